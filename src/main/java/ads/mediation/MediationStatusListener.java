@@ -1,0 +1,7 @@
+package ads.mediation;
+
+/**
+ * Adds nothing to AbstractMediationAdapter and cannot be subclassed further.
+ */
+public final class MediationStatusListener extends AbstractMediationAdapter {
+}

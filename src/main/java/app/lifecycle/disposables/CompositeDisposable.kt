@@ -1,0 +1,42 @@
+package app.lifecycle.disposables
+
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+import disposal.Disposable
+import subscription.Subscription2
+
+internal class CompositeDisposable : Disposable {
+
+    private val listLock = ReentrantLock()
+    private val disposables = mutableListOf<Subscription2>()
+    private val disposeLock = ReentrantLock()
+
+    // Disposes a snapshot of the held subscriptions and keeps those that still report not disposed.
+    override fun dispose() {
+        disposeLock.withLock {
+            listLock.withLock {
+                // The snapshot is taken and cleared under listLock, so add() is not blocked while
+                // each subscription is disposed.
+                disposables.toList().also { disposables.clear() }
+            }.asSequence()
+                .onEach { it.dispose() }
+                .filterNot { it.isDisposed() }
+                .also { disposableSequence ->
+                    disposeLock.withLock {
+                        disposables += disposableSequence
+                    }
+                }
+        }
+    }
+
+    override fun isDisposed() : Boolean {
+        // Always false, so the composite stays usable after dispose and keeps accepting new
+        // subscriptions.
+        return false
+    }
+
+    override fun add(disposable: Subscription2) =
+        listLock.withLock {
+            disposables += disposable
+        }
+}

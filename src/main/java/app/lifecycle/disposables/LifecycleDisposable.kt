@@ -1,0 +1,25 @@
+package app.lifecycle.disposables
+
+import androidx.lifecycle.Lifecycle
+import disposal.Disposable
+import subscription.Subscription2
+
+public class LifecycleDisposable(
+    lifecycle: Lifecycle,
+    vararg events: Lifecycle.Event,
+) : Disposable {
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        // Registers during construction, so disposal runs on each listed event; with no events
+        // given, nothing disposes automatically.
+        lifecycle.addObserver(LifecycleDisposeObserver(events, owner = this))
+    }
+
+    override fun dispose() = disposables.dispose()
+
+    override fun isDisposed(): Boolean = disposables.isDisposed()
+
+    override fun add(disposable: Subscription2) = disposables.add(disposable)
+}

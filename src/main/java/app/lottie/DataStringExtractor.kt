@@ -1,0 +1,14 @@
+package app.lottie
+
+import com.yc.weatheralarm.model.Resource
+import functions.ValueMapper
+
+/**
+ * Returns an empty string for null data, so callers never see null.
+ */
+object DataStringExtractor : ValueMapper<Any?, Any?> {
+    override fun apply(obj: Any?): Any {
+        val r = obj as Resource<String>
+        return r.data ?: ""
+    }
+}

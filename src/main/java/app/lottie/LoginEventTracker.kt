@@ -1,0 +1,17 @@
+package app.lottie
+
+import android.os.Bundle
+import com.yc.weatheralarm.firebase.analytics.FirebaseAnalyticsHelper
+import functions.ValueCallback
+
+/**
+ * The received string is not used; every call logs the same login event.
+ */
+object LoginEventTracker : ValueCallback<String> {
+    override fun accept(data: String) {
+        val params = Bundle().apply {
+            putString("app.linkpagename", "login")
+        }
+        FirebaseAnalyticsHelper.trackFirebaseEvent("profile_google_login", params)
+    }
+}

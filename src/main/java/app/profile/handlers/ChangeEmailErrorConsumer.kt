@@ -1,0 +1,20 @@
+package app.profile.handlers
+
+import ch.jalterix.profile.profil.ChangeEmailActivity
+import logging.AppLogger
+import rx.Consumer
+
+class ChangeEmailErrorConsumer(
+    private val activity: ChangeEmailActivity
+) : Consumer<Any?> {
+    /**
+     * Clears the loading state before the dialog so the screen does not stay busy behind it.
+     */
+    override fun accept(t: Any?) {
+        val error = t as Throwable
+        AppLogger.logTarget.w(error)
+        activity.setLoading(false)
+        ChangeEmailActivity.showConnectErrorDialog(activity)
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.profile.handlers
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.inappmessaging.ApiService
+import app.lottie.ViewUtils
+import ch.jalterix.profile.profil.ChangeEmailActivity
+import com.google.android.gms.internal.ads.je3
+import com.yc.weatheralarm.core.R
+import com.yc.weatheralarm.model.Resource
+import com.yc.weatheralarm.model.Status
+import com.yc.weatheralarm.showWithDisabledOutsideTouch
+import pm.g_2
+import reactive.addDisposable
+import reactive.lifecycleEvents
+
+/**
+ * Reacts to the email availability check: on success it sends the new email to the profile update,
+ * on error it shows a dialog.
+ */
+class ChangeEmailResourceObserver(val activity: ChangeEmailActivity) : g_2<Resource> {
+    override fun accept(resource: Resource) {
+        when (resource.status) {
+            Status.SUCCESS -> {
+                ViewUtils.hideKeyboard(activity.binding.etEmail)
+                activity.binding.progressBar.visibility = View.GONE
+                val email = ViewUtils.getText(activity.binding.etEmail)
+                // the view model is looked up before the request is built
+                activity.viewModel
+                // The update request is tied to the activity's lifecycle events, so its
+                // subscription is disposed along with the activity.
+                addDisposable(
+                    ApiService.request {
+                        updateUserProfile(email)
+                    }.subscribe(je3(activity), ChangeEmailErrorConsumer(activity)),
+                    activity.lifecycleEvents
+                )
+            }
+            Status.ERROR -> {
+                activity.setLoading(false)
+                // Only this exact message string counts as a lost connection; any other error
+                // message is shown as the email being already in use.
+                if (resource.message == "no_internet_connection") {
+                    ChangeEmailActivity.showConnectErrorDialog(activity)
+                } else {
+                    val dialog = AlertDialog.Builder(activity, 2132082698)
+                        .b(R.string.Form_ValidationError_EmailAlreadyInUse)
+                        .e(android.R.string.ok, DismissKeyboardListener(activity))
+                        .create()
+                    // The dialog can't be dismissed by touching outside it, so the user has to
+                    // press OK.
+                    dialog.showWithDisabledOutsideTouch()
+                }
+            }
+            // A loading state is ignored here and leaves the UI as it is.
+            Status.LOADING -> {}
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.profile.handlers
+
+import app.ui.FileUtils
+import rx.Action
+
+/**
+ * Wraps a file deletion as an action so it can run as a completion step of a reactive chain.
+ */
+class DeleteFileRunnable(private val filename: String) : Action {
+    override fun run() {
+        FileUtils.deleteFile(filename)
+    }
+}

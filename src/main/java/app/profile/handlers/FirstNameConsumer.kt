@@ -1,0 +1,21 @@
+package app.profile.handlers
+
+import ch.jalterix.profile.profil.EditProfileActivity
+import rx.Consumer
+
+class FirstNameConsumer(
+    private val activity: EditProfileActivity
+) : Consumer<Any?> {
+    /**
+     * Assigns a new user copy only when the first name actually changed, avoiding redundant
+     * updates.
+     */
+    override fun accept(t: Any?) {
+        val f = t as String
+        val vm = activity.viewModel
+        val user = vm.user
+        if (user.firstName != f)
+            vm.user = user.copy(firstName = f)
+    }
+
+}

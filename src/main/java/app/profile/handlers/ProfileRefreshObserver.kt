@@ -1,0 +1,12 @@
+package app.profile.handlers
+
+import ch.jalterix.profile.profil.ProfileOverviewFragment
+
+class ProfileRefreshObserver(
+    private val activity: ProfileOverviewFragment
+) : pm.g_2<Unit> {
+    override fun accept(t: Unit) {
+        // Uploads using the claim URL held by the view model at the moment the event arrives.
+        activity.uploadPicture(activity.getViewModel().claimUrl)
+    }
+}

@@ -1,0 +1,119 @@
+package app.profile.handlers
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.yc.weatheralarm.model.Profile
+import com.yc.weatheralarm.model.Resource
+import com.yc.weatheralarm.model.User
+import com.yc.weatheralarm.model.handleResourceResponse
+import com.yc.weatheralarm.model.residency.Residencies
+import com.yc.weatheralarm.model.residency.Residency
+import com.yc.weatheralarm.usecases.user.GetResidenciesUseCase
+import com.yc.weatheralarm.usecases.user.GetUserUseCase
+import com.yc.weatheralarm.usecases.user.UpdateUserProfileUseCase
+import kotlinx.coroutines.launch
+import java.util.Objects
+import vm.a_2
+import vm.d_2
+import um.k_2
+
+class ProfileViewModel(application: Application) : AndroidViewModel(application) {
+    val errorLiveData: MutableLiveData<Resource<Error>> = MutableLiveData()
+    val profileLiveData: MutableLiveData<Profile> = MutableLiveData()
+    val userLiveData: MutableLiveData<Resource<User>> = MutableLiveData()
+    val residenciesLiveData: MutableLiveData<Resource<Residencies>> = MutableLiveData()
+    val disposables = nm.b_2()
+    var claimUrl: String = ""
+    var lastResidencyId: Int? = null
+    val residenciesList = MutableLiveData<List<Residency>?>()
+
+    private suspend fun fetchUser(): Resource<User> {
+        val response = GetUserUseCase().invoke()
+        response.handleResourceResponse({ userLiveData.postValue(response) })
+        return response
+    }
+
+    private suspend fun fetchResidencies(): Resource<Residencies> {
+        val response = GetResidenciesUseCase().invoke()
+        response.handleResourceResponse({ onResidenciesFetched(response) })
+        return response
+    }
+
+    private fun onResidenciesFetched(response: Resource<Residencies>) {
+        residenciesLiveData.postValue(response)
+        // A response without data still publishes the raw response above but leaves
+        // residenciesList unchanged.
+        val residencies = response.data?.residencies ?: return
+        val mutableList = mutableListOf<Residency>()
+        residencies.forEach {
+            if (it.isOwner) {
+                mutableList.add(it)
+            }
+        }
+        // Only residencies the user owns are kept here, so claim URLs and other consumers never
+        // see residencies shared with the user.
+        residenciesList.postValue(mutableList.toMutableList())
+    }
+
+    private object ErrorLogger : pm.g_2<Throwable> {
+        override fun accept(t: Throwable) {
+            hq.a_2.a.e(t)
+        }
+    }
+
+    // Runs the background task on the scheduler; failures are only logged.
+    fun startObserving() {
+        val scheduler: cn.f_2 = ln.a_2.c
+        // Fails fast with this message if the scheduler field was never initialised, before
+        // anything is subscribed.
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        val completable: mm.b_2 = d_2(a_2(ProfileBackgroundTask(this)), scheduler)
+        val disposable = k_2(ErrorLogger, ProfileBackgroundTaskDone(this))
+        completable.b(disposable)
+        // Tracking the subscription lets onCleared dispose it, so the task cannot call back into a
+        // cleared view model.
+        disposables.r(disposable)
+    }
+
+    fun getClaimUrls(): ArrayList<String> {
+        val urls = ArrayList<String>()
+        // Reads the current value, so this is empty until residencies have been fetched; empty or
+        // null URLs are skipped.
+        residenciesList.value?.forEach { 
+            it.residencyInsuranceClaimUrl?.let { claimUrl ->
+                if (claimUrl.isNotEmpty()) {
+                    urls.add(claimUrl)
+                }
+            }
+        }
+        return urls
+    }
+
+    fun loadProfile(forceRefresh: Boolean) {
+        viewModelScope.launch {
+            val user = fetchUser()
+            // Residencies are fetched only after the user call completes; a failed user call still
+            // yields a Profile with null user data.
+            val residencies = fetchResidencies()
+            profileLiveData.postValue(
+                Profile(
+                    user.data,
+                    residencies.data
+                )
+            )
+        }
+    }
+
+    suspend fun updateUserProfile(user: User): User? {
+        val response = UpdateUserProfileUseCase().invoke(user)
+        // Failures are not reported here; callers only see null data.
+        return response.data
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.b()
+    }
+}

@@ -1,0 +1,14 @@
+package app.profile.handlers
+
+import com.yc.weatheralarm.model.residency.Residency
+
+class ResidencySponsorImageMapper : (Residency) -> Int? {
+    override fun invoke(residency: Residency): Int? {
+        // Null when the residency has no sponsor value, so callers must handle a missing image.
+        return residency.residencySponsorValue?.imageRes
+    }
+
+    companion object {
+        val INSTANCE = ResidencySponsorImageMapper()
+    }
+}

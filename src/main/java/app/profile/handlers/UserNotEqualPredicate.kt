@@ -1,0 +1,14 @@
+package app.profile.handlers
+
+import com.yc.weatheralarm.model.User
+import functions.Predicate
+
+/**
+ * True when the tested item, cast to User, differs from the given user; a non-User item fails the
+ * cast.
+ */
+class UserNotEqualPredicate<T>(val user : User) : Predicate<T>{
+    override fun test(t: T): Boolean {
+        return (t as User).equals(user).not()
+    }
+}

@@ -1,0 +1,13 @@
+package app.profile.handlers
+
+import com.yc.weatheralarm.model.User
+import com.yc.weatheralarm.usecases.user.UpdateUserProfileUseCase
+
+object UserProfileUpdateMapper : pm.o_2<User, Any> {
+    override fun apply(t: User): Any {
+        // Runs the suspending update and wraps it as a reactive result.
+        return co.d_2.a {
+            UpdateUserProfileUseCase().invoke(t)
+        }.l()
+    }
+}

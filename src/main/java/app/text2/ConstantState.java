@@ -1,0 +1,19 @@
+package app.text2;
+
+import androidx.compose.runtime.c4_2;
+
+public final class ConstantState implements c4_2 {
+    public final boolean value;
+
+    public ConstantState(boolean value) {
+        this.value = value;
+    }
+
+    /**
+     * Always returns the value fixed at construction; it never changes.
+     */
+    @Override
+    public final Object getValue() {
+        return Boolean.valueOf(this.value);
+    }
+}

@@ -1,0 +1,31 @@
+package ch.dordario.apgconnect.networking
+
+import io.Interceptor
+import io.Protocol
+import io.Response
+import io.ResponseBody.Companion.toResponseBody
+
+import java.io.IOException
+
+import http.RealInterceptorChain
+
+/**
+ *  An interceptor that sets a no-cache header so requests are always performed.
+ */
+class CacheControlInterceptor : Interceptor {
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        try {
+            val original = (chain as RealInterceptorChain).request
+            val requestBuilder = original.newBuilder()
+                .header("Cache-Control", "no-cache")
+                    .method(original.method, original.body)
+            val request = requestBuilder.build()
+            return chain.proceed(request)
+        } catch (e: Exception) {
+            return Response.Builder().request((chain as RealInterceptorChain).request)
+                .protocol(Protocol.HTTP_1_1).code(503).body("{}".toResponseBody(null))
+                .message("NO INTERNET CONNECTION").build()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.yc.weatheralarm
+
+import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
+import navigation.NavControllerHelper
+
+/**
+ * Invoked after an alarm is saved; returns the user to the alarm list screen.
+ */
+class AddAlarmCompletedHandler(
+    private val fragment: PersonalAlarmsTemplateCriteriaSceneFragment,
+) : (PersonalAlarm) -> Unit {
+    override fun invoke(it: PersonalAlarm) {
+        // Passing false keeps the alarm list destination itself on the back stack instead of
+        // popping it too.
+        NavControllerHelper.findNavController(fragment).popBackStack(
+            R.id.personalAlarmsAlarmListFragment,
+            false
+        )
+    }
+}

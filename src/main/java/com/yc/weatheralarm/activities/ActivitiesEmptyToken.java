@@ -1,0 +1,7 @@
+package com.yc.weatheralarm.activities;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public final class ActivitiesEmptyToken {
+}

@@ -1,0 +1,26 @@
+package com.yc.weatheralarm.activities;
+
+import com.yc.weatheralarm.logic.MapService;
+
+import logging.AppLogger;
+
+import java.util.List;
+
+import functions.Consumer;
+import functions.Function;
+
+/**
+ * Used both as an error consumer, which logs the Throwable, and as a mapper from a list to river
+ * sections.
+ */
+public final class ErrorLoggingMapFunction implements Consumer, Function {
+    @Override
+    public void accept(Object obj) {
+        AppLogger.logError((Throwable) obj);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return MapService.riverSectionsIterable((List) obj);
+    }
+}

@@ -1,0 +1,13 @@
+package com.yc.weatheralarm.activities;
+
+import functions.Action;
+
+/**
+ * Action run on completion or disposal of the click logging stream.
+ */
+public final class RecommendActivityRunnable implements Action {
+    @Override
+    public final void run() {
+        RecommendActivity.logClickDisposed$lambda$20();
+    }
+}

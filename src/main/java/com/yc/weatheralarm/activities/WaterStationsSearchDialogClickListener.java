@@ -1,0 +1,13 @@
+package com.yc.weatheralarm.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that forwards every click to the search screen's dismiss handler.
+ */
+public final class WaterStationsSearchDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        WaterStationsSearchActivity.dismissDialog(dialogInterface, i);
+    }
+}

@@ -1,0 +1,40 @@
+package com.yc.weatheralarm.activities.compose.alarm.views
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.yc.weatheralarm.R
+import com.yc.weatheralarm.activities.compose.common.ads.AdView
+import com.yc.weatheralarm.helpers.AymoHelper
+import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.WarnType
+import com.yc.weatheralarm.util.InjectorUtils
+import ads.AdRequest
+import java.util.Locale
+
+@Composable
+fun AlarmAdView(modifier: Modifier = Modifier, alarmPriority: Int = -1, alarmWarnType: WarnType? = null) {
+    // ArrayList copies the manager's keywords, so changes to this list never reach the manager.
+    val keywords = ArrayList(AymoHelper.getAdManager().keywords)
+    AymoHelper.enableTestingKeywordsIfAllowed(keywords.toMutableList())
+
+    // With no residencies in the session, an empty housing list is sent, so the key is still
+    // built.
+    val housings = InjectorUtils.getSession().residencies?.housingProfileList ?: emptyList()
+    val request = AdRequest.Builder().apply {
+        params.apply {
+            put("app_version", CoreExtensions.removeBuildNumberFromAppVersion(InjectorUtils.getAppVersionName()))
+            // Without an alarm priority, the default -1 is sent as "-1".
+            put("danger_level", alarmPriority.toString())
+            // A null alarmWarnType becomes the text "null" here, since Kotlin's toString on a null
+            // reference returns "null".
+            put("storm_type", alarmWarnType.toString().lowercase(Locale.getDefault()))
+            put("app_language", InjectorUtils.getLanguageCode().toString())
+        }
+        putList("apg_keywords", keywords)
+        putList("housing_profile", housings)
+    }.build()
+
+    AdView(modifier = modifier.fillMaxWidth(), adUnitId = stringResource(R.string.Alarm_Ad_Unit_ID), request = request)
+}

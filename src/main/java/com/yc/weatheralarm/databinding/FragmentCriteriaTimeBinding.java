@@ -1,0 +1,322 @@
+package com.yc.weatheralarm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.gms.internal.ads.db_2;
+import com.yc.weatheralarm.R;
+import com.yc.weatheralarm.view.ExtendedTextView;
+import com.yc.weatheralarm.view.personal_alarms.criteriaslidercomponent.PeriodCriteriaSlider;
+
+/**
+ * Holds the views of the fragment_criteria_time layout. Every field is non-null once bind()
+ * returns, because bind() throws instead of building a partial object.
+ */
+public final class FragmentCriteriaTimeBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final PaBottomBtnLayoutBinding buttonHolder;
+
+  @NonNull
+  public final ExtendedTextView componentTitle;
+
+  @NonNull
+  public final ExtendedTextView localTimePeriodText;
+
+  @NonNull
+  public final PeriodCriteriaSlider periodComponent;
+
+  @NonNull
+  public final ExtendedTextView periodComponentText;
+
+  @NonNull
+  public final ConstraintLayout templateViewContainer;
+
+  @NonNull
+  public final View titleDivider;
+
+  @NonNull
+  public final ExtendedTextView tvFriday;
+
+  @NonNull
+  public final ExtendedTextView tvMonday;
+
+  @NonNull
+  public final ExtendedTextView tvSaturday;
+
+  @NonNull
+  public final ExtendedTextView tvSunday;
+
+  @NonNull
+  public final ExtendedTextView tvThursday;
+
+  @NonNull
+  public final ExtendedTextView tvTimeHeaderTitle;
+
+  @NonNull
+  public final ExtendedTextView tvTuesday;
+
+  @NonNull
+  public final ExtendedTextView tvWednesaday;
+
+  @NonNull
+  public final LinearLayout tvWeekdays;
+
+  @NonNull
+  public final View weekdayDivider;
+
+  @NonNull
+  public final LinearLayout weekdaysContainer;
+
+  @NonNull
+  public final Group wholePeriodGroup;
+
+  @NonNull
+  public final ExtendedTextView wholePeriodInfoText;
+
+  @NonNull
+  public final SwitchCompat wholePeriodSwitch;
+
+  @NonNull
+  public final ExtendedTextView wholePeriodText;
+
+  /**
+   * Private so that instances come only from bind(), which has already checked that every argument
+   * is present.
+   */
+  private FragmentCriteriaTimeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PaBottomBtnLayoutBinding buttonHolder, @NonNull ExtendedTextView componentTitle,
+      @NonNull ExtendedTextView localTimePeriodText, @NonNull PeriodCriteriaSlider periodComponent,
+      @NonNull ExtendedTextView periodComponentText,
+      @NonNull ConstraintLayout templateViewContainer, @NonNull View titleDivider,
+      @NonNull ExtendedTextView tvFriday, @NonNull ExtendedTextView tvMonday,
+      @NonNull ExtendedTextView tvSaturday, @NonNull ExtendedTextView tvSunday,
+      @NonNull ExtendedTextView tvThursday, @NonNull ExtendedTextView tvTimeHeaderTitle,
+      @NonNull ExtendedTextView tvTuesday, @NonNull ExtendedTextView tvWednesaday,
+      @NonNull LinearLayout tvWeekdays, @NonNull View weekdayDivider,
+      @NonNull LinearLayout weekdaysContainer, @NonNull Group wholePeriodGroup,
+      @NonNull ExtendedTextView wholePeriodInfoText, @NonNull SwitchCompat wholePeriodSwitch,
+      @NonNull ExtendedTextView wholePeriodText) {
+    this.rootView = rootView;
+    this.buttonHolder = buttonHolder;
+    this.componentTitle = componentTitle;
+    this.localTimePeriodText = localTimePeriodText;
+    this.periodComponent = periodComponent;
+    this.periodComponentText = periodComponentText;
+    this.templateViewContainer = templateViewContainer;
+    this.titleDivider = titleDivider;
+    this.tvFriday = tvFriday;
+    this.tvMonday = tvMonday;
+    this.tvSaturday = tvSaturday;
+    this.tvSunday = tvSunday;
+    this.tvThursday = tvThursday;
+    this.tvTimeHeaderTitle = tvTimeHeaderTitle;
+    this.tvTuesday = tvTuesday;
+    this.tvWednesaday = tvWednesaday;
+    this.tvWeekdays = tvWeekdays;
+    this.weekdayDivider = weekdayDivider;
+    this.weekdaysContainer = weekdaysContainer;
+    this.wholePeriodGroup = wholePeriodGroup;
+    this.wholePeriodInfoText = wholePeriodInfoText;
+    this.wholePeriodSwitch = wholePeriodSwitch;
+    this.wholePeriodText = wholePeriodText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCriteriaTimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToParent with a null parent fails with a NullPointerException at parent.addView.
+   */
+  @NonNull
+  public static FragmentCriteriaTimeBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The layout is always inflated unattached and added by hand afterwards. Passing the parent
+    // still lets the inflater build matching layout params for the root.
+    View root = inflater.inflate(R.layout.fragment_criteria_time, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind() runs after any addView, so a missing view throws with the root already attached to
+    // the parent.
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing view in check order. A child found with
+   * the wrong type throws ClassCastException at its cast instead.
+   */
+  @NonNull
+  public static FragmentCriteriaTimeBinding bind(@NonNull View rootView) {
+    // Looks up every required child view; the first missing one is reported by its resource name.
+    int id;
+    // Every failed check breaks out of this block with id still holding the view that was being
+    // looked for. Keep each "id =" assignment before its lookup, or the error names the wrong
+    // view.
+    missingId: {
+      // buttonHolder is the only check that nests the rest inside an if instead of breaking out.
+      // Either form leads to the same throw.
+      id = R.ViewIds.buttonHolder;
+      View buttonHolder = db_2.a(id, rootView);
+      if (buttonHolder != null) {
+        // The included layout is bound right away, so a view missing inside it is reported by
+        // PaBottomBtnLayoutBinding.bind before any later view here is checked.
+        PaBottomBtnLayoutBinding binding_buttonHolder = PaBottomBtnLayoutBinding.bind(buttonHolder);
+        id = R.ViewIds.componentTitle;
+        ExtendedTextView componentTitle = (ExtendedTextView) db_2.a(id, rootView);
+        if (componentTitle == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.localTimePeriodText;
+        ExtendedTextView localTimePeriodText = (ExtendedTextView) db_2.a(id, rootView);
+        if (localTimePeriodText == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.periodComponent;
+        PeriodCriteriaSlider periodComponent = (PeriodCriteriaSlider) db_2.a(id, rootView);
+        if (periodComponent == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.periodComponentText;
+        ExtendedTextView periodComponentText = (ExtendedTextView) db_2.a(id, rootView);
+        if (periodComponentText == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.templateViewContainer;
+        ConstraintLayout templateViewContainer = (ConstraintLayout) db_2.a(id, rootView);
+        if (templateViewContainer == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.titleDivider;
+        View titleDivider = db_2.a(id, rootView);
+        if (titleDivider == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tvFriday;
+        ExtendedTextView tvFriday = (ExtendedTextView) db_2.a(id, rootView);
+        if (tvFriday == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tvMonday;
+        ExtendedTextView tvMonday = (ExtendedTextView) db_2.a(id, rootView);
+        if (tvMonday == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tvSaturday;
+        ExtendedTextView tvSaturday = (ExtendedTextView) db_2.a(id, rootView);
+        if (tvSaturday == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tvSunday;
+        ExtendedTextView tvSunday = (ExtendedTextView) db_2.a(id, rootView);
+        if (tvSunday == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tvThursday;
+        ExtendedTextView tvThursday = (ExtendedTextView) db_2.a(id, rootView);
+        if (tvThursday == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tvTimeHeaderTitle;
+        ExtendedTextView tvTimeHeaderTitle = (ExtendedTextView) db_2.a(id, rootView);
+        if (tvTimeHeaderTitle == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tvTuesday;
+        ExtendedTextView tvTuesday = (ExtendedTextView) db_2.a(id, rootView);
+        if (tvTuesday == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tvWednesaday;
+        ExtendedTextView tvWednesaday = (ExtendedTextView) db_2.a(id, rootView);
+        if (tvWednesaday == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tvWeekdays;
+        LinearLayout tvWeekdays = (LinearLayout) db_2.a(id, rootView);
+        if (tvWeekdays == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.weekdayDivider;
+        View weekdayDivider = db_2.a(id, rootView);
+        if (weekdayDivider == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.weekdaysContainer;
+        LinearLayout weekdaysContainer = (LinearLayout) db_2.a(id, rootView);
+        if (weekdaysContainer == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.wholePeriodGroup;
+        Group wholePeriodGroup = (Group) db_2.a(id, rootView);
+        if (wholePeriodGroup == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.wholePeriodInfoText;
+        ExtendedTextView wholePeriodInfoText = (ExtendedTextView) db_2.a(id, rootView);
+        if (wholePeriodInfoText == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.wholePeriodSwitch;
+        SwitchCompat wholePeriodSwitch = (SwitchCompat) db_2.a(id, rootView);
+        if (wholePeriodSwitch == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.wholePeriodText;
+        ExtendedTextView wholePeriodText = (ExtendedTextView) db_2.a(id, rootView);
+        if (wholePeriodText == null) {
+          break missingId;
+        }
+
+        // The root cast throws ClassCastException if the layout's top element is not a
+        // ConstraintLayout. That only happens after every child check has passed.
+        return new FragmentCriteriaTimeBinding((ConstraintLayout) rootView, binding_buttonHolder,
+            componentTitle, localTimePeriodText, periodComponent, periodComponentText,
+            templateViewContainer, titleDivider, tvFriday, tvMonday, tvSaturday, tvSunday,
+            tvThursday, tvTimeHeaderTitle, tvTuesday, tvWednesaday, tvWeekdays, weekdayDivider,
+            weekdaysContainer, wholePeriodGroup, wholePeriodInfoText, wholePeriodSwitch,
+            wholePeriodText);
+      }
+    }
+    // getResourceName throws Resources.NotFoundException if id does not resolve in these
+    // resources, which would hide the missing-view message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

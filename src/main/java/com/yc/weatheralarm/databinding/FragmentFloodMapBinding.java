@@ -1,0 +1,158 @@
+package com.yc.weatheralarm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.ads.db_2;
+import com.google.android.gms.maps.MapView;
+import com.yc.weatheralarm.R;
+import com.yc.weatheralarm.maps.legend.RegionsLegendWidget;
+import com.yc.weatheralarm.view.ExtendedTextView;
+import com.yc.weatheralarm.view.detailfloatingbutton.FireFloatingLayout;
+import com.yc.weatheralarm.view.detailfloatingbutton.FireMapAlarmLayout;
+
+/**
+ * Binding for the fragment_flood_map layout. It exposes the same view types and names as the fire
+ * map binding, so both bindings are used the same way.
+ */
+public final class FragmentFloodMapBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FireMapAlarmLayout fireAlarmLayout;
+
+  @NonNull
+  public final ExtendedTextView fireWeatherSource;
+
+  @NonNull
+  public final FireFloatingLayout idFloatingMenu;
+
+  @NonNull
+  public final RelativeLayout mainLayout1;
+
+  @NonNull
+  public final FrameLayout overlay;
+
+  @NonNull
+  public final RelativeLayout rlView1;
+
+  @NonNull
+  public final RegionsLegendWidget stormLegendView;
+
+  @NonNull
+  public final MapView stormMapView;
+
+  private FragmentFloodMapBinding(@NonNull RelativeLayout rootView,
+      @NonNull FireMapAlarmLayout fireAlarmLayout, @NonNull ExtendedTextView fireWeatherSource,
+      @NonNull FireFloatingLayout idFloatingMenu, @NonNull RelativeLayout mainLayout1,
+      @NonNull FrameLayout overlay, @NonNull RelativeLayout rlView1,
+      @NonNull RegionsLegendWidget stormLegendView, @NonNull MapView stormMapView) {
+    this.rootView = rootView;
+    this.fireAlarmLayout = fireAlarmLayout;
+    this.fireWeatherSource = fireWeatherSource;
+    this.idFloatingMenu = idFloatingMenu;
+    this.mainLayout1 = mainLayout1;
+    this.overlay = overlay;
+    this.rlView1 = rlView1;
+    this.stormLegendView = stormLegendView;
+    this.stormMapView = stormMapView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFloodMapBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent and no attachment, so the root gets no layout params from a parent.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFloodMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed with attach set to false so it supplies layout params only. Attaching
+    // is done by hand below, so the root view is kept instead of the parent.
+    View root = inflater.inflate(R.layout.fragment_flood_map, parent, false);
+    // A true attachToParent with a null parent throws a NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in a fixed order. The first view that comes back null stops the
+   * search, and only that one is reported.
+   */
+  @NonNull
+  public static FragmentFloodMapBinding bind(@NonNull View rootView) {
+    // id holds the last view looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.fireAlarmLayout;
+      FireMapAlarmLayout fireAlarmLayout = (FireMapAlarmLayout) db_2.a(R.id.fireAlarmLayout, rootView);
+      if (fireAlarmLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fireWeatherSource;
+      ExtendedTextView fireWeatherSource = (ExtendedTextView) db_2.a(R.id.fireWeatherSource, rootView);
+      if (fireWeatherSource == null) {
+        break missingId;
+      }
+
+      id = R.id.idFloatingMenu;
+      FireFloatingLayout idFloatingMenu = (FireFloatingLayout) db_2.a(R.id.idFloatingMenu, rootView);
+      if (idFloatingMenu == null) {
+        break missingId;
+      }
+
+      // mainLayout1 is the root view itself, not a looked-up child. id is not updated here, and a
+      // root that is not a RelativeLayout fails with a ClassCastException rather than the
+      // missing-view error.
+      RelativeLayout mainLayout1 = (RelativeLayout) rootView;
+
+      id = R.id.overlay;
+      FrameLayout overlay = (FrameLayout) db_2.a(R.id.overlay, rootView);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = R.id.rlView1;
+      RelativeLayout rlView1 = (RelativeLayout) db_2.a(R.id.rlView1, rootView);
+      if (rlView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.stormLegendView;
+      RegionsLegendWidget stormLegendView = (RegionsLegendWidget) db_2.a(R.id.stormLegendView, rootView);
+      if (stormLegendView == null) {
+        break missingId;
+      }
+
+      id = R.id.stormMapView;
+      MapView stormMapView = (MapView) db_2.a(R.id.stormMapView, rootView);
+      if (stormMapView == null) {
+        break missingId;
+      }
+
+      return new FragmentFloodMapBinding((RelativeLayout) rootView, fireAlarmLayout,
+          fireWeatherSource, idFloatingMenu, mainLayout1, overlay, rlView1, stormLegendView,
+          stormMapView);
+    }
+    // Only reached after a break. id then names the view whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.yc.weatheralarm.db._model;
+
+/**
+ * Tells the two LivecamDistance subclasses apart.
+ */
+public enum LivecamDistanceType {
+    PRIMARY, SECONDARY
+}

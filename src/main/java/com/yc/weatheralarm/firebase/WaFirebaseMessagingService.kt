@@ -1,0 +1,117 @@
+package com.yc.weatheralarm.firebase
+
+import android.net.Uri
+import android.os.Bundle
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.yc.weatheralarm.R
+import com.yc.weatheralarm.application.UrlUtil
+import com.yc.weatheralarm.model.AlarmType
+import com.yc.weatheralarm.model.PushMessage
+import com.yc.weatheralarm.util.Actions
+import com.yc.weatheralarm.util.InjectorUtils
+import app.ui.mapToJson
+
+/**
+ * Receives push messages and forwards their payload to the app as an internal broadcast.
+ * Alarm pushes additionally carry a short dynamic link pointing to the alarm.
+ */
+class WaFirebaseMessagingService : FirebaseMessagingService() {
+
+    /**
+     * Anything other than flood or fire, including a null type, falls back to the meteo path.
+     */
+    private fun createAlarmUri(alarmType: AlarmType?, alarmId: Int): Uri.Builder {
+        val path = when {
+            alarmType == AlarmType.FLOOD -> "flood-alarm"
+            alarmType == AlarmType.FIRE -> "fire-alarm"
+            else -> "meteo-alarm"
+        }
+
+        return Uri.Builder().apply {
+            scheme("https")
+            authority(UrlUtil.getDeepLinkDomain(this@WaFirebaseMessagingService))
+            appendPath(path)
+            appendQueryParameter("alarm_id", alarmId.toString())
+            // The built Uri is discarded here; callers build again from the returned builder.
+            build()
+        }
+    }
+
+    private fun getLinkBuilder(
+            alarmType: AlarmType?,
+            alarmId: Int
+    ): hh.a_2 {
+        val dynamicLinkBuilder = hh.c_2.d().a()
+        val deepLink = createAlarmUri(alarmType, alarmId).toString()
+        // The "link" extra carries the deep link that the dynamic link opens.
+        dynamicLinkBuilder.c.putParcelable("link", Uri.parse(deepLink))
+        dynamicLinkBuilder.b("https://${UrlUtil.getDynamicLinkDomain(this@WaFirebaseMessagingService)}")
+
+        // Android specific options
+        val packageName = InjectorUtils.getPackageNameFixed()
+        // Minimum app version 1 means any installed Android version can open the link.
+        Bundle().apply {
+            putString("apn", packageName)
+            putInt("amv", 1)
+        }.let { dynamicLinkBuilder.c.putAll(it) }
+
+        // IOS specific options
+        val iosBundleId = getString(R.string.ios_bundle_id)
+        Bundle().apply {
+            putString("ibi", iosBundleId)
+            putString("isi", getString(R.string.ios_app_store_id))
+            // iOS minimum version goes in as a string, unlike the Android value, which is an int.
+            putString("imv", "1")
+        }.let { dynamicLinkBuilder.c.putAll(it) }
+
+        return dynamicLinkBuilder
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+
+        val messageData = remoteMessage.data
+
+        val pushMessage = PushMessage.parse(mapToJson(messageData))
+        hq.a_2.a.d("Received push payload: %s", messageData)
+        // Payloads that fail to parse, have a type other than meteo, flood or fire, or have alarm
+        // ID 0 are forwarded without a short link.
+        if (pushMessage == null || (pushMessage.alarmType?.isSfMeteo() != true && pushMessage.alarmType?.isFlood() != true &&
+                        pushMessage.alarmType?.isFire() != true) || pushMessage.alarmID == 0) {
+            // Both branches use the same action and extra key, so receivers handle one message
+            // shape.
+            Actions.internalIntent(this, "com.yc.weatheralarm.ACTION_PUSH_MESSAGE_RECEIVED").apply {
+                putExtra("bundle_push_message_data", mapToJson(messageData))
+                sendBroadcast(this)
+            }
+        } else {
+            // Alarm pushes are forwarded together with a short dynamic link to the alarm
+            getLinkBuilder(pushMessage.alarmType, pushMessage.alarmID)
+                    .a()
+                    .h {
+                        // The broadcast is sent only when the link request completes successfully;
+                        // if it fails, no broadcast is sent for this push.
+                        val shortLink = it.Q0()
+                        Actions.internalIntent(this, "com.yc.weatheralarm.ACTION_PUSH_MESSAGE_RECEIVED").apply {
+                            hq.a_2.a.d("Received push payload: %s", messageData)
+                            putExtra("bundle_push_message_data", mapToJson(messageData))
+                            putExtra("shortLink", shortLink.toString())
+                            sendBroadcast(this)
+                        }
+                    }
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        // appsflyer
+        AppsFlyerLib.getInstance().apply {
+            updateServerUninstallToken(applicationContext, token)
+        }
+
+        // A new token is also pushed to the backend; the result is ignored.
+        InjectorUtils.getUserRepository().updateDeviceTokenIfNeeded().subscribe()
+    }
+}

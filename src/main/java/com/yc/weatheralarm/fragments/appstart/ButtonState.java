@@ -1,0 +1,9 @@
+package com.yc.weatheralarm.fragments.appstart;
+
+/**
+ * Two-valued button outcome.
+ */
+public enum ButtonState {
+  POSITIVE,
+  NEGATIVE,
+}

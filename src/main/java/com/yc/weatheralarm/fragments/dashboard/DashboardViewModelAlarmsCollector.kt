@@ -1,0 +1,17 @@
+package com.yc.weatheralarm.fragments.dashboard
+
+import com.yc.weatheralarm.usecases.alarms.GetAllAlarmsUseCase
+import yn.f_2
+
+/**
+ * Each emitted signal reloads every alarm and rebuilds the current-location tile from them; the
+ * emitted value itself is ignored.
+ */
+internal class DashboardViewModelAlarmsCollector(
+    private val model: DashboardViewModel
+) : f_2<Unit> {
+    override suspend fun emit(value: Unit) {
+        val alarms = GetAllAlarmsUseCase().invoke()
+        model.getAndStoreClTile(false, alarms)
+    }
+}

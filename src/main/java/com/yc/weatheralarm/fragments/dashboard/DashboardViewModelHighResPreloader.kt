@@ -1,0 +1,30 @@
+package com.yc.weatheralarm.fragments.dashboard
+
+import com.bumptech.glide.Glide
+import com.yc.weatheralarm.model.MapTile
+import com.yc.weatheralarm.util.InjectorUtils
+import ga.l_2
+import vn.g_2
+import vn.h0_2
+
+internal class DashboardViewModelHighResPreloader(
+    private val tile: MapTile
+) {
+    // Warms the image cache with the high-res versions of the short-term frames
+    fun h0_2.preload() {
+        // One launch is started per short-term frame, and only those frames are preloaded.
+        tile.frameList.filter {
+            it.isShortTermFrameType()
+        }.map { frame ->
+            g_2.a(this, null, {
+                // Loads as a file into the disk cache, so later displays can use the cached
+                // high-res image.
+                Glide.with(InjectorUtils.getAppContext())
+                    .asFile()
+                    .load(frame.highResUrl)
+                    .diskCacheStrategy(l_2.c)
+                    .preload()
+            }, 3)
+        }
+    }
+}

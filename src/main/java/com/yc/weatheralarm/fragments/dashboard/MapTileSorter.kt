@@ -1,0 +1,22 @@
+package com.yc.weatheralarm.fragments.dashboard
+
+import com.yc.weatheralarm.model.InvalidTile
+import com.yc.weatheralarm.model.Tile
+import com.yc.weatheralarm.model.TileComparator
+import hq.a_2
+import pm.o_2
+
+internal object MapTileSorter : o_2<Map<String, Tile>, List<Tile>> {
+    /**
+     * Invalid tiles are dropped before sorting, so the result can be shorter than the map, and an
+     * empty map gives an empty list.
+     */
+    override fun apply(it: Map<String, Tile>): List<Tile> {
+        val sorted = it.values.toList()
+            .filter { tile -> tile !is InvalidTile }
+            .sortedWith(TileComparator())
+
+        a_2.a.d("Tiles size=${sorted.size}")
+        return sorted
+    }
+}

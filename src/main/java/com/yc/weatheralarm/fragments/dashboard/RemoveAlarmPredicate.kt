@@ -1,0 +1,10 @@
+package com.yc.weatheralarm.fragments.dashboard
+
+import pm.p_2
+
+internal object RemoveAlarmPredicate : p_2<Boolean> {
+    /**
+     * Passes each Boolean through unchanged, so only true values are kept.
+     */
+    override fun test(t: Boolean): Boolean = t
+}

@@ -1,0 +1,8 @@
+package com.yc.weatheralarm.fragments.dashboard
+
+import com.yc.weatheralarm.model.Tile
+
+/**
+ * The anonymous subclass keeps the generic List<Tile> type readable at runtime.
+ */
+class TilesTypeToken : uj.a_2<List<Tile>>() {}

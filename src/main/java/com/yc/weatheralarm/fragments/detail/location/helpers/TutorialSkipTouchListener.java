@@ -1,0 +1,14 @@
+package com.yc.weatheralarm.fragments.detail.location.helpers;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returns the helper's result, so the overlay takes the touch only when the helper says it does.
+ */
+public final class TutorialSkipTouchListener implements View.OnTouchListener {
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        return TutorialHelperKt.onDetailsOverlayTouch(motionEvent, view);
+    }
+}

@@ -1,0 +1,78 @@
+package com.yc.weatheralarm.fragments.map
+
+import android.graphics.Bitmap
+import android.os.RemoteException
+
+import com.google.android.gms.maps.model.GroundOverlayOptions
+
+import dd.ActivityUtils
+
+import me.BitmapDescriptors
+import me.GroundOverlayWrapper
+import me.RemoteWrapperException
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class GroundOverlayLoader(
+    private val bitmap: Bitmap,
+    private val fragment: MapRadarFragment
+) {
+    suspend fun run() {
+        val bounds = fragment.frameBounds
+        val options = GroundOverlayOptions()
+        options.w = 10f
+        options.c = BitmapDescriptors.fromBitmap(bitmap)
+        val position = options.d
+        // Fails if a position was already set on these options; the overlay is placed by bounds
+        // instead, assigned just below.
+        ActivityUtils.checkState(
+            "Position has already been set using position: $position",
+            position == null
+        )
+        options.m = bounds
+        val transparency: Float = fragment.frameTransparency
+        // Transparency outside 0 to 1 is rejected before it reaches the options, so a bad fragment
+        // value fails here.
+        ActivityUtils.checkArgument(
+            "Transparency must be in the range [0..1]",
+            transparency >= 0.0f && transparency <= 1.0f
+        )
+        options.y = transparency
+        options.J = false
+        // Removing the old overlay and adding the new one happen together on the main thread, so
+        // frames swap in one step.
+        withContext(Dispatchers.Main) {
+            // Replace the previous radar frame overlay with the new one
+            val imageOverlay = fragment.imageOverlay
+            if (imageOverlay != null) {
+                try {
+                    imageOverlay.delegate.remove()
+                } catch (e: RemoteException) {
+                    // A remote failure is rethrown wrapped and unchecked, which aborts the swap
+                    // and skips the delay.
+                    throw RemoteWrapperException(e)
+                }
+            }
+            var overlay: GroundOverlayWrapper? = null
+            val googleMap = fragment.googleMap
+            if (googleMap != null) {
+                try {
+                    ActivityUtils.checkNotNull(options, "GroundOverlayOptions must not be null.")
+                    val overlayDelegate = googleMap.delegate.addGroundOverlay(options)
+                    if (overlayDelegate != null) {
+                        overlay = GroundOverlayWrapper(overlayDelegate)
+                    }
+                } catch (e: RemoteException) {
+                    throw RemoteWrapperException(e)
+                }
+            }
+            // Becomes null when there is no map or no delegate comes back, so the next frame has
+            // nothing to remove.
+            fragment.imageOverlay = overlay
+        }
+        // Pauses 50 ms after each frame is shown before the caller continues.
+        delay(50)
+    }
+}

@@ -1,0 +1,6 @@
+package com.yc.weatheralarm.fragments.map
+
+private suspend fun WaterStationsMapFragment.collectHideButtons() {
+    // Suspends while collecting; returns immediately if there is no view model.
+    viewModelInstance?.hideButtonsSharedFlow?.collect(HideButtonsCollector(this)) ?: return
+}

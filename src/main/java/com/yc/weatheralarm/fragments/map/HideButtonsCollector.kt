@@ -1,0 +1,10 @@
+package com.yc.weatheralarm.fragments.map
+
+import yn.FlowCollector
+
+class HideButtonsCollector(private val fragment: LiveCamMapFragment) : FlowCollector<Unit> {
+    override suspend fun emit(value: Unit) {
+        // Each signal hides the floating menu buttons, passing false to hideButtons.
+        fragment.binding.idFloatingMenu.hideButtons(false)
+    }
+}

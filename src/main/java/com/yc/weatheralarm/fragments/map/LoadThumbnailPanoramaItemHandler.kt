@@ -1,0 +1,14 @@
+package com.yc.weatheralarm.fragments.map
+
+import io.ResidencyViewModel
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+/**
+ * Ignores the given ResidencyViewModel, so item taps trigger no action here.
+ */
+object LoadThumbnailPanoramaItemHandler : Function1<ResidencyViewModel, Unit> {
+    override fun invoke(it: ResidencyViewModel) {
+    }
+}

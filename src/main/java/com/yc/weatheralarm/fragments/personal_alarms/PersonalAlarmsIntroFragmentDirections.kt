@@ -1,0 +1,16 @@
+package com.yc.weatheralarm.fragments.personal_alarms
+
+import com.yc.weatheralarm.R.id as NavigationIds
+import h6.ActionDirection
+import h6.NavDirection
+
+class PersonalAlarmsIntroFragmentDirections private constructor() {
+    companion object {
+        /**
+         * Navigates by the action id from the intro screen to the criteria screen, with no
+         * arguments.
+         */
+        fun actionPersonalAlarmIntroFragmentToPersonalAlarmCriteriaFragment(): NavDirection =
+            ActionDirection(NavigationIds.action_personalAlarmIntroFragment_to_personalAlarmCriteriaFragment)
+    }
+}

@@ -1,0 +1,9 @@
+package com.yc.weatheralarm.location;
+
+public enum LocationServiceStatus {
+
+    /**
+     * the location service status
+     */
+    UKNOWN, ALLOWED, DISSALLOWED,
+}

@@ -1,0 +1,18 @@
+package com.yc.weatheralarm.model
+
+interface AddressHolder {
+    val postalCode: Int
+    val streetAddress: String
+    val cityLocation: String
+
+    /**
+     * Returns "" instead of a partial value when the zip is invalid or the city is blank, e.g.
+     * 8000 with "Zurich" gives "8000 Zurich".
+     */
+    fun getZipCodeAndCity(): String =
+        if (postalCode.isValidZip() && cityLocation.isNotBlank()) {
+            postalCode.toString() + " " + cityLocation
+        } else {
+            ""
+        }
+}

@@ -1,0 +1,9 @@
+package com.yc.weatheralarm.model
+
+import gson.SerializedName
+
+/**
+ * Both fields are nullable because the JSON may omit either coordinate; "long" maps to longitude.
+ */
+data class FloodCenter(@SerializedName("lat") var latitude: Double? = null,
+                       @SerializedName("long") var longitude: Double? = null)

@@ -1,0 +1,12 @@
+package com.yc.weatheralarm.model
+
+import gson.SerializedName
+
+/**
+ * Coordinates are untyped because their nesting depth depends on type.
+ */
+data class Geometry(
+
+    @SerializedName("coordinates") val coordinates: List<Any> = emptyList(),
+    @SerializedName("type") val type: String? = null
+)

@@ -1,0 +1,91 @@
+package com.yc.weatheralarm.model
+
+import android.content.Intent
+import android.os.Parcel
+import android.os.Parcelable
+
+data class IntentHeaderTile(
+    private val type: Tile.Type,
+    private val titleString: String,
+    val onClickIntent: Intent,
+    private val keyIdentifier: String = "HEADER_$type",
+    val labelResource: Int = -1,
+    private var resourceStatusField: Status = Status.SUCCESS
+) : Tile, Parcelable {
+
+    /**
+     * Reads must follow the exact order used by writeToParcel; any added field has to go in the
+     * same position in both places.
+     */
+    private constructor(parcel: Parcel) : this(
+        Tile.Type.valueOf(parcel.readString()!!),
+        parcel.readString()!!,
+        parcel.readParcelable(IntentHeaderTile::class.java.classLoader)!!,
+        parcel.readString()!!,
+        parcel.readInt(),
+        Status.valueOf(parcel.readString()!!)
+    )
+
+    override val tileType: Tile.Type
+        get() = type
+
+    override val title: String
+        get() = titleString
+
+    override val key: String
+        get() = keyIdentifier
+
+    override var resourceStatus: Status
+        get() = resourceStatusField
+        set(status) {
+            resourceStatusField = status
+        }
+
+    /**
+     * The data-class copy gets a new status field but shares the same Intent instance.
+     */
+    override fun deepCopy(): Tile = copy()
+
+    /**
+     * Enums are written by name, so renaming a Tile.Type or Status constant makes valueOf throw
+     * when reading older parcels.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(type.name)
+        parcel.writeString(titleString)
+        parcel.writeParcelable(onClickIntent, flags)
+        parcel.writeString(keyIdentifier)
+        parcel.writeInt(labelResource)
+        parcel.writeString(resourceStatusField.name)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<IntentHeaderTile> {
+        override fun createFromParcel(parcel: Parcel): IntentHeaderTile {
+            return IntentHeaderTile(parcel)
+        }
+
+        override fun newArray(size: Int): Array<IntentHeaderTile?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override val entityId: Int
+        get() = 0
+
+    override val favoriteIdentifier: Int
+        get() = Int.MAX_VALUE
+
+    override val orderNo: Int
+        get() = -1
+
+    override val poiId: Int
+        get() = 0
+
+    override val isEditable: Boolean
+        get() = false
+
+}

@@ -1,0 +1,44 @@
+package com.yc.weatheralarm.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonFieldName
+
+/**
+ * Unlike the data classes here, this has no equals or toString of its own. Parcel order is title,
+ * source, videoUrl in both writeToParcel and createFromParcel.
+ */
+class LocalisedVideoData(
+    @field:JsonFieldName("title") val title: String? = null,
+    @field:JsonFieldName("source") val source: String? = null,
+    @field:JsonFieldName("video_url") val videoUrl: String? = null
+) :
+    Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(title)
+        parcel.writeString(source)
+        parcel.writeString(videoUrl)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<LocalisedVideoData> = object : Parcelable.Creator<LocalisedVideoData> {
+            override fun newArray(size: Int): Array<LocalisedVideoData?> {
+                return arrayOfNulls(size)
+            }
+
+            // Reads the three strings in the order writeToParcel wrote them; nulls stay null.
+            override fun createFromParcel(parcel: Parcel): LocalisedVideoData {
+                return LocalisedVideoData(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()
+                )
+            }
+        }
+    }
+}

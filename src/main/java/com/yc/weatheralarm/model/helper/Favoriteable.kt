@@ -1,0 +1,7 @@
+package com.yc.weatheralarm.model.helper
+
+/**
+ * Marker interface with no members.
+ */
+interface Favoriteable {
+}

@@ -1,0 +1,23 @@
+package com.yc.weatheralarm.model.serviceobjects
+
+import com.yc.weatheralarm.model.ParsedResult
+import oj.b_2
+
+/**
+ * Parsed result holding the favourites list; the key b_2 names is "favourites", not the American
+ * spelling.
+ */
+data class WOFavorites(
+	@field:b_2("favourites")
+	var favourites: List<WOFavoriteItem> = mutableListOf<WOFavoriteItem>(),
+) : ParsedResult(){
+	@Deprecated("")
+	@field:b_2("favourites_timestamp")
+	var favouritesTimestamp: Long = 0L
+
+		/**
+		 * Set only from within this class or by field-level deserialization, since the setter is
+		 * private.
+		 */
+		private set
+}

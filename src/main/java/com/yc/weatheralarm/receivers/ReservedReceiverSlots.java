@@ -1,0 +1,5 @@
+package com.yc.weatheralarm.receivers;
+
+// Intentionally empty.
+public final class ReservedReceiverSlots {
+}

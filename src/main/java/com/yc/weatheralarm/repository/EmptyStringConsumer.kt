@@ -1,0 +1,10 @@
+package com.yc.weatheralarm.repository
+
+import pm.Consumer
+
+/**
+ * Consumer that ignores every string it receives, for callers that need a no-op handler.
+ */
+internal object EmptyStringConsumer : Consumer<String> {
+    override fun accept(it: String) {}
+}

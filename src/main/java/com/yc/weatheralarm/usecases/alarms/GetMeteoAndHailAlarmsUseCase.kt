@@ -1,0 +1,16 @@
+package com.yc.weatheralarm.usecases.alarms
+
+import com.yc.weatheralarm.model.Alarms
+import com.yc.weatheralarm.model.Resource
+import com.yc.weatheralarm.util.InjectorUtils
+
+class GetMeteoAndHailAlarmsUseCase {
+    /**
+     * Passes the repository resource through without filtering.
+     */
+    suspend operator fun invoke(): Resource<Alarms> {
+        val meteoResponse =
+            InjectorUtils.getAlarmRepository().getHailMeteoAlarms()
+        return meteoResponse
+    }
+}

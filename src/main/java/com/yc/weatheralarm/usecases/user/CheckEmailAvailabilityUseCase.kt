@@ -1,0 +1,14 @@
+package com.yc.weatheralarm.usecases.user
+
+import com.yc.weatheralarm.model.Resource
+import com.yc.weatheralarm.util.InjectorUtils
+import io.ApiCallResult
+
+class CheckEmailAvailabilityUseCase {
+    /**
+     * Asks the user repository whether the given email is free; the result may hold no data.
+     */
+    suspend operator fun invoke(email: String): Resource<out ApiCallResult?> {
+        return InjectorUtils.getIUserRepository().checkEmailAvailability(email)
+    }
+}

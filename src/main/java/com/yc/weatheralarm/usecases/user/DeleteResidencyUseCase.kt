@@ -1,0 +1,15 @@
+package com.yc.weatheralarm.usecases.user
+
+import com.yc.weatheralarm.model.Resource
+import com.yc.weatheralarm.model.residency.Residency
+import com.yc.weatheralarm.util.InjectorUtils
+import io.ApiCallResult
+
+class DeleteResidencyUseCase {
+    /**
+     * Deletes the given residency through the user repository and returns the call result.
+     */
+    suspend operator fun invoke(residency: Residency): Resource<out ApiCallResult?> {
+        return InjectorUtils.getIUserRepository().deleteResidency(residency)
+    }
+}

@@ -1,0 +1,14 @@
+package com.yc.weatheralarm.usecases.user
+
+import com.yc.weatheralarm.model.Resource
+import com.yc.weatheralarm.util.InjectorUtils
+import io.ApiCallResult
+
+class DeleteUserPhotoUseCase {
+    /**
+     * Removes the current user's photo; the result may hold no data.
+     */
+    suspend operator fun invoke(): Resource<out ApiCallResult?> {
+        return InjectorUtils.getIUserRepository().deleteUserPhoto()
+    }
+}

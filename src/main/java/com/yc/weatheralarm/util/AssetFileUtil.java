@@ -1,0 +1,46 @@
+package com.yc.weatheralarm.util;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import uj.a_2;
+
+public class AssetFileUtil {
+
+    /**
+     * Returns null for a null context or file name, and also when opening or parsing fails, with
+     * the failure logged.
+     */
+    public static <T> T loadObjectFromAssets(Context context, String assetsFileName, Class<T> clazz,
+                                             Gson gson) {
+        if (context == null || assetsFileName == null) {
+            return null;
+        }
+        // A null Gson falls back to a default instance.
+        if (gson == null) {
+            gson = new Gson();
+        }
+        AssetManager am = context.getAssets();
+        T object = null;
+        // Try-with-resources closes the reader even when parsing throws.
+        try (Reader reader = new InputStreamReader(am.open(assetsFileName))) {
+            object = gson.c(reader, a_2.get(clazz));
+        } catch (Exception e) {
+            hq.a_2.a(e);
+        }
+        return object;
+    }
+
+    /**
+     * Reads T object from json that is stored in assets, using a new {@link Gson} instance.
+     */
+    public static <T> T loadObjectFromAssets(Context context, String assetsFileName, Class<T> clazz) {
+        return loadObjectFromAssets(context, assetsFileName, clazz, new Gson());
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.yc.weatheralarm.util
+
+import com.yc.weatheralarm.db.favorites.FavoriteComposite
+import pm.o_2
+
+object FavoriteListToIterable: o_2<List<FavoriteComposite>, Iterable<FavoriteComposite>> {
+
+    /**
+     * Passes the list through unchanged so each favorite is emitted as its own item.
+     */
+    override fun apply(favoriteComposites: List<FavoriteComposite>): Iterable<FavoriteComposite>{
+        return favoriteComposites
+    }
+
+}

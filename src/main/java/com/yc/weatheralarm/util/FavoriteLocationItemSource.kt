@@ -1,0 +1,36 @@
+package com.yc.weatheralarm.util
+
+import com.yc.weatheralarm.db.favorites.FavoriteComposite
+import com.yc.weatheralarm.model.LocationItem
+import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
+import mm.t_2
+import pm.Function
+import rm.a_2
+import wm.g_2
+import wm.m_2
+import zm.g1_2
+
+object FavoriteLocationItemSource : Function<LocationItem, t_2<out LocationItem>> {
+    override fun apply(data: LocationItem): t_2<out LocationItem> {
+        val favorites = InjectorUtils.getUserRepository().getFavoriteForEntityIdAsFlowable(data.entityId, data.entityInfo.entityType)
+        // Every favorites emission produces a new copy of the same base item, so favorite changes
+        // update it live.
+        val mapped = g_2(favorites) {
+            when {
+                it.isEmpty() -> {
+                    // No stored favorite gives empty favorite objects instead of nulls, which
+                    // marks the item as not a favorite.
+                    data.copy(favoriteItem = WOFavoriteItem(),
+                            favoriteComposite = FavoriteComposite())
+                }
+                else -> {
+                    // Only the first matching favorite is used; any others are ignored.
+                    data.copy(favoriteItem = WOFavoriteItem(it[0]),
+                            favoriteComposite = it[0])
+                }
+            }
+        }
+        // On an error the unchanged item is emitted instead
+        return g1_2(m_2(mapped, a_2.u_2(data)))
+    }
+}

@@ -1,0 +1,14 @@
+package com.yc.weatheralarm.util
+
+import com.yc.weatheralarm.model.Alarms
+import com.yc.weatheralarm.model.Resource
+import com.yc.weatheralarm.usecases.alarms.GetFIreAlarmsUseCase
+
+/**
+ * Each call builds a fresh use case and returns its result unchanged.
+ */
+internal class FireAlarmsFetch {
+    suspend operator fun invoke(): Resource<Alarms> {
+        return GetFIreAlarmsUseCase().invoke()
+    }
+}

@@ -1,0 +1,8 @@
+package com.yc.weatheralarm.util
+
+import android.content.Context
+
+interface LocaleContextProvider {
+    fun onAttachContext(context: Context): Context
+
+}

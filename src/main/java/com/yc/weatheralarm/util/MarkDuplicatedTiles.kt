@@ -1,0 +1,13 @@
+package com.yc.weatheralarm.util
+
+import com.yc.weatheralarm.model.Tile
+import pm.o_2
+
+class MarkDuplicatedTiles(private val util: RxUtil) : o_2<List<Tile>, List<Tile>> {
+    /**
+     * Hands the whole list to RxUtil, so the marking can compare every tile against the others.
+     */
+    override fun apply(t: List<Tile>): List<Tile> {
+        return util.markDuplicatedItems(t)
+    }
+}

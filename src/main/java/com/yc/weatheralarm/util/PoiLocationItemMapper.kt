@@ -1,0 +1,29 @@
+package com.yc.weatheralarm.util
+
+import com.yc.weatheralarm.model.EntityInfo
+import com.yc.weatheralarm.model.EntityTypes
+import com.yc.weatheralarm.model.LabelsHolder
+import com.yc.weatheralarm.model.LocationItem
+import com.yc.weatheralarm.model.PoiInfo
+import com.yc.weatheralarm.model.Resource
+import pm.Function
+
+class PoiLocationItemMapper(private val poiId: Int) : Function<Resource<PoiInfo>, LocationItem> {
+    override fun apply(poi: Resource<PoiInfo>): LocationItem {
+        return LocationItem(
+                canton = poi.data?.canton ?: "",
+                weatherData = poi.data?.weatherData,
+                livecam = poi.data?.livecam?.livecamFromWOLivecam,
+                entityInfo = EntityInfo(
+                        type = EntityTypes.PointOfInterest,
+                        id = poi.data?.entityId ?: poiId,
+                        labels = LabelsHolder(
+                                de = poi.data?.de,
+                                fr = poi.data?.fr,
+                                it = poi.data?.it,
+                                en = poi.data?.en)
+                ),
+                poi = poi.data
+        )
+    }
+}

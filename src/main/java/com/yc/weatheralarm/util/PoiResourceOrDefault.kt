@@ -1,0 +1,19 @@
+package com.yc.weatheralarm.util
+
+import com.yc.weatheralarm.model.PoiInfo
+import com.yc.weatheralarm.model.Resource
+import pm.o_2
+
+object PoiResourceOrDefault : o_2<Resource<PoiInfo>, Resource<PoiInfo>> {
+    /**
+     * Keeps the stream going, so callers never see an error status from this step.
+     */
+    override fun apply(resource: Resource<PoiInfo>): Resource<PoiInfo> {
+       // A failed lookup is replaced by a successful, empty POI
+       return if (resource.status.isError) {
+            Resource.success(PoiInfo())
+        } else {
+            resource
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.yc.weatheralarm.util
+
+import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.EntityInfo
+import com.yc.weatheralarm.model.EntityTypes
+import com.yc.weatheralarm.model.LabelsHolder
+import com.yc.weatheralarm.model.LocationItem
+import com.yc.weatheralarm.model.PoiInfo
+import com.yc.weatheralarm.model.Resource
+import mm.t_2
+import pm.o_2
+import zm.g1_2
+
+object PoiToLocationItem : o_2<Resource<PoiInfo>, t_2<out LocationItem>> {
+    override fun apply(resource: Resource<PoiInfo>): t_2<out LocationItem> {
+        // Null data, as in a failed lookup, gives null entity info.
+        val entityInfo = resource.data?.toEntityInfo()
+        val locationItem = LocationItem(
+            entityInfo
+                ?: EntityInfo(EntityTypes.PointOfInterest, 0, LabelsHolder())
+        )
+
+        val favoriteForEntityIdAsFlowable = InjectorUtils.getUserRepository()
+            .getFavoriteForEntityIdAsFlowable(locationItem.entityId, EntityTypes.PointOfInterest)
+
+        // NonEmptyFavoriteList means each list from the flowable gives at least one item; the
+        // default applies only when the flowable finishes without a list.
+        return g1_2(favoriteForEntityIdAsFlowable)
+            .flatMapIterable(NonEmptyFavoriteList)
+            .map(AttachFavoriteToLocation(locationItem, entityInfo))
+            .defaultIfEmpty(
+                locationItem.copy(
+                    woFavoriteItem = if (entityInfo != null) {
+                        CoreExtensions.toWOFavoriteItem(entityInfo)
+                    } else {
+                        null
+                    }
+                )
+            )
+    }
+}

@@ -1,0 +1,15 @@
+package com.yc.weatheralarm.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.yc.weatheralarm.model.MapType
+
+/**
+ * Region map tile that shows the fire map.
+ */
+class TileMapFireWidget(context: Context, attrs: AttributeSet?) : RegionMapWidget(context, attrs) {
+
+    override fun getMapType(): MapType {
+        return MapType.FIRE
+    }
+}

@@ -1,0 +1,15 @@
+package com.yc.weatheralarm.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.yc.weatheralarm.model.MapType
+
+/**
+ * Storm tile that uses the REGIONS map type.
+ */
+class TileMapStormWidget(context: Context, attrs: AttributeSet?) : RegionMapWidget(context, attrs) {
+
+    override fun getMapType(): MapType {
+        return MapType.REGIONS
+    }
+}

@@ -1,0 +1,20 @@
+package com.yc.weatheralarm.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.yc.weatheralarm.core.R
+import d4.b_2
+
+/**
+ * Text forecast tile titled for the west region.
+ */
+class TileTextForecastWidgetWest : TileTextForecastWidget {
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    override fun getTitle(): String {
+        // Title is read when the base constructor runs, using this view's context.
+        return b_2.c(context, R.string.Text_Forecast_West)
+    }
+}

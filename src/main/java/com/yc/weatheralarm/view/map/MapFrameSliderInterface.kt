@@ -1,0 +1,8 @@
+package com.yc.weatheralarm.view.map
+
+/**
+ * Callback for when the map frame slider's animation has finished.
+ */
+public fun interface MapFrameSliderInterface {
+    fun animationEnded()
+}
