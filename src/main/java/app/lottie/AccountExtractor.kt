@@ -1,16 +1,16 @@
 package app.lottie
 
-import apierrors.StatusException
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import functions.ValueMapper
-import tasks.TaskHandle
+import io.reactivex.rxjava3.functions.Function
+import com.google.android.gms.tasks.Task
 
 /**
- * Returns the task's account, throwing StatusException if the task failed with that type.
+ * Returns the task's account, throwing ApiException if the task failed with that type.
  */
-object AccountExtractor : ValueMapper<Any?, Any?> {
+object AccountExtractor : Function<Any?, Any?> {
     override fun apply(obj: Any?): Any? {
-        val task = obj as TaskHandle<*>
-        return task.resultOrThrow(StatusException::class.java) as GoogleSignInAccount?
+        val task = obj as Task<*>
+        return task.getResult(ApiException::class.java) as GoogleSignInAccount?
     }
 }

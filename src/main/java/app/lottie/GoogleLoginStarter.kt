@@ -1,14 +1,14 @@
 package app.lottie
 
-import functions.ValueMapper
-import app.inappmessaging.ApiService
+import io.reactivex.rxjava3.functions.Function
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Runs the Google login use case for the given string as a Single.
  */
-object GoogleLoginStarter : ValueMapper<Any?, Any?> {
+object GoogleLoginStarter : Function<Any?, Any?> {
     override fun apply(obj: Any?): Any? {
         val str = obj as String
-        return ApiService.single { GoogleLoginCoroutine(str) }
+        return rxSingle { GoogleLoginCoroutine(str) }
     }
 }

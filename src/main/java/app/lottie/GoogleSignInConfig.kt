@@ -2,7 +2,7 @@ package app.lottie
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber
 
 object GoogleSignInConfig {
     /**
@@ -26,6 +26,6 @@ object GoogleSignInConfig {
          */
         get() {
             return InjectorUtils.getGoogleWebClientId()
-                .also { AppLogger.d("Server Web client ID: $it") }
+                .also { Timber.d("Server Web client ID: $it") }
         }
 }

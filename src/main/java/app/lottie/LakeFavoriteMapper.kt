@@ -4,12 +4,12 @@ import com.yc.weatheralarm.model.PointOfInterestKind
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.SearchItems
 import com.yc.weatheralarm.model.SearchResponse
-import functions.ValueMapper
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Picks the first search result, or only the first favourite lake when favoritesOnly is set.
  */
-class LakeFavoriteMapper(val favoritesOnly: Boolean) : ValueMapper<Any?, Any?>{
+class LakeFavoriteMapper(val favoritesOnly: Boolean) : Function<Any?, Any?>{
     override fun apply(obj: Any?): Any {
         val searchItemsList = obj as Resource<SearchResponse?>
         var listItems: List<SearchItems>? = searchItemsList.data?.results

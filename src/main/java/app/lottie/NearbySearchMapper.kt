@@ -1,28 +1,27 @@
 package app.lottie
 
 import android.location.Location
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.isValid
 import com.yc.weatheralarm.model.SearchItems
-import functions.ValueMapper
-import reactive.RxObservable
-import app.inappmessaging.ApiService
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Turns a location into an Observable of one SearchItems.
  */
-class NearbySearchMapper(val favoritesOnly: Boolean) : ValueMapper<Any?, Any?> {
+class NearbySearchMapper(val favoritesOnly: Boolean) : Function<Any?, Any?> {
     override fun apply(obj: Any?): Any? {
         val loc = obj as Location
         // Invalid locations emit an empty SearchItems and no network call is made.
-        if (!CoreExtensions.isValid(loc)) {
-            return RxObservable.just(
+        if (!loc.isValid()) {
+            return Observable.just(
                 SearchItems(),
             )
         }
 
-        return ApiService
-            .single { NearbySearchCoroutine(loc) }
-            .asObservable()
+        return rxSingle { NearbySearchCoroutine(loc) }
+            .toObservable()
             .map(LakeFavoriteMapper(favoritesOnly))
     }
 }

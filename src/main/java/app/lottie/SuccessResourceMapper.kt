@@ -1,12 +1,12 @@
 package app.lottie
 
 import com.yc.weatheralarm.model.Resource
-import functions.ValueMapper
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Wraps a string in a success Resource.
  */
-object SuccessResourceMapper : ValueMapper<Any?, Any?> {
+object SuccessResourceMapper : Function<Any?, Any?> {
     override fun apply(obj: Any?): Any? {
         val str = obj as String
         return Resource.success(str)

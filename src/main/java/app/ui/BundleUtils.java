@@ -6,8 +6,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.graphics.DialogOkListener;
-
 import com.yc.weatheralarm.model.residency.Residency;
 
 import java.util.Map;
@@ -17,7 +15,7 @@ import org.json.JSONObject;
 
 public final class BundleUtils {
 
-  public static final String TAG = DialogOkListener.makeLogTag(BundleUtils.class);
+  public static final String TAG = LogUtils.makeLogTag(BundleUtils.class);
 
   public static boolean getBoolean(Bundle bundleWeak, Bundle bundleStrong, String key) {
     // The strong bundle wins only when it holds the key; otherwise the weak bundle is read, and
@@ -66,7 +64,7 @@ public final class BundleUtils {
       } catch (JSONException e) {
         // Print exception for debug
         try {
-          Log.e(TAG, DialogOkListener.formatLogMessage("Error parsing JSON:" + target.get(key)), e);
+          Log.e(TAG, LogUtils.formatLogMessage("Error parsing JSON:" + target.get(key)), e);
         } catch (Exception logError) {
           Log.w(TAG, "Can't log!", logError);
         }

@@ -5,15 +5,13 @@ import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import app.graphics.DialogOkListener;
-
 import com.yc.weatheralarm.activities.BasicActivity;
 import com.yc.weatheralarm.activities.LocationAwareActivity;
 
 import java.lang.reflect.Method;
 
 public final class DisplayUtils {
-    private static final String TAG = DialogOkListener.makeLogTag(DisplayUtils.class);
+    private static final String TAG = LogUtils.makeLogTag(DisplayUtils.class);
     public static int screenHeight;
     public static int screenWidth;
 

@@ -3,14 +3,12 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import app.graphics.DialogOkListener;
-
-import app.logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.Hashtable;
 
 public final class TypefaceCache {
-    private static final String TAG = DialogOkListener.makeLogTag(TypefaceCache.class);
+    private static final String TAG = LogUtils.makeLogTag(TypefaceCache.class);
     public static final Hashtable        cache = new Hashtable();
 
     public static Typeface getTypeface(Context context, String typeface) {
@@ -26,7 +24,7 @@ public final class TypefaceCache {
                     Typeface t = Typeface.createFromAsset(context.getAssets(), "fonts/" + typeface);
                     cache.put(typeface, t);
                 } catch (Exception e) {
-                    AppLogger.logger.e("Could not get typeface '" + typeface + "' because " + e.getMessage());
+                    Timber.e("Could not get typeface '" + typeface + "' because " + e.getMessage());
                     return null;
                 }
             }

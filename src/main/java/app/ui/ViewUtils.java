@@ -8,15 +8,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.graphics.DialogOkListener;
-
-import app.logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.List;
 
 public final class ViewUtils {
 
-    public static final String TAG = DialogOkListener.makeLogTag(ViewUtils.class);
+    public static final String TAG = LogUtils.makeLogTag(ViewUtils.class);
 
     public static void disableClickTemporarily(final int waitMillis, View v) {
         v.setClickable(false);
@@ -45,7 +43,7 @@ public final class ViewUtils {
         } catch (Exception e) {
             // Prefix the message with the caller's line number
             String location = "[" + Thread.currentThread().getStackTrace()[3].getLineNumber() + "] ";
-            AppLogger.logger.w(e, TAG + location + "Can't hide virtual keyboard! Exception: ");
+            Timber.w(e, TAG + location + "Can't hide virtual keyboard! Exception: ");
         }
     }
 
@@ -62,7 +60,7 @@ public final class ViewUtils {
             }
         } catch (Exception e) {
             try {
-                Log.w(TAG, DialogOkListener.formatLogMessage("Can't set EditText font!"), e);
+                Log.w(TAG, LogUtils.formatLogMessage("Can't set EditText font!"), e);
             } catch (Exception logError) {
                 Log.w(TAG, "Can't log!", logError);
             }

@@ -2,13 +2,12 @@ package app.lifecycle.disposables
 
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import disposal.Disposable
-import subscription.Subscription2
+import io.reactivex.rxjava3.disposables.Disposable
 
-internal class CompositeDisposable : Disposable {
+internal class CompositeDisposable : Disposer {
 
     private val listLock = ReentrantLock()
-    private val disposables = mutableListOf<Subscription2>()
+    private val disposables = mutableListOf<Disposable>()
     private val disposeLock = ReentrantLock()
 
     // Disposes a snapshot of the held subscriptions and keeps those that still report not disposed.
@@ -35,7 +34,7 @@ internal class CompositeDisposable : Disposable {
         return false
     }
 
-    override fun add(disposable: Subscription2) =
+    override fun add(disposable: Disposable) =
         listLock.withLock {
             disposables += disposable
         }

@@ -1,13 +1,12 @@
 package app.lifecycle.disposables
 
 import androidx.lifecycle.Lifecycle
-import disposal.Disposable
-import subscription.Subscription2
+import io.reactivex.rxjava3.disposables.Disposable
 
 public class LifecycleDisposable(
     lifecycle: Lifecycle,
     vararg events: Lifecycle.Event,
-) : Disposable {
+) : Disposer {
 
     private val disposables = CompositeDisposable()
 
@@ -21,5 +20,5 @@ public class LifecycleDisposable(
 
     override fun isDisposed(): Boolean = disposables.isDisposed()
 
-    override fun add(disposable: Subscription2) = disposables.add(disposable)
+    override fun add(disposable: Disposable) = disposables.add(disposable)
 }

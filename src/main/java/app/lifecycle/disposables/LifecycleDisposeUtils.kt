@@ -1,7 +1,6 @@
 package app.lifecycle.disposables
 
 import androidx.lifecycle.Lifecycle
-import disposal.DisposableGroup
 
 /**
  * Builds six disposables on one lifecycle, each disposing its own subscriptions only when its

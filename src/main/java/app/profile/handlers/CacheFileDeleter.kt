@@ -1,7 +1,7 @@
 package app.profile.handlers
 
 import java.io.File
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Deletes the file at claimUrl, if one is set.

@@ -1,8 +1,8 @@
 package app.profile.handlers
 
 import ch.jalterix.profile.profil.ChangeEmailActivity
-import logging.AppLogger
-import rx.Consumer
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 class ChangeEmailErrorConsumer(
     private val activity: ChangeEmailActivity
@@ -12,7 +12,7 @@ class ChangeEmailErrorConsumer(
      */
     override fun accept(t: Any?) {
         val error = t as Throwable
-        AppLogger.logTarget.w(error)
+        Timber.w(error)
         activity.setLoading(false)
         ChangeEmailActivity.showConnectErrorDialog(activity)
     }

@@ -10,7 +10,7 @@ import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.Status
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
-import pm.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import reactive.addDisposable
 import reactive.lifecycleEvents
 
@@ -18,7 +18,7 @@ import reactive.lifecycleEvents
  * Reacts to the email availability check: on success it sends the new email to the profile update,
  * on error it shows a dialog.
  */
-class ChangeEmailResourceObserver(val activity: ChangeEmailActivity) : g_2<Resource> {
+class ChangeEmailResourceObserver(val activity: ChangeEmailActivity) : Consumer<Resource> {
     override fun accept(resource: Resource) {
         when (resource.status) {
             Status.SUCCESS -> {

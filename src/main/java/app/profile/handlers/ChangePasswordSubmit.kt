@@ -41,7 +41,7 @@ class ChangePasswordSubmit(
                 }
             },
             {
-                hq.a_2.a.e(it.message)
+                timber.log.Timber.e(it.message)
                 activity.setLoading(isLoading = false)
                 activity.showErrorDialog(R.string.General_Error_Title, R.string.General_Error_Text)
             }

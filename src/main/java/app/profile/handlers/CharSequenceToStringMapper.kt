@@ -1,10 +1,10 @@
 package app.profile.handlers
 
-import pm.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns observed text input into a plain String.
  */
-object CharSequenceToStringMapper : o_2<CharSequence, String> {
+object CharSequenceToStringMapper : Function<CharSequence, String> {
     override fun apply(sequence: CharSequence): String = sequence.toString()
 }

@@ -20,7 +20,7 @@ class DeleteAccountAction(private val activity: EditProfileActivity) {
         } else {
             // On deletion failure the message is logged, the progress dialog closed and an error
             // shown.
-            hq.a_2.a.w(deletionResponse.message)
+            timber.log.Timber.w(deletionResponse.message)
             activity.progressDialog?.dismiss()
             EditProfileActivity.showGeneralErrorDialog(activity)
         }

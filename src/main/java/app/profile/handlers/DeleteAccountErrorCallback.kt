@@ -10,7 +10,7 @@ class DeleteAccountErrorCallback(private val deletionResponse: Resource<*>,
     override fun invoke(signOutResponse: Resource<*>) {
         // The deletion response's message is logged, not the sign-out one, though deletion itself
         // succeeded.
-        hq.a_2.a.w(deletionResponse.message)
+        timber.log.Timber.w(deletionResponse.message)
         activity.progressDialog?.dismiss()
         EditProfileActivity.showGeneralErrorDialog(activity)
     }

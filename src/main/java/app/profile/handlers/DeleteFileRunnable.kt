@@ -1,7 +1,7 @@
 package app.profile.handlers
 
 import app.ui.FileUtils
-import rx.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Wraps a file deletion as an action so it can run as a completion step of a reactive chain.

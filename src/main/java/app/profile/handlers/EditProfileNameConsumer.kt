@@ -1,7 +1,7 @@
 package app.profile.handlers
 
 import ch.jalterix.profile.profil.EditProfileActivity
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class EditProfileNameConsumer(
     private val activity: EditProfileActivity

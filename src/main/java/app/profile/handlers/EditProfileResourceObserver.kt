@@ -3,12 +3,12 @@ package app.profile.handlers
 import ch.jalterix.profile.profil.EditProfileActivity
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.Status
-import pm.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * On a successful check the user data is saved; errors are told apart by their message text.
  */
-class EditProfileResourceObserver(val activity: EditProfileActivity) : g_2<Resource> {
+class EditProfileResourceObserver(val activity: EditProfileActivity) : Consumer<Resource> {
     override fun accept(resource: Resource) {
         when (resource.status) {
             Status.SUCCESS -> {
@@ -26,7 +26,7 @@ class EditProfileResourceObserver(val activity: EditProfileActivity) : g_2<Resou
                     EditProfileActivity.showEmailInUseDialog(activity)
                 } else {
                     // Any other error is only logged and no dialog is shown.
-                    hq.a_2.a.e(resource.message ?: "Unexpected error")
+                    timber.log.Timber.e(resource.message ?: "Unexpected error")
                 }
             }
             Status.LOADING -> {}

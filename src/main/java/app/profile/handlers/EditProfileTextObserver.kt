@@ -1,11 +1,11 @@
 package app.profile.handlers
 
 import ch.jalterix.profile.profil.EditProfileActivity
-import pm.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Passes each emitted last name text on to the activity's validation.
  */
-class EditProfileTextObserver(val activity: EditProfileActivity) : g_2<String> {
+class EditProfileTextObserver(val activity: EditProfileActivity) : Consumer<String> {
     override fun accept(text: String): Unit = activity.validateLastName(text)
 }

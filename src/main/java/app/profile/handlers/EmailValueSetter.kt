@@ -1,12 +1,12 @@
 package app.profile.handlers
 
 import ch.jalterix.profile.profil.EditProfileActivity
-import pm.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Writes the entered email into whichever field is being edited.
  */
-class EmailValueSetter(val activity: EditProfileActivity) : g_2<String> {
+class EmailValueSetter(val activity: EditProfileActivity) : Consumer<String> {
     override fun accept(email: String) {
         activity.viewModel.let {
             val currentUser = it.currentUser

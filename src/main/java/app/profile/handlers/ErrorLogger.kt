@@ -1,9 +1,9 @@
 package app.profile.handlers
 
-object ErrorLogger : pm.g_2<Any?> {
+object ErrorLogger : io.reactivex.rxjava3.functions.Consumer<Any?> {
     override fun accept(t: Any?) {
         // Assumes every value delivered here is a Throwable; anything else fails the cast.
         val throwable = t as Throwable
-        hq.a_2.a.d(throwable)
+        timber.log.Timber.d(throwable)
     }
 }

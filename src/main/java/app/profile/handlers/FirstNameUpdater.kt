@@ -1,7 +1,7 @@
 package app.profile.handlers
 
 import ch.jalterix.profile.profil.EditProfileActivity
-import com.yc.weatheralarm.app.ViewUtils
+import app.lottie.ViewUtils
 import com.yc.weatheralarm.core.R
 
 class FirstNameUpdater(private val activity: EditProfileActivity) : (String) -> Unit {

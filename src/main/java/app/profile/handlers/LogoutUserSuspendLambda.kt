@@ -6,7 +6,7 @@ import com.yc.weatheralarm.model.handleResourceResponse
 import com.yc.weatheralarm.usecases.user.AuthorizeUseCase
 import com.yc.weatheralarm.usecases.user.LogoutUserUseCase
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 
 class LogoutUserSuspendLambda(private val fragment: ProfileOverviewFragment) {
 
@@ -36,7 +36,7 @@ class LogoutUserSuspendLambda(private val fragment: ProfileOverviewFragment) {
             }
         },
             {
-                AppLogger.w(it.message)
+                Timber.w(it.message)
                 fragment.progressDialog?.dismiss()
                 ProfileOverviewFragment.showError(fragment)
             })

@@ -10,7 +10,7 @@ class OneTapLogoutListener : te.e_2<Void> {
     override fun a(task: te.k_2<Void>) {
         if (task.p()) {
             InjectorUtils.getKeyValueDataSource().setValue("show_one_tap_ui", true)
-            hq.a_2.a.d("Logged out from OneTapClient")
+            timber.log.Timber.d("Logged out from OneTapClient")
         }
     }
 }

@@ -25,7 +25,7 @@ object OneTapSignOut {
             te.k0_2.i(activity).j(completionListener)
             taskImpl.y()
         } catch (throwable: Exception) {
-            hq.a_2.a.e("Failed to log out from OneTapClient")
+            timber.log.Timber.e("Failed to log out from OneTapClient")
         }
     }
 }

@@ -13,7 +13,7 @@ import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import java.util.regex.Pattern
 import org.joda.time.DateTime
-import ui.ClickUtils
+import app.ui.ViewUtils
 
 /**
  * One listener serves two screens: fragmentId 0 expects an EditProfileActivity, and any other id
@@ -36,7 +36,7 @@ class ProfileClickListener(val fragmentId: Int, val fragment : Any) : View.OnCli
             else->{
                 val residencyFragment = fragment as ResidencyEditFragment
                 // Brief disabling guards against double taps opening several dialogs.
-                ClickUtils.disableClickBriefly(v)
+                ViewUtils.disableClickBriefly(v)
                 // Without a listener the click does nothing, not even validation.
                 residencyFragment.listener?.let { listener ->
                     val patternYear: Pattern = Pattern.compile("^\\d{4}$")

@@ -1,8 +1,8 @@
 package app.profile.handlers
 
 import ch.jalterix.profile.profil.ProfileOverviewFragment
-import logging.AppLogger
-import rx.Consumer
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 class ProfileErrorConsumer(
     private val activity: ProfileOverviewFragment
@@ -12,7 +12,7 @@ class ProfileErrorConsumer(
      */
     override fun accept(t: Any?) {
         val error = t as Throwable
-        AppLogger.logTarget.e(error)
+        Timber.e(error)
         activity.progressDialog?.dismiss()
         ProfileOverviewFragment.showError(activity)
     }

@@ -2,14 +2,14 @@ package app.profile.handlers
 
 import android.view.View
 import ch.jalterix.profile.profil.ProfileOverviewFragment
-import pm.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs the error, hides the loading indicator and shows the error UI.
  */
-class ProfileErrorHandler(val fragment: ProfileOverviewFragment) : g_2<Throwable> {
+class ProfileErrorHandler(val fragment: ProfileOverviewFragment) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        hq.a_2.a.e(t)
+        timber.log.Timber.e(t)
         fragment.binding.loadingIndicator.visibility = View.GONE
         ProfileOverviewFragment.showError(fragment)
     }

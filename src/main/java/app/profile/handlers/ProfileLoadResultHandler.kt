@@ -8,13 +8,13 @@ import com.yc.weatheralarm.model.Status
 import com.yc.weatheralarm.util.InjectorUtils
 import ch.jalterix.profile.profil.ProfileOverviewFragment
 import kotlin.jvm.internal.Ref
-import pm.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The target is cast to a fragment in accept and to an ObjectRef holding an Event in call, so each
  * method needs its matching kind of target.
  */
-class ProfileLoadResultHandler(val target: Any) : g_2<Resource?>, EventHistoryResultHandler<Boolean> {
+class ProfileLoadResultHandler(val target: Any) : Consumer<Resource?>, EventHistoryResultHandler<Boolean> {
     override fun accept(resource: Resource?) {
         (target as ProfileOverviewFragment).binding.loadingIndicator.visibility = View.GONE
         resource?.let {

@@ -4,7 +4,7 @@ import ch.jalterix.profile.profil.ProfileOverviewFragment
 
 class ProfileRefreshObserver(
     private val activity: ProfileOverviewFragment
-) : pm.g_2<Unit> {
+) : io.reactivex.rxjava3.functions.Consumer<Unit> {
     override fun accept(t: Unit) {
         // Uploads using the claim URL held by the view model at the moment the event arrives.
         activity.uploadPicture(activity.getViewModel().claimUrl)

@@ -8,7 +8,7 @@ import ch.jalterix.profile.profil.ProfileOverviewFragment
  * The type of source depends on the interface in use: list methods need an ArrayList, accept needs
  * a ProfileOverviewFragment.
  */
-internal class ProfileResourceHolder(private val source: Any) : pm.g_2<Resource<*>>, s9.n_2 {
+internal class ProfileResourceHolder(private val source: Any) : io.reactivex.rxjava3.functions.Consumer<Resource<*>>, s9.n_2 {
     override fun b(): MutableList<*> {
         return source as ArrayList<Any>
     }

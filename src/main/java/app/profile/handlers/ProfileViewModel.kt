@@ -57,9 +57,9 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         residenciesList.postValue(mutableList.toMutableList())
     }
 
-    private object ErrorLogger : pm.g_2<Throwable> {
+    private object ErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            hq.a_2.a.e(t)
+            timber.log.Timber.e(t)
         }
     }
 

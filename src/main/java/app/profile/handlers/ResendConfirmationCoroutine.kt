@@ -6,7 +6,7 @@ import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.model.handleResourceResponse
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.usecases.user.ResendConfirmationEmailUseCase
-import logging.AppLogger
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -21,7 +21,7 @@ suspend fun resendConfirmation(activity: ProfileOverviewFragment) {
         result,
         { input ->
             activity.progressDialog?.dismiss()
-            AppLogger.logTarget.d("Email succesfully changed")
+            Timber.d("Email succesfully changed")
             val userC = profileViewModel.user.value
             val userMail = userC?.data?.unconfirmedEmail
             // A null or blank unconfirmed email gives an empty string in the message instead of
@@ -46,7 +46,7 @@ suspend fun resendConfirmation(activity: ProfileOverviewFragment) {
         },
         { resource ->
             activity.progressDialog?.dismiss()
-            AppLogger.logTarget.e(resource.message)
+            Timber.e(resource.message)
             ProfileOverviewFragment.showError(activity)
         }
     )

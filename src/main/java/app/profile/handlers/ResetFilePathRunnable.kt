@@ -1,6 +1,6 @@
 package app.profile.handlers
 
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Clears claimUrl, so a later CacheFileDeleter run deletes nothing.

@@ -3,7 +3,7 @@ package app.profile.handlers
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.common.ClickHelper
+import app.ui.ViewUtils
 import app.residency.ui.ResidencyFragment
 import app.residency.ui.ResidencyValidationOkListener
 import app.ui.ViewUtils
@@ -37,7 +37,7 @@ class ResidencyClickListener (val type: Int, val target: Any) : View.OnClickList
             }
             else -> {
                 val fragment = target as ResidencyFragment
-                ClickHelper.onViewClicked(view)
+                ViewUtils.disableClickBriefly(view)
                 val viewModel = fragment.viewModel
                 val shownTopic = viewModel.topic.value
                 // An optional topic may be left without any selected item

@@ -30,7 +30,7 @@ class ResidencyPhotoPickerClickListener(val fragment: ProfileOverviewFragment, v
                     } catch (e: IOException) {
                         // If the file can't be created, the error is logged and the camera is not
                         // started.
-                        hq.a_2.a.e(e)
+                        timber.log.Timber.e(e)
                     }
                     if (file != null) {
                         // The authority must match the package name followed by ".fileprovider",

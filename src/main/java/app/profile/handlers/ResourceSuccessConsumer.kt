@@ -2,8 +2,8 @@ package app.profile.handlers
 
 import com.yc.weatheralarm.model.Resource
 import ch.jalterix.profile.profil.ProfileOverviewFragment
-import logging.AppLogger
-import rx.Consumer
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 class ResourceSuccessConsumer(
     private val activity: ProfileOverviewFragment
@@ -15,7 +15,7 @@ class ResourceSuccessConsumer(
     override fun accept(t: Any?) {
         val it = t as Resource<Any?>
         activity.progressDialog?.dismiss()
-        AppLogger.logTarget.d("Updated user address and flushed Residency!")
+        Timber.d("Updated user address and flushed Residency!")
         activity.viewModel.loadProfile(true)
     }
 

@@ -1,7 +1,7 @@
 package app.profile.handlers
 
 import ch.jalterix.profile.profil.ProfileOverviewFragment
-import rx.Action
+import io.reactivex.rxjava3.functions.Action
 
 class SaveFileRunnable(
     private val host: ProfileOverviewFragment,

@@ -1,8 +1,8 @@
 package app.profile.handlers
 
-import rx.Function6
+import io.reactivex.rxjava3.functions.Function
 
-object ToStringMapper : Function6<Any?, Any?> {
+object ToStringMapper : Function<Any?, Any?> {
     /**
      * Throws ClassCastException if the item is null or not a CharSequence.
      */

@@ -1,7 +1,7 @@
 package app.profile.handlers
 
 import com.yc.weatheralarm.model.User
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Builds a User carrying original values for changed fields; mapper is never used here.

@@ -1,7 +1,7 @@
 package app.profile.handlers
 
 import com.yc.weatheralarm.model.User
-import functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * True when the tested item, cast to User, differs from the given user; a non-User item fails the

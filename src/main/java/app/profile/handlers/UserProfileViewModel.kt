@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.logging.AppLogger
+import timber.log.Timber
 import com.yc.weatheralarm.model.User
 import com.yc.weatheralarm.model.residency.Residency
 import com.yc.weatheralarm.util.InjectorUtils
@@ -73,6 +73,6 @@ class UserProfileViewModel : ViewModel() {
 
     companion object Companion {
         private val ProfileResidencyCombiner = BiFunction<User, Residency, Pair<User, Residency>> { user, main -> Pair(user, main) }
-        private val ProfileErrorLogger = Consumer<Throwable> { AppLogger.target.e(it) }
+        private val ProfileErrorLogger = Consumer<Throwable> { Timber.e(it) }
     }
 }

@@ -1,8 +1,8 @@
 package app.profile.intro
 
 import ch.jalterix.profile.intro.ProfileIntroActivity
-import logging.AppLogger
-import reactive.Consumer
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ErrorConsumer<T>(
     private val activity: ProfileIntroActivity,
@@ -12,6 +12,6 @@ internal class ErrorConsumer<T>(
         // The item must be a Throwable; the progress dialog is closed before the error is logged.
         val e = item as Throwable
         activity.alertDialog?.dismiss()
-        AppLogger.logTarget.error(e)
+        Timber.e(e)
     }
 }

@@ -7,8 +7,8 @@ import ch.jalterix.profile.profil.ProfileActivity
 import com.yc.weatheralarm.firebase.analytics.FirebaseAnalyticsHelper
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.User
-import logging.AppLogger
-import reactive.Consumer
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class LoginResultConsumer<T>(
     private val activity: ProfileIntroActivity,
@@ -17,7 +17,7 @@ internal class LoginResultConsumer<T>(
     override fun accept(item: T) {
         // The item must be a Resource, otherwise the cast throws.
         val result = item as Resource<*>
-        AppLogger.logTarget.debug("Result: $result")
+        Timber.d("Result: $result")
         // Success alone is not enough; the data must be a valid User, otherwise the registration
         // error dialog is shown.
         if (result.status.isSuccess() && (result.data as User?)?.isValid == true) {

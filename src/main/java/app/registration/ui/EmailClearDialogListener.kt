@@ -1,7 +1,7 @@
 package app.registration.ui
 
 import android.content.DialogInterface
-import app.views.showKeyboard
+import app.lottie.showKeyboard
 import ch.jalterix.profile.registration.RegistrationFragment
 
 class EmailClearDialogListener(private val fragment: RegistrationFragment) : DialogInterface.OnClickListener {

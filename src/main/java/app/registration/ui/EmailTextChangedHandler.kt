@@ -2,7 +2,7 @@ package app.registration.ui
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.views.textString
+import app.lottie.textString
 import ch.jalterix.profile.registration.RegistrationFragment
 import com.yc.weatheralarm.activities.DashboardDismissDialogClickListener
 import com.yc.weatheralarm.core.R
@@ -10,7 +10,7 @@ import com.yc.weatheralarm.model.handleResourceResponse
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.usecases.user.CheckEmailAvailabilityUseCase
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 
 class EmailTextChangedHandler(private val fragment: RegistrationFragment) :
     (CharSequence) -> Unit {
@@ -77,7 +77,7 @@ class EmailTextChangedHandler(private val fragment: RegistrationFragment) :
                                 } else {
                                     // Errors with no message are logged with a fixed fallback
                                     // text.
-                                    AppLogger.e(resource.message ?: "Unexpected error")
+                                    Timber.e(resource.message ?: "Unexpected error")
                                 }
                             }
                         }

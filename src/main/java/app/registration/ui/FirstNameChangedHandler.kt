@@ -1,6 +1,6 @@
 package app.registration.ui
 
-import app.views.focusField
+import app.lottie.focusField
 import ch.jalterix.profile.registration.RegistrationFragment2
 
 class FirstNameChangedHandler(private val fragment: RegistrationFragment2) :

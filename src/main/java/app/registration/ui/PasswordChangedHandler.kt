@@ -1,6 +1,6 @@
 package app.registration.ui
 
-import app.views.textString
+import app.lottie.textString
 import ch.jalterix.profile.registration.RegistrationFragment
 import com.yc.weatheralarm.core.R
 

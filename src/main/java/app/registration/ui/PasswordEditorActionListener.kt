@@ -3,7 +3,7 @@ package app.registration.ui
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.util.textString
+import app.lottie.textString
 import ch.jalterix.profile.registration.RegistrationFragment
 
 class PasswordEditorActionListener(

@@ -2,7 +2,7 @@ package app.registration.ui
 
 import android.app.Activity
 import android.content.Intent
-import app.logging.AppLogger
+import timber.log.Timber
 import ch.jalterix.profile.registration.RegistrationActivity
 import ch.jalterix.profile.residency.ResidencyActivity
 import com.yc.weatheralarm.model.User
@@ -71,7 +71,7 @@ class RegistrationSubmitCoroutine(
                 }
               },
         { error ->
-          AppLogger.e(error.message)
+          Timber.e(error.message)
           // The progress dialog is dismissed before the error dialog, as on the success path.
           activity.progressDialog?.dismiss()
           activity.showErrorDialog()

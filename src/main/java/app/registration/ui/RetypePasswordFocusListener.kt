@@ -1,7 +1,7 @@
 package app.registration.ui
 
 import android.view.View
-import app.util.textString
+import app.lottie.textString
 import ch.jalterix.profile.registration.RegistrationFragment
 
 class RetypePasswordFocusListener(

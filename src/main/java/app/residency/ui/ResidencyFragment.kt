@@ -18,7 +18,7 @@ import com.yc.weatheralarm.model.residency.ResidencyAttributes
 import com.yc.weatheralarm.model.residency.ResidencyTopic
 import com.yc.weatheralarm.model.residency.ResidencyTopicItem
 import com.yc.weatheralarm.model.trackScreenName
-import databinding.FragmentResidencyBinding
+import com.yc.weatheralarm.databinding.FragmentResidencyBinding
 import mapping.applyItems
 import mapping.toResidencyItems
 import residency.ui.ResidencyAdapter

@@ -4,7 +4,7 @@ import android.os.Bundle
 import ch.jalterix.profile.residency.ResidencyActivity
 import com.yc.weatheralarm.model.residency.Residency
 
-internal class ResidencyLoadRunnable(private val activity: ResidencyActivity, private val savedInstanceState: Bundle?) : pm.a_2 {
+internal class ResidencyLoadRunnable(private val activity: ResidencyActivity, private val savedInstanceState: Bundle?) : io.reactivex.rxjava3.functions.Action {
 
     override fun run() {
         // Always starts from an empty main residency; the saved state is passed on for the

@@ -5,7 +5,7 @@ import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.User
 import com.yc.weatheralarm.usecases.user.UpdateUserProfileUseCase
 
-internal object UserUpdateMapper : pm.o_2<Resource<User>, mm.x_2<Any>> {
+internal object UserUpdateMapper : io.reactivex.rxjava3.functions.Function<Resource<User>, mm.x_2<Any>> {
     override fun apply(t: Resource<User>): mm.x_2<Any> {
         val t_residency = t.data
         return if (t_residency != null) {

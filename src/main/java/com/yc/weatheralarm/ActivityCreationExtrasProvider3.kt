@@ -16,8 +16,7 @@ class ActivityCreationExtrasProvider3(
         // A missing producer, or one that returns null, falls back to the activity's default
         // extras.
         if (extras == null) {
-            extras = ActivityCreationExtrasAccess.requireDefaultViewModelCreationExtras(
-                f,
+            extras = f.requireDefaultViewModelCreationExtras(
                 "requireActivity().defaultViewModelCreationExtras"
             )
         }

@@ -2,7 +2,6 @@ package com.yc.weatheralarm
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.FragmentViewModelFactories
 
 /**
  * Supplies the activity's default view model factory, matching the activity-scoped store.
@@ -14,8 +13,7 @@ class ActivityViewModelFactoryProvider2(
      * The string is passed along as the expression used in the failure message.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return FragmentViewModelFactories.requireDefaultViewModelProviderFactory(
-            f,
+        return f.requireDefaultViewModelProviderFactory(
             "requireActivity().defaultViewModelProviderFactory"
         )
     }

@@ -13,8 +13,7 @@ class ActivityViewModelStoreProvider3(
      * The string is passed along as the expression used in the failure message.
      */
     override fun invoke(): ViewModelStore {
-        return ActivityViewModelStoreAccess.requireViewModelStore(
-            f,
+        return f.requireViewModelStore(
             "requireActivity().viewModelStore"
         )
     }

@@ -1,7 +1,7 @@
 package com.yc.weatheralarm
 
 import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
-import navigation.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Invoked after an alarm is saved; returns the user to the alarm list screen.
@@ -12,7 +12,7 @@ class AddAlarmCompletedHandler(
     override fun invoke(it: PersonalAlarm) {
         // Passing false keeps the alarm list destination itself on the back stack instead of
         // popping it too.
-        NavControllerHelper.findNavController(fragment).popBackStack(
+        NavHostFragment.findNavController(fragment).popBackStack(
             R.id.personalAlarmsAlarmListFragment,
             false
         )

@@ -1,10 +1,11 @@
 package com.yc.weatheralarm
 
+
+import timber.log.Timber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
 import com.yc.weatheralarm.helpers.DateFormatHelper
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.EventDateItem
@@ -17,7 +18,9 @@ import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import com.yc.weatheralarm.repository.UserRepository
 import com.yc.weatheralarm.usecases.favorites.AddFavorableUseCase
 import com.yc.weatheralarm.usecases.favorites.UpdateFavoriteUseCase
+import com.yc.weatheralarm.util.CollectionUtils
 import com.yc.weatheralarm.util.InjectorUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.yc.weatheralarm.util.RxUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +30,7 @@ import java.util.Date
 class ChooseEventDateViewModel : ViewModel() {
 
     var event: WOEvent? = null
-    val favoriteId = z_2<Int>()
+    val favoriteId = MutableLiveData<Int>()
     val favoriteItem = MutableLiveData<WOFavoriteItem>()
     val originalDates = MutableLiveData<List<EventDateItem>>()
     val availableDates = MutableLiveData<List<EventDateItem>>()
@@ -56,12 +59,12 @@ class ChooseEventDateViewModel : ViewModel() {
     }
 
     val eventDatesToChooseFrom: MutableList<Pair<Date, Boolean>> = ArrayList()
-    private val compositeDisposable = nm.b_2()
-    val savedSuccessful = z_2<Unit>()
-    val savedFailed = z_2<Unit>()
+    private val compositeDisposable = CompositeDisposable()
+    val savedSuccessful = MutableLiveData<Unit>()
+    val savedFailed = MutableLiveData<Unit>()
 
     private fun getMonth(date: Date): String {
-        return qk.l_2.a(DateFormatHelper.formatMonthWithYear(date))
+        return DateFormatHelper.formatMonthWithYear(date).replaceFirstChar { it.uppercase() }
     }
 
 
@@ -93,7 +96,7 @@ class ChooseEventDateViewModel : ViewModel() {
 
         val result: MutableList<EventDateItem> = ArrayList()
 
-        if (!di.a_2.c(eventDatesAvailable)) {
+        if (!CollectionUtils.isNullOrEmpty(eventDatesAvailable)) {
             val firstDate = eventDatesAvailable[0].first
             val isShortDate = eventDatesAvailable[0].second
             var currentMonth = getMonth(firstDate)
@@ -109,7 +112,7 @@ class ChooseEventDateViewModel : ViewModel() {
 
             // Dates already saved before start checked.
             val isChecked =
-                if (!di.a_2.c(previouslySavedDates)) previouslySavedDates.contains(firstDate) else false
+                if (!CollectionUtils.isNullOrEmpty(previouslySavedDates)) previouslySavedDates.contains(firstDate) else false
 
             result.add(
                 EventDateItem(
@@ -139,7 +142,7 @@ class ChooseEventDateViewModel : ViewModel() {
                             date = null,
                             text = currentMonth,
                             checked = false,
-                            isShortDate = shortDate
+                            isCancelled = shortDate
                         )
                     )
                 }
@@ -162,18 +165,18 @@ class ChooseEventDateViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        compositeDisposable.b()
+        compositeDisposable.clear()
     }
 
     fun saveProgress() {
-        hq.a_2.a.d("saveProgress() called")
+        Timber.d("saveProgress() called")
         val favoriteItem = this.favoriteItem.value
         viewModelScope.launch(Dispatchers.IO) {
 
             // Read on the main thread before launching, so a favourite posted during the save does
             // not change which branch runs.
             val resource = if (favoriteItem != null) {
-                favoriteItem.setChosenDates(getSelectedDates())
+                favoriteItem.chosenDates = getSelectedDates()
                 // Throws if favoriteId has never been set.
                 favoriteItem.id = favoriteId.value!!
                 UpdateFavoriteUseCase()(favoriteItem)
@@ -185,7 +188,7 @@ class ChooseEventDateViewModel : ViewModel() {
                 val response = AddFavorableUseCase()(addFavoriteRequest)
                 val favoriteComposite = response.data!!
                 val item = WOFavoriteItem(favoriteComposite)
-                item.setChosenDates(getSelectedDates())
+                item.chosenDates = getSelectedDates()
                 this@ChooseEventDateViewModel.favoriteItem.postValue(item)
                 // Reloads the dates for the new id on a separate coroutine; the update below does
                 // not wait for it.
@@ -194,10 +197,10 @@ class ChooseEventDateViewModel : ViewModel() {
 
             }
 
-            handleResourceResponse(
-                resource, success = {
+            resource.handleResourceResponse(
+                onSuccess = {
                     savedSuccessful.postValue(Unit)
-                }, error = {
+                }, onError = {
                     savedFailed.postValue(Unit)
                 }
             )
@@ -245,7 +248,7 @@ class ChooseEventDateViewModel : ViewModel() {
             favoriteId.postValue(id)
             val favorite = getFavorite(id)
 
-            if (favorite.isEmpty()) {
+            if (favorite.isEmpty) {
                 // New favourite - Populate with all available dates
                 dates = transformModel(
                     eventDatesToChooseFrom,

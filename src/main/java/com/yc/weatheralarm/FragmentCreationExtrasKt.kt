@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
- * The default [CreationExtras] of the activity containing this fragment.
+ * The default [CreationExtras] of the activity containing this fragment. [expression] names the
+ * value in the failure message.
  */
-public val Fragment.requireDefaultViewModelCreationExtras : CreationExtras
-    get() = requireActivity().defaultViewModelCreationExtras
+public fun Fragment.requireDefaultViewModelCreationExtras(expression: String): CreationExtras =
+    checkNotNull(requireActivity().defaultViewModelCreationExtras) { expression }

@@ -8,7 +8,7 @@ import com.yc.weatheralarm.model.LanguageCode;
 
 import app.ui.BuildFlags;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Falls back to EN when the build flag is off or when the resolved language, upper-cased, names no
@@ -28,7 +28,7 @@ public class LanguageCodeHelper {
             return LanguageCode.valueOf(ref);
 
         } catch (IllegalArgumentException iae) {
-            AppLogger.logTarget.logError(iae, "Can't resolve LanguageCode %s", ref);
+            Timber.e(iae, "Can't resolve LanguageCode %s", ref);
             return LanguageCode.EN;
         }
     }

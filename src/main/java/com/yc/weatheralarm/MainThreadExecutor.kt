@@ -7,7 +7,7 @@ import java.util.concurrent.Executor
 /**
  * Runs each command later on the main looper, never straight away on the calling thread.
  */
-private class MainThreadExecutor : Executor {
+internal class MainThreadExecutor : Executor {
     private val mainThreadHandler = Handler(Looper.getMainLooper())
     override fun execute(command: Runnable) {
         mainThreadHandler.post(command)

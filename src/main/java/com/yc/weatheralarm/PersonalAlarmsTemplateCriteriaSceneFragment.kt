@@ -35,8 +35,8 @@ import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
 import com.yc.weatheralarm.util.LocationUtils
 import com.yc.weatheralarm.view.personal_alarms.TemplateType
 import com.yc.weatheralarm.viewmodels.LocationViewModel
-import disposables.Disposable
-import extensions.setOnClick
+import io.reactivex.rxjava3.disposables.Disposable
+import app.ui.ViewClickHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -49,8 +49,8 @@ import java.util.Locale
 class PersonalAlarmsTemplateCriteriaSceneFragment : Fragment() {
 
     private val viewModel: PersonalAlarmsViewModel by activityViewModels()
-    private val locationViewModel: LocationViewModel by activityViewModels()
-    private val waterLocationViewModel: WaterLocationViewModel by activityViewModels()
+    internal val locationViewModel: LocationViewModel by activityViewModels()
+    internal val waterLocationViewModel: WaterLocationViewModel by activityViewModels()
     private val args: PersonalAlarmsTemplateCriteriaSceneFragmentArgs by navArgs()
 
     private var layoutBinding: FragmentPersonalAlarmsTemplateCriteriaSceneBinding? = null
@@ -98,7 +98,7 @@ class PersonalAlarmsTemplateCriteriaSceneFragment : Fragment() {
         setHasOptionsMenu(true)
         showLayoutBasedOnTemplate()
         locationViewModel.createLocationObservable()
-        locationViewModel.isLocationAvailable().observe(viewLifecycleOwner) { status ->
+        locationViewModel.isLocationAvailable.observe(viewLifecycleOwner) { status ->
             val locationFunctionalityAvailableInDevice =
                 LocationUtils.isSystemLocationPermissionGranted(requireContext()) &&
                         LocationUtils.isSystemLocationPermissionGranted(requireContext()) &&
@@ -106,11 +106,11 @@ class PersonalAlarmsTemplateCriteriaSceneFragment : Fragment() {
 
             binding.locateMeButton.visibility =
                 if (locationFunctionalityAvailableInDevice) View.VISIBLE else View.INVISIBLE
-            binding.locateMeButton.setOnClick {
+            ViewClickHelper.setOnClick(binding.locateMeButton) {
                 locationViewModel.locateMe()
             }
         }
-        locationViewModel.isLocatingLiveData().observe(viewLifecycleOwner) { status ->
+        locationViewModel.isLocatingLiveData.observe(viewLifecycleOwner) { status ->
             binding.locatingProgressBar.visibility =
                 if (status == true) View.VISIBLE else View.GONE
             binding.locateMeButton.visibility = if (status == true) View.INVISIBLE else View.VISIBLE
@@ -136,7 +136,7 @@ class PersonalAlarmsTemplateCriteriaSceneFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.criteriaNextBtn.setOnClick {
+        ViewClickHelper.setOnClick(binding.criteriaNextBtn) {
             (activity as PersonalAlarmsActivity).setDeepLinkFlow(false)
             if (isAlarmValid()) {
                 addAlarm()
@@ -190,8 +190,7 @@ class PersonalAlarmsTemplateCriteriaSceneFragment : Fragment() {
             // On success the activity is finished, which ends the flow. On failure the user stays
             // here and sees the no-connection dialog, so they can try again.
             val response = viewModel.addPersonalAlarm(addPersonalAlarmRequest)
-            handleResourceResponse(
-                response,
+            response.handleResourceResponse(
                 { requireActivity().finish() },
                 { showErrorDialog() }
             )
@@ -264,10 +263,10 @@ class PersonalAlarmsTemplateCriteriaSceneFragment : Fragment() {
     }
 
     private fun setListeners() {
-        binding.tvcityCode.setOnClick {
+        ViewClickHelper.setOnClick(binding.tvcityCode) {
             PoiSearchActivity.startForResult(this@PersonalAlarmsTemplateCriteriaSceneFragment, null)
         }
-        binding.tvWaterCode.setOnClick {
+        ViewClickHelper.setOnClick(binding.tvWaterCode) {
             WaterStationsSearchActivity.startForResult(this@PersonalAlarmsTemplateCriteriaSceneFragment, null)
         }
     }
@@ -676,7 +675,7 @@ class PersonalAlarmsTemplateCriteriaSceneFragment : Fragment() {
         }
     }
 
-    private fun showErrorDialog() {
+    internal fun showErrorDialog() {
         (activity as? PersonalAlarmsActivity)?.showNoConnectionDialog()
     }
 }

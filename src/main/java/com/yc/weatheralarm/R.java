@@ -1019,8 +1019,8 @@ public final class R {
         
     }
     
-    public static final class ViewIds {
-        private ViewIds() {}
+    public static final class id {
+        private id() {}
         
         public static final int CurrLocTileTitle = 0x7f0a0004;
         public static final int TileWaterContainer = 0x7f0a000f;

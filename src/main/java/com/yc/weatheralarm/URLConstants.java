@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.ui.BuildFlags;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 public class URLConstants {
 
@@ -65,7 +65,7 @@ public class URLConstants {
             String s = url.substring(url.lastIndexOf('/') + 1);
             extension = s.substring(s.lastIndexOf('.'));
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Timber.e(e);
         }
         return extension == null ? "" : extension;
     }

@@ -13,11 +13,11 @@ import androidx.lifecycle.lifecycleScope
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.model.CoreExtensions
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
-import databinding.ActivityForgotPasswordBinding
-import extensions.applyContentView
-import extensions.getTextString
-import extensions.setError
-import extensions.setNoError
+import com.yc.weatheralarm.databinding.ActivityForgotPasswordBinding
+import app.lottie.applyContentView
+import app.lottie.getTextString
+import app.lottie.setError
+import app.lottie.setNoError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ import login.EmailEditorActionListener
 import login.EmailFocusListener
 import login.ForgotPasswordViewModel
 import app.ui.BundleUtils
-import util.KeyboardUtils
+import app.lottie.ViewUtils
 import app.ui.StringUtils
 
 /**
@@ -123,7 +123,7 @@ class ForgotPasswordActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.button -> {
-                KeyboardUtils.hideKeyboard(this, binding.etEmail)
+                ViewUtils.hideKeyboard(binding.etEmail)
 
                 val email = binding.etEmail.getTextString()
                 viewModel.email.value = email

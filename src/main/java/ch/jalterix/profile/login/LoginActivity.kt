@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.yc.weatheralarm.LocaleHelper
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.model.CoreExtensions
-import databinding.ActivityLoginBinding
+import com.yc.weatheralarm.databinding.ActivityLoginBinding
 import login.LoginFragment
 
 /**

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import g8.ChangeEmailBinding
+import com.yc.weatheralarm.databinding.ChangeEmailBinding
 import app.lottie.ViewUtils
 import app.profile.handlers.ChangeEmailResourceObserver
 import app.profile.handlers.DialogDismissListener
@@ -18,7 +18,6 @@ import app.profile.handlers.EmailFocusChangeListener
 import app.profile.handlers.EmailViewModel
 import app.profile.handlers.ErrorDialogListener
 import app.profile.handlers.SubscribeErrorAction
-import app.ui.KeyboardUtils
 import com.yc.weatheralarm.LocaleHelper
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.core.R
@@ -70,7 +69,7 @@ class ChangeEmailActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         // Submit button
         if (v?.id == 2131362470) {
-            KeyboardUtils.hideKeyboard(this, binding.etEmail)
+            ViewUtils.hideKeyboard(binding.etEmail)
             viewModel.updateEmail(ViewUtils.textOf(binding.etEmail))
 
             // Only non-empty input is checked against the address pattern. If it does not match,

@@ -27,7 +27,7 @@ import com.yc.weatheralarm.core.R as CoreR
 import com.yc.weatheralarm.helpers.UIOptimizationHelper
 import com.yc.weatheralarm.model.LocationZip
 import com.yc.weatheralarm.model.trackScreenName
-import logging.AppLogger
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import app.ui.ViewUtils
 
@@ -66,7 +66,7 @@ class CitySearchActivity : androidx.appcompat.app.AppCompatActivity(), androidx.
         // plain tag; a null item means the click does nothing.
         val contact = v.getTag(v.id) as LocationZip?
         if (contact != null) {
-            AppLogger.d("title: %s", contact.title)
+            Timber.d("title: %s", contact.title)
             // Hides the keyboard before finishing so it does not stay open over the calling
             // screen.
             ViewUtils.hideKeyboard(this, resultsList)

@@ -71,12 +71,12 @@ import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.util.InjectorUtils
-import databinding.EditProfileBinding
+import com.yc.weatheralarm.databinding.EditProfileBinding
 import disposables.activityScope
 import disposables.bindDisposable
 import disposables.resumeScope
-import viewutils.disableClickBriefly
-import viewutils.hideKeyboard
+import app.ui.ViewUtils.disableClickBriefly
+import app.ui.ViewUtils.hideKeyboard
 
 class EditProfileActivity : AppCompatActivity() {
 
@@ -223,7 +223,7 @@ class EditProfileActivity : AppCompatActivity() {
                 }
             }, { e: Throwable ->
                 progressDialog?.dismiss()
-                hq.a_2.a.e(e)
+                timber.log.Timber.e(e)
                 val builder = AlertDialog.Builder(this, 2132082698)
                 builder.setTitle(R.string.General_Error_Title)
                 builder.setMessage(R.string.All_Error_PleaseRetry)

@@ -22,8 +22,8 @@ import app.profile.handlers.UriResultMapper
 import app.profile.handlers.WelcomeDialogListener
 import app.rx.disposeWith
 import app.rx.lifecycleOf
-import ch.jalterix.profile.R
-import ch.jalterix.profile.databinding.ActivityProfileBinding
+import com.yc.weatheralarm.R
+import com.yc.weatheralarm.databinding.ActivityProfileBinding
 import ch.jalterix.profile.login.LoginActivity
 import com.yc.weatheralarm.LocaleHelper
 import com.yc.weatheralarm.core.R as CoreR
@@ -133,7 +133,7 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
                         if (fragment != null && resultCode == RESULT_OK) {
                             when (requestCode) {
                                 15 -> {
-                                    hq.a_2.a.d("Saved image: ${fragment.viewModel.picturePath}")
+                                    timber.log.Timber.d("Saved image: ${fragment.viewModel.picturePath}")
                                     val imageFile = fragment.viewModel.picturePath
                                     // An empty path means no capture file was prepared, so nothing
                                     // is saved or uploaded.
@@ -155,7 +155,7 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
                                     if (data != null) {
                                         val uri = data.data
                                         if (uri != null) {
-                                            hq.a_2.a.d("Selected photo: $uri")
+                                            timber.log.Timber.d("Selected photo: $uri")
                                             // The copy, the map to a picture result and the upload
                                             // form one chain; an error at any step reaches
                                             // UploadErrorConsumer.
@@ -177,7 +177,7 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
                         // The residency is only logged; the dialog is shown even when the extra is
                         // missing.
                         val residency = data?.extras?.getParcelable<Residency>("extras_residency")
-                        hq.a_2.a.d("Residency: $residency")
+                        timber.log.Timber.d("Residency: $residency")
                         val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ProfileOverviewFragment?
                         if (fragment != null) {
                             showResidencySavedDialog()
@@ -199,7 +199,7 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
                     }
                     108 -> {
                         val residency = data?.extras?.getParcelable<Residency>("extras_residency")
-                        hq.a_2.a.d("residency: $residency")
+                        timber.log.Timber.d("residency: $residency")
 
                         // Without a residency from the result there is nothing to send, so no
                         // progress dialog is opened.

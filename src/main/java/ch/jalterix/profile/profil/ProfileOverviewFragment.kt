@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import ch.jalterix.profile.R
+import com.yc.weatheralarm.R
 import ch.jalterix.profile.residency.ResidencyActivity
 import com.bumptech.glide.Glide
 import com.yc.weatheralarm.core.R as CoreR
@@ -36,7 +36,7 @@ import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.sponsor.model.ISponsor
 import com.yc.weatheralarm.sponsor.model.KGSponsor
 import com.yc.weatheralarm.util.InjectorUtils
-import databinding.FragmentProfileBinding
+import com.yc.weatheralarm.databinding.FragmentProfileBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

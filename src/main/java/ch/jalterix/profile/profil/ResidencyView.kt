@@ -18,7 +18,7 @@ import app.profile.extensions.overlayConnectorAnimationDuration
 import app.profile.extensions.toResidencyItems
 import app.profile.handlers.RemoveViewRunnable
 import app.ui.ViewUtils
-import ch.jalterix.profile.R
+import com.yc.weatheralarm.R
 import com.bumptech.glide.Glide
 import com.yc.weatheralarm.core.R as CoreR
 import com.yc.weatheralarm.model.CoreExtensions

@@ -18,8 +18,8 @@ import com.yc.weatheralarm.LocaleHelper
 import com.yc.weatheralarm.model.User
 import com.yc.weatheralarm.model.UserAddress
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
-import g8.RegistrationBinding
-import hq.AppLogger
+import com.yc.weatheralarm.databinding.RegistrationBinding
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import app.registration.ui.BaseFragment
 import app.registration.ui.DismissDialogListener
@@ -157,7 +157,7 @@ class RegistrationActivity : AppCompatActivity(), RegistrationFragment.Registrat
 					val extras = data?.extras
 					val newCityAddress = extras?.getParcelable<UserAddress>("bundle_user_address")
 
-					AppLogger.d("Address: $newCityAddress")
+					Timber.d("Address: $newCityAddress")
 
 					// A progress dialog is shown only when the result carries an address under
 					// "bundle_user_address".

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.RegistrationBinding
+import com.yc.weatheralarm.databinding.RegistrationBinding
 import app.registration.ui.BaseFragment
 import app.registration.ui.EmailClearDialogListener
 import app.registration.ui.EmailFocusListener
@@ -30,10 +30,10 @@ import app.registration.ui.PasswordRetypeFocusListener
 import app.registration.ui.RegistrationViewModel
 import app.tasks.BackgroundTask
 import app.ui.onClick
-import app.views.clearErrorState
-import app.views.onTextChanged
-import app.views.setErrorState
-import app.views.text
+import app.lottie.clearErrorState
+import app.lottie.onTextChanged
+import app.lottie.setErrorState
+import app.lottie.text
 import ch.jalterix.profile.login.LoginActivity
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.model.trackScreenName

@@ -20,8 +20,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.internal.ads.db_2
 import app.lottie.ViewUtils
-import databinding.ButtonHolderBinding
-import databinding.FragmentRegistrationBinding
+import com.yc.weatheralarm.databinding.ButtonHolderBinding
+import com.yc.weatheralarm.databinding.FragmentRegistrationBinding
 import app.registration.ui.BaseFragment
 import app.registration.ui.DismissDialogListener2
 import app.registration.ui.FirstNameChangedHandler

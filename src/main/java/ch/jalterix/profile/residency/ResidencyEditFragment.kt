@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.model.residency.Residency
-import databinding.ResidencyBinding
+import com.yc.weatheralarm.databinding.ResidencyBinding
 import app.ui.BundleUtils
 import app.profile.handlers.ProfileClickListener
 import app.registration.ui.LocaleApplication

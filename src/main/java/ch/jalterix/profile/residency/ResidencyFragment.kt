@@ -34,7 +34,7 @@ import com.yc.weatheralarm.view.detailfloatingbutton.OnClickDispatcher
 
 import consumers.ResidencyNameConsumer
 
-import databinding.FragmentResidencyBinding
+import com.yc.weatheralarm.databinding.FragmentResidencyBinding
 
 import disposables.addTo
 import disposables.lifecycleDisposables

@@ -1,7 +1,5 @@
 package com.yc.weatheralarm._helper
 
-import app.inappmessaging.ApiService
-import app.ui.FileCleaner
 import com.yc.weatheralarm.URLConstants
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
 import com.yc.weatheralarm.model.EntityInfo
@@ -16,8 +14,9 @@ import com.yc.weatheralarm.usecases.favorites.AddFavorableUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.MigrationProvider
 import java.io.File
-import schedulers.ConsumerHelpers
-import rx.RxObservable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.rx3.rxSingle
 
 /** Migrates saved favorites and cleans up old deprecated files that may still exist on the device. */
 object RoomMigrationHelper {
@@ -30,7 +29,7 @@ object RoomMigrationHelper {
 
     private fun removeV6Files() {
         val overlays = File(URLConstants.sdDeprecatedPathOverlays)
-        FileCleaner.delete(overlays)
+        overlays.deleteRecursively()
     }
 
     private fun removeV6SharedPref() {
@@ -46,12 +45,12 @@ object RoomMigrationHelper {
         helper.removeKey("data.weather.json")
     }
 
-    fun migrateToVersion2(): RxObservable<List<Any>> {
+    fun migrateToVersion2(): Observable<List<Any>> {
         // A failed widget migration becomes false, so the favorites migration still runs; that
         // flag is not used further.
-        return RxObservable.just(InjectorUtils.migrateWidgetData()).onErrorReturnItem(false)
+        return Observable.just(InjectorUtils.migrateWidgetData()).onErrorReturnItem(false)
             .flatMap { widgetsMigrated ->
-                InjectorUtils.userRepository.allFavoritesAsMaybe.toObservable().flatMapIterable { it }
+                InjectorUtils.getUserRepository().getAllFavoritesAsMaybe().toObservable().flatMapIterable { it }
                     .flatMap { fc: FavoriteComposite ->
                         val favEntityMapType = MapType.mapEntityId(fc.favoriteId)
 
@@ -60,27 +59,27 @@ object RoomMigrationHelper {
                         if (favEntityMapType != MapType.UNKNOWN.entityId) {
 
                             val request = AddFavoriteRequest(favorite = FavoriteData(EntityTypes.Map, MapType.mapEntityId(fc.favoriteId), null, null))
-                                .also { it.entityInfo = EntityInfo(entityType = EntityTypes.Map, entityId = it.favorite.entityId, labels = LabelsHolder()) }
+                                .also { it.entityInfo = EntityInfo(entityType = EntityTypes.Map, entityId = it.favorite.entityId, labelsHolder = LabelsHolder()) }
 
                             // A failed add becomes an error Resource holding the original
                             // favorite, so one failure does not abort the whole list.
-                            ApiService.single { AddFavorableUseCase().invoke(request) }.toObservable()
+                            rxSingle { AddFavorableUseCase().invoke(request) }.toObservable()
                                 .onErrorReturnItem(Resource.error("Failed to add favorite", fc))
-                                .subscribeOn(ConsumerHelpers.scheduler).observeOn(ConsumerHelpers.scheduler)
+                                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                         } else {
-                            RxObservable.just(fc)
+                            Observable.just(fc)
                         }
                     }
                     .toList().toObservable().onErrorReturnItem(emptyList())
                     .flatMap rxFlatMap@{ favorites ->
-                        (InjectorUtils.appContext as MigrationProvider).migrationValue = false
+                        (InjectorUtils.getAppContext() as MigrationProvider).setMigrationValue(false)
 
                         // Local favorites are deleted only after every remote add has finished or
                         // failed. Deleting earlier would lose entries that had not yet been read.
-                        InjectorUtils.userRepository.deleteFavoritesLocally()
+                        InjectorUtils.getUserRepository().deleteFavoritesLocally()
                         deleteDeprecatedFilesSaved()
 
-                        RxObservable.just(favorites)
+                        Observable.just(favorites)
                     }
             }
     }

@@ -64,25 +64,25 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
         footerView.tag = FOOTER_TAG
 
         with(footerView) {
-            findViewById<View>(R.id.paBtn).setOnClickListener { v ->
+            findViewById<View>(R.id.paBtn)!!.setOnClickListener { v ->
                 disableClickBriefly(v)
                 PersonalAlarmsActivity.startForResult(this@AlarmSetupActivity)
             }
 
-            val legendWidget = findViewById<FloodLegendWidget>(R.id.idFloodLegendWidget)
+            val legendWidget = findViewById<FloodLegendWidget>(R.id.idFloodLegendWidget)!!
             // Level 0 and its divider are hidden; only level 1 gets a checkbox here.
             legendWidget.getLevelView(R.id.idAlarmItemLevel0).visibility = View.GONE
-            findViewById<View>(R.id.alarmLevel1Divider).visibility = View.GONE
+            findViewById<View>(R.id.alarmLevel1Divider)!!.visibility = View.GONE
             levelCheckBox = legendWidget.getLevelView(R.id.idAlarmItemLevel1)
-                .findViewById<CompoundButton>(R.id.idAlarmCheckBox).apply {
+                .findViewById<CompoundButton>(R.id.idAlarmCheckBox)!!.apply {
                     isVisible = true
                     // The !! relies on initUI having returned early when the favorite item is
                     // null.
                     val favoriteItem = getFavoriteItem()!!
-                    if (favoriteItem.getWOSubscription() != null) {
+                    if (favoriteItem.wOSubscription != null) {
                         // Without a subscription, the initial state stays false and the checkbox
                         // stays unchecked.
-                        levelCheckBoxInitialState = favoriteItem.getWOSubscription().getLevel() == 1
+                        levelCheckBoxInitialState = favoriteItem.wOSubscription?.level == 1
                         isChecked = levelCheckBoxInitialState
                     }
                 }
@@ -104,18 +104,18 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
     }
 
     private fun getFavoriteItem(): WOFavoriteItem? {
-        return viewModel.getFavoriteItem().value
+        return viewModel.favoriteItem.value
     }
 
     private fun initUI() {
         // initUI runs on every favoriteItem emission, but builds the list only once: it skips
         // while there is no item or after items already exist.
-        if (getFavoriteItem() == null || viewModel.getAlarmListItems().isNotEmpty()) {
+        if (getFavoriteItem() == null || viewModel.alarmListItems.isNotEmpty()) {
             return
         }
 
         // add footer (legend and personal alarms button)
-        listView = findViewById(R.id.idAlarmList)
+        listView = findViewById(R.id.idAlarmList)!!
         // The footer is added before the adapter is set, and the header is added right after it.
         // Both must be in place before listView.adapter is assigned.
         addListFooter()
@@ -127,8 +127,8 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
         viewModel.setAlarmList(generateAlarmSettingsTitles())
         // These items are copied here, and later edits only change the live list. If the items are
         // shared objects, toggling one could change this snapshot too.
-        initialAlarmList.addAll(viewModel.getAlarmListItems())
-        adapter = AlarmListAdapter(this, viewModel.getAlarmListItems())
+        initialAlarmList.addAll(viewModel.alarmListItems)
+        adapter = AlarmListAdapter(this, viewModel.alarmListItems)
         listView.adapter = adapter
 
         // hide levels/personal alarms footer if no alarm is subscribed
@@ -160,16 +160,16 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
 
         viewModel.setData(favoriteId)
 
-        setActionBarTitle(pageTitle)
+        setActionBarTitle(pageTitle.orEmpty())
 
         // The activity closes with RESULT_OK only after the save succeeds. On failure it stays
         // open so the user can retry.
-        viewModel.getAlarmFavoriteUpdatedSuccessfully().observe(this) { _ ->
+        viewModel.alarmFavoriteUpdatedSuccessfully.observe(this) { _ ->
             hideProgressDialog()
             setResult(Activity.RESULT_OK)
             finish()
         }
-        viewModel.getAlarmFavoriteUpdatedFailed().observe(this) { s ->
+        viewModel.alarmFavoriteUpdatedFailed.observe(this) { s ->
             ResultCallbackKt.onFail(s)
             hideProgressDialog()
         }
@@ -204,7 +204,7 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
 
     private fun setAll(isChecked: Boolean) {
         for (i in 0 until adapter!!.count) {
-            (adapter!!.getItem(i) as AlarmListItem).setChecked(isChecked)
+            (adapter!!.getItem(i) as AlarmListItem).checked = isChecked
         }
         adapter!!.notifyDataSetChanged()
         levelCheckBox!!.isChecked = isChecked
@@ -238,7 +238,7 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
     private fun shouldSaveChanges(): Boolean {
         // Nothing is changed when the item list is equal to the snapshot and neither switch was
         // created or moved from its initial state.
-        if (initialAlarmList == viewModel.getAlarmListItems() && (levelCheckBox == null || levelCheckBoxInitialState == levelCheckBox!!.isChecked) && (mainSwitchCheckBox == null || mainSwitchCheckBoxInitialState == mainSwitchCheckBox!!.isChecked)) return false
+        if (initialAlarmList == viewModel.alarmListItems && (levelCheckBox == null || levelCheckBoxInitialState == levelCheckBox!!.isChecked) && (mainSwitchCheckBox == null || mainSwitchCheckBoxInitialState == mainSwitchCheckBox!!.isChecked)) return false
         return true
     }
 
@@ -268,7 +268,7 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
         footerView.visibility = if (isChecked) View.VISIBLE else View.GONE
 
         //fill / empty the list
-        if (isChecked) viewModel.setAlarmList(generateAlarmSettingsTitles()) else viewModel.getAlarmListItems()
+        if (isChecked) viewModel.setAlarmList(generateAlarmSettingsTitles()) else viewModel.alarmListItems
             .clear()
 
         //update list UI
@@ -294,12 +294,12 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
 
     private val checkBoxChangeListener = CompoundButton.OnCheckedChangeListener { compoundButton, b ->
             val alarmItem = getAlarmListItem(compoundButton.tag as String)
-            alarmItem.setChecked(b)
+            alarmItem.checked = b
         }
 
     @JvmField
     var mainSwitchListener = CompoundButton.OnCheckedChangeListener { compoundButton, b ->
-        handler.post {
+        handler!!.post {
             updateUI(b)
             // setAll runs after updateUI so it marks the freshly rebuilt items. When the switch is
             // off, the list is empty and only the level checkbox changes.
@@ -368,10 +368,10 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
         var text: TextView
 
         init {
-            icon = view.findViewById(R.id.idAlarmIcon)
-            infoIcon = view.findViewById(R.id.idInfoIcon)
-            text = view.findViewById(R.id.idAlarmText)
-            checked = view.findViewById(R.id.idAlarmCheckBox)
+            icon = view.findViewById(R.id.idAlarmIcon)!!
+            infoIcon = view.findViewById(R.id.idInfoIcon)!!
+            text = view.findViewById(R.id.idAlarmText)!!
+            checked = view.findViewById(R.id.idAlarmCheckBox)!!
         }
     }
 

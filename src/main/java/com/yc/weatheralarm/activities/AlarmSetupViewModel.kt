@@ -2,8 +2,7 @@ package com.yc.weatheralarm.activities
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.model.AlarmListItem
 import com.yc.weatheralarm.model.WarnType
@@ -16,12 +15,12 @@ import com.yc.weatheralarm.usecases.favorites.UpdateFavoriteUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nm.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class AlarmSetupViewModel: ViewModel() {
     
-    val favoriteId: z_2<Int> = z_2()
-    val favoriteItem: y_2<WOFavoriteItem> = y_2()
+    val favoriteId: MutableLiveData<Int> = MutableLiveData()
+    val favoriteItem: MutableLiveData<WOFavoriteItem> = MutableLiveData()
     val alarmListItems: ArrayList<AlarmListItem> = ArrayList()
     
     /**
@@ -43,11 +42,11 @@ class AlarmSetupViewModel: ViewModel() {
     
     private val repository: UserRepository = InjectorUtils.getUserRepository()
     
-    private val compositeDisposable: b_2 = b_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
     
-    val alarmFavoriteUpdatedSuccessfully: z_2<Unit> = z_2()
+    val alarmFavoriteUpdatedSuccessfully: MutableLiveData<Unit> = MutableLiveData()
     
-    val alarmFavoriteUpdatedFailed: z_2<Int> = z_2()
+    val alarmFavoriteUpdatedFailed: MutableLiveData<Int> = MutableLiveData()
     
     private fun findCheckedByIndex(warnType: WarnType) = getAlarmListItem(warnType).checked
     
@@ -56,7 +55,7 @@ class AlarmSetupViewModel: ViewModel() {
         // one, a null weather type flag throws rather than falling back to false.
         return if (favoriteItem.value != null && favoriteItem.value!!.hasAlarmSubscription()) {
             run {
-                val woSubscription: WOSubscription? = favoriteItem.value!!.woSubscription
+                val woSubscription: WOSubscription? = favoriteItem.value!!.wOSubscription
                 when (code) {
                     WarnType.RAIN -> woSubscription!!.weatherTypes.rain!!
                     WarnType.WIND -> woSubscription!!.weatherTypes.wind!!
@@ -146,7 +145,7 @@ class AlarmSetupViewModel: ViewModel() {
     }
     
     override fun onCleared() {
-        compositeDisposable.b()
+        compositeDisposable.clear()
     }
     
     //Setters
@@ -156,7 +155,7 @@ class AlarmSetupViewModel: ViewModel() {
         // shared item before the update runs.
         favoriteItem.value ?: return
         val woFavoriteItem = favoriteItem.value!!
-        woFavoriteItem.subscription = unbindData(mainSwitchChecked, levelChecked)
+        woFavoriteItem.setSubscription(unbindData(mainSwitchChecked, levelChecked))
         
         // The update runs off the main thread, so results are posted rather than set.
         viewModelScope.launch(Dispatchers.IO) {

@@ -21,15 +21,15 @@ class AlarmThresholdDetailActivity : BasicActivity() {
      */
     private fun getList(type: WarnType): List<AlarmThreshold> {
         return when (type) {
-            WarnType.THUNDERSTORM   -> AlarmThresholds.thunderstormLevelsList
-            WarnType.FROST          -> AlarmThresholds.frostLevelsList
-            WarnType.SLIPPERINESS   -> AlarmThresholds.slipperinessLevelsList
-            WarnType.RAIN           -> AlarmThresholds.rainLevelsList
-            WarnType.SNOW           -> AlarmThresholds.snowLevelsList
-            WarnType.WIND           -> AlarmThresholds.windLevelsList
-            WarnType.FLOOD          -> AlarmThresholds.floodLevelsList
-            WarnType.HAIL           -> AlarmThresholds.hailLevelsList
-            WarnType.FIRE           -> AlarmThresholds.fireLevelsList
+            WarnType.THUNDERSTORM   -> AlarmThresholds.getThunderstormLevelsList()
+            WarnType.FROST          -> AlarmThresholds.getFrostLevelsList()
+            WarnType.SLIPPERINESS   -> AlarmThresholds.getSlipperinessLevelsList()
+            WarnType.RAIN           -> AlarmThresholds.getRainLevelsList()
+            WarnType.SNOW           -> AlarmThresholds.getSnowLevelsList()
+            WarnType.WIND           -> AlarmThresholds.getWindLevelsList()
+            WarnType.FLOOD          -> AlarmThresholds.getFloodLevelsList()
+            WarnType.HAIL           -> AlarmThresholds.getHailLevelsList()
+            WarnType.FIRE           -> AlarmThresholds.getFireLevelsList()
             else -> emptyList()
         }
     }
@@ -48,11 +48,11 @@ class AlarmThresholdDetailActivity : BasicActivity() {
         // first, then replaced by screenTitle once the type parses; an unknown name makes valueOf
         // throw.
         intent.getStringExtra("bundle_warn_type")?.let {
-            setActionBarTitle(it.toLowerCase(Locale.US).capitalize())
+            setActionBarTitle(it.lowercase(Locale.US).capitalize())
             with(WarnType.valueOf(it)) {
-                setActionBarTitle(this.screenTitle)
+                setActionBarTitle(this.getScreenTitle())
                 setUpAdapter(getList(this))
-                "info_alarm_thresholds_${name.toLowerCase(Locale.US)}"
+                "info_alarm_thresholds_${name.lowercase(Locale.US)}"
                     .let { screenName ->
                         this@AlarmThresholdDetailActivity.trackScreenName(screenName)
                     }

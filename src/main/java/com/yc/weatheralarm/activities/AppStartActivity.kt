@@ -24,7 +24,7 @@ import com.yc.weatheralarm.helpers.PushTokenHelper
 import com.yc.weatheralarm.helpers.SharedPrefsCleanupManager
 import com.yc.weatheralarm.maps.RegionHelper
 import com.yc.weatheralarm.model.AlarmType
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.trackEvent
 import com.yc.weatheralarm.model.PushMessage
 import com.yc.weatheralarm.model.UserRecoveryData
 import com.yc.weatheralarm.model.helper.DetailPageDTO
@@ -47,16 +47,16 @@ import com.yc.weatheralarm.usecases.user.RecoveryUserRequestUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.AppStartViewPager
 import com.yc.weatheralarm.widgets.WidgetHelper
-import disposables.addTo
-import disposables.lifecycleDisposable
-import disposables.viewLifecycleDisposable
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.lifecycleDisposable
+import app.lifecycle.disposables.viewLifecycleDisposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import ln.a_2
-import mm.x_2
 import app.ui.PreferenceHelper
 import timber.log.Timber
-import vn.y0_2
 
 class AppStartActivity : LocationAwareActivity(),
     OnSuccessListener<PendingDynamicLinkData>,
@@ -87,7 +87,7 @@ class AppStartActivity : LocationAwareActivity(),
         super.disallowLocationService()
         // Only a denied location permission is recorded for the dashboard here. A granted one is
         // not recorded in this place.
-        WeatherAlarmApplication.getInstance().setLocStatusOnDashBrd(ServiceStatus.DISALLOWED)
+        WeatherAlarmApplication.instance.setLocStatusOnDashBrd(ServiceStatus.DISALLOWED)
         updateFragment(61, false)
     }
 
@@ -170,16 +170,16 @@ class AppStartActivity : LocationAwareActivity(),
      * and then checks for Firebase dynamic links.
      */
     internal fun chooseFlowStrategy() {
-        lifecycleScope.launch(y0_2.b + handler) {
+        lifecycleScope.launch(Dispatchers.IO + handler) {
             appFlowStrategy = when {
                 // Request code 28 is the one startUpdateActivityForResult uses, so an explicit
                 // update request always wins over every other launch source. The second argument
                 // is true only when the update screen was reached because isUpdateRequired() said
                 // so, not because it was requested.
-                requestCode == 28 || AppVersionCodes.isUpdateRequired() -> {
+                getRequestCode() == 28 || AppVersionCodes.isUpdateRequired() -> {
                     UpdateAppFlowStrategy(
                         this@AppStartActivity,
-                        requestCode != 28
+                        getRequestCode() != 28
                     )
                 }
 
@@ -318,18 +318,18 @@ class AppStartActivity : LocationAwareActivity(),
         if (loginSuccessful) {
             migrateUserData(migrationSuccessHandler)
         } else {
-            lifecycleScope.launch(y0_2.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val requestResource = RecoveryUserRequestUseCase().invoke(UserRecoveryData.createRecoveryData())
                 // If recovery fails, reauthorization is attempted and the migration flag is
                 // cleared. The success handler is still called so that startup continues without
                 // migrating.
-                if (requestResource.status.isError()) {
+                if (requestResource.status.isError) {
                     ReauthorizeUseCase().invoke(requestResource)
                     InjectorUtils.getKeyValueDataSource().setValue("api_v7_migration", false)
                     migrationSuccessHandler()
                 } else {
                     migrateUserData(migrationSuccessHandler)
-                    x_2.g(loginSuccessful)
+                    Single.just(loginSuccessful)
                 }
             }
         }
@@ -342,8 +342,8 @@ class AppStartActivity : LocationAwareActivity(),
         // Errors are only logged, so on failure the success handler is never called and the start
         // flow does not continue.
         RoomMigrationHelper.migrateToVersion2()
-            .observeOn(a_2.c)
-            .subscribeOn(a_2.c)
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 Timber.i("Migration succeeded!")
                 migrationSuccessHandler()
@@ -381,18 +381,18 @@ class AppStartActivity : LocationAwareActivity(),
         if (intent.getParcelableExtra<Parcelable>("bundle_push_message") != null) {
             chooseFlowStrategy()
         } else {
-            val observable = if (!LoginHelper.getDevicePushId().isNullOrEmpty()) {
-                WeatherAlarmApplication.getInstance().login(true)
+            val observable = if (!LoginHelper.devicePushId.isNullOrEmpty()) {
+                WeatherAlarmApplication.instance.login(true)
             } else {
                 // Waits for the first non-empty push token. On error it logs in anyway with an
                 // empty token, and take(1) ensures login runs at most once.
-                PushTokenHelper.getPushTokenObservable()
-                    .g()
+                PushTokenHelper.pushTokenObservable
+                    .toObservable()
                     .filter { str -> str.isNotEmpty() }
                     .onErrorReturn { "" }
                     .take(1)
                     .flatMap {
-                        WeatherAlarmApplication.getInstance().login(true)
+                        WeatherAlarmApplication.instance.login(true)
                     }
             }
             observable
@@ -417,7 +417,7 @@ class AppStartActivity : LocationAwareActivity(),
      */
     private fun trackAppAnalyticsEvent() {
         if (AppVersionCodes.isCleanInstall()) {
-            CoreExtensions.trackEvent(this, "first_open")
+            this.trackEvent("first_open")
         }
     }
 

@@ -28,6 +28,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.text.TextUtils
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
@@ -36,11 +37,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NavUtils
 import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.ViewModelProvider
-import utils.FileHelper
 import app.ui.PreferenceHelper
 import app.ui.StringUtils
 import app.ui.ViewUtils
-import rx.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.adobe.marketing.mobile.MobileCore
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.R
@@ -51,7 +51,8 @@ import com.yc.weatheralarm.application.UrlUtil
 import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.common.AppVersionCodes
 import com.yc.weatheralarm.fragments.GeneralDialogFragment
-import com.yc.weatheralarm.google.location.ErrorDialogFragment
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.SupportErrorDialogFragment
 import com.yc.weatheralarm.helpers.AymoHelper
 import com.yc.weatheralarm.helpers.ConnectivityHelper
 import com.yc.weatheralarm.helpers.LocaleHelper
@@ -69,12 +70,10 @@ import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.LocationUtils
 import com.yc.weatheralarm.util.TimeUtil
 import com.yc.weatheralarm.util.ToolbarUtil
-import logging.AppLogger
-import compat.MessageFormatter
-import disposables.addTo
-import disposables.lifecycleDisposable
-import playservices.PlayServicesAvailability
-import playservices.PlayServicesVersion
+import timber.log.Timber
+import androidx.core.content.ContextCompat
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.lifecycleDisposable
 import java.io.File
 
 abstract class BasicActivity : AppCompatActivity() {
@@ -111,12 +110,12 @@ abstract class BasicActivity : AppCompatActivity() {
 
     private var receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            AppLogger.tree.d("intent: %s", intent)
+            Timber.d("intent: %s", intent)
 
             intent?.let {
                 val action = intent.action
-                if (StringUtils.isEmpty(action)) {
-                    AppLogger.tree.d("Action is empty! Do nothing!")
+                if (TextUtils.isEmpty(action)) {
+                    Timber.d("Action is empty! Do nothing!")
                     return
                 }
                 when (action) {
@@ -292,7 +291,7 @@ abstract class BasicActivity : AppCompatActivity() {
     }
 
     open fun doNegativeClick(dialogId: Int) {
-        AppLogger.tree.d("dialog id: %d", dialogId)
+        Timber.d("dialog id: %d", dialogId)
         when (dialogId) {
             30 -> {
                 // Disliking closes the rating step and opens follow-up dialog 32. A positive
@@ -309,27 +308,27 @@ abstract class BasicActivity : AppCompatActivity() {
     }
 
     open fun doNeutralClick(dialogId: Int) {
-        AppLogger.tree.d("dialog id: %d", dialogId)
+        Timber.d("dialog id: %d", dialogId)
         when (dialogId) {
             30 -> saveRateAppCounter(false)
         }
     }
 
     open fun doPositiveClick(dialogId: Int) {
-        AppLogger.tree.d("dialog id: %d", dialogId)
+        Timber.d("dialog id: %d", dialogId)
         when (dialogId) {
             30 -> {
                 openGooglePlayDetailPage()
                 saveRateAppCounter(true)
             }
             32 -> sendNegativeRate()
-            else -> AppLogger.tree.d("Dialog id: %d not handled", dialogId)
+            else -> Timber.d("Dialog id: %d not handled", dialogId)
         }
     }
 
     override fun finish() {
         super.finish()
-        AppLogger.tree.d("finish %s", javaClass.simpleName)
+        Timber.d("finish %s", javaClass.simpleName)
     }
 
     open fun onDeviceLogin() {}
@@ -337,7 +336,7 @@ abstract class BasicActivity : AppCompatActivity() {
     open fun onDeviceLoginFailed() {}
 
     open fun onDismissDialog(dialogId: Int) {
-        AppLogger.tree.d("dialog id: %d", dialogId)
+        Timber.d("dialog id: %d", dialogId)
         if (dialogId == 30) {
             saveRateAppCounter(false)
         }
@@ -348,14 +347,14 @@ abstract class BasicActivity : AppCompatActivity() {
     open fun onMasterDataUpdateFinished() {}
 
     open fun onNetworkStatusChanged(isConnected: Boolean) {
-        AppLogger.tree.d("is connected: %s", isConnected)
+        Timber.d("is connected: %s", isConnected)
     }
 
     open fun onUserDataCleared() {}
     open fun activationCodeReceived(code: String?) {}
 
     open fun onSelectedItem(dialogId: Int, selectedIndex: Int) {
-        AppLogger.tree.d("dialog id: %d, selected index: %d", dialogId, selectedIndex)
+        Timber.d("dialog id: %d, selected index: %d", dialogId, selectedIndex)
     }
 
     @Deprecated("")
@@ -364,12 +363,12 @@ abstract class BasicActivity : AppCompatActivity() {
             val info = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             for (i in info.activities!!.indices) {
                 val intent = Intent(this, Class.forName(info.activities!![i].name))
-                AppLogger.tree.d("Activity %s, button index: %d",
+                Timber.d("Activity %s, button index: %d",
                     info.activities!![i].name,
                     resolveIntentButtonIndex(intent))
             }
         } catch (e: Exception) {
-            AppLogger.tree.d(e, "Error")
+            Timber.d(e, "Error")
         }
     }
 
@@ -420,11 +419,11 @@ abstract class BasicActivity : AppCompatActivity() {
         toolbar.clipChildren = true
 
         this.setSupportActionBar(toolbar)
-        this.supportActionBar!!.n(true)
-        this.supportActionBar!!.t(true)
-        this.supportActionBar!!.o()
-        this.supportActionBar!!.q()
-        this.supportActionBar!!.p(true)
+        this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        this.supportActionBar!!.setHomeButtonEnabled(true)
+        this.supportActionBar!!.setDisplayShowCustomEnabled(true)
+        this.supportActionBar!!.setDisplayShowTitleEnabled(true)
+        this.supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         val drawable = getDrawable(R.drawable.bottom_line)
         window.setBackgroundDrawable(drawable)
@@ -476,7 +475,7 @@ abstract class BasicActivity : AppCompatActivity() {
     private fun deleteOldExternalOverlaysDir() {
         File(URLConstants.sdPathOverlaysOldDir).takeIf { it.exists() && it.isDirectory }
             ?.run {
-                FileHelper.deleteDir(this)
+                deleteRecursively()
             }
     }
 
@@ -504,7 +503,7 @@ abstract class BasicActivity : AppCompatActivity() {
             else
                 ACTIVITY_MAP
         } catch (exception: PackageManager.NameNotFoundException) {
-            AppLogger.tree.d(exception, "dComponent name not found")
+            Timber.d(exception, "dComponent name not found")
             return ACTIVITY_LOCATION
         }
     }
@@ -534,7 +533,7 @@ abstract class BasicActivity : AppCompatActivity() {
         try {
             startActivity(intent)
         } catch (exception: ActivityNotFoundException) {
-            AppLogger.tree.e(exception.message)
+            Timber.e(exception.message)
         }
     }
 
@@ -554,7 +553,7 @@ abstract class BasicActivity : AppCompatActivity() {
                 setActionBarTitle(labelRes)
             }
         } catch (ignored: PackageManager.NameNotFoundException) {
-            AppLogger.tree.d(ignored, "Error obtaining activity info")
+            Timber.d(ignored, "Error obtaining activity info")
         }
     }
 
@@ -602,7 +601,7 @@ abstract class BasicActivity : AppCompatActivity() {
 
         // Registered on every onResume and unregistered in onPause, so only the screen in the
         // foreground reacts to these actions. The two calls must stay paired.
-        MessageFormatter.registerReceiver(this, receiver, filter)
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun setupSponsorBar() {
@@ -663,7 +662,7 @@ abstract class BasicActivity : AppCompatActivity() {
         }
 
         if (isPushMessageAvailable()) {
-            AppLogger.tree.d("Push message content found: %s", pushMessage)
+            Timber.d("Push message content found: %s", pushMessage)
         }
     }
 
@@ -881,7 +880,7 @@ abstract class BasicActivity : AppCompatActivity() {
 
         supportActionBar ?: return
 
-        supportActionBar!!.f()
+        supportActionBar!!.hide()
     }
 
     fun invokeWebView(title: String, url: String) {
@@ -899,8 +898,8 @@ abstract class BasicActivity : AppCompatActivity() {
 
     val isGooglePlayServiceAvailable: Boolean
         get() {
-            val googleAPI = PlayServicesAvailability.instance
-            val resultCode = googleAPI.checkAvailability(this, PlayServicesVersion.minVersionCode)
+            val googleAPI = GoogleApiAvailability.getInstance()
+            val resultCode = googleAPI.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
 
             // 0 counts as available. When location services are disallowed it also returns true,
             // without showing any error dialog.
@@ -914,9 +913,8 @@ abstract class BasicActivity : AppCompatActivity() {
 
             // The error dialog is shown only when one can be created for the result code; false is
             // returned either way.
-            googleAPI.createErrorDialog(this, resultCode, 0, null)?.let {
-                val errorFragment = ErrorDialogFragment()
-                errorFragment.setDialog(it)
+            googleAPI.getErrorDialog(this, resultCode, 0, null)?.let {
+                val errorFragment = SupportErrorDialogFragment.newInstance(it)
                 errorFragment.show(supportFragmentManager, "dialog")
             }
 
@@ -942,14 +940,14 @@ abstract class BasicActivity : AppCompatActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        AppLogger.tree.d("onActivityResult: requestCode: %s, resultCode: %s, data: %s",
+        Timber.d("onActivityResult: requestCode: %s, resultCode: %s, data: %s",
                  requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
 
         // Request 28 is the update screen. If the update is not accepted, every activity in the
         // task is closed.
         if (requestCode == 28) {
-            AppLogger.tree.d("Update screen changes accepted: %s", resultCode == RESULT_OK)
+            Timber.d("Update screen changes accepted: %s", resultCode == RESULT_OK)
             if (resultCode == RESULT_OK) {
                 (this as? UpdateAware)?.onUpdateFinishedSuccessfully()
             } else {
@@ -970,11 +968,11 @@ abstract class BasicActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLogger.tree.d("onCreate %s", javaClass.simpleName)
+        Timber.d("onCreate %s", javaClass.simpleName)
 
-        MessageFormatter.registerReceiver(
+        ContextCompat.registerReceiver(
             this, languageReceiver,
-            IntentFilter(Intent.ACTION_LOCALE_CHANGED))
+            IntentFilter(Intent.ACTION_LOCALE_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         handler = Handler()
 
@@ -1010,7 +1008,7 @@ abstract class BasicActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLogger.tree.d("onDestroy %s", javaClass.simpleName)
+        Timber.d("onDestroy %s", javaClass.simpleName)
         unregisterAllReceivers()
     }
 
@@ -1037,14 +1035,14 @@ abstract class BasicActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        AppLogger.tree.d("onPause %s, isFinishing=%s", javaClass.simpleName, isFinishing)
+        Timber.d("onPause %s, isFinishing=%s", javaClass.simpleName, isFinishing)
 
         try {
             // Pairs with the registration in onResume. IllegalStateException is logged rather than
             // thrown, so a pause without a matching registration cannot crash the screen.
             unregisterReceiver(receiver)
         } catch (e: IllegalStateException) {
-            AppLogger.logException(e)
+            Timber.e(e)
         }
 
         // Clears the push message once an update-aware screen continues its flow, so it is not
@@ -1057,9 +1055,9 @@ abstract class BasicActivity : AppCompatActivity() {
         isShowing = false
 
         try {
-            MobileCore.e()
+            MobileCore.lifecyclePause()
         } catch (e: Exception) {
-            AppLogger.logException(e)
+            Timber.e(e)
         }
     }
 
@@ -1072,7 +1070,7 @@ abstract class BasicActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppLogger.tree.d("onResume %s", javaClass.simpleName)
+        Timber.d("onResume %s", javaClass.simpleName)
 
         // The locale is reapplied on each resume so a language change made elsewhere takes effect
         // when returning.
@@ -1086,9 +1084,9 @@ abstract class BasicActivity : AppCompatActivity() {
 
         try {
             MobileCore.setApplication(application)
-            MobileCore.f()
+            MobileCore.lifecycleStart(null)
         } catch (e: Exception) {
-            AppLogger.logException(e)
+            Timber.e(e)
         }
     }
 
@@ -1111,7 +1109,7 @@ abstract class BasicActivity : AppCompatActivity() {
         super.onStart()
         val applicationFirstRatingStep = getWeatherAlarmApplication()
         applicationFirstRatingStep.activityStarted()
-        AppLogger.tree.d("onStart %s", javaClass.simpleName)
+        Timber.d("onStart %s", javaClass.simpleName)
     }
 
     override fun onStop() {
@@ -1135,7 +1133,7 @@ abstract class BasicActivity : AppCompatActivity() {
         ConnectivityHelper
             .getNetworkObservable()
             .distinctUntilChanged()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .skip(1)
             .subscribe { isConnected -> onNetworkStatusChanged(isConnected) }
             .addTo(lifecycleDisposable())
@@ -1153,10 +1151,10 @@ abstract class BasicActivity : AppCompatActivity() {
     public open fun setActionBarTitle(title: String) {
         try {
             supportActionBar?.let {
-                it.x(title)
+                it.setTitle(title)
             }
         } catch (e: Exception) {
-            AppLogger.tree.d(e, "Error adding action bar title")
+            Timber.d(e, "Error adding action bar title")
         }
     }
 
@@ -1170,7 +1168,7 @@ abstract class BasicActivity : AppCompatActivity() {
         setUpToolbar()
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         inflateContentLayout()
         val wrapperLayout = findViewById<FrameLayout>(R.id.idWrapper)
         wrapperLayout.addView(view)
@@ -1198,7 +1196,7 @@ abstract class BasicActivity : AppCompatActivity() {
 
         supportActionBar ?: return
 
-        supportActionBar!!.z()
+        supportActionBar!!.show()
 
         // Restores the logo as it was before hideToolbar, overriding the unconditional show done
         // in animateChanges.
@@ -1230,7 +1228,7 @@ abstract class BasicActivity : AppCompatActivity() {
             GeneralDialogFragment.newInstance(dialogId, titleId, messageId, 2132017222)
                 .show(fragmentManager, "dialog")
         } catch (exception: Exception) {
-            AppLogger.tree.d(exception, "Error creating fragment dialog")
+            Timber.d(exception, "Error creating fragment dialog")
         }
     }
 
@@ -1239,7 +1237,7 @@ abstract class BasicActivity : AppCompatActivity() {
             GeneralDialogFragment.newInstance(dialogId, titleId, messageId, negativeId, positiveId)
                 .show(fragmentManager, "dialog")
         } catch (e: Exception) {
-            AppLogger.tree.d(e, "Error showing progress dialog")
+            Timber.d(e, "Error showing progress dialog")
         }
     }
 
@@ -1248,7 +1246,7 @@ abstract class BasicActivity : AppCompatActivity() {
             GeneralDialogFragment.newInstance(dialogId, 2132017223, messageId, 2132017222)
                 .show(fragmentManager, "dialog")
         } catch (exception: Exception) {
-            AppLogger.tree.d(exception, "Error creating fragment dialog")
+            Timber.d(exception, "Error creating fragment dialog")
         }
 
     }
@@ -1265,7 +1263,7 @@ abstract class BasicActivity : AppCompatActivity() {
             GeneralDialogFragment.newInstance(dialogId, titleId, message, negativeId, positiveId, neutralId)
                 .show(fragmentManager, "dialog")
         } catch (e: Exception) {
-            AppLogger.tree.d(e, "Error showing three buttons dialog")
+            Timber.d(e, "Error showing three buttons dialog")
         }
     }
 
@@ -1288,7 +1286,7 @@ abstract class BasicActivity : AppCompatActivity() {
         }
     }
 
-    fun showNoConnectionDialog() {
+    open fun showNoConnectionDialog() {
         showFragmentDialog(
             4,
             CoreR.string.All_NoInternetText,
@@ -1300,7 +1298,7 @@ abstract class BasicActivity : AppCompatActivity() {
             progressDialogFragment = GeneralDialogFragment.progressDialogFragmentInstance(contentId)
             progressDialogFragment!!.show(fragmentManager, "dialog")
         } catch (exception: Exception) {
-            AppLogger.tree.d(exception, "Error showing progress dialog")
+            Timber.d(exception, "Error showing progress dialog")
         }
 
     }

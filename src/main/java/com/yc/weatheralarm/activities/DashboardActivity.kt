@@ -30,7 +30,7 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ch.jalterix.profile.profil.ProfileActivity
 import ch.jalterix.profile.residency.ReportDamageLauncher
 import ch.jalterix.profile.view.ReportDamageButton
@@ -72,7 +72,9 @@ import com.yc.weatheralarm.helpers.LocaleHelper
 import com.yc.weatheralarm.helpers.ViewHolder
 import com.yc.weatheralarm.location.LocationServiceStatus
 import com.yc.weatheralarm.maps.RegionHelper
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.isBlogArticleBadgeVisible
+import com.yc.weatheralarm.model.showPersonalAlarmBadge
+import com.yc.weatheralarm.model.trackEvent
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.PushMessage
@@ -90,9 +92,9 @@ import com.yc.weatheralarm.util.Actions
 import com.yc.weatheralarm.util.DashboardRefreshHelper
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.BadgeDrawerArrowDrawable
-import logging.AppLogger
-import rx.DisposableBag
-import utils.ClickTracker
+import timber.log.Timber
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.ui.ViewUtils
 import app.ui.DisplayUtils
 import app.ui.PreferenceHelper
 import com.yc.weatheralarm.R
@@ -108,7 +110,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
     private var layout: FrameLayout? = null
     private var style: AppearanceHelper.AppearanceStyle? = null
     private var dashboardFragment: DashboardFragment? = null
-    private var wrapper: ShimmerFrameLayout? = null
+    private var shimmerWrapper: ShimmerFrameLayout? = null
     private var applicationUpdater: ApplicationUpdater<DashboardActivity>? = null
 
     @JvmField
@@ -118,7 +120,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
 
     private fun onBackArrowClick(view: View?) {
         if (drawerToggle.isDrawerIndicatorEnabled)
-            drawer.q()
+            drawer.openDrawer(GravityCompat.START)
         else
             onBackPressed()
     }
@@ -126,7 +128,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
     private var tileToDelete: Tile? = null
 
     protected var showNextPage = false
-    private var compositeDisposable = DisposableBag()
+    private var compositeDisposable = CompositeDisposable()
 
     private var wasDisconnected: Boolean? = false
 
@@ -146,7 +148,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
     }
 
     private val profileClickListener = View.OnClickListener {
-        ClickTracker.onViewClicked(it)
+        ViewUtils.disableClickBriefly(it)
         if (InjectorUtils.getUserRepository().isUserLoggedIn) {
             startActivityForResult(Actions.createProfileIntent(), 104)
         } else {
@@ -156,7 +158,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
             startActivityForResult(Actions.createProfileIntroIntent().putExtra("go_to_profile_screen", true),
                     104)
         }
-        drawer.b(drawerList!!)
+        drawer.closeDrawer(drawerList!!)
     }
 
     private fun dismissPopUp(di: DialogInterface?, i: Int) {
@@ -165,9 +167,9 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
 
     private fun createAlarmPopUp(title: Int, msg: String): AlertDialog.Builder {
         val builder = AlertDialog.Builder(this, 2132082698)
-        builder.f(title)
-        builder.a.f = msg
-        builder.c(2132017409) { dialog, which -> dismissPopUp(dialog, which) }
+        builder.setTitle(title)
+        builder.setMessage(msg)
+        builder.setNegativeButton(2132017409) { dialog, which -> dismissPopUp(dialog, which) }
         return builder
     }
 
@@ -175,15 +177,15 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
         val footer = LayoutInflater.from(this).inflate(R.layout.drawer_footer, drawerList, false)
         footerDivider = footer.findViewById(R.id.footerDivider)
         footer.findViewById<View>(R.id.instagramIcon).setOnClickListener {
-            ClickTracker.onViewClicked(it)
+            ViewUtils.disableClickBriefly(it)
             invokeWebView("Instagram", getString(CoreR.string.Info_Instagram_Url))
         }
         footer.findViewById<View>(R.id.twitterIcon).setOnClickListener {
-            ClickTracker.onViewClicked(it)
+            ViewUtils.disableClickBriefly(it)
             invokeWebView("Twitter", getString(CoreR.string.Info_Twitter_Url))
         }
         footer.findViewById<View>(R.id.facebookIcon).setOnClickListener {
-            ClickTracker.onViewClicked(it)
+            ViewUtils.disableClickBriefly(it)
             invokeWebView("Facebook", getString(CoreR.string.Info_Facebook_Url))
         }
         return footer
@@ -198,15 +200,15 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
     private fun createDrawerSubHeader(): View {
         val subheader = LayoutInflater.from(this).inflate(R.layout.drawer_subheader, drawerList, false)
         subheader.findViewById<View>(R.id.drawerSubHeaderSettings).setOnClickListener {
-            ClickTracker.onViewClicked(it)
+            ViewUtils.disableClickBriefly(it)
             startActivity(ServiceSettingsActivity::class.java, -1)
         }
         subheader.findViewById<View>(R.id.drawerSubHeaderShare).setOnClickListener {
-            ClickTracker.onViewClicked(it)
+            ViewUtils.disableClickBriefly(it)
             startActivity(RecommendActivity::class.java, -1)
         }
         subheader.findViewById<View>(R.id.drawerSubHeaderInfo).setOnClickListener {
-            ClickTracker.onViewClicked(it)
+            ViewUtils.disableClickBriefly(it)
             startActivity(InfoActivity::class.java, -1)
         }
         return subheader
@@ -243,7 +245,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
      * Handle activity request intent
      */
     private fun handleRequestIntent() {
-        when (requestCode) {
+        when (getRequestCode()) {
             18 -> setEditMode(EditMode.MENU)
             20 -> addFavoriteCalled(false)
         }
@@ -258,22 +260,22 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
         getToolbarHeight()
         addSponsorLogoInToolbar()
         layout = findViewById(R.id.idLocationActivityContainer)
-        toolbar.setNavigationOnClickListener(backArrowListener)
+        toolbar!!.setNavigationOnClickListener(backArrowListener)
         setBackground()
         supportFragmentManager.addOnBackStackChangedListener { screenChanged() }
         val ft = supportFragmentManager.beginTransaction()
         dashboardFragment = DashboardFragment.newInstance()
-        ft.e(R.id.idLocationActivityContainer, dashboardFragment!!, FRAGMENT_TAG)
+        ft.replace(R.id.idLocationActivityContainer, dashboardFragment!!, FRAGMENT_TAG)
         ft.commit()
-        wrapper = findViewById(R.id.shimmerContainer)
+        shimmerWrapper = findViewById(R.id.shimmerContainer)
 
         sponsorViewModel.sponsors.observe(this) { sponsors ->
-            AppLogger.d("Resolved sponsors: %s", sponsors)
+            Timber.d("Resolved sponsors: %s", sponsors)
             val anim = SponsorHelper.buildAnimationDrawable(this, sponsors)
             setSponsorsAnim(anim)
         }
 
-        dashboardViewModel.navigateToPage.observe(this) {
+        dashboardViewModel.getNavigateToPage().observe(this) {
             navigateToPage(it)
         }
     }
@@ -296,7 +298,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
             return
         }
 
-        AppLogger.d("Passed item %s", item.title)
+        Timber.d("Passed item %s", item.title)
 
         if (item.isValidTile || item.isFavoriteOpenFromSearch) {
             if (item.type == EntityTypes.Event)
@@ -316,8 +318,8 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
      * Remove favorite with current reference tile
      */
     private fun removeFavorite() {
-        AppLogger.d("Favorite %s", tileToDelete!!.title)
-        dashboardFragment!!.removeFavoriteTile(tileToDelete)
+        Timber.d("Favorite %s", tileToDelete!!.title)
+        dashboardFragment!!.removeFavoriteTile(tileToDelete!!)
     }
 
     private fun screenChanged() {
@@ -340,7 +342,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
             // on the next close.
             drawerList?.setItemChecked(AdapterView.INVALID_POSITION, true)
         } catch (e: ArrayIndexOutOfBoundsException) {
-            AppLogger.d(e, "Hey, dude, you need to update enumeration list with new drawer item!")
+            Timber.d(e, "Hey, dude, you need to update enumeration list with new drawer item!")
             startActivity(DashboardActivity::class.java, -1)
         }
     }
@@ -350,7 +352,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
      */
     private fun setBackground() {
         layout!!.setBackgroundResource(2131099697)
-        style = WeatherAlarmApplication.getAppearanceContrastStyle()
+        style = WeatherAlarmApplication.appearanceContrastStyle
     }
 
     /**
@@ -415,7 +417,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
             // through selectDrawerItem.
             drawerList!!.setItemChecked(id.toInt() + 1, true)
             // Closing the drawer triggers onDrawerClosed, which performs the actual navigation.
-            drawer.b(drawerList!!)
+            drawer.closeDrawer(drawerList!!)
         }
     }
 
@@ -424,7 +426,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
      */
     private fun shouldUpdateAppearance(): Boolean {
         return !style!!.name
-                .equals(WeatherAlarmApplication.getAppearanceContrastStyle().name,
+                .equals(WeatherAlarmApplication.appearanceContrastStyle.name,
                         ignoreCase = true)
     }
 
@@ -443,13 +445,13 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
                         Glide.with(photoOrLogo.context).load(user.picture)
                                 .circleCrop()
                                 .listener(object : RequestListener<Drawable> {
-                                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?,
+                                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>,
                                                               isFirstResource_: Boolean): Boolean {
                                         photoOrLogo.setImageResource(R.drawable.ic_drawer_profilephoto)
                                         return false
                                     }
 
-                                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?,
+                                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource,
                                                                  isFirstResource_: Boolean): Boolean {
                                         return false
                                     }
@@ -577,11 +579,11 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
      * @return true if drawer is opened
      */
     fun isDrawerOpened(): Boolean {
-        return ::drawer.isInitialized && drawerList != null && DrawerLayout.m(drawerList!!)
+        return ::drawer.isInitialized && drawerList != null && drawer.isDrawerOpen(drawerList!!)
     }
 
     fun isEditable(): Boolean {
-        return dashboardFragment!!.isEditable
+        return dashboardFragment!!.isEditable()
     }
 
     fun noResidenciesCallback(context: Context) {
@@ -619,7 +621,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
             }
             33 -> {
                 if (resultCode != Activity.RESULT_OK) {
-                    AppLogger.e("onActivityResult: Update flow failed! Result code: %s", resultCode)
+                    Timber.e("onActivityResult: Update flow failed! Result code: %s", resultCode)
                 }
             }
             25, 104, 7890, 29, 30, 34 -> {
@@ -645,7 +647,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
         // An open drawer takes the back press first; then edit mode; only after both does the
         // activity handle back.
         if (::drawer.isInitialized && isDrawerOpened()) {
-            drawer.b(drawerList!!)
+            drawer.closeDrawer(drawerList!!)
             return
         }
         val editable = isEditable()
@@ -655,7 +657,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
             super.onBackPressed()
 
         val backStackCount = supportFragmentManager.backStackEntryCount
-        AppLogger.d("Back stack count: %s", backStackCount)
+        Timber.d("Back stack count: %s", backStackCount)
     }
 
     /**
@@ -669,7 +671,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
         super.onConfigurationChanged(newConfig)
         if (::drawerToggle.isInitialized)
             drawerToggle.onConfigurationChanged(newConfig)
-        LocalBroadcaster.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .sendBroadcast(Intent("configuration_change_event"))
         LocaleHelper.setLocale(this)
         dashboardFragment!!.updateConfigurationChange()
@@ -679,7 +681,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
         super.onCreate(savedInstance)
         DisplayUtils.loadScreenSize(this)
         overridePendingTransition(CoreR.anim.activity_stay, 2130772035)
-        style = WeatherAlarmApplication.getAppearanceContrastStyle()
+        style = WeatherAlarmApplication.appearanceContrastStyle
         validateBundle(savedInstance)
         dashboardViewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
                 .get(DashboardViewModel::class.java)
@@ -691,7 +693,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
         if (intent.getBooleanExtra("storm_map_pop_up", false)) {
             intent.putExtra("storm_map_pop_up", false)
             val popUp = createAlarmPopUp(CoreR.string.Alert_MeteoAlarmNotActive_Title, getString(CoreR.string.Alert_MeteoAlarmNotActive_Text))
-            popUp.e(2132017413) { dialog, which ->
+            popUp.setPositiveButton(2132017413) { dialog, which ->
                 dialog.dismiss()
                 MapStormActivity.start(this)
             }
@@ -702,7 +704,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
         {
             intent.putExtra("fire_map_pop_up", false)
             val popUp = createAlarmPopUp(CoreR.string.Alert_FireAlarmNotActive_Title, getString(CoreR.string.Alert_FireAlarmNotActive_Text))
-            popUp.e(2132017413) { dialog, which ->
+            popUp.setPositiveButton(2132017413) { dialog, which ->
                 dialog.dismiss()
                 MapFireActivity.start(this)
             }
@@ -714,15 +716,15 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
             intent.putExtra("info_alarm_pop_up", false)
             val popUp = AlertDialog.Builder(this, 2132082698)
             val title = getString(CoreR.string.InfoAlarm_NotFoundAlert_Title)
-            popUp.a.d = title
-            popUp.c(CoreR.string.General_Close) { dialog, which -> dialog.dismiss() }
+            popUp.setTitle(title)
+            popUp.setNegativeButton(CoreR.string.General_Close) { dialog, which -> dialog.dismiss() }
             popUp.create().showWithDisabledOutsideTouch()
         }
 
         if (intent.getBooleanExtra("flood_map_pop_up", false)) {
             intent.putExtra("flood_map_pop_up", false)
             val popUp = createAlarmPopUp(CoreR.string.Alert_FloodAlarmNotActive_Title, getString(CoreR.string.Alert_FloodAlarmNotActive_Text))
-            popUp.e(2132017413) { dialog, which ->
+            popUp.setPositiveButton(2132017413) { dialog, which ->
                 dialog.dismiss()
                 FloodMapActivityV3.start(this)
             }
@@ -780,12 +782,12 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
      * @param enabled whether edit mode is enabled
      */
     override fun onEditModeEnabled(enabled: Boolean) {
-        AppLogger.d("isEditMode: %s", enabled)
+        Timber.d("isEditMode: %s", enabled)
         ab_sponsors?.visibility = if (enabled) View.INVISIBLE else View.VISIBLE
         doneEditButton?.apply {
             this.visibility = if (enabled) View.VISIBLE else View.GONE
             setOnClickListener {
-                ClickTracker.onViewClicked(it)
+                ViewUtils.disableClickBriefly(it)
                 setEditMode(false)
             }
         }
@@ -796,10 +798,10 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
      *
      * @param location
      */
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         // While request 25 is pending, location updates are dropped here and handled when that
         // screen returns.
-        if (requestCode == 25)
+        if (getRequestCode() == 25)
             return
         super.onLocationChanged(location)
     }
@@ -838,7 +840,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
     public override fun onPause() {
         super.onPause()
         if (::drawer.isInitialized && drawerList != null)
-            drawer.b(drawerList!!)
+            drawer.closeDrawer(drawerList!!)
         if (::adapter.isInitialized)
             adapter.pauseWebView()
         stopShimmerAnim()
@@ -895,7 +897,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
      *
      * @param savedInstanceState saved instance
      */
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Assumes the platform passes a non-null bundle here, which it does only when state was
         // saved.
@@ -909,7 +911,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
     override fun onResume() {
         super.onResume()
 
-        AppLogger.d("showNextPage: %s", showNextPage)
+        Timber.d("showNextPage: %s", showNextPage)
 
         updateDrawer()
         // The drawer list wraps the DrawerAdapter in a HeaderViewListAdapter because of the added
@@ -967,7 +969,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
         SearchActivity.startForResultLongClickAsSearch(this)
     }
 
-    override fun pushMessageReceived(pushMessage: PushMessage?, messageId: String?) {
+    override fun pushMessageReceived(pushMessage: PushMessage, messageId: String?) {
         super.pushMessageReceived(pushMessage, messageId)
         dashboardFragment!!.onRefresh()
     }
@@ -982,7 +984,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
 
     fun reportDamageButtonClicked() {
         DashboardRefreshHelper.setDashboardRefreshInterval()
-        drawer.b(drawerList!!)
+        drawer.closeDrawer(drawerList!!)
     }
 
     /**
@@ -1028,7 +1030,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
             DrawerItem.LIVE_CAM_MAP -> {
                 // With livecams disabled a dialog with code 63 is shown, whose positive click
                 // opens the service settings.
-                if (!WeatherAlarmApplication.isLivecamEnabled()) {
+                if (!WeatherAlarmApplication.isLivecamEnabled) {
                     showFragmentDialog(
                         63,
                         2132018139,
@@ -1044,7 +1046,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
                 }
             }
             DrawerItem.LIVECAM_MAP_INT -> {
-                if (!WeatherAlarmApplication.isLivecamEnabled()) {
+                if (!WeatherAlarmApplication.isLivecamEnabled) {
                     showFragmentDialog(
                         63,
                         2132018139,
@@ -1102,18 +1104,18 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
                 return
             }
             else -> {
-                AppLogger.d("No item recognized, skipping...")
+                Timber.d("No item recognized, skipping...")
                 return
             }
         }
 
-        AppLogger.d("Resolved drawer item: %s to activity class: %s", drawerItem, newActivity)
+        Timber.d("Resolved drawer item: %s to activity class: %s", drawerItem, newActivity)
 
         if (newActivity != null)
             startActivity(newActivity, -1)
     }
 
-    override fun setLocationServiceStatus(status: LocationServiceStatus?) {
+    override fun setLocationServiceStatus(status: LocationServiceStatus) {
         super.setLocationServiceStatus(status)
         updateUI()
     }
@@ -1124,10 +1126,10 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
     fun setSponsorsAnim(anim: AnimationDrawable) {
         // Clearing the drawable first makes the view accept the new animation even when it is the
         // same object.
-        ab_sponsors.setImageDrawable(null)
-        ab_sponsors.setImageDrawable(anim)
-        ab_sponsors.setOnClickListener {
-            ClickTracker.onViewClicked(it)
+        ab_sponsors!!.setImageDrawable(null)
+        ab_sponsors!!.setImageDrawable(anim)
+        ab_sponsors!!.setOnClickListener {
+            ViewUtils.disableClickBriefly(it)
             val drawableView = it as ImageView
             // Only a sponsor animation knows which sponsor is on screen, so other drawables ignore
             // the click.
@@ -1137,14 +1139,14 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
                 val extras = Bundle()
                 extras.putString("app.linkpagename", "dashboard")
                 extras.putString("sponsor", sponsor?.name ?: "")
-                CoreExtensions.trackEvent(this, "sponsor_open", extras)
+                this@DashboardActivity.trackEvent("sponsor_open", extras)
             }
 
         }
         // fade in the sponsor logo
         val fadeAnim: Animation = AlphaAnimation(0.0f, 1.0f)
         fadeAnim.duration = 250
-        ab_sponsors.startAnimation(fadeAnim)
+        ab_sponsors!!.startAnimation(fadeAnim)
         anim.start()
     }
 
@@ -1154,17 +1156,17 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
     }
 
     fun startShimmerAnim() {
-        if (wrapper != null) {
+        if (shimmerWrapper != null) {
             setWaLogoVisibility(false)
-            wrapper!!.visibility = View.VISIBLE
-            wrapper!!.startShimmer()
+            shimmerWrapper!!.visibility = View.VISIBLE
+            shimmerWrapper!!.startShimmer()
         }
     }
 
     fun stopShimmerAnim() {
-        if (wrapper != null) {
-            wrapper!!.visibility = View.GONE
-            wrapper!!.b()
+        if (shimmerWrapper != null) {
+            shimmerWrapper!!.visibility = View.GONE
+            shimmerWrapper!!.stopShimmer()
             setWaLogoVisibility(true)
         }
     }
@@ -1197,9 +1199,9 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
 
             // The blog badge wins over the personal alarm badge; with neither, a plain hamburger
             // icon is used.
-            if (CoreExtensions.isBlogArticleBadgeVisible())
+            if (isBlogArticleBadgeVisible())
                 drawerToggle.setDrawerArrowDrawable(BadgeDrawerArrowDrawable(this, 2131100594))
-            else if (CoreExtensions.showPersonalAlarmBadge(this))
+            else if (showPersonalAlarmBadge(this))
                 drawerToggle.setDrawerArrowDrawable(BadgeDrawerArrowDrawable(this, CoreR.color.personalAlarm))
             else {
                 val arrowDrawable = DrawerArrowDrawable(this).apply {
@@ -1234,7 +1236,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
     override fun onStateUpdate(state: InstallState) {
         // The update dialog is shown only once the download has finished, not during download or
         // install.
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             applicationUpdater!!.showDialog()
         }
     }

@@ -9,11 +9,11 @@ import com.yc.weatheralarm.application.PROMO_BANNER_TYPE
 import com.yc.weatheralarm.application.RemoteConfig
 import com.yc.weatheralarm.helpers.DrawerAdapter
 
-import io.Call
-import io.Callback
-import io.OkHttpClient
-import io.Request
-import io.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 import java.io.File
 import java.io.FileInputStream
@@ -21,8 +21,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.ZipInputStream
 
-import zo.buffer
-import zo.sink
+import okio.buffer
+import okio.sink
 
 /**
  * Keeps the HTML promo banner in sync with remote config, downloading and unpacking it only when

@@ -47,7 +47,7 @@ class EmergencyNumbersActivity : BasicActivity(), EmergencyNumbersAdapter.Emerge
                         TopAppBar(backgroundColor = colorResource(id = R.color.backgroundPrimary)){
                             ToolbarCompose(
                                 title = stringResource(id = R.string.Info_EmergencyNumbers_Title),
-                                onBackButtonClick = {
+                                iconOnClick = {
                                     super.onBackPressed()
                                 }
                             )
@@ -81,7 +81,7 @@ class EmergencyNumbersActivity : BasicActivity(), EmergencyNumbersAdapter.Emerge
             dialog.dismiss()
         }
         // The dialog is shown with outside touches disabled, so only OK or Cancel closes it.
-        showWithDisabledOutsideTouch(alertBuilder.create())
+        alertBuilder.create().showWithDisabledOutsideTouch()
     }
 
     override fun onResume() {

@@ -39,7 +39,7 @@ class InfoActivity: BasicActivity() {
                 Scaffold(
                     topBar = {
                         TopAppBar(backgroundColor = colorResource(R.color.backgroundPrimary)) {
-                            ToolbarCompose(title = stringResource(R.string.Info_View_Title), onClick = { super.onBackPressed() })
+                            ToolbarCompose(title = stringResource(R.string.Info_View_Title), iconOnClick = { super.onBackPressed() })
                         }
                     }
                 ) { innerPadding ->
@@ -50,18 +50,18 @@ class InfoActivity: BasicActivity() {
                         color = colorResource(R.color.backgroundPrimary)
                     ) {
                         InfoActivityCompose(
-                            faqClicked = ::faqOnClick,
-                            thresholdsClicked = { startActivity(Intent(this, ThresholdsActivity::class.java)) },
-                            emergencyNumbersClicked = { startActivity(Intent(this, EmergencyNumbersActivity::class.java)) },
-                            rateAppClicked = { handleGooglePlayRateDialog(true) },
-                            tipsAndTricksClicked = ::tipsAndTrickOnClick,
-                            changeLogClicked = ::changelogOnClick,
-                            legalClicked = { startActivity(Intent(this, LegalActivity::class.java)) },
-                            termsClicked = ::termsOnClick,
-                            privacyClicked = ::privacyOnClick,
-                            settingsFacebookClicked = { invokeWebView("Facebook", getString(R.string.Info_Facebook_Url)) },
-                            settingsTwitterClicked = { invokeWebView("Twitter", getString(R.string.Info_Twitter_Url)) },
-                            settingsInstagramClicked = { invokeWebView("Instagram", getString(R.string.Info_Instagram_Url)) }
+                            faqOnClick = ::faqOnClick,
+                            thresholdsOnClick = { startActivity(Intent(this, ThresholdsActivity::class.java)) },
+                            emergencyNumbersOnClick = { startActivity(Intent(this, EmergencyNumbersActivity::class.java)) },
+                            appRateOnClick = { handleGooglePlayRateDialog(true) },
+                            tipsAndTrickClick = ::tipsAndTrickOnClick,
+                            changelogOnClick = ::changelogOnClick,
+                            impressumOnClick = { startActivity(Intent(this, LegalActivity::class.java)) },
+                            termsOnClick = ::termsOnClick,
+                            privacyOnClick = ::privacyOnClick,
+                            facebookOnClick = { invokeWebView("Facebook", getString(R.string.Info_Facebook_Url)) },
+                            xOnClick = { invokeWebView("Twitter", getString(R.string.Info_Twitter_Url)) },
+                            instagramOnClick = { invokeWebView("Instagram", getString(R.string.Info_Instagram_Url)) }
                         )
                     }
                 }

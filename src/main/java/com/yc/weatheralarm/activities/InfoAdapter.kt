@@ -31,19 +31,19 @@ class InfoAdapter(private val callback: Callback) : RecyclerView.Adapter<Recycle
     }
 
     class InfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var text: TextView = itemView.findViewById(R.id.title)
-        internal var icon: ImageView = itemView.findViewById(R.id.icon)
-        internal var image: ImageView = itemView.findViewById(R.id.arrowImage)
+        internal var text: TextView = itemView.findViewById(R.id.title)!!
+        internal var icon: ImageView = itemView.findViewById(R.id.icon)!!
+        internal var image: ImageView = itemView.findViewById(R.id.arrowImage)!!
     }
 
     class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var text: TextView = itemView.findViewById(R.id.infoTitleTextView)
+        internal var text: TextView = itemView.findViewById(R.id.infoTitleTextView)!!
     }
 
     inner class SocialMediaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val facebookIcon: ImageView = itemView.findViewById(R.id.facebookIcon)
-        private val twitterIcon: ImageView = itemView.findViewById(R.id.twitterIcon)
-        private val instagramIcon: ImageView = itemView.findViewById(R.id.instagramIcon)
+        private val facebookIcon: ImageView = itemView.findViewById(R.id.facebookIcon)!!
+        private val twitterIcon: ImageView = itemView.findViewById(R.id.twitterIcon)!!
+        private val instagramIcon: ImageView = itemView.findViewById(R.id.instagramIcon)!!
 
         /**
          * The social icons report the last index, matching the position getItemViewType gives the

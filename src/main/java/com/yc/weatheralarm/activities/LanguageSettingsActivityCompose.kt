@@ -36,7 +36,7 @@ class LanguageSettingsActivityCompose: BasicActivity() {
                             // as the system back button.
                             ToolbarCompose(
                                 title = stringResource(id = R.string.Language_View_Title),
-                                backClick = {onBackPressed()}
+                                iconOnClick = {onBackPressed()}
                             )
                         }
                     },
@@ -51,7 +51,7 @@ class LanguageSettingsActivityCompose: BasicActivity() {
                             // configuration change that recreates the activity rereads the stored
                             // locale.
                             var selectedLanguage by remember {mutableStateOf(getSelectedLocale())}
-                            LanguageScreen(selectedState = selectedLanguage) {
+                            LanguageScreen(selectedLanguage = selectedLanguage.orEmpty()) {
                                 // The callback value is passed through getTitle with the
                                 // composition's context before being stored, so selectedLanguage
                                 // always holds the same form that LanguageScreen compares against,

@@ -34,20 +34,20 @@ import com.yc.weatheralarm.model.SettingsLanguageItem
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.widgets.WidgetHelper
 
-import localization.MessageFormatter
+import androidx.core.content.ContextCompat
 
-import logging.AppLogger
+import timber.log.Timber
 
 import app.ui.PreferenceHelper
 
-import x2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Compares oldLang against the item's label, not its language code, so both must come from
  * getTitle for the early return to match.
  */
 private fun changeLanguage(oldLang: String, newLangType: SettingsLanguageItem, context: Context) {
-    AppLogger.d("Changing language from %s to %s", oldLang, newLangType.label)
+    Timber.d("Changing language from %s to %s", oldLang, newLangType.label)
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     firebaseAnalytics.setUserProperty("AppLanguage", "${newLangType.languageCode}")
 
@@ -100,8 +100,8 @@ fun LanguageScreen(
                 onClick = {
                     onModeChanged(it)
                     val item = SettingsLanguageItem(
-                        languageCode = it,
-                        label = getTitle(type, context)
+                        it,
+                        getTitle(type, context)
                     )
                     changeLanguage(selectedLanguage, item, context)
                     WidgetHelper.updateAllWidgets(context)
@@ -148,7 +148,7 @@ fun LanguageItem(
             ),
             color = colorResource(id = R.color.textPrimary),
             fontSize = 22.sp,
-            fontWeight = f0_2.m,
+            fontWeight = FontWeight.Normal,
         )
 
         if (isSelected) {
@@ -173,9 +173,9 @@ fun LanguageItem(
  */
 internal fun getTitle(type: LanguageCode, context: Context): String {
     return when (type) {
-        LanguageCode.EN -> MessageFormatter.getString(context, R.string.english)!!
-        LanguageCode.DE -> MessageFormatter.getString(context, R.string.deutsch)!!
-        LanguageCode.FR -> MessageFormatter.getString(context, R.string.francais)!!
-        LanguageCode.IT -> MessageFormatter.getString(context, R.string.italiano)!!
+        LanguageCode.EN -> ContextCompat.getString(context, R.string.english)!!
+        LanguageCode.DE -> ContextCompat.getString(context, R.string.deutsch)!!
+        LanguageCode.FR -> ContextCompat.getString(context, R.string.francais)!!
+        LanguageCode.IT -> ContextCompat.getString(context, R.string.italiano)!!
     }
 }

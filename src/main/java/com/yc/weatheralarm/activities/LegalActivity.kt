@@ -22,8 +22,8 @@ import com.yc.weatheralarm.activities.ui.theme.JalterixTheme
 import com.yc.weatheralarm.common.AppVersionCodes
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.helpers.PushTokenHelper
-import com.yc.weatheralarm.model.CoreExtensions
-import logging.AppLogger
+import com.yc.weatheralarm.model.trackEvent
+import timber.log.Timber
 
 class LegalActivity : BasicActivity() {
 
@@ -41,38 +41,38 @@ class LegalActivity : BasicActivity() {
     ) {
         return ImprintScreen(
             mailOnClick = { mailOnClick() },
-            onWaSiteClick = {
+            webOnClick = {
                 invokeWebView(WA_SITE_NAME, WA_SITE)
             },
-            onYcSiteClick = {
+            crLogoOnClick = {
                 invokeWebView(YC_SITE_NAME, YC_SITE)
             },
-            onWebsiteClick = {
+            vkgOnClick = {
                 invokeWebView(getString(2132017580), getString(2132017579))
                 trackAnalytic(getString(2132017580))
             },
-            onPartnerBeClick = {
+            bvgOnClick = {
                 val titlePartnerBe = getString(R.string.Partner_BE_Name)
                 invokeWebView(titlePartnerBe, getString(R.string.Partner_BE_URL))
                 trackAnalytic(titlePartnerBe)
             },
-            onPartnerSrfClick = {
+            srfOnClick = {
                 val titlePartnerSrf = getString(R.string.Partner_SRF_Name)
                 invokeWebView(titlePartnerSrf, getString(R.string.Partner_SRF_URL))
                 trackAnalytic(titlePartnerSrf)
             },
-            onRoundshotClick = {
+            roundshotOnClick = {
                 invokeWebView("Roundshot", getString(R.string.Info_Partner_Roundshot_Url))
             },
-            onSeClick = {
+            meteoswissOnClick = {
                 val titleSe = getString(R.string.Legal_Partner_Se_Title)
                 invokeWebView(titleSe, getString(R.string.Info_Partner_Se_Url))
             },
-            onMeteonewsClick = {
+            meteonewsOnClick = {
                 invokeWebView("Meteonews", getString(R.string.Info_Partner_Meteonews_Url))
             },
-            onFluidMeteoClick = { invokeWebView("Fluid meteo", getString(R.string.Info_Partner_Fluid_Url)) },
-            versionVersion = buildNumber
+            fluidMeteoOnClick = { invokeWebView("Fluid meteo", getString(R.string.Info_Partner_Fluid_Url)) },
+            buildNumber = buildNumber
         )
     }
 
@@ -88,7 +88,7 @@ class LegalActivity : BasicActivity() {
         val subject = getString(R.string.Info_Mail_Subject)
         // The body carries the current push token, so support mail arrives with the token of this
         // device.
-        val body = "Token: ${PushTokenHelper.getPushToken()}"
+        val body = "Token: ${PushTokenHelper.pushToken}"
         var emailIntent = Intent(Intent.ACTION_VIEW)
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
         emailIntent.putExtra(Intent.EXTRA_TEXT, body)
@@ -104,7 +104,7 @@ class LegalActivity : BasicActivity() {
         try {
             startActivity(emailIntent)
         } catch (e: Exception) {
-            AppLogger.e(e.message)
+            Timber.e(e.message)
         }
     }
 
@@ -154,7 +154,7 @@ class LegalActivity : BasicActivity() {
         val bundle = Bundle()
         bundle.putString("app.linkpagename", "info_impressum")
         bundle.putString("sponsor", sponsorName)
-        CoreExtensions.trackEvent(this, "sponsor_open", bundle)
+        trackEvent("sponsor_open", bundle)
     }
 
     companion object {

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.PreferenceHelper
-import rx.ConsumerHelpers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
 /**
@@ -196,13 +196,12 @@ abstract class LocationAwareActivity : BasicActivity() {
     private fun getMergedLocation(): Observable<Any> {
         val reactiveLocationProvider = InjectorUtils.getLocationProvider().reactiveLocationProvider
 
-        val locationSettingsRequest = LocationSettingsRequest(
+        val locationSettingsRequest = LocationSettingsRequest.Builder().addAllLocationRequests(
             mutableListOf<LocationRequest>().apply {
                 InjectorUtils.getLocationProvider().locationRequest?.let {
                     add(it)
                 }
-            }, false, false
-        )
+            }).setAlwaysShow(false).setNeedBle(false).build()
 
         // Check settings location
         val checkSettingsLocationObservable =
@@ -250,7 +249,7 @@ abstract class LocationAwareActivity : BasicActivity() {
         return Observable.mergeDelayError(
             checkSettingsLocationObservable,
             InjectorUtils.getLocationProvider().locationObservable.cast(Any::class.java)
-        ).observeOn(ConsumerHelpers.mainScheduler, true)
+        ).observeOn(AndroidSchedulers.mainThread(), true)
     }
 
     private fun onLocationDeniedAction() {
@@ -392,7 +391,7 @@ abstract class LocationAwareActivity : BasicActivity() {
     fun checkAndStartPeriodicUpdates() {
         lifecycleScope.launch {
             // Requires both Play services and the system permission; otherwise nothing is fetched.
-            if (!isGooglePlayServiceAvailable() || !isLocationAccessAllowed) {
+            if (!isGooglePlayServiceAvailable || !isLocationAccessAllowed) {
                 return@launch
             } else {
                 // Only a LocationRepository provider can fetch here; any other provider makes this

@@ -14,7 +14,7 @@ import com.yc.weatheralarm.R
 import com.yc.weatheralarm.databinding.ActivityPreventiveTipsListBinding
 import com.yc.weatheralarm.helpers.PreventionMeasuresAdapter
 import com.yc.weatheralarm.helpers.VideoLoaderHelper
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.getStringFromStringXmlName
 import com.yc.weatheralarm.model.LocalisedVideoData
 import com.yc.weatheralarm.model.VideoFile
 import com.yc.weatheralarm.model.prevention_tips.MeasureItems
@@ -25,7 +25,7 @@ import com.yc.weatheralarm.view.AlarmVideoWrapperLayout
 
 import app.ui.BundleUtils
 import app.ui.DisplayUtils
-import utils.CollectionUtils
+import com.yc.weatheralarm.util.CollectionUtils
 
 import java.util.ArrayList
 import java.util.Locale
@@ -50,7 +50,7 @@ class PreventionDetailActivity : BasicActivity(), VideoLoaderHelper.VideoLoaderC
         listView = binding.lvTips
 
         val bundle: Bundle? = intent.extras
-        tip = BundleUtils.getParcelable(savedInstanceState, bundle, "prevention_tip_item", null as PreventionTip?)
+        tip = BundleUtils.getParcelable(savedInstanceState, bundle, "prevention_tip_item", null) as PreventionTip?
         category = intent.getStringExtra("prevention_tip_category")
         // The tip extra is required; this throws if it is absent or its categoryType matches no
         // PreventionTipType name once upper-cased.
@@ -177,10 +177,10 @@ class PreventionDetailActivity : BasicActivity(), VideoLoaderHelper.VideoLoaderC
             // are added.
             getPreventionTipTypeValue(it.categoryType ?: "")?.let { tipType ->
                 it.type?.let { type ->
-                    val videoList = videoFile.getPreventionTips()?.getVideoList(tipType, type)
+                    val videoList = videoFile.preventionTips?.getVideoList(tipType, type)
                     videoList?.let {
                         for (videoData in videoList.videos) {
-                            videoData.localisedVideoData?.let { videoData ->
+                            videoData.getLocalisedVideoData()?.let { videoData ->
                                 videos.add(videoData)
                             }
                         }
@@ -272,7 +272,7 @@ class PreventionDetailActivity : BasicActivity(), VideoLoaderHelper.VideoLoaderC
         fun start(ctx: Context, preventionTip: PreventionTip) {
             val intent = Intent(ctx, PreventionDetailActivity::class.java).apply {
                 putExtra("prevention_tip_item", preventionTip)
-                putExtra("prevention_tip_category", CoreExtensions.getStringFromStringXmlName(preventionTip.viewTitle, ctx ))
+                putExtra("prevention_tip_category", preventionTip.viewTitle.getStringFromStringXmlName(ctx))
             }
             ctx.startActivity(intent)
         }
@@ -281,8 +281,8 @@ class PreventionDetailActivity : BasicActivity(), VideoLoaderHelper.VideoLoaderC
         fun start(ctx: Context, preventionTip: PreventionTip, hasPreventionTipsType: Boolean = true) {
             val intent = Intent(ctx, PreventionDetailActivity::class.java).apply {
                 putExtra("prevention_tip_item", preventionTip)
-                if (hasPreventionTipsType) putExtra("prevention_tip_category", CoreExtensions.getStringFromStringXmlName(preventionTip.viewTitle, ctx ))
-                else putExtra("prevention_tip_title", CoreExtensions.getStringFromStringXmlName(preventionTip.viewTitle, ctx ))
+                if (hasPreventionTipsType) putExtra("prevention_tip_category", preventionTip.viewTitle.getStringFromStringXmlName(ctx))
+                else putExtra("prevention_tip_title", preventionTip.viewTitle.getStringFromStringXmlName(ctx))
             }
             ctx.startActivity(intent)
         }

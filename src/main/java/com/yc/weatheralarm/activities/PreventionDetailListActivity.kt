@@ -7,7 +7,7 @@ import android.widget.ListView
 
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.helpers.PreventionTipsDetailAdapter
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.getStringFromStringXmlName
 import com.yc.weatheralarm.model.prevention_tips.PreventionTip
 import com.yc.weatheralarm.model.prevention_tips.Tip
 
@@ -41,7 +41,7 @@ class PreventionDetailListActivity : BasicActivity() {
     override fun onResume() {
         super.onResume()
         // Assumes an item extra was supplied; a missing item throws here.
-        trackFirebaseScreenName(this, String.format(Locale.US, "prevention_tips_%s", item!!.tipTypeName))
+        trackFirebaseScreenName(this, String.format(Locale.US, "prevention_tips_%s", item!!.getTipTypeName()))
     }
 
     private fun setAllViewsTips() {
@@ -54,7 +54,7 @@ class PreventionDetailListActivity : BasicActivity() {
             }
         }
 
-        val titleString = item?.viewTitle?.let { CoreExtensions.getStringFromStringXmlName(it, this) } ?: run {""}
+        val titleString = item?.viewTitle?.let { it.getStringFromStringXmlName(this) } ?: run {""}
         val subtitle = String.format(Locale.US, "%s %s", getString(com.yc.weatheralarm.core.R.string.PreventionTips_Categories_Header), titleString)
         // The header row goes first, e.g. "<categories header> Floods" when the view title
         // resolves to "Floods".
@@ -76,7 +76,7 @@ class PreventionDetailListActivity : BasicActivity() {
         fun start(ctx: Context, item: Tip) {
             val intent = Intent(ctx, PreventionDetailListActivity::class.java).apply {
                 putExtra("prevention_tip_item", item)
-                putExtra("prevention_tip_category", item.tipTypeName)
+                putExtra("prevention_tip_category", item.getTipTypeName())
             }
             ctx.startActivity(intent)
         }

@@ -16,7 +16,7 @@ import ch.jalterix.profile.view.ReportDamageButton
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.helpers.ChromeTabsHelper
 import com.yc.weatheralarm.helpers.PreventionTipsAdapter
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.trackEvent
 import com.yc.weatheralarm.model.prevention_tips.PreventionTips
 import com.yc.weatheralarm.model.prevention_tips.PreventionTipsHolder
 import com.yc.weatheralarm.model.residency.Residency
@@ -24,11 +24,11 @@ import com.yc.weatheralarm.sponsor.model.ISponsor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import rx.addTo
-import rx.lifecycleDisposables
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.lifecycleDisposable
 import timber.log.Timber
 import app.ui.ViewClickHelper
-import viewmodel.EmailViewModel
+import app.profile.handlers.ProfileViewModel
 
 /**
  * Screen listing prevention tips with header and footer rows, sponsor logos for the user's
@@ -42,8 +42,8 @@ class PreventionTipsActivity : BasicActivity(), LogoClickListener {
     private var reportDamageLayout: LinearLayout? = null
     private var sponsorLogosLayout: LinearLayout? = null
     private var adapter: PreventionTipsAdapter? = null
-    private val viewModel: EmailViewModel by lazy {
-        ViewModelProvider(this)[EmailViewModel::class.java]
+    private val viewModel: ProfileViewModel by lazy {
+        ViewModelProvider(this)[ProfileViewModel::class.java]
     }
     private var profileReportButtonHolder: ReportDamageButton? = null
 
@@ -58,7 +58,7 @@ class PreventionTipsActivity : BasicActivity(), LogoClickListener {
         // The tips are read on the io scheduler and handed to the list on the main thread. The
         // subscription is tied to the activity's lifecycle disposables, so a result arriving after
         // teardown is not delivered.
-        Single.fromCallable { PreventionTipsHolder.getPreventionTips() }
+        Single.fromCallable { PreventionTipsHolder.preventionTips }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tips: PreventionTips ->
@@ -73,7 +73,7 @@ class PreventionTipsActivity : BasicActivity(), LogoClickListener {
             }, { error ->
                 Timber.e(error)
             })
-            .addTo(lifecycleDisposables(this))
+            .addTo(lifecycleDisposable(this))
 
         setListeners()
     }
@@ -96,7 +96,7 @@ class PreventionTipsActivity : BasicActivity(), LogoClickListener {
     private fun getMutableISponsorList(list: List<Residency>): List<ISponsor> {
         val mutableList: MutableList<ISponsor> = ArrayList()
         for (residency in list) {
-            val residencySponsor: ISponsor? = residency.residencySponsorValue
+            val residencySponsor: ISponsor? = residency.getResidencySponsorValue()
             if (residencySponsor != null) {
                 mutableList.add(residencySponsor)
             }
@@ -118,14 +118,14 @@ class PreventionTipsActivity : BasicActivity(), LogoClickListener {
     private fun initViewModel() {
 
         // load residencies
-        viewModel.fetchResidencies()
+        viewModel.loadProfile(false)
 
         // Runs on every emission. On an empty list it returns before removeAllViews, so logos
         // already shown stay in place.
         viewModel.residenciesList.observe(this) { list ->
             hideSponsorReportGroupIfTenant(list)
 
-            if (list.isEmpty()) {
+            if (list.isNullOrEmpty()) {
                 return@observe
             }
 
@@ -145,7 +145,7 @@ class PreventionTipsActivity : BasicActivity(), LogoClickListener {
                         residency, residencyList
                     )
                 }
-                .distinctBy { it.residencySponsorValue?.imageRes }
+                .distinctBy { it.getResidencySponsorValue()?.imageRes }
                 .chunked(2)
                 .forEach { sponsorResidencyList ->
                     addLogoImage(sponsorResidencyList)
@@ -157,9 +157,9 @@ class PreventionTipsActivity : BasicActivity(), LogoClickListener {
                 ) {
                     // Filtered at click time from the list captured at this emission: only owners
                     // whose claim URL is non-null and non-empty reach the dialog.
-                    val highestResidencyList = list.filter { it.isOwner }
+                    val highestResidencyList = list.filter { it.isOwner() }
                     val claimUpdateResidencyList = highestResidencyList.filter {
-                        val claimUrl = it.residencyInsuranceClaimUrl ?: ""
+                        val claimUrl = it.getResidencyInsuranceClaimUrl() ?: ""
                         claimUrl.isNotEmpty()
                     }
                     ReportDamageHelper.showReportDamageDialog(this, claimUpdateResidencyList)
@@ -203,7 +203,7 @@ class PreventionTipsActivity : BasicActivity(), LogoClickListener {
         val params = Bundle()
         params.putString("app.linkpagename", "prevention_tips")
         params.putString("sponsor", sponsor.name)
-        CoreExtensions.trackEvent(this, "sponsor_open", params)
+        trackEvent("sponsor_open", params)
     }
 
     private fun openUrl(url: String) {
@@ -230,8 +230,8 @@ class PreventionTipsActivity : BasicActivity(), LogoClickListener {
     /**
      * Returns the residency unchanged so it can be used inside a map chain.
      */
-    fun showReportButton(residency: Residency, residencyList: List<Residency>): Residency {
-        val claimUrlSet = viewModel.claimUrls
+    fun showReportButton(residency: Residency, residencyList: MutableList<Residency>): Residency {
+        val claimUrlSet = viewModel.getClaimUrls()
 
         profileReportButtonHolder?.updateResidencyList(residency, residencyList, claimUrlSet)
 

@@ -3,12 +3,13 @@ package com.yc.weatheralarm.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.ListView
 import com.jakewharton.rxbinding4.view.clicks
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.debugmenu.DebugMenuActivity
 import com.yc.weatheralarm.helpers.RecommendListAdapter
-import com.yc.weatheralarm.helpers.UIOptimizationHelper
+import com.yc.weatheralarm.helpers.optimizeNavigationForAndroidQWithPadding
 import com.yc.weatheralarm.view.ExtendedTextView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -32,14 +33,14 @@ class RecommendActivity : BasicActivity() {
             RecommendListAdapter(this, R.layout.item_iconified_text, R.id.idIconifiedTextItem)
         listView!!.adapter = recommendListAdapter
         setActionBarTitle(getString(com.yc.weatheralarm.core.R.string.Recommend_Header_Title))
-        UIOptimizationHelper.optimizeNavigationForAndroidQWithPadding(
-            rootView,
-            findViewById(R.id.recommendRootView)
+        optimizeNavigationForAndroidQWithPadding(
+            getRootView()!!,
+            findViewById<View>(R.id.recommendRootView)
         )
 
         // five taps on the title within two seconds open the debug menu
         disposable.add(
-            view.clicks().buffer(2, TimeUnit.SECONDS, NUMBER_CLICKS).filter { list ->
+            view!!.clicks().buffer(2, TimeUnit.SECONDS, NUMBER_CLICKS).filter { list ->
                 isFiveClicks(list)
             }
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(

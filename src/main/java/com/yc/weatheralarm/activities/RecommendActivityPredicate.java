@@ -2,7 +2,7 @@ package com.yc.weatheralarm.activities;
 
 import java.util.List;
 
-import functions.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 public final class RecommendActivityPredicate implements Predicate {
     /**
@@ -15,6 +15,6 @@ public final class RecommendActivityPredicate implements Predicate {
     @Override
     public boolean test(Object obj) {
         // The argument must be a List, otherwise the cast throws.
-        return RecommendActivity.isFiveClicks((List) obj);
+        return RecommendActivity.Companion.isFiveClicks((List) obj);
     }
 }

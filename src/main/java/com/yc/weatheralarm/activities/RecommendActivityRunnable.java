@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.activities;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Action run on completion or disposal of the click logging stream.
@@ -8,6 +8,6 @@ import functions.Action;
 public final class RecommendActivityRunnable implements Action {
     @Override
     public final void run() {
-        RecommendActivity.logClickDisposed$lambda$20();
+        RecommendActivity.Companion.logClickDisposed();
     }
 }

@@ -31,7 +31,7 @@ import com.yc.weatheralarm.util.SharePrefUtilKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLogger;
+import timber.log.Timber;
 import app.ui.PreferenceHelper;
 
 /**
@@ -59,7 +59,7 @@ public class ServiceSettingsActivity extends LocationAwareActivity implements Se
     public boolean isChecked(ServiceSetting.Type type) {
         switch (type) {
             case LOCATION:
-                return !LocationUtils.isSystemLocationPermissionGranted(this);
+                return LocationUtils.isSystemLocationPermissionGranted(this);
             case LIVECAM:
                 return WeatherAlarmApplication.Companion.isLivecamEnabled();
             // Reads the same preference key that saveSettings writes for LIVECAM_SIZE, with false
@@ -123,7 +123,7 @@ public class ServiceSettingsActivity extends LocationAwareActivity implements Se
             // Types that have no storage branch are only logged, and nothing is persisted for
             // them.
             default:
-                AppLogger.Companion.w("Don't know hot to store %s type", type);
+                Timber.w("Don't know hot to store %s type", type);
         }
     }
 
@@ -170,7 +170,7 @@ public class ServiceSettingsActivity extends LocationAwareActivity implements Se
         setContentView(com.yc.weatheralarm.R.layout.activity_settings);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setActionBarTitle(getString(com.yc.weatheralarm.core.R.string.MoreList_Settings_HeaderTitle));
         initData();
@@ -290,9 +290,9 @@ public class ServiceSettingsActivity extends LocationAwareActivity implements Se
     private void changeLanguage(String oldValue, SettingsLanguageItem selected) {
         // The analytics property and the remote config fetch happen even when the label did not
         // change. Only the steps after the equality check are skipped.
-        AppLogger.Companion.d("Changing language from %s to %s", oldValue, selected.label);
+        Timber.d("Changing language from %s to %s", oldValue, selected.label);
         FirebaseAnalytics.getInstance(this).setUserProperty("AppLanguage", selected.languageCode.toString());
-        RemoteConfig.INSTANCE.fetchRemoteConfigData();
+        RemoteConfig.INSTANCE.fetchRemoteConfigData(0);
         // Selecting the current language ends here, before the locale, repository and SDK steps.
         if (oldValue.equals(selected.label)) {
             return;

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import logging.AppLogger;
+import timber.log.Timber;
 import app.ui.StringUtils;
 
 /**
@@ -53,7 +53,7 @@ public class WebViewActivity extends BasicActivity {
         wContainer = findViewById(com.yc.weatheralarm.R.id.web_main_holder);
         webView = findViewById(com.yc.weatheralarm.R.id.web_view);
 
-        AppLogger.Companion.d("url %s", url);
+        Timber.d("url %s", url);
         addDoneButtonInToolbar();
         setSponsorHeaderVisible(false);
         if (!StringUtils.isBlankOrNull(title)) {

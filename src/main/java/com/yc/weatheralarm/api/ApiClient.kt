@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.api
 
-import com.yc.weatheralarm.core.BuildConfig
+import com.yc.weatheralarm.BuildConfig
 import com.yc.weatheralarm.helpers.ConnectivityHelper
 import com.yc.weatheralarm.logic.Session
 import com.yc.weatheralarm.util.InjectorUtils
@@ -8,18 +8,16 @@ import com.yc.weatheralarm.util.InjectorUtils
 import app.ui.PreferenceHelper
 import app.ui.StringUtils
 
-import io.Cache
-import io.CacheControl
-import io.Interceptor
-import io.OkHttpClient
-import io.Request
-import io.Response
+import okhttp3.Cache
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
-import timeouts.DurationHelper
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import scheduling.ConsumerHelpers
-
-import logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 import java.util.concurrent.TimeUnit
 
@@ -81,7 +79,7 @@ object ApiClient {
             val request = chain.request()
             val builder: Request.Builder = request.newBuilder()
             if (!ConnectivityHelper.isConnected()) {
-                builder.cacheControl(io.CacheControl.FORCE_CACHE)
+                builder.cacheControl(CacheControl.FORCE_CACHE)
             }
 
             return chain.proceed(builder.build())
@@ -98,39 +96,42 @@ object ApiClient {
         val clientBuilder = OkHttpClient.Builder()
         // Headers are added before the logging interceptor runs, so they show in logs, with the
         // API key redacted.
-        clientBuilder.a(buildDefaultRequestHeaderInterceptor())
-        clientBuilder.l = cache
-        clientBuilder.a(buildLoggingInterceptor())
-        clientBuilder.u = DurationHelper.timeout(unit)
-        clientBuilder.t = DurationHelper.timeout(unit)
-        clientBuilder.v = DurationHelper.timeout(unit)
+        clientBuilder.addInterceptor(buildDefaultRequestHeaderInterceptor())
+        clientBuilder.cache(cache)
+        clientBuilder.addInterceptor(buildLoggingInterceptor())
+        clientBuilder.readTimeout(60, unit)
+        clientBuilder.connectTimeout(60, unit)
+        clientBuilder.writeTimeout(60, unit)
         client = clientBuilder.build()
 
         // This client has no header or logging interceptors, so it sends no session headers.
         val roundshotBuilder = OkHttpClient.Builder()
-        roundshotBuilder.l = cache
-        roundshotBuilder.u = DurationHelper.timeout(unit)
-        roundshotBuilder.t = DurationHelper.timeout(unit)
-        roundshotBuilder.v = DurationHelper.timeout(unit)
+        roundshotBuilder.cache(cache)
+        roundshotBuilder.readTimeout(60, unit)
+        roundshotBuilder.connectTimeout(60, unit)
+        roundshotBuilder.writeTimeout(60, unit)
         clientRoundshot = roundshotBuilder.build()
+
+        // A JVM system property "weatheralarm.server", when set, replaces the base URL (tests use a local backend).
+        val baseUrl = System.getProperty("weatheralarm.server") ?: BuildConfig.SERVER_ENDPOINT.baseURL
 
         // Initialize the standard Retrofit instance
         instance = Retrofit.Builder()
-            .baseUrl(BuildConfig.SERVER_ENDPOINT.baseURL)
+            .baseUrl(baseUrl)
             .addConverterFactory(
                 GsonConverterFactory.create(InjectorUtils.buildGson())
             )
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(ConsumerHelpers.scheduler))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(client)
             .build()
 
         // Initialize a special Retrofit instance, whose Gson uses the null converter
         instanceWithNullConverter = Retrofit.Builder()
-            .baseUrl(BuildConfig.SERVER_ENDPOINT.baseURL)
+            .baseUrl(baseUrl)
             .addConverterFactory(
                 GsonConverterFactory.create(InjectorUtils.buildGsonWithNullConverter())
             )
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(ConsumerHelpers.scheduler))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(client)
             .build()
     }
@@ -146,22 +147,22 @@ object ApiClient {
         val session: Session = InjectorUtils.getSession()
         // Key and device kind are only sent with a valid session and a non-blank key.
         if (session.isValid && !StringUtils.isBlankOrNull(session.apiKey)) {
-            builder.b("Weal-Api-Key", session.apiKey)
+            builder.header("Weal-Api-Key", session.apiKey)
         }
 
         // A device id of 0 counts as absent and is not sent.
         if (session.isValid && session.deviceId != 0) {
-            builder.b("Weal-Device-ID", session.deviceId.toString())
+            builder.header("Weal-Device-ID", session.deviceId.toString())
         }
 
         if (session.isValid && !StringUtils.isBlankOrNull(session.apiKey)) {
-            builder.b("Weal-Device-Kind", "android")
+            builder.header("Weal-Device-Kind", "android")
         }
 
         // A missing uuid defaults to an empty string, so no header is added.
         val uuid = InjectorUtils.getKeyValueDataSource().getValue("uuid_value", "") as String?
         if (!StringUtils.isBlankOrNull(uuid)) {
-            builder.b("Weal-Client-UUID", uuid as String)
+            builder.header("Weal-Client-UUID", uuid as String)
         }
 
         return chain.proceed(
@@ -179,7 +180,7 @@ object ApiClient {
             // One day is 86,400 seconds, well inside the int range, so the cap never applies here.
             val toSeconds = TimeUnit.DAYS.toSeconds(1)
             // Seconds are capped to the int range
-            cacheControlBuilder.b = if (toSeconds > Int.MAX_VALUE) Int.MAX_VALUE else toSeconds.toInt()
+            cacheControlBuilder.maxStale(if (toSeconds > Int.MAX_VALUE) Int.MAX_VALUE else toSeconds.toInt(), TimeUnit.SECONDS)
             val cacheControl = cacheControlBuilder.build()
 
             val builder = request.newBuilder()
@@ -201,7 +202,7 @@ object ApiClient {
         // the call.
         if (urlString.contains("v6")) {
             // Thrown from an interceptor, this fails the call instead of sending it.
-            throw RuntimeException("API v6 not allowed! ${request.url.b()}")
+            throw RuntimeException("API v6 not allowed! ${request.url}")
         }
 
         return chain.proceed(request)

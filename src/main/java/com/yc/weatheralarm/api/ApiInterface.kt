@@ -33,9 +33,9 @@ import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import com.yc.weatheralarm.model.serviceobjects.WOFavorites
 import com.yc.weatheralarm.model.serviceobjects.WOFrames
 import com.yc.weatheralarm.model.user.DeviceUpdate
-import io.MultipartBody
-import io.ResponseBody
-import mm.x_2
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -152,7 +152,7 @@ interface ApiInterface {
      * registered for x_2, or creating this method fails.
      */
     @PATCH("v7/device.json")
-    fun updateDeviceInformation(@Body deviceData: DeviceUpdate): x_2<Response<UpdateDeviceResponse>>
+    fun updateDeviceInformation(@Body deviceData: DeviceUpdate): Single<Response<UpdateDeviceResponse>>
 
     /**
      * v7/device.json is shared: POST here, PATCH for updates and DELETE for logout.

@@ -16,7 +16,7 @@ sealed class ApiResponse<T> {
                 if (body == null) {
                     ApiEmptyResponse()
                 } else {
-                    val apiResponse = ApiSuccessResponse(body = body)
+                    val apiResponse = ApiSuccessResponse<T>(body = body)
                     apiResponse
                 }
             } else {

@@ -3,19 +3,19 @@ package com.yc.weatheralarm.api
 import android.content.Context
 import android.net.Uri
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import hq.a_2
-import io.OkHttpClient
-import io.Request
-import io.Response
+import timber.log.Timber
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
-import zo.BufferedSink
-import zo.BufferedSource
-import zo.buffer
-import zo.sink
-import zo.source
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.buffer
+import okio.sink
+import okio.source
 
 object HttpUtil {
     @JvmStatic
@@ -44,8 +44,8 @@ object HttpUtil {
                 response.close()
             }
         } catch (e: Exception) {
-            a_2.a.i("Failed to download URL: %s into filename: %s", url, fileName)
-            a_2.b(e)
+            Timber.i("Failed to download URL: %s into filename: %s", url, fileName)
+            Timber.e(e)
             return false
         }
 
@@ -74,9 +74,9 @@ object HttpUtil {
             }
             result = true
         } catch (fe: FileNotFoundException) {
-            a_2.a(fe)
+            Timber.w(fe)
         } catch (ix: IOException) {
-            a_2.a(ix)
+            Timber.w(ix)
         }
         return result
     }

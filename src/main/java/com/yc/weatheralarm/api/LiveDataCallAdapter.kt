@@ -39,7 +39,7 @@ class LiveDataCallAdapter<R>(private val responseType:Type) : CallAdapter<R,Live
                         }
 
                         override fun onFailure(call: Call<R>, throwable: Throwable) {
-                            val apiResponse = ApiResponse.create(throwable)
+                            val apiResponse = ApiResponse.create<R>(throwable)
                             postValue(apiResponse)
                         }
                     })

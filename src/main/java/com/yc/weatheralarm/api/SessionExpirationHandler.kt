@@ -13,7 +13,7 @@ import retrofit2.Response
 /**
  * Do not use it more than once per RequestGraph
  */
-internal class SessionExpirationHandler<T> : SingleTransformer<T, T> {
+internal class SessionExpirationHandler<T : Any> : SingleTransformer<T, T> {
 
     /**
      * This counter is instance state and survives resubscription, which is why one instance must
@@ -21,7 +21,7 @@ internal class SessionExpirationHandler<T> : SingleTransformer<T, T> {
      */
     private var retryCount: Int = 0
 
-    private fun <T> checkForSessionCookieExpiredErrorAndThrowException(responseUnChecked: T): T =
+    private fun <T : Any> checkForSessionCookieExpiredErrorAndThrowException(responseUnChecked: T): T =
         when (responseUnChecked) {
             is Response<*> -> {
                 if (responseUnChecked.code() == 401)
@@ -39,7 +39,7 @@ internal class SessionExpirationHandler<T> : SingleTransformer<T, T> {
             if (retryCount++ < MAX_SESSION_RETRY_ATTEMPTS && throwable is NotAuthorisedException && !isRecoveryInProgress.get()) { // todo check whether there may be more cases when we want to retry
                 isRecoveryInProgress.set(true)
                 rxSingle { RecoveryUserRequestUseCase()(UserRecoveryData.createRecoveryData()) }.flatMap { resource ->
-                    if (resource.status.isError())
+                    if (resource.status.isError)
                         // Re-authorization runs only when recovery reports an error.
                         rxSingle { ReauthorizeUseCase()(resource) }
                     else

@@ -1,15 +1,15 @@
 package com.yc.weatheralarm.application;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failures are only logged; nothing is retried or surfaced.
  */
-public final class FailureLogCallback implements FailureCallback {
+public final class FailureLogCallback implements OnFailureListener {
     @Override
     public final void onFailure(Exception p0) {
-        AppLogger.logException(p0);
+        Timber.e(p0);
     }
 }

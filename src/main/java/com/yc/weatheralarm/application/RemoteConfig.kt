@@ -10,7 +10,7 @@ import com.yc.weatheralarm.helpers.ConnectivityHelper
 import com.yc.weatheralarm.util.Actions
 import com.yc.weatheralarm.util.InjectorUtils
 import java.util.concurrent.TimeUnit
-import logging.AppLogger
+import timber.log.Timber
 
 object RemoteConfig {
 
@@ -31,7 +31,7 @@ object RemoteConfig {
         }.build()
         firebaseRemoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
-                firebaseRemoteConfig.a()
+                firebaseRemoteConfig.activate()
             }
 
             // Realtime update errors are ignored, and the currently active values stay in use.
@@ -42,7 +42,7 @@ object RemoteConfig {
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings).addOnSuccessListener {
             // Defaults are set only after the settings call succeeds.
             firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).addOnSuccessListener {
-                firebaseRemoteConfig.a()
+                firebaseRemoteConfig.activate()
             }
         }
     }
@@ -52,7 +52,7 @@ object RemoteConfig {
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         firebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                AppLogger.logTarget.d("Firebase Remote Config fetch succeeded")
+                Timber.d("Firebase Remote Config fetch succeeded")
                 // Fetched values take effect only after activation. Listeners for
                 // "action_remote_config_changed" are notified straight after this call.
                 firebaseRemoteConfig.activate()
@@ -62,7 +62,7 @@ object RemoteConfig {
                 appContext!!.sendBroadcast(Actions.internalIntent(appContext, "action_remote_config_changed"))
             } else {
                 // A failed fetch is only logged, and the previously active values remain.
-                AppLogger.logTarget.d(task.exception)
+                Timber.d(task.exception)
             }
         }
     }
@@ -73,22 +73,22 @@ object RemoteConfig {
     fun getTextForecastDynamicLink(): String =
         getRemoteConfigString("text_forecast_dynamic_link")
 
-    fun getMapPrecipitationDynamicLink(): String =
+    val mapPrecipitationDynamicLink: String get() =
         getRemoteConfigString("map_precipitation_dynamic_link")
 
-    fun getMapForecastDynamicLink(): String =
+    val mapForecastDynamicLink: String get() =
         getRemoteConfigString("map_forecast_dynamic_link")
 
-    fun getMapLightingDynamicLink(): String =
+    val mapLightingDynamicLink: String get() =
         getRemoteConfigString("map_lightning_dynamic_link")
 
-    fun getMapStormDynamicLink(): String =
+    val mapStormDynamicLink: String get() =
         getRemoteConfigString("map_storm_dynamic_link")
 
     fun getMapFireDynamicLink(): String =
         getRemoteConfigString("map_fire_dynamic_link")
 
-    fun getMapFloodDynamicLink(): String =
+    val mapFloodDynamicLink: String get() =
         getRemoteConfigString("map_flood_dynamic_link")
 
     fun getMapLivecamDynamicLink(): String =
@@ -97,10 +97,10 @@ object RemoteConfig {
     fun getMapLivecamListDynamicLink(): String =
         getRemoteConfigString("livecam_list_dynamic_link")
 
-    fun getMapWaterDynamicLink(): String =
+    val mapWaterDynamicLink: String get() =
         getRemoteConfigString("map_water_dynamic_link")
 
-    fun getMapWaterListDynamicLink(): String =
+    val mapWaterListDynamicLink: String get() =
         getRemoteConfigString("map_water_list_dynamic_link")
 
     fun isRemoteConfigRegistrationCampaignActive(): Boolean =
@@ -109,17 +109,17 @@ object RemoteConfig {
     fun isAymoEnabled(): Boolean =
         FirebaseRemoteConfig.getInstance().getBoolean("aymo_ad_enabled")
 
-    fun getBlogArticleTimestamp(): Long =
+    val blogArticleTimestamp: Long get() =
         FirebaseRemoteConfig.getInstance().getLong("blog_article_timestamp")
 
-    fun getPromoBannerActive(): Boolean =
+    val promoBannerActive: Boolean get() =
         FirebaseRemoteConfig.getInstance().getBoolean("promo_banner_active")
 
     /**
      * The config string is matched against each type; "html" gives HTML. Any unmatched value falls
      * back to IMAGE.
      */
-    fun getPromoBannerType(): PROMO_BANNER_TYPE {
+    val promoBannerType: PROMO_BANNER_TYPE get() {
         PROMO_BANNER_TYPE.values().forEach {
             if (it.type == FirebaseRemoteConfig.getInstance().getString("promo_banner_type")) {
                 return it
@@ -128,7 +128,7 @@ object RemoteConfig {
         return PROMO_BANNER_TYPE.IMAGE
     }
 
-    fun getPromoBannerHtmlUrl(): String =
+    val promoBannerHtmlUrl: String get() =
         getRemoteConfigString("promo_banner_html_url")
 
     fun getPromoBannerImageAction(): String =
@@ -137,7 +137,7 @@ object RemoteConfig {
     fun getPromoBannerImageUrl(): String =
         getRemoteConfigString("promo_banner_image_url")
 
-    fun getLivecamFAQ(): String =
+    val livecamFAQ: String get() =
         getRemoteConfigString("webcam_faq_url")
 
     fun getVideosTemplateFile(): String =
@@ -162,7 +162,7 @@ object RemoteConfig {
      * A value that is not an integer falls back to 6. For example, "12" gives 12 and "abc" gives
      * 6.
      */
-    fun getResidencyMonthsUpdateThreshold(): Int {
+    val residencyMonthsUpdateThreshold: Int get() {
         val defaultValue = 6
         try {
             val key = "residency_alert_remind_repeat_time_months"
@@ -177,7 +177,7 @@ object RemoteConfig {
     /**
      * A value that is not an integer falls back to 7.
      */
-    fun getResidencyDaysUpdateThreshold(): Int {
+    val residencyDaysUpdateThreshold: Int get() {
         val defaultValue = 7
         try {
             val key = "residency_alert_remind_later_time_days"
@@ -200,7 +200,7 @@ object RemoteConfig {
     /**
      * A value that is not an integer falls back to 10.
      */
-    fun getAppRecommendMonthsThreshold(): Int {
+    val appRecommendMonthsThreshold: Int get() {
         val defaultValue = 10
         try {
             val key = "app_recommend_months_threshold"
@@ -214,7 +214,7 @@ object RemoteConfig {
     /**
      * A value that is not an integer falls back to 60.
      */
-    fun getAppRecommendCountThreshold(): Int {
+    val appRecommendCountThreshold: Int get() {
         val defaultValue = 60
         try {
             val key = "app_recommend_count_threshold"
@@ -225,7 +225,7 @@ object RemoteConfig {
         return defaultValue
     }
 
-    fun getLivecamNewLabelDays(): Long {
+    val livecamNewLabelDays: Long get() {
         // While offline this returns -999 without reading the config value.
         if (!ConnectivityHelper.isConnected) {
             return -999

@@ -16,23 +16,21 @@ import com.yc.weatheralarm.navigation.deeplink.DeepLinkHelper;
 import com.yc.weatheralarm.navigation.deeplink.WebDeepLink;
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import dynamiclinks.DynamicLinkData;
-import dynamiclinks.DynamicLinkResolver;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import extensions.DisposableExtensionsKt;
-import extensions.LifecycleExtensionsKt;
+import app.lifecycle.disposables.LifecycleDisposables;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import tasks.DirectExecutor;
-import tasks.PendingResultTask;
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class UrlUtil {
 
@@ -50,11 +48,11 @@ public class UrlUtil {
         if (!getDeepLinkHosts(context).contains(url.getHost())) {
             return false;
         }
-        PendingResultTask pendingResult = DynamicLinkResolver.getInstance()
-                .resolve(url);
+        Task<PendingDynamicLinkData> pendingResult = FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(url);
         // Runs on the thread that completes the task because of DirectExecutor; a null result or
         // invalid deep link is silently ignored.
-        SuccessCallback<DynamicLinkData> successCallback = pendingDynamicLinkData -> {
+        OnSuccessListener<PendingDynamicLinkData> successCallback = pendingDynamicLinkData -> {
             if (pendingDynamicLinkData != null) {
                 DeepLink deepLink = DeepLinkHelper.createDeepLink(pendingDynamicLinkData.getLink());
                 if (deepLink.isValid()) {
@@ -64,28 +62,28 @@ public class UrlUtil {
                         loadUrl(context, ((WebDeepLink) deepLink).getUrl());
                         return;
                     }
-                    RxObservable observable = deepLink.getObservable();
+                    Observable observable = deepLink.getObservable();
                     if (observable != null) {
                         // The subscription is tied to the activity's disposables, so context must
                         // be an AppCompatActivity here or the cast fails.
-                        DisposableExtensionsKt.addTo(
+                        LifecycleDisposables.addTo(
                         observable.
                                 subscribe(o -> {
-                                    AppLogger.LOG.i("deep link data fetched", new Object[0]);
-                                    continueFlow(context, ((DeepLink<Object>) deepLink).buildFinalDestinationIntent(o));
+                                    Timber.i("deep link data fetched", new Object[0]);
+                                    continueFlow(context, deepLink.buildFinalDestinationIntent(o));
                                 }, throwable -> {
-                                    AppLogger.LOG.e("deep link  error%s", new Object[]{throwable});
+                                    Timber.e("deep link  error%s", new Object[]{throwable});
                                     // On a fetch error the flow still continues, using the
                                     // destination intent built without fetched data.
                                     continueFlow(context, deepLink.buildFinalDestinationIntent());
-                                }), LifecycleExtensionsKt.getDisposables((AppCompatActivity) context));
+                                }), LifecycleDisposables.lifecycleDisposable((AppCompatActivity) context));
                     } else {
                         continueFlow(context, deepLink.buildFinalDestinationIntent());
                     }
                 }
             }
         };
-        pendingResult.addOnSuccessListener(DirectExecutor.INSTANCE, successCallback);
+        pendingResult.addOnSuccessListener(Runnable::run, successCallback);
         pendingResult.addOnFailureListener(new FailureLogCallback());
         // True means resolution was started, not that navigation succeeded.
         return true;

@@ -16,7 +16,9 @@ import android.text.TextUtils
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 
 import com.adobe.marketing.mobile.InvalidInitException
@@ -46,7 +48,7 @@ import com.yc.weatheralarm.helpers.LocaleHelper
 import com.yc.weatheralarm.koinApp.appModule
 import com.yc.weatheralarm.logic.SessionHolder
 import com.yc.weatheralarm.maps.DrawingPathWithAlarm
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.isBlogArticleToggleEnabled
 import com.yc.weatheralarm.model.LanguageCode
 import com.yc.weatheralarm.model.LanguageCodeHelper
 import com.yc.weatheralarm.model.LanguageCodeProvider
@@ -85,28 +87,28 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.rxSingle
 
-import kp.c_2
-import kp.d_2
+import org.greenrobot.eventbus.EventBus
 
 import app.registration.ui.LocaleApplication
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-import pk.AppLog
+import app.util.AppLog
 
 import app.ui.Foreground
 import app.ui.PrefsHelper
 
 import timber.log.Timber
 
-import wk.RenderScriptHelper
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.viewLifecycleDisposable
 
 class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersionProvider, LanguageCodeProvider,
     LocaleContextProvider, MigrationProvider, LocaleApplication {
     private var activityCounter = 0
     private var darkLayerJob: Deferred<Unit>? = null
-    private var mapsEventBus: WeakReference<c_2>? = null
+    private var mapsEventBus: WeakReference<EventBus>? = null
 
 
     private var outerBounds1: LatLng? = null
@@ -146,13 +148,13 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
             get() = PrefsHelper.getBoolean(getContext(), "livecam_enabled", true)
 
         val privacyUrl: String
-            get() = RemoteConfig.privacyUrl
+            get() = RemoteConfig.getPrivacyUrl()
 
         val termsUrl: String
-            get() = RemoteConfig.termsUrl
+            get() = RemoteConfig.getTermsUrl()
 
         val changelogUrl: String
-            get() = RemoteConfig.changelogUrl
+            get() = RemoteConfig.getChangelogUrl()
 
         val isResidencyToggleEnabled: Boolean
             get() = PrefsHelper.getBoolean(getContext(), "residency_toggle_enabled", true)
@@ -189,7 +191,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
 
         val isPushEnabled: Boolean
             get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                d4.b_2.a(
+                ContextCompat.checkSelfPermission(
                     context!!,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
@@ -292,7 +294,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(LocaleHelper.setLocale(base))
-        g6.a_2.d(this)
+        MultiDex.install(this)
     }
 
     private fun checkIsAppUpgrade() {
@@ -415,7 +417,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
                             if (isResidencyToggleEnabled) "on"
                             else "off",
                     "app.newblogposts" to
-                            if (CoreExtensions.isBlogArticleToggleEnabled()) "on"
+                            if (isBlogArticleToggleEnabled()) "on"
                             else "off",
                     "app.login" to
                             if (InjectorUtils.getSessionHolder().isUserLoggedIn) "loggedin"
@@ -429,7 +431,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
             setUserProperty("AppLanguage", LanguageCodeHelper.getAppLanguageCode().toString())
             setUserProperty("Style", appearanceContrastStyle.name.lowercase(Locale.US))
             setUserProperty("Mode", getAppAppearance())
-            setUserProperty("Blog", if (CoreExtensions.isBlogArticleToggleEnabled()) "on" else "off")
+            setUserProperty("Blog", if (isBlogArticleToggleEnabled()) "on" else "off")
             setUserProperty("Livecam", if (isLivecamEnabled) "on" else "off")
             setUserProperty("app_start_counter", PrefsHelper.getInt(0, context, "app_start_counter").toString())
             // A deviceId of 0 means no device is registered, so the property is left unset.
@@ -441,7 +443,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
     }
 
     private fun initMapEventBus() {
-        this.mapsEventBus = WeakReference(c_2(d_2()))
+        this.mapsEventBus = WeakReference(EventBus.builder().build())
     }
 
     private fun initRepositories() {
@@ -550,7 +552,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
             }.subscribe()
         // The subscriptions are tied to the process lifecycle through the helper so they are
         // disposed along with it.
-        qn.b_2.a(networkDisposable, qn.d_2.d(ProcessLifecycleOwner.get().lifecycle))
+        networkDisposable.addTo(viewLifecycleDisposable(ProcessLifecycleOwner.get().lifecycle))
 
 
 
@@ -829,7 +831,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
      * The bus is held only weakly, so once it has been collected a new instance replaces it and
      * earlier holders keep the old one.
      */
-    fun getMapsEventBus(): c_2 {
+    fun getMapsEventBus(): EventBus {
         if(mapsEventBus != null) {
             if(mapsEventBus!!.get() == null) {
                 // the weakly referenced event bus has been collected
@@ -839,7 +841,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
             initMapEventBus()
         }
 
-        return mapsEventBus!!.get() as c_2
+        return mapsEventBus!!.get() as EventBus
     }
 
    fun getList(): List<LatLng> {
@@ -905,7 +907,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
                     Timber.e(error)
                 }
             }
-        qn.b_2.a(disposable, qn.d_2.d(ProcessLifecycleOwner.get().lifecycle))
+        disposable.addTo(viewLifecycleDisposable(ProcessLifecycleOwner.get().lifecycle))
     }
 
 

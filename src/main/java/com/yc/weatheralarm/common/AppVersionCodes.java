@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import hq.AppLogger;
+import timber.log.Timber;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -140,7 +140,7 @@ public class AppVersionCodes {
             Context context = InjectorUtils.getAppContext();
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            AppLogger.logger.e(e, "Can't determin application version name! Exception e: %s", e.toString());
+            Timber.e(e, "Can't determin application version name! Exception e: %s", e.toString());
             // "0" is returned instead of null, so callers can format or log the name without a
             // null check.
             return "0";
@@ -298,10 +298,10 @@ public class AppVersionCodes {
         setUpdateScreenFlag(oldVersionCode, newVersionCode);
 
         final String oldVersionNameStr = TextUtils.isEmpty(oldVersionName) ? "N/A" : oldVersionName;
-        AppLogger.logger.d("************************************************");
-        AppLogger.logger.d("\t\t\t\tOLD\t\tNEW");
-        AppLogger.logger.d("Version code:\t%d\t\t%d", oldVersionCode, newVersionCode);
-        AppLogger.logger.d("Version name:\t%s\t\t%s", oldVersionNameStr, newVersionName);
-        AppLogger.logger.d("************************************************");
+        Timber.d("************************************************");
+        Timber.d("\t\t\t\tOLD\t\tNEW");
+        Timber.d("Version code:\t%d\t\t%d", oldVersionCode, newVersionCode);
+        Timber.d("Version name:\t%s\t\t%s", oldVersionNameStr, newVersionName);
+        Timber.d("************************************************");
     }
 }

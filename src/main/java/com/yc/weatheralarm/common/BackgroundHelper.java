@@ -13,12 +13,11 @@ import com.yc.weatheralarm.view.FastBlurTransformation;
 import java.util.Arrays;
 import java.util.List;
 
-import ok.LoginClickListener;
+import com.squareup.picasso.Transformation;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import tn.SponsorOrderComparator;
 
 /**
  * Chooses background drawables for weather "mood" keys and tile views. Unknown or empty keys fall
@@ -87,7 +86,7 @@ public class BackgroundHelper {
         return getPredefinedDashBackgroundResource(mood, context);
     }
 
-    public static List<LoginClickListener> getDefaultTileBackgroundTransformationsMutable(Context context) {
+    public static List<Transformation> getDefaultTileBackgroundTransformationsMutable(Context context) {
         // Tablets get a fully opaque dark overlay (255); other devices get alpha 100.
         int alpha = context.getResources()
                 .getBoolean(R.bool.isTablet)
@@ -99,7 +98,6 @@ public class BackgroundHelper {
         // remove do not.
         return Arrays.asList(
                 new FastBlurTransformation(20),
-                new SponsorOrderComparator(),
                 new DarkOverlayTransformation(alpha));
     }
 

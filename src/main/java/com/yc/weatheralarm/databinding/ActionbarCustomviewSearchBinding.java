@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 public final class ActionbarCustomviewSearchBinding implements ViewBinding {
@@ -58,9 +58,9 @@ public final class ActionbarCustomviewSearchBinding implements ViewBinding {
     // the exception below.
     missingId: {
       id = R.id.idLocationSearchBox;
-      // db_2.a is used here as the child lookup by id under rootView; a null result is treated as
+      // ViewBindings.findChildViewById is used here as the child lookup by id under rootView; a null result is treated as
       // a missing view.
-      SearchView idLocationSearchBox = (SearchView) db_2.a(id, rootView);
+      SearchView idLocationSearchBox = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationSearchBox == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 public final class ActionbarWithSponsorLogoBinding implements ViewBinding {
@@ -67,7 +67,7 @@ public final class ActionbarWithSponsorLogoBinding implements ViewBinding {
     // the first missing view.
     missingId: {
       id = R.id.details_screen_share_button;
-      ImageView detailsScreenShareButton = (ImageView) db_2.a(id, rootView);
+      ImageView detailsScreenShareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsScreenShareButton == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class ActionbarWithSponsorLogoBinding implements ViewBinding {
       // Each lookup overwrites id before the null check, which keeps the error message pointing at
       // the view that failed.
       id = R.id.icn_sponsors;
-      ImageView icnSponsors = (ImageView) db_2.a(id, rootView);
+      ImageView icnSponsors = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icnSponsors == null) {
         break missingId;
       }
 
       id = R.id.idEditModeLabel;
-      ImageView idEditModeLabel = (ImageView) db_2.a(id, rootView);
+      ImageView idEditModeLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idEditModeLabel == null) {
         break missingId;
       }

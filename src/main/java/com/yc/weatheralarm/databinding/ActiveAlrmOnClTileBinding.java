@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -97,13 +97,13 @@ public final class ActiveAlrmOnClTileBinding implements ViewBinding {
       id = R.id.aaoclt_alarm_color;
       // This view is kept as a plain View, so no cast is needed and any view type with this id is
       // accepted.
-      View aaocltAlarmColor = db_2.a(id, rootView);
+      View aaocltAlarmColor = ViewBindings.findChildViewById(rootView, id);
       if (aaocltAlarmColor == null) {
         break missingId;
       }
 
       id = R.id.aaoclt_lottie;
-      LottieAnimationView aaocltLottie = (LottieAnimationView) db_2.a(id, rootView);
+      LottieAnimationView aaocltLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (aaocltLottie == null) {
         break missingId;
       }
@@ -111,31 +111,31 @@ public final class ActiveAlrmOnClTileBinding implements ViewBinding {
       // id is reassigned before each lookup, so if this lookup fails, the error message reports
       // this view's resource name.
       id = R.id.arrowCounterLayout;
-      ConstraintLayout arrowCounterLayout = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout arrowCounterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (arrowCounterLayout == null) {
         break missingId;
       }
 
       id = R.id.idAlrmCountTitle;
-      ExtendedTextView idAlrmCountTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idAlrmCountTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idAlrmCountTitle == null) {
         break missingId;
       }
 
       id = R.id.idAlrmTimeTitle;
-      ExtendedTextView idAlrmTimeTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idAlrmTimeTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idAlrmTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.idLocationTextItemTitle;
-      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
       id = R.id.rlHeaderContainer;
-      LinearLayout rlHeaderContainer = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout rlHeaderContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeaderContainer == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
@@ -14,7 +15,7 @@ import com.yc.weatheralarm.R;
  * Holds the root of activity_alarm_details; the layout exposes no child views, so only the root is
  * kept.
  */
-public final class ActivityAlarmDetailsBinding {
+public final class ActivityAlarmDetailsBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;

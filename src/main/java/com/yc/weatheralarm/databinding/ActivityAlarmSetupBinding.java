@@ -9,8 +9,8 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 public final class ActivityAlarmSetupBinding implements ViewBinding {
@@ -58,7 +58,7 @@ public final class ActivityAlarmSetupBinding implements ViewBinding {
     // exception below.
     missingId: {
       id = R.id.idAlarmList;
-      ListView idAlarmList = (ListView) db_2.a(id, rootView);
+      ListView idAlarmList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (idAlarmList == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
@@ -14,7 +15,7 @@ import com.yc.weatheralarm.R;
  * Holds the root of activity_appearance_settings; no child views are exposed, so only the root is
  * kept.
  */
-public final class ActivityAppearanceSettingsBinding {
+public final class ActivityAppearanceSettingsBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

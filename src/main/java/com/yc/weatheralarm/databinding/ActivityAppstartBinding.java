@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.AppStartViewPager;
 
@@ -56,7 +56,7 @@ public final class ActivityAppstartBinding implements ViewBinding {
     // pager.
     missingId: {
       id = R.id.pager;
-      AppStartViewPager pager = (AppStartViewPager) db_2.a(id, rootView);
+      AppStartViewPager pager = (AppStartViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

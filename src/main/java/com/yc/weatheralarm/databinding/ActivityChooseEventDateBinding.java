@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
-import com.hb.views.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -64,7 +64,7 @@ public final class ActivityChooseEventDateBinding implements ViewBinding {
     // view's id for the error.
     missingId: {
       id = R.id.idAvailableDatesList;
-      PinnedSectionListView idAvailableDatesList = (PinnedSectionListView) db_2.a(id, rootView);
+      PinnedSectionListView idAvailableDatesList = (PinnedSectionListView) ViewBindings.findChildViewById(rootView, id);
       if (idAvailableDatesList == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ActivityChooseEventDateBinding implements ViewBinding {
       // id is overwritten here, so an error at this point names the explanation text rather than
       // the list.
       id = R.id.idEventDateExplanationText;
-      ExtendedTextView idEventDateExplanationText = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idEventDateExplanationText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idEventDateExplanationText == null) {
         break missingId;
       }

@@ -13,15 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of activity_debug_menu, whose root is a ScrollView. Every field is set once in
  * the constructor and is never null once bind returns.
  */
-public final class ActivityDebugMenuBinding {
+public final class ActivityDebugMenuBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -160,124 +161,124 @@ public final class ActivityDebugMenuBinding {
     // added by setting id first and then checking for null.
     missingId: {
       // id must be set before the lookup. Otherwise the error names the id checked before it.
-      id = R.ViewIds.apiKey;
-      TextView apiKey = db_2.a(R.ViewIds.apiKey, rootView);
+      id = R.id.apiKey;
+      TextView apiKey = ViewBindings.findChildViewById(rootView, R.id.apiKey);
       if (apiKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clientId;
-      TextView clientId = db_2.a(R.ViewIds.clientId, rootView);
+      id = R.id.clientId;
+      TextView clientId = ViewBindings.findChildViewById(rootView, R.id.clientId);
       if (clientId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentPoiLocation;
-      TextView currentPoiLocation = db_2.a(R.ViewIds.currentPoiLocation, rootView);
+      id = R.id.currentPoiLocation;
+      TextView currentPoiLocation = ViewBindings.findChildViewById(rootView, R.id.currentPoiLocation);
       if (currentPoiLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviceID;
-      TextView deviceID = db_2.a(R.ViewIds.deviceID, rootView);
+      id = R.id.deviceID;
+      TextView deviceID = ViewBindings.findChildViewById(rootView, R.id.deviceID);
       if (deviceID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullSizeRecyclerView;
-      RecyclerView fullSizeRecyclerView = db_2.a(R.ViewIds.fullSizeRecyclerView, rootView);
+      id = R.id.fullSizeRecyclerView;
+      RecyclerView fullSizeRecyclerView = ViewBindings.findChildViewById(rootView, R.id.fullSizeRecyclerView);
       if (fullSizeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gpsCoordinates;
-      TextView gpsCoordinates = db_2.a(R.ViewIds.gpsCoordinates, rootView);
+      id = R.id.gpsCoordinates;
+      TextView gpsCoordinates = ViewBindings.findChildViewById(rootView, R.id.gpsCoordinates);
       if (gpsCoordinates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.latitude;
-      EditText latitude = db_2.a(R.ViewIds.latitude, rootView);
+      id = R.id.latitude;
+      EditText latitude = ViewBindings.findChildViewById(rootView, R.id.latitude);
       if (latitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lightningTestSwitch;
-      SwitchCompat lightningTestSwitch = db_2.a(R.ViewIds.lightningTestSwitch, rootView);
+      id = R.id.lightningTestSwitch;
+      SwitchCompat lightningTestSwitch = ViewBindings.findChildViewById(rootView, R.id.lightningTestSwitch);
       if (lightningTestSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listParent;
-      LinearLayout listParent = db_2.a(R.ViewIds.listParent, rootView);
+      id = R.id.listParent;
+      LinearLayout listParent = ViewBindings.findChildViewById(rootView, R.id.listParent);
       if (listParent == null) {
         break missingId;
       }
 
       // The resource id is location_coordinates_wrapper while the field is
       // locationCoordinatesWrapper. Renaming the id in the layout needs this line changed too.
-      id = R.ViewIds.location_coordinates_wrapper;
-      LinearLayout locationCoordinatesWrapper = db_2.a(R.ViewIds.location_coordinates_wrapper, rootView);
+      id = R.id.location_coordinates_wrapper;
+      LinearLayout locationCoordinatesWrapper = ViewBindings.findChildViewById(rootView, R.id.location_coordinates_wrapper);
       if (locationCoordinatesWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationTestSwitch;
-      SwitchCompat locationTestSwitch = db_2.a(R.ViewIds.locationTestSwitch, rootView);
+      id = R.id.locationTestSwitch;
+      SwitchCompat locationTestSwitch = ViewBindings.findChildViewById(rootView, R.id.locationTestSwitch);
       if (locationTestSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationsRecyclerView;
-      RecyclerView locationsRecyclerView = db_2.a(R.ViewIds.locationsRecyclerView, rootView);
+      id = R.id.locationsRecyclerView;
+      RecyclerView locationsRecyclerView = ViewBindings.findChildViewById(rootView, R.id.locationsRecyclerView);
       if (locationsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loggingSwitch;
-      SwitchCompat loggingSwitch = db_2.a(R.ViewIds.loggingSwitch, rootView);
+      id = R.id.loggingSwitch;
+      SwitchCompat loggingSwitch = ViewBindings.findChildViewById(rootView, R.id.loggingSwitch);
       if (loggingSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.longitude;
-      EditText longitude = db_2.a(R.ViewIds.longitude, rootView);
+      id = R.id.longitude;
+      EditText longitude = ViewBindings.findChildViewById(rootView, R.id.longitude);
       if (longitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.precipitationTestSwitch;
-      SwitchCompat precipitationTestSwitch = db_2.a(R.ViewIds.precipitationTestSwitch, rootView);
+      id = R.id.precipitationTestSwitch;
+      SwitchCompat precipitationTestSwitch = ViewBindings.findChildViewById(rootView, R.id.precipitationTestSwitch);
       if (precipitationTestSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewSizeRecyclerView;
-      RecyclerView previewSizeRecyclerView = db_2.a(R.ViewIds.previewSizeRecyclerView, rootView);
+      id = R.id.previewSizeRecyclerView;
+      RecyclerView previewSizeRecyclerView = ViewBindings.findChildViewById(rootView, R.id.previewSizeRecyclerView);
       if (previewSizeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshWidgetButton;
-      Button refreshWidgetButton = db_2.a(R.ViewIds.refreshWidgetButton, rootView);
+      id = R.id.refreshWidgetButton;
+      Button refreshWidgetButton = ViewBindings.findChildViewById(rootView, R.id.refreshWidgetButton);
       if (refreshWidgetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareDebugInfo;
-      TextView shareDebugInfo = db_2.a(R.ViewIds.shareDebugInfo, rootView);
+      id = R.id.shareDebugInfo;
+      TextView shareDebugInfo = ViewBindings.findChildViewById(rootView, R.id.shareDebugInfo);
       if (shareDebugInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnailSizeRecyclerView;
-      RecyclerView thumbnailSizeRecyclerView = db_2.a(R.ViewIds.thumbnailSizeRecyclerView, rootView);
+      id = R.id.thumbnailSizeRecyclerView;
+      RecyclerView thumbnailSizeRecyclerView = ViewBindings.findChildViewById(rootView, R.id.thumbnailSizeRecyclerView);
       if (thumbnailSizeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userID;
-      TextView userID = db_2.a(R.ViewIds.userID, rootView);
+      id = R.id.userID;
+      TextView userID = ViewBindings.findChildViewById(rootView, R.id.userID);
       if (userID == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
@@ -14,7 +15,7 @@ import com.yc.weatheralarm.R;
  * Holds the views of activity_detail. The layout has one FrameLayout that is both the root and the
  * container.
  */
-public final class ActivityDetailBinding {
+public final class ActivityDetailBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

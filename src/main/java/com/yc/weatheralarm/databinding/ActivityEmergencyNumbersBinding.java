@@ -8,15 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of activity_emergency_numbers, a ConstraintLayout root with a single
  * RecyclerView.
  */
-public final class ActivityEmergencyNumbersBinding {
+public final class ActivityEmergencyNumbersBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,8 +62,8 @@ public final class ActivityEmergencyNumbersBinding {
   public static ActivityEmergencyNumbersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = db_2.a(R.ViewIds.recyclerView, rootView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.NoConnectionWidget;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.NoConnectionWidget;
  * Holds the views of activity_event_detail. idEventActivityContainer and the root are the same
  * FrameLayout.
  */
-public final class ActivityEventDetailBinding {
+public final class ActivityEventDetailBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,8 +71,8 @@ public final class ActivityEventDetailBinding {
       // ClassCastException before any lookup.
       FrameLayout idEventActivityContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.idEventInfoWidget;
-      NoConnectionWidget idEventInfoWidget = db_2.a(R.ViewIds.idEventInfoWidget, rootView);
+      id = R.id.idEventInfoWidget;
+      NoConnectionWidget idEventInfoWidget = ViewBindings.findChildViewById(rootView, R.id.idEventInfoWidget);
       if (idEventInfoWidget == null) {
         break missingId;
       }

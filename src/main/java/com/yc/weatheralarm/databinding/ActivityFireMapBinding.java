@@ -7,15 +7,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.NoConnectionWidget;
 
 /**
  * Holds the views of activity_fire_map: a FrameLayout root and one NoConnectionWidget.
  */
-public final class ActivityFireMapBinding {
+public final class ActivityFireMapBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,8 +60,8 @@ public final class ActivityFireMapBinding {
   public static ActivityFireMapBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.idInfoWidget;
-      NoConnectionWidget idInfoWidget = db_2.a(R.ViewIds.idInfoWidget, rootView);
+      id = R.id.idInfoWidget;
+      NoConnectionWidget idInfoWidget = ViewBindings.findChildViewById(rootView, R.id.idInfoWidget);
       if (idInfoWidget == null) {
         break missingId;
       }

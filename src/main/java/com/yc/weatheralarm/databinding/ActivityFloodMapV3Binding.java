@@ -7,8 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.NoConnectionWidget;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.NoConnectionWidget;
  * Holds the views of activity_flood_map_v3. It has the same shape as the fire map binding, but
  * reads its own layout.
  */
-public final class ActivityFloodMapV3Binding {
+public final class ActivityFloodMapV3Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,8 +61,8 @@ public final class ActivityFloodMapV3Binding {
   public static ActivityFloodMapV3Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.idInfoWidget;
-      NoConnectionWidget idInfoWidget = db_2.a(R.ViewIds.idInfoWidget, rootView);
+      id = R.id.idInfoWidget;
+      NoConnectionWidget idInfoWidget = ViewBindings.findChildViewById(rootView, R.id.idInfoWidget);
       if (idInfoWidget == null) {
         break missingId;
       }

@@ -8,8 +8,9 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of activity_info_alarm. aiaMainContainer is the ScrollView root, so it and
  * getRoot return the same view.
  */
-public final class ActivityInfoAlarmBinding {
+public final class ActivityInfoAlarmBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -77,20 +78,20 @@ public final class ActivityInfoAlarmBinding {
     missingId: {
       // Ids here use underscores, as in aia_alarm_text, while the fields use camel case. Both
       // change together if a view is renamed.
-      id = R.ViewIds.aia_alarm_text;
-      ExtendedTextView aiaAlarmText = db_2.a(R.ViewIds.aia_alarm_text, rootView);
+      id = R.id.aia_alarm_text;
+      ExtendedTextView aiaAlarmText = ViewBindings.findChildViewById(rootView, R.id.aia_alarm_text);
       if (aiaAlarmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aia_button_link;
-      LinearLayout aiaButtonLink = db_2.a(R.ViewIds.aia_button_link, rootView);
+      id = R.id.aia_button_link;
+      LinearLayout aiaButtonLink = ViewBindings.findChildViewById(rootView, R.id.aia_button_link);
       if (aiaButtonLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aia_button_link_text;
-      ExtendedTextView aiaButtonLinkText = db_2.a(R.ViewIds.aia_button_link_text, rootView);
+      id = R.id.aia_button_link_text;
+      ExtendedTextView aiaButtonLinkText = ViewBindings.findChildViewById(rootView, R.id.aia_button_link_text);
       if (aiaButtonLinkText == null) {
         break missingId;
       }

@@ -8,14 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of activity_info. infoRootView is the same RelativeLayout as the root.
  */
-public final class ActivityInfoBinding {
+public final class ActivityInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,8 +64,8 @@ public final class ActivityInfoBinding {
   public static ActivityInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.idInfoList;
-      RecyclerView idInfoList = db_2.a(R.ViewIds.idInfoList, rootView);
+      id = R.id.idInfoList;
+      RecyclerView idInfoList = ViewBindings.findChildViewById(rootView, R.id.idInfoList);
       if (idInfoList == null) {
         break missingId;
       }

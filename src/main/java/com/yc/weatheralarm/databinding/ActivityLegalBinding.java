@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
@@ -67,7 +67,7 @@ public final class ActivityLegalBinding implements ViewBinding {
         // assigned to id.
         missingId: {
             id = R.id.imprint;
-            ComposeView imprint = (ComposeView) db_2.a(R.id.imprint, rootView);
+            ComposeView imprint = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.imprint);
             if (imprint == null) {
                 break missingId;
             }

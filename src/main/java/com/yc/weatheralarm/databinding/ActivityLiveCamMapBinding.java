@@ -11,8 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.tabs.TabLayout;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.map.CustomLivecamViewPager;
@@ -93,37 +93,37 @@ public final class ActivityLiveCamMapBinding implements ViewBinding {
             id = R.id.allCountries;
             // A view found under this ID but of another class fails this cast with a
             // ClassCastException, not the missing-view error.
-            ExtendedTextView allCountries = (ExtendedTextView) db_2.a(R.id.allCountries, rootView);
+            ExtendedTextView allCountries = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.allCountries);
             if (allCountries == null) {
                 break missingId;
             }
 
             id = R.id.countriesRecyclerView;
-            RecyclerView countriesRecyclerView = (RecyclerView) db_2.a(R.id.countriesRecyclerView, rootView);
+            RecyclerView countriesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.countriesRecyclerView);
             if (countriesRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.idFloatingMenuBottomBackground;
-            LinearLayoutCompat idFloatingMenuBottomBackground = (LinearLayoutCompat) db_2.a(R.id.idFloatingMenuBottomBackground, rootView);
+            LinearLayoutCompat idFloatingMenuBottomBackground = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.idFloatingMenuBottomBackground);
             if (idFloatingMenuBottomBackground == null) {
                 break missingId;
             }
 
             id = R.id.idLivecamSwipeContainer;
-            SwipeRefreshLayout idLivecamSwipeContainer = (SwipeRefreshLayout) db_2.a(R.id.idLivecamSwipeContainer, rootView);
+            SwipeRefreshLayout idLivecamSwipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.idLivecamSwipeContainer);
             if (idLivecamSwipeContainer == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) db_2.a(R.id.tabLayout, rootView);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            CustomLivecamViewPager viewPager = (CustomLivecamViewPager) db_2.a(R.id.viewPager, rootView);
+            CustomLivecamViewPager viewPager = (CustomLivecamViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
             if (viewPager == null) {
                 break missingId;
             }

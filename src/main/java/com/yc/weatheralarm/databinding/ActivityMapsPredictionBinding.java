@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.maps.ForecastMapView;
 import com.yc.weatheralarm.view.AddToFavoriteButtonWrapper;
@@ -103,25 +103,25 @@ public final class ActivityMapsPredictionBinding implements ViewBinding {
         // The first lookup that returns null ends the block, and later views are not checked.
         missingId: {
             id = R.id.idAddToFavorite;
-            AddToFavoriteButtonWrapper idAddToFavorite = (AddToFavoriteButtonWrapper) db_2.a(R.id.idAddToFavorite, rootView);
+            AddToFavoriteButtonWrapper idAddToFavorite = (AddToFavoriteButtonWrapper) ViewBindings.findChildViewById(rootView, R.id.idAddToFavorite);
             if (idAddToFavorite == null) {
                 break missingId;
             }
 
             id = R.id.idBottomInfo;
-            LinearLayout idBottomInfo = (LinearLayout) db_2.a(R.id.idBottomInfo, rootView);
+            LinearLayout idBottomInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.idBottomInfo);
             if (idBottomInfo == null) {
                 break missingId;
             }
 
             id = R.id.idDayTab;
-            WeekdayTab idDayTab = (WeekdayTab) db_2.a(R.id.idDayTab, rootView);
+            WeekdayTab idDayTab = (WeekdayTab) ViewBindings.findChildViewById(rootView, R.id.idDayTab);
             if (idDayTab == null) {
                 break missingId;
             }
 
             id = R.id.idInfoWidget;
-            NoConnectionWidget idInfoWidget = (NoConnectionWidget) db_2.a(R.id.idInfoWidget, rootView);
+            NoConnectionWidget idInfoWidget = (NoConnectionWidget) ViewBindings.findChildViewById(rootView, R.id.idInfoWidget);
             if (idInfoWidget == null) {
                 break missingId;
             }
@@ -129,13 +129,13 @@ public final class ActivityMapsPredictionBinding implements ViewBinding {
             // This resource name differs from the field name, so a missing view is reported as
             // id_weather_source, not idWeatherSource.
             id = R.id.id_weather_source;
-            ExtendedTextView idWeatherSource = (ExtendedTextView) db_2.a(R.id.id_weather_source, rootView);
+            ExtendedTextView idWeatherSource = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.id_weather_source);
             if (idWeatherSource == null) {
                 break missingId;
             }
 
             id = R.id.img;
-            ForecastMapView img = (ForecastMapView) db_2.a(R.id.img, rootView);
+            ForecastMapView img = (ForecastMapView) ViewBindings.findChildViewById(rootView, R.id.img);
             if (img == null) {
                 break missingId;
             }
@@ -145,13 +145,13 @@ public final class ActivityMapsPredictionBinding implements ViewBinding {
             RelativeLayout mainLayout1 = (RelativeLayout) rootView;
 
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) db_2.a(R.id.progress, rootView);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.rlView1;
-            LinearLayout rlView1 = (LinearLayout) db_2.a(R.id.rlView1, rootView);
+            LinearLayout rlView1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rlView1);
             if (rlView1 == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.maps.RegionsMapView;
 import com.yc.weatheralarm.maps.legend.RegionsLegendWidget;
@@ -97,32 +97,32 @@ public final class ActivityMapsRegionBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.idFloatingMenu;
-            FloodFloatingLayout idFloatingMenu = (FloodFloatingLayout) db_2.a(R.id.idFloatingMenu, rootView);
+            FloodFloatingLayout idFloatingMenu = (FloodFloatingLayout) ViewBindings.findChildViewById(rootView, R.id.idFloatingMenu);
             if (idFloatingMenu == null) {
                 break missingId;
             }
 
             id = R.id.idInfoWidget;
-            NoConnectionWidget idInfoWidget = (NoConnectionWidget) db_2.a(R.id.idInfoWidget, rootView);
+            NoConnectionWidget idInfoWidget = (NoConnectionWidget) ViewBindings.findChildViewById(rootView, R.id.idInfoWidget);
             if (idInfoWidget == null) {
                 break missingId;
             }
 
             id = R.id.idLegendView;
-            RegionsLegendWidget idLegendView = (RegionsLegendWidget) db_2.a(R.id.idLegendView, rootView);
+            RegionsLegendWidget idLegendView = (RegionsLegendWidget) ViewBindings.findChildViewById(rootView, R.id.idLegendView);
             if (idLegendView == null) {
                 break missingId;
             }
 
             // The resource name uses underscores, so the error text shows id_weather_source.
             id = R.id.id_weather_source;
-            ExtendedTextView idWeatherSource = (ExtendedTextView) db_2.a(R.id.id_weather_source, rootView);
+            ExtendedTextView idWeatherSource = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.id_weather_source);
             if (idWeatherSource == null) {
                 break missingId;
             }
 
             id = R.id.img;
-            RegionsMapView img = (RegionsMapView) db_2.a(R.id.img, rootView);
+            RegionsMapView img = (RegionsMapView) ViewBindings.findChildViewById(rootView, R.id.img);
             if (img == null) {
                 break missingId;
             }
@@ -132,7 +132,7 @@ public final class ActivityMapsRegionBinding implements ViewBinding {
             RelativeLayout mainLayout1 = (RelativeLayout) rootView;
 
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) db_2.a(R.id.progress, rootView);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
             if (progress == null) {
                 break missingId;
             }
@@ -140,7 +140,7 @@ public final class ActivityMapsRegionBinding implements ViewBinding {
             id = R.id.rlView1;
             // Unlike in the prediction layout, rlView1 must be a RelativeLayout here, or this cast
             // fails.
-            RelativeLayout rlView1 = (RelativeLayout) db_2.a(R.id.rlView1, rootView);
+            RelativeLayout rlView1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlView1);
             if (rlView1 == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
@@ -58,7 +58,7 @@ public final class ActivityPreventionTipsBinding implements ViewBinding {
         // A missing idList breaks out of this block and leads to the exception naming R.id.idList.
         missingId: {
             id = R.id.idList;
-            ListView idList = (ListView) db_2.a(R.id.idList, rootView);
+            ListView idList = (ListView) ViewBindings.findChildViewById(rootView, R.id.idList);
             if (idList == null) {
                 break missingId;
             }

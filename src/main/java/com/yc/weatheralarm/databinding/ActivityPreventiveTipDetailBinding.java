@@ -9,8 +9,8 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
@@ -60,7 +60,7 @@ public final class ActivityPreventiveTipDetailBinding implements ViewBinding {
         // error message.
         missingId: {
             id = R.id.lvMeasures;
-            ListView lvMeasures = (ListView) db_2.a(R.id.lvMeasures, rootView);
+            ListView lvMeasures = (ListView) ViewBindings.findChildViewById(rootView, R.id.lvMeasures);
             if (lvMeasures == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
@@ -65,7 +65,7 @@ public final class ActivityPreventiveTipsListBinding implements ViewBinding {
         // Lookups run in order, so if both views are missing, only lvTips is reported.
         missingId: {
             id = R.id.lvTips;
-            ListView lvTips = (ListView) db_2.a(R.id.lvTips, rootView);
+            ListView lvTips = (ListView) ViewBindings.findChildViewById(rootView, R.id.lvTips);
             if (lvTips == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class ActivityPreventiveTipsListBinding implements ViewBinding {
             // id is reassigned before this lookup, so a missing container is reported under its
             // own name and not as lvTips.
             id = R.id.preventionTipsExpandedVideoView;
-            FrameLayout preventionTipsExpandedVideoView = (FrameLayout) db_2.a(R.id.preventionTipsExpandedVideoView, rootView);
+            FrameLayout preventionTipsExpandedVideoView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.preventionTipsExpandedVideoView);
             if (preventionTipsExpandedVideoView == null) {
                 break missingId;
             }

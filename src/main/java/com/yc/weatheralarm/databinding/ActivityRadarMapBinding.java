@@ -9,8 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.NoConnectionWidget;
@@ -19,7 +20,7 @@ import com.yc.weatheralarm.view.NoConnectionWidget;
  * Holds the views of R.layout.activity_radar_map. Every public field is non-null once bind
  * returns, because bind throws before constructing when a view is absent.
  */
-public final class ActivityRadarMapBinding {
+public final class ActivityRadarMapBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,31 +104,31 @@ public final class ActivityRadarMapBinding {
     // absent.
     missingId: {
       id = R.id.idInfoWidget;
-      NoConnectionWidget idInfoWidget = db_2.a(id, rootView);
+      NoConnectionWidget idInfoWidget = ViewBindings.findChildViewById(rootView, id);
       if (idInfoWidget == null) {
         break missingId;
       }
 
       id = R.id.idRadarInfoContainer;
-      RelativeLayout idRadarInfoContainer = db_2.a(id, rootView);
+      RelativeLayout idRadarInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (idRadarInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.idRadarInfoMessage;
-      ExtendedTextView idRadarInfoMessage = db_2.a(id, rootView);
+      ExtendedTextView idRadarInfoMessage = ViewBindings.findChildViewById(rootView, id);
       if (idRadarInfoMessage == null) {
         break missingId;
       }
 
       id = R.id.infoCloseBtn;
-      ImageView infoCloseBtn = db_2.a(id, rootView);
+      ImageView infoCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (infoCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.mapRadarFragment;
-      FrameLayout mapRadarFragment = db_2.a(id, rootView);
+      FrameLayout mapRadarFragment = ViewBindings.findChildViewById(rootView, id);
       if (mapRadarFragment == null) {
         break missingId;
       }

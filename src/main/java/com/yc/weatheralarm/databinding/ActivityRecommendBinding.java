@@ -6,16 +6,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
-import com.hb.views.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Holds the views of R.layout.activity_recommend. bind guarantees that every field is non-null.
  */
-public final class ActivityRecommendBinding {
+public final class ActivityRecommendBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,13 +81,13 @@ public final class ActivityRecommendBinding {
     // The list is checked before the title, so a layout missing both reports the list id.
     missingId: {
       id = R.id.idRecommendList;
-      PinnedSectionListView idRecommendList = db_2.a(id, rootView);
+      PinnedSectionListView idRecommendList = ViewBindings.findChildViewById(rootView, id);
       if (idRecommendList == null) {
         break missingId;
       }
 
       id = R.id.idRecommendTitle;
-      ExtendedTextView idRecommendTitle = db_2.a(id, rootView);
+      ExtendedTextView idRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (idRecommendTitle == null) {
         break missingId;
       }

@@ -7,14 +7,15 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of R.layout.activity_settings. Its fields are non-null after bind.
  */
-public final class ActivitySettingsBinding {
+public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,7 +75,7 @@ public final class ActivitySettingsBinding {
     int id;
     missingId: {
       id = R.id.idSettingsList;
-      RecyclerView idSettingsList = db_2.a(id, rootView);
+      RecyclerView idSettingsList = ViewBindings.findChildViewById(rootView, id);
       if (idSettingsList == null) {
         break missingId;
       }

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.NoConnectionWidget;
 
@@ -15,7 +16,7 @@ import com.yc.weatheralarm.view.NoConnectionWidget;
  * Holds the views of R.layout.activity_storm_map. The binding is only built once idInfoWidget has
  * been found.
  */
-public final class ActivityStormMapBinding {
+public final class ActivityStormMapBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -69,7 +70,7 @@ public final class ActivityStormMapBinding {
     // Only one view is checked, so any break here always reports idInfoWidget.
     missingId: {
       id = R.id.idInfoWidget;
-      NoConnectionWidget idInfoWidget = db_2.a(id, rootView);
+      NoConnectionWidget idInfoWidget = ViewBindings.findChildViewById(rootView, id);
       if (idInfoWidget == null) {
         break missingId;
       }

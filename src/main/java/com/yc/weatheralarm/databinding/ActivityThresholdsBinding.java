@@ -7,14 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of R.layout.activity_thresholds. recyclerView is non-null after bind.
  */
-public final class ActivityThresholdsBinding {
+public final class ActivityThresholdsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,7 +68,7 @@ public final class ActivityThresholdsBinding {
     // There is a single lookup, so the reported id is always recyclerView.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = db_2.a(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -8,8 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.tabs.TabLayout;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.map.CustomWaterViewPager;
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.activities.map.CustomWaterViewPager;
  * Holds the views of R.layout.activity_water_map. All four children must be present, or bind
  * throws.
  */
-public final class ActivityWaterMapBinding {
+public final class ActivityWaterMapBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -87,26 +88,26 @@ public final class ActivityWaterMapBinding {
     // absent, the message names tabLayout.
     missingId: {
       id = R.id.idFloatingMenuBottomBackground;
-      LinearLayoutCompat idFloatingMenuBottomBackground = db_2.a(id, rootView);
+      LinearLayoutCompat idFloatingMenuBottomBackground = ViewBindings.findChildViewById(rootView, id);
       if (idFloatingMenuBottomBackground == null) {
         break missingId;
       }
 
       id = R.id.idLivecamSwipeContainer;
-      SwipeRefreshLayout idLivecamSwipeContainer = db_2.a(id, rootView);
+      SwipeRefreshLayout idLivecamSwipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (idLivecamSwipeContainer == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = db_2.a(id, rootView);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
       // The found view must be a CustomWaterViewPager to match the declared field type.
-      CustomWaterViewPager viewPager = db_2.a(id, rootView);
+      CustomWaterViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

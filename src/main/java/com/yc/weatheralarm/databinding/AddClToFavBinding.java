@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Holds the views of R.layout.add_cl_to_fav. Its root doubles as idAddContainer.
  */
-public final class AddClToFavBinding {
+public final class AddClToFavBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,7 +75,7 @@ public final class AddClToFavBinding {
       RelativeLayout idAddContainer = (RelativeLayout) rootView;
 
       id = R.id.idWidgetTitle;
-      ExtendedTextView idWidgetTitle = db_2.a(id, rootView);
+      ExtendedTextView idWidgetTitle = ViewBindings.findChildViewById(rootView, id);
       if (idWidgetTitle == null) {
         break missingId;
       }

@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Holds the views of R.layout.add_fav_btn. idWidgetBtnText is non-null after bind.
  */
-public final class AddFavBtnBinding {
+public final class AddFavBtnBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,7 +68,7 @@ public final class AddFavBtnBinding {
     // With a single lookup, a break always reports idWidgetBtnText.
     missingId: {
       id = R.id.idWidgetBtnText;
-      ExtendedTextView idWidgetBtnText = db_2.a(id, rootView);
+      ExtendedTextView idWidgetBtnText = ViewBindings.findChildViewById(rootView, id);
       if (idWidgetBtnText == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.helpers.AlarmListBuilder;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
 /**
  * Holds the views of R.layout.alarm_list_map. All three children are non-null once bind returns.
  */
-public final class AlarmListMapBinding {
+public final class AlarmListMapBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,20 +79,20 @@ public final class AlarmListMapBinding {
     missingId: {
       // The resource id is btn_cancel, so a failure here reports that name, not btnCancel.
       id = R.id.btn_cancel;
-      Button btnCancel = db_2.a(id, rootView);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.idAlarmFavoriteListView;
       // The found view must be an AlarmListBuilder to fill this field.
-      AlarmListBuilder idAlarmFavoriteListView = db_2.a(id, rootView);
+      AlarmListBuilder idAlarmFavoriteListView = ViewBindings.findChildViewById(rootView, id);
       if (idAlarmFavoriteListView == null) {
         break missingId;
       }
 
       id = R.id.idAlarmTitle;
-      ExtendedTextView idAlarmTitle = db_2.a(id, rootView);
+      ExtendedTextView idAlarmTitle = ViewBindings.findChildViewById(rootView, id);
       if (idAlarmTitle == null) {
         break missingId;
       }

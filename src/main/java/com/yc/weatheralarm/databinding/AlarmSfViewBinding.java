@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the alarm_sf_view layout, each found once by id in bind so callers use fields
  * instead of repeated lookups.
  */
-public final class AlarmSfViewBinding {
+public final class AlarmSfViewBinding implements ViewBinding {
   @NonNull
   public final ExtendedTextView alarmCityHeader;
 
@@ -94,38 +95,38 @@ public final class AlarmSfViewBinding {
     missingId: {
       // Each lookup sets id first, so when a view is absent the id still names that view when the
       // block is left.
-      id = R.ViewIds.alarm_city_Header;
-      ExtendedTextView alarmCityHeader = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.alarm_city_Header;
+      ExtendedTextView alarmCityHeader = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmCityHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asfv_alarm_color;
-      View asfvAlarmColor = db_2.a(id, rootView);
+      id = R.id.asfv_alarm_color;
+      View asfvAlarmColor = ViewBindings.findChildViewById(rootView, id);
       if (asfvAlarmColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asv_lottie;
-      LottieAnimationView asvLottie = (LottieAnimationView) db_2.a(id, rootView);
+      id = R.id.asv_lottie;
+      LottieAnimationView asvLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (asvLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idAlarmSubtitle;
-      ExtendedTextView idAlarmSubtitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idAlarmSubtitle;
+      ExtendedTextView idAlarmSubtitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idAlarmSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivArrow;
-      ImageView ivArrow = (ImageView) db_2.a(id, rootView);
+      id = R.id.ivArrow;
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlHeaderContainer;
-      LinearLayout rlHeaderContainer = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.rlHeaderContainer;
+      LinearLayout rlHeaderContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeaderContainer == null) {
         break missingId;
       }

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for a layout with no id-bearing children; only the root is kept.
  */
-public final class AlarmSquareEmptyViewBinding {
+public final class AlarmSquareEmptyViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

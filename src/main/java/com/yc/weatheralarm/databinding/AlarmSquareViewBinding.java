@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for alarm_square_view, which has one required child, the Lottie view.
  */
-public final class AlarmSquareViewBinding {
+public final class AlarmSquareViewBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView asvLottie;
 
@@ -64,8 +65,8 @@ public final class AlarmSquareViewBinding {
     int id;
     missingId: {
       // Only this lookup can fail; the message then names asv_lottie.
-      id = R.ViewIds.asv_lottie;
-      LottieAnimationView asvLottie = (LottieAnimationView) db_2.a(id, rootView);
+      id = R.id.asv_lottie;
+      LottieAnimationView asvLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (asvLottie == null) {
         break missingId;
       }

@@ -7,15 +7,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binding for one row of the thresholds adapter; the row root doubles as the container view.
  */
-public final class AlarmThresholdsAdapterItemBinding {
+public final class AlarmThresholdsAdapterItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout alarmThresholdContainer;
 
@@ -79,20 +80,20 @@ public final class AlarmThresholdsAdapterItemBinding {
 
       // Lookups run in field order and stop at the first absent view, so only one missing id is
       // reported even if several are gone.
-      id = R.ViewIds.alarmThresholdText;
-      ExtendedTextView alarmThresholdText = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.alarmThresholdText;
+      ExtendedTextView alarmThresholdText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmThresholdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alarmThresholdTitle;
-      ExtendedTextView alarmThresholdTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.alarmThresholdTitle;
+      ExtendedTextView alarmThresholdTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmThresholdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animIcon;
-      ImageView animIcon = (ImageView) db_2.a(id, rootView);
+      id = R.id.animIcon;
+      ImageView animIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (animIcon == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.common.ExtendedRelativeLayout;
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.common.ExtendedRelativeLayout;
  * Binding for alarm_video_layout; the root is an ExtendedRelativeLayout holding the web player,
  * progress bar and overlay views.
  */
-public final class AlarmVideoLayoutBinding {
+public final class AlarmVideoLayoutBinding implements ViewBinding {
   @NonNull
   public final ExtendedTextView alarmVideoSource;
 
@@ -83,42 +84,42 @@ public final class AlarmVideoLayoutBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.alarmVideoSource;
-      ExtendedTextView alarmVideoSource = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.alarmVideoSource;
+      ExtendedTextView alarmVideoSource = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmVideoSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alarmVideoWebPlayer;
+      id = R.id.alarmVideoWebPlayer;
       // The player is cast to WebView; replacing it in the layout with another view type makes
       // this cast fail instead of returning null.
-      WebView alarmVideoWebPlayer = (WebView) db_2.a(id, rootView);
+      WebView alarmVideoWebPlayer = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (alarmVideoWebPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingProgress;
-      ProgressBar loadingProgress = (ProgressBar) db_2.a(id, rootView);
+      id = R.id.loadingProgress;
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       // The overlay and click collector are kept as plain View, so any widget type with these ids
       // passes.
-      id = R.ViewIds.videoOverlayControls;
-      View videoOverlayControls = db_2.a(id, rootView);
+      id = R.id.videoOverlayControls;
+      View videoOverlayControls = ViewBindings.findChildViewById(rootView, id);
       if (videoOverlayControls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoPlayClickCollector;
-      View videoPlayClickCollector = db_2.a(id, rootView);
+      id = R.id.videoPlayClickCollector;
+      View videoPlayClickCollector = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayClickCollector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoViewTitle;
-      ExtendedTextView videoViewTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.videoViewTitle;
+      ExtendedTextView videoViewTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoViewTitle == null) {
         break missingId;
       }

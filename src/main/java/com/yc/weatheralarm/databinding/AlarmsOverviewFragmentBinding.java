@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.WASwipeRefreshLayout;
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.WASwipeRefreshLayout;
  * Binding for alarms_overview_fragment: the floating button, the alarm list and the refresh
  * layout.
  */
-public final class AlarmsOverviewFragmentBinding {
+public final class AlarmsOverviewFragmentBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton personalAlarmsFloatingActionButton;
 
@@ -73,23 +74,23 @@ public final class AlarmsOverviewFragmentBinding {
     int id;
     missingId: {
       // The button is checked first, so if several views are gone the error names it.
-      id = R.ViewIds.personalAlarmsFloatingActionButton;
+      id = R.id.personalAlarmsFloatingActionButton;
       FloatingActionButton personalAlarmsFloatingActionButton =
-          (FloatingActionButton) db_2.a(id, rootView);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmsFloatingActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personalAlarmsRecyclerView;
-      RecyclerView personalAlarmsRecyclerView = (RecyclerView) db_2.a(id, rootView);
+      id = R.id.personalAlarmsRecyclerView;
+      RecyclerView personalAlarmsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       // The refresh layout is looked up by id below the root, not taken from the root, so it may
       // sit anywhere in the tree.
-      WASwipeRefreshLayout swipeRefreshLayout = (WASwipeRefreshLayout) db_2.a(id, rootView);
+      WASwipeRefreshLayout swipeRefreshLayout = (WASwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -9,14 +9,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for alert_services_dialog: the bell icon, two buttons, the title and the inner layout.
  */
-public final class AlertServicesDialogBinding {
+public final class AlertServicesDialogBinding implements ViewBinding {
   @NonNull
   public final ImageView bellIcon;
 
@@ -79,34 +80,34 @@ public final class AlertServicesDialogBinding {
     int id;
     missingId: {
       // All five views are required; the first absent one ends the block with its id kept in id.
-      id = R.ViewIds.bellIcon;
-      ImageView bellIcon = (ImageView) db_2.a(id, rootView);
+      id = R.id.bellIcon;
+      ImageView bellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bellIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancel;
-      Button btnCancel = (Button) db_2.a(id, rootView);
+      id = R.id.btnCancel;
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDone;
-      Button btnDone = (Button) db_2.a(id, rootView);
+      id = R.id.btnDone;
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLocationTextItemTitle;
-      TextView idLocationTextItemTitle = (TextView) db_2.a(id, rootView);
+      id = R.id.idLocationTextItemTitle;
+      TextView idLocationTextItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
       // subLayout is a separate RelativeLayout child, distinct from the root, so the layout must
       // give it its own id.
-      id = R.ViewIds.subLayout;
-      RelativeLayout subLayout = (RelativeLayout) db_2.a(id, rootView);
+      id = R.id.subLayout;
+      RelativeLayout subLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (subLayout == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedButton;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -114,49 +114,49 @@ public final class AppStartFragmentBinding implements ViewBinding {
     // first view that was not found; lookups stop at the first miss.
     missingId: {
       id = R.id.app_start_background_image_view;
-      ImageView appStartBackgroundImageView = db_2.a(R.id.app_start_background_image_view, rootView);
+      ImageView appStartBackgroundImageView = ViewBindings.findChildViewById(rootView, R.id.app_start_background_image_view);
       if (appStartBackgroundImageView == null) {
         break missingId;
       }
 
       id = R.id.appStartFooterText;
-      ExtendedTextView appStartFooterText = db_2.a(R.id.appStartFooterText, rootView);
+      ExtendedTextView appStartFooterText = ViewBindings.findChildViewById(rootView, R.id.appStartFooterText);
       if (appStartFooterText == null) {
         break missingId;
       }
 
       id = R.id.appstartSubtitle;
-      ExtendedTextView appstartSubtitle = db_2.a(R.id.appstartSubtitle, rootView);
+      ExtendedTextView appstartSubtitle = ViewBindings.findChildViewById(rootView, R.id.appstartSubtitle);
       if (appstartSubtitle == null) {
         break missingId;
       }
 
       id = R.id.appstart_title;
-      ExtendedTextView appstartTitle = db_2.a(R.id.appstart_title, rootView);
+      ExtendedTextView appstartTitle = ViewBindings.findChildViewById(rootView, R.id.appstart_title);
       if (appstartTitle == null) {
         break missingId;
       }
 
       id = R.id.arrowImageView;
-      AppCompatImageView arrowImageView = db_2.a(R.id.arrowImageView, rootView);
+      AppCompatImageView arrowImageView = ViewBindings.findChildViewById(rootView, R.id.arrowImageView);
       if (arrowImageView == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      ExtendedButton btnNext = db_2.a(R.id.btnNext, rootView);
+      ExtendedButton btnNext = ViewBindings.findChildViewById(rootView, R.id.btnNext);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.idButton;
-      RelativeLayout idButton = db_2.a(R.id.idButton, rootView);
+      RelativeLayout idButton = ViewBindings.findChildViewById(rootView, R.id.idButton);
       if (idButton == null) {
         break missingId;
       }
 
       id = R.id.logoImageView;
-      ImageView logoImageView = db_2.a(R.id.logoImageView, rootView);
+      ImageView logoImageView = ViewBindings.findChildViewById(rootView, R.id.logoImageView);
       if (logoImageView == null) {
         break missingId;
       }
@@ -166,13 +166,13 @@ public final class AppStartFragmentBinding implements ViewBinding {
       RelativeLayout mainContainer = (RelativeLayout) rootView;
 
       id = R.id.show_progress;
-      ProgressBar showProgress = db_2.a(R.id.show_progress, rootView);
+      ProgressBar showProgress = ViewBindings.findChildViewById(rootView, R.id.show_progress);
       if (showProgress == null) {
         break missingId;
       }
 
       id = R.id.whiteFrame;
-      FrameLayout whiteFrame = db_2.a(R.id.whiteFrame, rootView);
+      FrameLayout whiteFrame = ViewBindings.findChildViewById(rootView, R.id.whiteFrame);
       if (whiteFrame == null) {
         break missingId;
       }

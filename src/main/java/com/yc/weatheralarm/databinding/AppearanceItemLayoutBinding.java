@@ -9,16 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.yc.weatheralarm.R;
 
-import g6.a_2;
 
 /**
  * Binds one appearance row: a nested separator binding, the check icon and the label, all under a
  * RelativeLayout root.
  */
-public final class AppearanceItemLayoutBinding {
+public final class AppearanceItemLayoutBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;
@@ -48,17 +49,17 @@ public final class AppearanceItemLayoutBinding {
     // missing view in order: divider, check icon, then label.
     missingId: {
       id = R.id.appearanceDivider;
-      View appearanceDivider = a_2.c(R.id.appearanceDivider, rootView);
+      View appearanceDivider = ViewBindings.findChildViewById(rootView, R.id.appearanceDivider);
       if (appearanceDivider != null) {
         // The divider is its own layout and is bound through LayoutSeparatorBinding, which can
         // itself throw if its children are missing.
         LayoutSeparatorBinding binding_appearanceDivider =
             LayoutSeparatorBinding.bind(appearanceDivider);
         id = R.id.ivModeCheck;
-        AppCompatImageView ivModeCheck = a_2.c(R.id.ivModeCheck, rootView);
+        AppCompatImageView ivModeCheck = ViewBindings.findChildViewById(rootView, R.id.ivModeCheck);
         if (ivModeCheck != null) {
           id = R.id.label;
-          TextView label = a_2.c(R.id.label, rootView);
+          TextView label = ViewBindings.findChildViewById(rootView, R.id.label);
           if (label != null) {
             return new AppearanceItemLayoutBinding((RelativeLayout) rootView,
                 binding_appearanceDivider, ivModeCheck, label);

@@ -7,17 +7,18 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.AppearanceItem;
 
-import g6.a_2;
 
 /**
  * Binds the three appearance choices (dark, light, system), each an AppearanceItem, under a
  * LinearLayout root.
  */
-public final class AppearanceModeLayoutBinding {
+public final class AppearanceModeLayoutBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -47,13 +48,13 @@ public final class AppearanceModeLayoutBinding {
     missingId: {
       id = R.id.dark;
       // The cast throws ClassCastException if the view with this id is not an AppearanceItem.
-      AppearanceItem dark = (AppearanceItem) a_2.c(R.id.dark, rootView);
+      AppearanceItem dark = (AppearanceItem) ViewBindings.findChildViewById(rootView, R.id.dark);
       if (dark != null) {
         id = R.id.light;
-        AppearanceItem light = (AppearanceItem) a_2.c(R.id.light, rootView);
+        AppearanceItem light = (AppearanceItem) ViewBindings.findChildViewById(rootView, R.id.light);
         if (light != null) {
           id = R.id.system;
-          AppearanceItem system = (AppearanceItem) a_2.c(R.id.system, rootView);
+          AppearanceItem system = (AppearanceItem) ViewBindings.findChildViewById(rootView, R.id.system);
           if (system != null) {
             return new AppearanceModeLayoutBinding((LinearLayout) rootView, dark, light, system);
           }

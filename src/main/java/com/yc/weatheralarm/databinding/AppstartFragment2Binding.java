@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedButton;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -87,7 +87,7 @@ public final class AppstartFragment2Binding implements ViewBinding {
     // are not searched after a miss.
     missingId: {
       id = R.id.app_start_background_image_view2;
-      ImageView appStartBackgroundImageView2 = db_2.a(R.id.app_start_background_image_view2, rootView);
+      ImageView appStartBackgroundImageView2 = ViewBindings.findChildViewById(rootView, R.id.app_start_background_image_view2);
       if (appStartBackgroundImageView2 == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class AppstartFragment2Binding implements ViewBinding {
       // This layout uses appstart_Subtitle, with a capital S, unlike appstartSubtitle in
       // AppStartFragmentBinding; the two ids are distinct.
       id = R.id.appstart_Subtitle;
-      ExtendedTextView appstartSubtitle = db_2.a(R.id.appstart_Subtitle, rootView);
+      ExtendedTextView appstartSubtitle = ViewBindings.findChildViewById(rootView, R.id.appstart_Subtitle);
       if (appstartSubtitle == null) {
         break missingId;
       }
 
       id = R.id.appstart_title;
-      ExtendedTextView appstartTitle = db_2.a(R.id.appstart_title, rootView);
+      ExtendedTextView appstartTitle = ViewBindings.findChildViewById(rootView, R.id.appstart_title);
       if (appstartTitle == null) {
         break missingId;
       }
 
       id = R.id.idButtonLoc;
-      ExtendedButton idButtonLoc = db_2.a(R.id.idButtonLoc, rootView);
+      ExtendedButton idButtonLoc = ViewBindings.findChildViewById(rootView, R.id.idButtonLoc);
       if (idButtonLoc == null) {
         break missingId;
       }
 
       id = R.id.idButtonPush;
-      ExtendedButton idButtonPush = db_2.a(R.id.idButtonPush, rootView);
+      ExtendedButton idButtonPush = ViewBindings.findChildViewById(rootView, R.id.idButtonPush);
       if (idButtonPush == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class AppstartFragment2Binding implements ViewBinding {
       RelativeLayout mainFrame = (RelativeLayout) rootView;
 
       id = R.id.whiteFrame;
-      FrameLayout whiteFrame = db_2.a(R.id.whiteFrame, rootView);
+      FrameLayout whiteFrame = ViewBindings.findChildViewById(rootView, R.id.whiteFrame);
       if (whiteFrame == null) {
         break missingId;
       }

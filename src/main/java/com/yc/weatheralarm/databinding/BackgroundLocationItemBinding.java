@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.g0_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of background_location_item; the root RelativeLayout doubles as
  * backgroundLocationMain, so both fields refer to the same view.
  */
-public final class BackgroundLocationItemBinding {
+public final class BackgroundLocationItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,13 +72,13 @@ public final class BackgroundLocationItemBinding {
       RelativeLayout backgroundLocationMain = (RelativeLayout) rootView;
 
       id = R.id.backgroundLocationTitle;
-      ExtendedTextView backgroundLocationTitle = (ExtendedTextView) g0_2.a(id, rootView);
+      ExtendedTextView backgroundLocationTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundLocationTitle == null) {
         break missingId;
       }
 
       id = R.id.bl_dismiss;
-      ImageView blDismiss = (ImageView) g0_2.a(id, rootView);
+      ImageView blDismiss = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blDismiss == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -75,19 +75,19 @@ public final class BaseBannerItemBinding implements ViewBinding {
     // id follows the current lookup so the exception can name the first missing banner view.
     missingId: {
       id = R.id.banner_arrow_icon;
-      ImageView bannerArrowIcon = db_2.a(R.id.banner_arrow_icon, rootView);
+      ImageView bannerArrowIcon = ViewBindings.findChildViewById(rootView, R.id.banner_arrow_icon);
       if (bannerArrowIcon == null) {
         break missingId;
       }
 
       id = R.id.banner_dismiss_icon;
-      ImageView bannerDismissIcon = db_2.a(R.id.banner_dismiss_icon, rootView);
+      ImageView bannerDismissIcon = ViewBindings.findChildViewById(rootView, R.id.banner_dismiss_icon);
       if (bannerDismissIcon == null) {
         break missingId;
       }
 
       id = R.id.banner_icon;
-      ImageView bannerIcon = db_2.a(R.id.banner_icon, rootView);
+      ImageView bannerIcon = ViewBindings.findChildViewById(rootView, R.id.banner_icon);
       if (bannerIcon == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class BaseBannerItemBinding implements ViewBinding {
       ConstraintLayout bannerParent = (ConstraintLayout) rootView;
 
       id = R.id.banner_text;
-      ExtendedTextView bannerText = db_2.a(R.id.banner_text, rootView);
+      ExtendedTextView bannerText = ViewBindings.findChildViewById(rootView, R.id.banner_text);
       if (bannerText == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.RoundedImageView;
 
@@ -60,7 +60,7 @@ public final class ButtonShowOnMapBinding implements ViewBinding {
     // Only one child is looked up, so any break here means bsom_map_image_view is absent.
     missingId: {
       id = R.id.bsom_map_image_view;
-      RoundedImageView bsomMapImageView = db_2.a(R.id.bsom_map_image_view, rootView);
+      RoundedImageView bsomMapImageView = ViewBindings.findChildViewById(rootView, R.id.bsom_map_image_view);
       if (bsomMapImageView == null) {
         break missingId;
       }

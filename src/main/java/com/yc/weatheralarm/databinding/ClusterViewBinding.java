@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 public final class ClusterViewBinding implements ViewBinding {
@@ -59,7 +59,7 @@ public final class ClusterViewBinding implements ViewBinding {
     // amu_text is the only looked-up child, so a failure always names it.
     missingId: {
       id = R.id.amu_text;
-      TextView amuText = db_2.a(R.id.amu_text, rootView);
+      TextView amuText = ViewBindings.findChildViewById(rootView, R.id.amu_text);
       if (amuText == null) {
         break missingId;
       }

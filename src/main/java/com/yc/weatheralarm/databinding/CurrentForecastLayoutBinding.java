@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 public final class CurrentForecastLayoutBinding implements ViewBinding {
@@ -99,7 +99,7 @@ public final class CurrentForecastLayoutBinding implements ViewBinding {
     // ones are not checked.
     missingId: {
       id = R.id.currentTemperature;
-      TextView currentTemperature = db_2.a(R.id.currentTemperature, rootView);
+      TextView currentTemperature = ViewBindings.findChildViewById(rootView, R.id.currentTemperature);
       if (currentTemperature == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class CurrentForecastLayoutBinding implements ViewBinding {
       RelativeLayout dayContainer = (RelativeLayout) rootView;
 
       id = R.id.emptySpace;
-      ImageView emptySpace = db_2.a(R.id.emptySpace, rootView);
+      ImageView emptySpace = ViewBindings.findChildViewById(rootView, R.id.emptySpace);
       if (emptySpace == null) {
         break missingId;
       }
 
       id = R.id.forecastIconWidget;
-      ImageView forecastIconWidget = db_2.a(R.id.forecastIconWidget, rootView);
+      ImageView forecastIconWidget = ViewBindings.findChildViewById(rootView, R.id.forecastIconWidget);
       if (forecastIconWidget == null) {
         break missingId;
       }
 
       id = R.id.forecastLayoutWrapper;
-      LinearLayout forecastLayoutWrapper = db_2.a(R.id.forecastLayoutWrapper, rootView);
+      LinearLayout forecastLayoutWrapper = ViewBindings.findChildViewById(rootView, R.id.forecastLayoutWrapper);
       if (forecastLayoutWrapper == null) {
         break missingId;
       }
 
       id = R.id.temperatureDivider;
-      TextView temperatureDivider = db_2.a(R.id.temperatureDivider, rootView);
+      TextView temperatureDivider = ViewBindings.findChildViewById(rootView, R.id.temperatureDivider);
       if (temperatureDivider == null) {
         break missingId;
       }
@@ -135,25 +135,25 @@ public final class CurrentForecastLayoutBinding implements ViewBinding {
       id = R.id.temperatureHolder;
       // temperatureHolder is a child RelativeLayout found by id, unlike dayContainer which is the
       // root.
-      RelativeLayout temperatureHolder = db_2.a(R.id.temperatureHolder, rootView);
+      RelativeLayout temperatureHolder = ViewBindings.findChildViewById(rootView, R.id.temperatureHolder);
       if (temperatureHolder == null) {
         break missingId;
       }
 
       id = R.id.temperatureMax;
-      TextView temperatureMax = db_2.a(R.id.temperatureMax, rootView);
+      TextView temperatureMax = ViewBindings.findChildViewById(rootView, R.id.temperatureMax);
       if (temperatureMax == null) {
         break missingId;
       }
 
       id = R.id.temperatureMin;
-      TextView temperatureMin = db_2.a(R.id.temperatureMin, rootView);
+      TextView temperatureMin = ViewBindings.findChildViewById(rootView, R.id.temperatureMin);
       if (temperatureMin == null) {
         break missingId;
       }
 
       id = R.id.widgetAlarmIndicator;
-      ImageView widgetAlarmIndicator = db_2.a(R.id.widgetAlarmIndicator, rootView);
+      ImageView widgetAlarmIndicator = ViewBindings.findChildViewById(rootView, R.id.widgetAlarmIndicator);
       if (widgetAlarmIndicator == null) {
         break missingId;
       }

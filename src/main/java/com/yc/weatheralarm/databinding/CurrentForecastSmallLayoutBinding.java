@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
@@ -81,19 +81,19 @@ public final class CurrentForecastSmallLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.currentTemperature;
-      TextView currentTemperature = (TextView) db_2.a(id, rootView);
+      TextView currentTemperature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTemperature == null) {
         break missingId;
       }
 
       id = R.id.forecastIconWidget;
-      ImageView forecastIconWidget = (ImageView) db_2.a(id, rootView);
+      ImageView forecastIconWidget = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (forecastIconWidget == null) {
         break missingId;
       }
 
       id = R.id.widgetAlarmIndicator;
-      ImageView widgetAlarmIndicator = (ImageView) db_2.a(id, rootView);
+      ImageView widgetAlarmIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetAlarmIndicator == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class CurrentForecastSmallLayoutBinding implements ViewBinding {
       RelativeLayout widgetContainer = (RelativeLayout) rootView;
 
       id = R.id.widgetForecastLayout;
-      LinearLayout widgetForecastLayout = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout widgetForecastLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetForecastLayout == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
@@ -59,7 +59,7 @@ public final class DetailedForecast7thDayAdItemBinding implements ViewBinding {
     missingId: {
       // The ad view is required; a layout without it ends in the error below.
       id = R.id.adViewSmall;
-      AdManagerAdView adViewSmall = (AdManagerAdView) db_2.a(id, rootView);
+      AdManagerAdView adViewSmall = (AdManagerAdView) ViewBindings.findChildViewById(rootView, id);
       if (adViewSmall == null) {
         break missingId;
       }

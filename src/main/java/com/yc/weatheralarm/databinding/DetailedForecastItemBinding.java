@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.WAGestureExclusionRelativeLayout;
@@ -146,37 +146,37 @@ public final class DetailedForecastItemBinding implements ViewBinding {
     // views are never checked once one is missing.
     missingId: {
       id = R.id.alarmLine;
-      View alarmLine = db_2.a(id, rootView);
+      View alarmLine = ViewBindings.findChildViewById(rootView, id);
       if (alarmLine == null) {
         break missingId;
       }
 
       id = R.id.anchorman;
-      View anchorman = db_2.a(id, rootView);
+      View anchorman = ViewBindings.findChildViewById(rootView, id);
       if (anchorman == null) {
         break missingId;
       }
 
       id = R.id.dateMonthName;
-      ExtendedTextView dateMonthName = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView dateMonthName = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateMonthName == null) {
         break missingId;
       }
 
       id = R.id.dayDateContainer;
-      ConstraintLayout dayDateContainer = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout dayDateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dayDateContainer == null) {
         break missingId;
       }
 
       id = R.id.dayName;
-      ExtendedTextView dayName = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView dayName = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (dayName == null) {
         break missingId;
       }
 
       id = R.id.dfi_temperatures_container;
-      RelativeLayout dfiTemperaturesContainer = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout dfiTemperaturesContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dfiTemperaturesContainer == null) {
         break missingId;
       }
@@ -184,13 +184,13 @@ public final class DetailedForecastItemBinding implements ViewBinding {
       // The stub is bound before it is inflated; it is a ViewStub, not the chart view it later
       // becomes.
       id = R.id.idChartViewStub;
-      ViewStub idChartViewStub = (ViewStub) db_2.a(id, rootView);
+      ViewStub idChartViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (idChartViewStub == null) {
         break missingId;
       }
 
       id = R.id.idHumidity;
-      ExtendedTextView idHumidity = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idHumidity = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idHumidity == null) {
         break missingId;
       }
@@ -198,63 +198,63 @@ public final class DetailedForecastItemBinding implements ViewBinding {
       // The resource id keeps its underscore while the field name drops it, so renaming one does
       // not rename the other.
       id = R.id.idLocationExtendedForecastIcon_Weather;
-      ImageView idLocationExtendedForecastIconWeather = (ImageView) db_2.a(id, rootView);
+      ImageView idLocationExtendedForecastIconWeather = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationExtendedForecastIconWeather == null) {
         break missingId;
       }
 
       id = R.id.idLunar;
-      ExtendedTextView idLunar = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idLunar = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idLunar == null) {
         break missingId;
       }
 
       id = R.id.idSunriseSunset;
-      ExtendedTextView idSunriseSunset = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idSunriseSunset = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idSunriseSunset == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) db_2.a(id, rootView);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.maxTemp;
-      ExtendedTextView maxTemp = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView maxTemp = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTemp == null) {
         break missingId;
       }
 
       id = R.id.minTemp;
-      ExtendedTextView minTemp = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView minTemp = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (minTemp == null) {
         break missingId;
       }
 
       id = R.id.rlContainer;
       WAGestureExclusionRelativeLayout rlContainer =
-          (WAGestureExclusionRelativeLayout) db_2.a(id, rootView);
+          (WAGestureExclusionRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.rlHeaderContainer;
-      RelativeLayout rlHeaderContainer = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout rlHeaderContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.sunView;
-      ExtendedTextView sunView = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView sunView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (sunView == null) {
         break missingId;
       }
 
       // No null check here: a missing weatherStats yields a null field instead of an error, unlike
       // every view above.
-      LinearLayout weatherStats = (LinearLayout) db_2.a(R.id.weatherStats, rootView);
+      LinearLayout weatherStats = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.weatherStats);
 
       // The root is cast to LinearLayout; a different root type throws ClassCastException instead
       // of the missing-view error.

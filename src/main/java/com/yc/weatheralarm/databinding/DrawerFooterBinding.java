@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -78,32 +78,32 @@ public final class DrawerFooterBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.facebookIcon;
-      ImageView facebookIcon = (ImageView) db_2.a(id, rootView);
+      ImageView facebookIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookIcon == null) {
         break missingId;
       }
 
       id = R.id.footerDivider;
       // Bound as a plain View, so any view type with this id satisfies the lookup.
-      View footerDivider = db_2.a(id, rootView);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
       id = R.id.instagramIcon;
-      ImageView instagramIcon = (ImageView) db_2.a(id, rootView);
+      ImageView instagramIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (instagramIcon == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      ExtendedTextView titleTextView = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView titleTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.twitterIcon;
-      ImageView twitterIcon = (ImageView) db_2.a(id, rootView);
+      ImageView twitterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twitterIcon == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -79,25 +79,25 @@ public final class DrawerHeaderBinding implements ViewBinding {
     missingId: {
       id = R.id.header_divider;
       // Bound as a plain View, so any view type with this id satisfies the lookup.
-      View headerDivider = db_2.a(id, rootView);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = R.id.header_user_or_logo_image;
-      ImageView headerUserOrLogoImage = (ImageView) db_2.a(id, rootView);
+      ImageView headerUserOrLogoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerUserOrLogoImage == null) {
         break missingId;
       }
 
       id = R.id.idSubtitleText;
-      ExtendedTextView idSubtitleText = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idSubtitleText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idSubtitleText == null) {
         break missingId;
       }
 
       id = R.id.idTitleText;
-      ExtendedTextView idTitleText = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idTitleText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idTitleText == null) {
         break missingId;
       }

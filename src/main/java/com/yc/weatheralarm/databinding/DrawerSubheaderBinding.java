@@ -8,15 +8,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the required child views of the drawer_subheader layout, each checked for presence when
  * the binding is created.
  */
-public final class DrawerSubheaderBinding {
+public final class DrawerSubheaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,19 +71,19 @@ public final class DrawerSubheaderBinding {
     // when several are absent.
     missingId: {
       id = R.id.drawerSubHeaderInfo;
-      ImageView drawerSubHeaderInfo = (ImageView) db_2.a(R.id.drawerSubHeaderInfo, rootView);
+      ImageView drawerSubHeaderInfo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.drawerSubHeaderInfo);
       if (drawerSubHeaderInfo == null) {
         break missingId;
       }
 
       id = R.id.drawerSubHeaderSettings;
-      ImageView drawerSubHeaderSettings = (ImageView) db_2.a(R.id.drawerSubHeaderSettings, rootView);
+      ImageView drawerSubHeaderSettings = (ImageView) ViewBindings.findChildViewById(rootView, R.id.drawerSubHeaderSettings);
       if (drawerSubHeaderSettings == null) {
         break missingId;
       }
 
       id = R.id.drawerSubHeaderShare;
-      ImageView drawerSubHeaderShare = (ImageView) db_2.a(R.id.drawerSubHeaderShare, rootView);
+      ImageView drawerSubHeaderShare = (ImageView) ViewBindings.findChildViewById(rootView, R.id.drawerSubHeaderShare);
       if (drawerSubHeaderShare == null) {
         break missingId;
       }

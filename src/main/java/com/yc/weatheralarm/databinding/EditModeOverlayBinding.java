@@ -9,14 +9,15 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binds the edit_mode_overlay layout, whose root doubles as the idTileOverlayRoot view.
  */
-public final class EditModeOverlayBinding {
+public final class EditModeOverlayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +72,19 @@ public final class EditModeOverlayBinding {
     // The first child view not found ends the block, and id still names it for the error below.
     missingId: {
       id = R.id.editOverlayWrapper;
-      RelativeLayout editOverlayWrapper = (RelativeLayout) db_2.a(R.id.editOverlayWrapper, rootView);
+      RelativeLayout editOverlayWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.editOverlayWrapper);
       if (editOverlayWrapper == null) {
         break missingId;
       }
 
       id = R.id.idExpandImage;
-      ImageView idExpandImage = (ImageView) db_2.a(R.id.idExpandImage, rootView);
+      ImageView idExpandImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idExpandImage);
       if (idExpandImage == null) {
         break missingId;
       }
 
       id = R.id.idRemoveImage;
-      ImageView idRemoveImage = (ImageView) db_2.a(R.id.idRemoveImage, rootView);
+      ImageView idRemoveImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idRemoveImage);
       if (idRemoveImage == null) {
         break missingId;
       }

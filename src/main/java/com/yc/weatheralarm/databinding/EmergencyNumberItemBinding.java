@@ -8,8 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binds the emergency_number_item layout; relativeLayout2 refers to the root ConstraintLayout, not
  * to a child.
  */
-public final class EmergencyNumberItemBinding {
+public final class EmergencyNumberItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +74,19 @@ public final class EmergencyNumberItemBinding {
     // one reported.
     missingId: {
       id = R.id.ic_phone;
-      AppCompatImageView icPhone = (AppCompatImageView) db_2.a(R.id.ic_phone, rootView);
+      AppCompatImageView icPhone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ic_phone);
       if (icPhone == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) db_2.a(R.id.icon, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      ExtendedTextView label = (ExtendedTextView) db_2.a(R.id.label, rootView);
+      ExtendedTextView label = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
         break missingId;
       }

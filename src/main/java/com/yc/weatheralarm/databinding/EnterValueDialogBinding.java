@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedEditText;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binds enter_value_dialog, exposing its title, subtitle, input field and both buttons as non-null
  * fields.
  */
-public final class EnterValueDialogBinding {
+public final class EnterValueDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,31 +80,31 @@ public final class EnterValueDialogBinding {
     // naming the view that was not found.
     missingId: {
       id = R.id.alertSubtitle;
-      ExtendedTextView alertSubtitle = (ExtendedTextView) db_2.a(R.id.alertSubtitle, rootView);
+      ExtendedTextView alertSubtitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.alertSubtitle);
       if (alertSubtitle == null) {
         break missingId;
       }
 
       id = R.id.alertTitle;
-      ExtendedTextView alertTitle = (ExtendedTextView) db_2.a(R.id.alertTitle, rootView);
+      ExtendedTextView alertTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.alertTitle);
       if (alertTitle == null) {
         break missingId;
       }
 
       id = R.id.btnApply;
-      ExtendedTextView btnApply = (ExtendedTextView) db_2.a(R.id.btnApply, rootView);
+      ExtendedTextView btnApply = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.btnApply);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      ExtendedTextView btnCancel = (ExtendedTextView) db_2.a(R.id.btnCancel, rootView);
+      ExtendedTextView btnCancel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.btnCancel);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.etValue;
-      ExtendedEditText etValue = (ExtendedEditText) db_2.a(R.id.etValue, rootView);
+      ExtendedEditText etValue = (ExtendedEditText) ViewBindings.findChildViewById(rootView, R.id.etValue);
       if (etValue == null) {
         break missingId;
       }

@@ -8,14 +8,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binds the event_actionbar_with_share layout, which has one required child view.
  */
-public final class EventActionbarWithShareBinding {
+public final class EventActionbarWithShareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +54,7 @@ public final class EventActionbarWithShareBinding {
   public static EventActionbarWithShareBinding bind(@NonNull View rootView) {
     // With only one view to check, no labelled block is needed, and the id is reported directly.
     int id = R.id.shareButton;
-    ImageView shareButton = (ImageView) db_2.a(id, rootView);
+    ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (shareButton == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

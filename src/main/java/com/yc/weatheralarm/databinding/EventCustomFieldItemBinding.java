@@ -9,8 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binds event_custom_field_item; the button, container and text view must all be present in the
  * layout.
  */
-public final class EventCustomFieldItemBinding {
+public final class EventCustomFieldItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +73,19 @@ public final class EventCustomFieldItemBinding {
     // to it.
     missingId: {
       id = R.id.idEventCustomFieldButton;
-      ImageView idEventCustomFieldButton = (ImageView) db_2.a(R.id.idEventCustomFieldButton, rootView);
+      ImageView idEventCustomFieldButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idEventCustomFieldButton);
       if (idEventCustomFieldButton == null) {
         break missingId;
       }
 
       id = R.id.idEventCustomFieldContainer;
-      RelativeLayout idEventCustomFieldContainer = (RelativeLayout) db_2.a(R.id.idEventCustomFieldContainer, rootView);
+      RelativeLayout idEventCustomFieldContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.idEventCustomFieldContainer);
       if (idEventCustomFieldContainer == null) {
         break missingId;
       }
 
       id = R.id.idEventCustomFieldText;
-      ExtendedTextView idEventCustomFieldText = (ExtendedTextView) db_2.a(R.id.idEventCustomFieldText, rootView);
+      ExtendedTextView idEventCustomFieldText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idEventCustomFieldText);
       if (idEventCustomFieldText == null) {
         break missingId;
       }

@@ -9,15 +9,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binds event_date_item, requiring a section header, button, container, header text and date text.
  */
-public final class EventDateItemBinding {
+public final class EventDateItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,31 +80,31 @@ public final class EventDateItemBinding {
     // reported.
     missingId: {
       id = R.id.eventDateSectionHeader;
-      LinearLayout eventDateSectionHeader = (LinearLayout) db_2.a(R.id.eventDateSectionHeader, rootView);
+      LinearLayout eventDateSectionHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.eventDateSectionHeader);
       if (eventDateSectionHeader == null) {
         break missingId;
       }
 
       id = R.id.idEventDateButton;
-      ImageView idEventDateButton = (ImageView) db_2.a(R.id.idEventDateButton, rootView);
+      ImageView idEventDateButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idEventDateButton);
       if (idEventDateButton == null) {
         break missingId;
       }
 
       id = R.id.idEventDateContainer;
-      RelativeLayout idEventDateContainer = (RelativeLayout) db_2.a(R.id.idEventDateContainer, rootView);
+      RelativeLayout idEventDateContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.idEventDateContainer);
       if (idEventDateContainer == null) {
         break missingId;
       }
 
       id = R.id.idEventDateHeader;
-      ExtendedTextView idEventDateHeader = (ExtendedTextView) db_2.a(R.id.idEventDateHeader, rootView);
+      ExtendedTextView idEventDateHeader = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idEventDateHeader);
       if (idEventDateHeader == null) {
         break missingId;
       }
 
       id = R.id.idEventDateText;
-      ExtendedTextView idEventDateText = (ExtendedTextView) db_2.a(R.id.idEventDateText, rootView);
+      ExtendedTextView idEventDateText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idEventDateText);
       if (idEventDateText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -102,60 +102,60 @@ public final class EventDefaultTextItemBinding implements ViewBinding {
     // Each lookup sets id before testing for null, so on any break the id names the first view
     // that was not found and later lookups are skipped.
     missingId: {
-      id = R.ViewIds.evenDetailsImageView;
-      // db_2.a is called with the id and the root view; a null result is treated as a view missing
+      id = R.id.evenDetailsImageView;
+      // ViewBindings.findChildViewById is called with the id and the root view; a null result is treated as a view missing
       // from the layout, and a view of another type fails the cast with ClassCastException.
-      ImageView evenDetailsImageView = (ImageView) db_2.a(id, rootView);
+      ImageView evenDetailsImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (evenDetailsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventDefaultTextTitleSection;
-      LinearLayout eventDefaultTextTitleSection = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.eventDefaultTextTitleSection;
+      LinearLayout eventDefaultTextTitleSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventDefaultTextTitleSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventTextExpandContainer;
-      FrameLayout eventTextExpandContainer = (FrameLayout) db_2.a(id, rootView);
+      id = R.id.eventTextExpandContainer;
+      FrameLayout eventTextExpandContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventTextExpandContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idEventDefaultText;
-      ExtendedTextView idEventDefaultText = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idEventDefaultText;
+      ExtendedTextView idEventDefaultText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idEventDefaultText == null) {
         break missingId;
       }
 
       // The stub is bound as a ViewStub, so binding must happen before it is inflated; once
       // replaced, the lookup finds no stub under this id.
-      id = R.ViewIds.idEventMessagesStub;
-      ViewStub idEventMessagesStub = (ViewStub) db_2.a(id, rootView);
+      id = R.id.idEventMessagesStub;
+      ViewStub idEventMessagesStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (idEventMessagesStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idFavoriteHeader_dates;
-      ExtendedTextView idFavoriteHeaderDates = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idFavoriteHeader_dates;
+      ExtendedTextView idFavoriteHeaderDates = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idFavoriteHeaderDates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idFavoriteHeader_subText;
-      ExtendedTextView idFavoriteHeaderSubText = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idFavoriteHeader_subText;
+      ExtendedTextView idFavoriteHeaderSubText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idFavoriteHeaderSubText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idFavoriteHeader_subtitle;
-      ExtendedTextView idFavoriteHeaderSubtitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idFavoriteHeader_subtitle;
+      ExtendedTextView idFavoriteHeaderSubtitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idFavoriteHeaderSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLocationEventDefaultTextContainer;
-      LinearLayout idLocationEventDefaultTextContainer = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.idLocationEventDefaultTextContainer;
+      LinearLayout idLocationEventDefaultTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLocationEventDefaultTextContainer == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.FloatingMenuItem;
@@ -82,40 +82,40 @@ public final class EventFloatingMenuBinding implements ViewBinding {
     // The id is reassigned before every lookup so that a break reports exactly the view that was
     // absent; reordering the lookups changes only which missing view is named first.
     missingId: {
-      id = R.ViewIds.fabBtnAlphabeticalAsc;
+      id = R.id.fabBtnAlphabeticalAsc;
       // Each menu item must be a FloatingMenuItem in the layout; a plain view under the same id
       // fails the cast rather than returning null.
-      FloatingMenuItem fabBtnAlphabeticalAsc = (FloatingMenuItem) db_2.a(id, rootView);
+      FloatingMenuItem fabBtnAlphabeticalAsc = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabBtnAlphabeticalAsc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabBtnAlphabeticalDesc;
-      FloatingMenuItem fabBtnAlphabeticalDesc = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabBtnAlphabeticalDesc;
+      FloatingMenuItem fabBtnAlphabeticalDesc = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabBtnAlphabeticalDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabBtnDateAsc;
-      FloatingMenuItem fabBtnDateAsc = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabBtnDateAsc;
+      FloatingMenuItem fabBtnDateAsc = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabBtnDateAsc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabBtnDateDes;
-      FloatingMenuItem fabBtnDateDes = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabBtnDateDes;
+      FloatingMenuItem fabBtnDateDes = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabBtnDateDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabBtnLocProximity;
-      FloatingMenuItem fabBtnLocProximity = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabBtnLocProximity;
+      FloatingMenuItem fabBtnLocProximity = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabBtnLocProximity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idFabButton;
-      FloatingActionButton idFabButton = (FloatingActionButton) db_2.a(id, rootView);
+      id = R.id.idFabButton;
+      FloatingActionButton idFabButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (idFabButton == null) {
         break missingId;
       }

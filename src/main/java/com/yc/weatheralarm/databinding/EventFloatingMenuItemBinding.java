@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -61,14 +61,14 @@ public final class EventFloatingMenuItemBinding implements ViewBinding {
     int id;
     // The icon is looked up first, so when both views are absent the error names the icon.
     missingId: {
-      id = R.ViewIds.eventItemIcon;
-      ImageView eventItemIcon = (ImageView) db_2.a(id, rootView);
+      id = R.id.eventItemIcon;
+      ImageView eventItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventItemTitle;
-      ExtendedTextView eventItemTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.eventItemTitle;
+      ExtendedTextView eventItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventItemTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -63,14 +63,14 @@ public final class EventMessageItemBinding implements ViewBinding {
     // A missing title is reported before the message text is ever looked up, because the first
     // null breaks out immediately.
     missingId: {
-      id = R.ViewIds.idEventGeneralMessageTitle;
-      ExtendedTextView idEventGeneralMessageTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idEventGeneralMessageTitle;
+      ExtendedTextView idEventGeneralMessageTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idEventGeneralMessageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idEventMessageText;
-      ExtendedTextView idEventMessageText = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idEventMessageText;
+      ExtendedTextView idEventMessageText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idEventMessageText == null) {
         break missingId;
       }

@@ -7,16 +7,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
-import g6.a_2;
 
 /**
  * Binds the event promotion item: a LinearLayout root and its title text.
  */
-public final class EventSearchPromotionItemBinding {
+public final class EventSearchPromotionItemBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -45,7 +46,7 @@ public final class EventSearchPromotionItemBinding {
     missingId: {
       // The title is the only child looked up, so any error always names event_promotion_title.
       id = R.id.event_promotion_title;
-      ExtendedTextView eventPromotionTitle = a_2.c(R.id.event_promotion_title, rootView);
+      ExtendedTextView eventPromotionTitle = ViewBindings.findChildViewById(rootView, R.id.event_promotion_title);
       if (eventPromotionTitle != null) {
         return new EventSearchPromotionItemBinding((LinearLayout) rootView, eventPromotionContainer,
             eventPromotionTitle);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
@@ -104,72 +104,72 @@ public final class ExtendedForecastLayoutBinding implements ViewBinding {
     // Lookups run in field order; the first absent id breaks out and is named in the exception,
     // and later views are not searched.
     missingId: {
-      id = R.ViewIds.extendedContentHolder;
-      LinearLayout extendedContentHolder = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.extendedContentHolder;
+      LinearLayout extendedContentHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extendedContentHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idIconInsolation;
-      ImageView idIconInsolation = (ImageView) db_2.a(id, rootView);
+      id = R.id.idIconInsolation;
+      ImageView idIconInsolation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIconInsolation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idIconProbability;
-      ImageView idIconProbability = (ImageView) db_2.a(id, rootView);
+      id = R.id.idIconProbability;
+      ImageView idIconProbability = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIconProbability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idPrecipitation;
+      id = R.id.idPrecipitation;
       // These three values are bound as plain TextView, so any TextView subclass in the layout
       // passes the cast.
-      TextView idPrecipitation = (TextView) db_2.a(id, rootView);
+      TextView idPrecipitation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idPrecipitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idWindSpeed;
-      TextView idWindSpeed = (TextView) db_2.a(id, rootView);
+      id = R.id.idWindSpeed;
+      TextView idWindSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idWindSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insolation;
-      TextView insolation = (TextView) db_2.a(id, rootView);
+      id = R.id.insolation;
+      TextView insolation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (insolation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insolationContainer;
-      LinearLayout insolationContainer = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.insolationContainer;
+      LinearLayout insolationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (insolationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.precipitationContainer;
-      LinearLayout precipitationContainer = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.precipitationContainer;
+      LinearLayout precipitationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (precipitationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempMinMaxHolder;
-      LinearLayout tempMinMaxHolder = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.tempMinMaxHolder;
+      LinearLayout tempMinMaxHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tempMinMaxHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windContainer;
-      LinearLayout windContainer = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.windContainer;
+      LinearLayout windContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windDirection;
+      id = R.id.windDirection;
       // The wind direction view must be an ImageView; other view types fail the cast instead of
       // reading as missing.
-      ImageView windDirection = (ImageView) db_2.a(id, rootView);
+      ImageView windDirection = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (windDirection == null) {
         break missingId;
       }

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
-import com.yc.weatheralarm.R.ViewIds;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binding for the fire map alarm layout: holds typed references to its required child views, all
  * found once in bind() and never reassigned.
  */
-public final class FireMapAlarmLayoutForFragmentBinding {
+public final class FireMapAlarmLayoutForFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -136,80 +136,80 @@ public final class FireMapAlarmLayoutForFragmentBinding {
         missingId: {
             // Lookup order sets which ID is reported when several views are missing; the first one
             // in this order wins.
-            id = ViewIds.alarmLayoutParent;
-            ConstraintLayout alarmLayoutParent = (ConstraintLayout) db_2.a(ViewIds.alarmLayoutParent, rootView);
+            id = R.id.alarmLayoutParent;
+            ConstraintLayout alarmLayoutParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.alarmLayoutParent);
             if (alarmLayoutParent == null) {
                 break missingId;
             }
 
-            id = ViewIds.alarmTitle;
-            ExtendedTextView alarmTitle = (ExtendedTextView) db_2.a(ViewIds.alarmTitle, rootView);
+            id = R.id.alarmTitle;
+            ExtendedTextView alarmTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.alarmTitle);
             if (alarmTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.arrowImage;
-            ImageView arrowImage = (ImageView) db_2.a(ViewIds.arrowImage, rootView);
+            id = R.id.arrowImage;
+            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrowImage);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.closeButton;
-            ImageView closeButton = (ImageView) db_2.a(ViewIds.closeButton, rootView);
+            id = R.id.closeButton;
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.llFirstColumn;
-            LinearLayoutCompat llFirstColumn = (LinearLayoutCompat) db_2.a(ViewIds.llFirstColumn, rootView);
+            id = R.id.llFirstColumn;
+            LinearLayoutCompat llFirstColumn = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llFirstColumn);
             if (llFirstColumn == null) {
                 break missingId;
             }
 
-            id = ViewIds.lottieAnimation;
-            LottieAnimationView lottieAnimation = (LottieAnimationView) db_2.a(ViewIds.lottieAnimation, rootView);
+            id = R.id.lottieAnimation;
+            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottieAnimation);
             if (lottieAnimation == null) {
                 break missingId;
             }
 
-            id = ViewIds.lottieAnimationLayout;
-            LinearLayout lottieAnimationLayout = (LinearLayout) db_2.a(ViewIds.lottieAnimationLayout, rootView);
+            id = R.id.lottieAnimationLayout;
+            LinearLayout lottieAnimationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lottieAnimationLayout);
             if (lottieAnimationLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.parentList;
-            LinearLayoutCompat parentList = (LinearLayoutCompat) db_2.a(ViewIds.parentList, rootView);
+            id = R.id.parentList;
+            LinearLayoutCompat parentList = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.parentList);
             if (parentList == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvActiveSince;
-            TextView tvActiveSince = (TextView) db_2.a(ViewIds.tvActiveSince, rootView);
+            id = R.id.tvActiveSince;
+            TextView tvActiveSince = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActiveSince);
             if (tvActiveSince == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvDangerLevel;
-            TextView tvDangerLevel = (TextView) db_2.a(ViewIds.tvDangerLevel, rootView);
+            id = R.id.tvDangerLevel;
+            TextView tvDangerLevel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDangerLevel);
             if (tvDangerLevel == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvMeasures;
-            TextView tvMeasures = (TextView) db_2.a(ViewIds.tvMeasures, rootView);
+            id = R.id.tvMeasures;
+            TextView tvMeasures = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMeasures);
             if (tvMeasures == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvNigtly;
-            ExtendedTextView tvNigtly = (ExtendedTextView) db_2.a(ViewIds.tvNigtly, rootView);
+            id = R.id.tvNigtly;
+            ExtendedTextView tvNigtly = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvNigtly);
             if (tvNigtly == null) {
                 break missingId;
             }
 
-            id = ViewIds.warningRegion;
-            TextView warningRegion = (TextView) db_2.a(ViewIds.warningRegion, rootView);
+            id = R.id.warningRegion;
+            TextView warningRegion = (TextView) ViewBindings.findChildViewById(rootView, R.id.warningRegion);
             if (warningRegion == null) {
                 break missingId;
             }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
-import com.yc.weatheralarm.R.ViewIds;
 import com.yc.weatheralarm.view.ExtendedButton;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -20,7 +20,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binding for the floating button panorama info layout, whose root is a ScrollView; each field is
  * a required child looked up once in bind().
  */
-public final class FloatingButtonPanoramaInfoLayoutBinding {
+public final class FloatingButtonPanoramaInfoLayoutBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -183,149 +183,149 @@ public final class FloatingButtonPanoramaInfoLayoutBinding {
         missingId: {
             // The order of these lookups decides which ID is reported when more than one view is
             // missing.
-            id = ViewIds.btnVisitRoundshot;
-            ExtendedButton btnVisitRoundshot = (ExtendedButton) db_2.a(ViewIds.btnVisitRoundshot, rootView);
+            id = R.id.btnVisitRoundshot;
+            ExtendedButton btnVisitRoundshot = (ExtendedButton) ViewBindings.findChildViewById(rootView, R.id.btnVisitRoundshot);
             if (btnVisitRoundshot == null) {
                 break missingId;
             }
 
-            id = ViewIds.btnVisitWebsite;
-            ExtendedButton btnVisitWebsite = (ExtendedButton) db_2.a(ViewIds.btnVisitWebsite, rootView);
+            id = R.id.btnVisitWebsite;
+            ExtendedButton btnVisitWebsite = (ExtendedButton) ViewBindings.findChildViewById(rootView, R.id.btnVisitWebsite);
             if (btnVisitWebsite == null) {
                 break missingId;
             }
 
-            id = ViewIds.ivRoundshotLogo;
-            ImageView ivRoundshotLogo = (ImageView) db_2.a(ViewIds.ivRoundshotLogo, rootView);
+            id = R.id.ivRoundshotLogo;
+            ImageView ivRoundshotLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivRoundshotLogo);
             if (ivRoundshotLogo == null) {
                 break missingId;
             }
 
-            id = ViewIds.livecamTitle;
-            TextView livecamTitle = (TextView) db_2.a(ViewIds.livecamTitle, rootView);
+            id = R.id.livecamTitle;
+            TextView livecamTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.livecamTitle);
             if (livecamTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.llFirstColumn;
-            LinearLayoutCompat llFirstColumn = (LinearLayoutCompat) db_2.a(ViewIds.llFirstColumn, rootView);
+            id = R.id.llFirstColumn;
+            LinearLayoutCompat llFirstColumn = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llFirstColumn);
             if (llFirstColumn == null) {
                 break missingId;
             }
 
-            id = ViewIds.llSecondColumn;
-            LinearLayoutCompat llSecondColumn = (LinearLayoutCompat) db_2.a(ViewIds.llSecondColumn, rootView);
+            id = R.id.llSecondColumn;
+            LinearLayoutCompat llSecondColumn = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llSecondColumn);
             if (llSecondColumn == null) {
                 break missingId;
             }
 
             // This field named parent shadows nothing here, but within inflate() the name parent
             // means the container argument, not this view.
-            id = ViewIds.parent;
-            LinearLayoutCompat parent = (LinearLayoutCompat) db_2.a(ViewIds.parent, rootView);
+            id = R.id.parent;
+            LinearLayoutCompat parent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.parent);
             if (parent == null) {
                 break missingId;
             }
 
-            id = ViewIds.separartor1;
+            id = R.id.separartor1;
             // No cast, since the separators are held as plain View fields.
-            View separartor1 = db_2.a(ViewIds.separartor1, rootView);
+            View separartor1 = ViewBindings.findChildViewById(rootView, R.id.separartor1);
             if (separartor1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.separartor2;
-            View separartor2 = db_2.a(ViewIds.separartor2, rootView);
+            id = R.id.separartor2;
+            View separartor2 = ViewBindings.findChildViewById(rootView, R.id.separartor2);
             if (separartor2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvAddress;
-            TextView tvAddress = (TextView) db_2.a(ViewIds.tvAddress, rootView);
+            id = R.id.tvAddress;
+            TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAddress);
             if (tvAddress == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvAltitude;
-            TextView tvAltitude = (TextView) db_2.a(ViewIds.tvAltitude, rootView);
+            id = R.id.tvAltitude;
+            TextView tvAltitude = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAltitude);
             if (tvAltitude == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvAngle;
-            TextView tvAngle = (TextView) db_2.a(ViewIds.tvAngle, rootView);
+            id = R.id.tvAngle;
+            TextView tvAngle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAngle);
             if (tvAngle == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvCanton;
-            TextView tvCanton = (TextView) db_2.a(ViewIds.tvCanton, rootView);
+            id = R.id.tvCanton;
+            TextView tvCanton = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCanton);
             if (tvCanton == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvCountry;
-            TextView tvCountry = (TextView) db_2.a(ViewIds.tvCountry, rootView);
+            id = R.id.tvCountry;
+            TextView tvCountry = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCountry);
             if (tvCountry == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvInterval;
-            TextView tvInterval = (TextView) db_2.a(ViewIds.tvInterval, rootView);
+            id = R.id.tvInterval;
+            TextView tvInterval = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvInterval);
             if (tvInterval == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvLat;
-            TextView tvLat = (TextView) db_2.a(ViewIds.tvLat, rootView);
+            id = R.id.tvLat;
+            TextView tvLat = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLat);
             if (tvLat == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvLivecamInfo;
-            ExtendedTextView tvLivecamInfo = (ExtendedTextView) db_2.a(ViewIds.tvLivecamInfo, rootView);
+            id = R.id.tvLivecamInfo;
+            ExtendedTextView tvLivecamInfo = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvLivecamInfo);
             if (tvLivecamInfo == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvLocation;
-            TextView tvLocation = (TextView) db_2.a(ViewIds.tvLocation, rootView);
+            id = R.id.tvLocation;
+            TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLocation);
             if (tvLocation == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvLong;
-            TextView tvLong = (TextView) db_2.a(ViewIds.tvLong, rootView);
+            id = R.id.tvLong;
+            TextView tvLong = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLong);
             if (tvLong == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvNightImages;
-            TextView tvNightImages = (TextView) db_2.a(ViewIds.tvNightImages, rootView);
+            id = R.id.tvNightImages;
+            TextView tvNightImages = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNightImages);
             if (tvNightImages == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvNigtly;
-            TextView tvNigtly = (TextView) db_2.a(ViewIds.tvNigtly, rootView);
+            id = R.id.tvNigtly;
+            TextView tvNigtly = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNigtly);
             if (tvNigtly == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvOwner;
-            TextView tvOwner = (TextView) db_2.a(ViewIds.tvOwner, rootView);
+            id = R.id.tvOwner;
+            TextView tvOwner = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvOwner);
             if (tvOwner == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvUpdated;
-            TextView tvUpdated = (TextView) db_2.a(ViewIds.tvUpdated, rootView);
+            id = R.id.tvUpdated;
+            TextView tvUpdated = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUpdated);
             if (tvUpdated == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvWebsite;
-            TextView tvWebsite = (TextView) db_2.a(ViewIds.tvWebsite, rootView);
+            id = R.id.tvWebsite;
+            TextView tvWebsite = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvWebsite);
             if (tvWebsite == null) {
                 break missingId;
             }

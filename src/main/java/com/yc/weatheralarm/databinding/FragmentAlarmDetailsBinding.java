@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -23,7 +24,6 @@ import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.WhiteShareButton;
 import com.yc.weatheralarm.view.common.ExtendedScrollView;
 
-import g6.ViewFinder;
 
 /**
  * Holds one typed reference for each view with an ID in R.layout.fragment_alarm_details, all
@@ -312,37 +312,37 @@ public final class FragmentAlarmDetailsBinding implements ViewBinding {
       id = R.id.alarmAdView;
       // Finding a view of the wrong type throws ClassCastException here, before any null check.
       // That error names the class, not the resource ID.
-      AdManagerAdView alarmAdView = (AdManagerAdView) ViewFinder.findChildViewById(id, rootView);
+      AdManagerAdView alarmAdView = (AdManagerAdView) ViewBindings.findChildViewById(rootView, id);
       if (alarmAdView == null) {
         break missingId;
       }
 
       id = R.id.alarmLayout;
-      LinearLayout alarmLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout alarmLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmLayout == null) {
         break missingId;
       }
 
       id = R.id.alarmWarningsExplanation;
-      ExtendedTextView alarmWarningsExplanation = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView alarmWarningsExplanation = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmWarningsExplanation == null) {
         break missingId;
       }
 
       id = R.id.alarmWarningsExplanationContainer;
-      ConstraintLayout alarmWarningsExplanationContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout alarmWarningsExplanationContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmWarningsExplanationContainer == null) {
         break missingId;
       }
 
       id = R.id.alarmWarningsGuidline;
-      Guideline alarmWarningsGuidline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline alarmWarningsGuidline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (alarmWarningsGuidline == null) {
         break missingId;
       }
 
       id = R.id.aldet_content_offset_guide;
-      Guideline aldetContentOffsetGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline aldetContentOffsetGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (aldetContentOffsetGuide == null) {
         break missingId;
       }
@@ -350,181 +350,181 @@ public final class FragmentAlarmDetailsBinding implements ViewBinding {
       id = R.id.aldet_detail_divider;
       // Stored as a plain View with no cast. Any widget type with this ID is accepted, so changing
       // the divider's element type in the layout will not break binding.
-      View aldetDetailDivider = ViewFinder.findChildViewById(id, rootView);
+      View aldetDetailDivider = ViewBindings.findChildViewById(rootView, id);
       if (aldetDetailDivider == null) {
         break missingId;
       }
 
       id = R.id.aldet_detail_divider_2;
-      View aldetDetailDivider2 = ViewFinder.findChildViewById(id, rootView);
+      View aldetDetailDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (aldetDetailDivider2 == null) {
         break missingId;
       }
 
       id = R.id.aldet_detail_divider_3;
-      View aldetDetailDivider3 = ViewFinder.findChildViewById(id, rootView);
+      View aldetDetailDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (aldetDetailDivider3 == null) {
         break missingId;
       }
 
       id = R.id.aldet_level;
-      ExtendedTextView aldetLevel = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetLevel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetLevel == null) {
         break missingId;
       }
 
       id = R.id.aldet_level_1;
-      ExtendedTextView aldetLevel1 = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetLevel1 = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetLevel1 == null) {
         break missingId;
       }
 
       id = R.id.aldet_level_2;
-      ExtendedTextView aldetLevel2 = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetLevel2 = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetLevel2 == null) {
         break missingId;
       }
 
       id = R.id.aldet_level_3;
-      ExtendedTextView aldetLevel3 = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetLevel3 = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetLevel3 == null) {
         break missingId;
       }
 
       id = R.id.aldet_level_4;
-      ExtendedTextView aldetLevel4 = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetLevel4 = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetLevel4 == null) {
         break missingId;
       }
 
       id = R.id.aldet_level_divider;
-      View aldetLevelDivider = ViewFinder.findChildViewById(id, rootView);
+      View aldetLevelDivider = ViewBindings.findChildViewById(rootView, id);
       if (aldetLevelDivider == null) {
         break missingId;
       }
 
       id = R.id.aldet_level_icon;
-      ImageView aldetLevelIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView aldetLevelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (aldetLevelIcon == null) {
         break missingId;
       }
 
       id = R.id.aldet_levels_container;
-      LinearLayout aldetLevelsContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout aldetLevelsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aldetLevelsContainer == null) {
         break missingId;
       }
 
       id = R.id.aldet_location;
-      ExtendedTextView aldetLocation = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetLocation = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetLocation == null) {
         break missingId;
       }
 
       id = R.id.aldet_location_divider;
-      View aldetLocationDivider = ViewFinder.findChildViewById(id, rootView);
+      View aldetLocationDivider = ViewBindings.findChildViewById(rootView, id);
       if (aldetLocationDivider == null) {
         break missingId;
       }
 
       id = R.id.aldet_lottie;
-      LottieAnimationView aldetLottie = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+      LottieAnimationView aldetLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (aldetLottie == null) {
         break missingId;
       }
 
       id = R.id.aldet_more_tips;
-      ExtendedTextView aldetMoreTips = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetMoreTips = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetMoreTips == null) {
         break missingId;
       }
 
       id = R.id.aldet_share_button;
-      WhiteShareButton aldetShareButton = (WhiteShareButton) ViewFinder.findChildViewById(id, rootView);
+      WhiteShareButton aldetShareButton = (WhiteShareButton) ViewBindings.findChildViewById(rootView, id);
       if (aldetShareButton == null) {
         break missingId;
       }
 
       id = R.id.aldet_sponsor_container;
-      LinearLayout aldetSponsorContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout aldetSponsorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aldetSponsorContainer == null) {
         break missingId;
       }
 
       id = R.id.aldet_sponsor_icon;
-      ImageView aldetSponsorIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView aldetSponsorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (aldetSponsorIcon == null) {
         break missingId;
       }
 
       id = R.id.aldet_sponsor_label;
-      ExtendedTextView aldetSponsorLabel = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetSponsorLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetSponsorLabel == null) {
         break missingId;
       }
 
       id = R.id.aldet_time_divider;
-      View aldetTimeDivider = ViewFinder.findChildViewById(id, rootView);
+      View aldetTimeDivider = ViewBindings.findChildViewById(rootView, id);
       if (aldetTimeDivider == null) {
         break missingId;
       }
 
       id = R.id.aldet_time_end;
-      ExtendedTextView aldetTimeEnd = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetTimeEnd = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetTimeEnd == null) {
         break missingId;
       }
 
       id = R.id.aldet_time_start;
-      ExtendedTextView aldetTimeStart = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetTimeStart = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetTimeStart == null) {
         break missingId;
       }
 
       id = R.id.aldet_tip;
-      ExtendedTextView aldetTip = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetTip = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetTip == null) {
         break missingId;
       }
 
       id = R.id.aldet_tips_container;
-      LinearLayout aldetTipsContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout aldetTipsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aldetTipsContainer == null) {
         break missingId;
       }
 
       id = R.id.aldet_title;
-      ExtendedTextView aldetTitle = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView aldetTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (aldetTitle == null) {
         break missingId;
       }
 
       id = R.id.aldetVideosDivider;
-      View aldetVideosDivider = ViewFinder.findChildViewById(id, rootView);
+      View aldetVideosDivider = ViewBindings.findChildViewById(rootView, id);
       if (aldetVideosDivider == null) {
         break missingId;
       }
 
       id = R.id.contentHolder;
-      LinearLayout contentHolder = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout contentHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentHolder == null) {
         break missingId;
       }
 
       id = R.id.detailIcon;
-      ImageView detailIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView detailIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailIcon == null) {
         break missingId;
       }
 
       id = R.id.detailLayout;
-      ExtendedTextView detailLayout = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView detailLayout = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = R.id.expandedVideoFrame;
-      FrameLayout expandedVideoFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout expandedVideoFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandedVideoFrame == null) {
         break missingId;
       }
@@ -535,67 +535,67 @@ public final class FragmentAlarmDetailsBinding implements ViewBinding {
       SwipeRefreshLayout idSwipeContainer = (SwipeRefreshLayout) rootView;
 
       id = R.id.level_divider_view;
-      DividerView levelDividerView = (DividerView) ViewFinder.findChildViewById(id, rootView);
+      DividerView levelDividerView = (DividerView) ViewBindings.findChildViewById(rootView, id);
       if (levelDividerView == null) {
         break missingId;
       }
 
       id = R.id.lightingIcon;
-      ImageView lightingIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView lightingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightingIcon == null) {
         break missingId;
       }
 
       id = R.id.lightingRadarLayout;
-      ExtendedTextView lightingRadarLayout = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView lightingRadarLayout = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (lightingRadarLayout == null) {
         break missingId;
       }
 
       id = R.id.nextImageView;
-      ImageView nextImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView nextImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextImageView == null) {
         break missingId;
       }
 
       id = R.id.precipitationIcon;
-      ImageView precipitationIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView precipitationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (precipitationIcon == null) {
         break missingId;
       }
 
       id = R.id.precipitationLightingMaps;
-      Group precipitationLightingMaps = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group precipitationLightingMaps = (Group) ViewBindings.findChildViewById(rootView, id);
       if (precipitationLightingMaps == null) {
         break missingId;
       }
 
       id = R.id.precipitationRadarLayout;
-      ExtendedTextView precipitationRadarLayout = (ExtendedTextView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedTextView precipitationRadarLayout = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (precipitationRadarLayout == null) {
         break missingId;
       }
 
       id = R.id.preventionTipsContainer;
-      LinearLayout preventionTipsContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout preventionTipsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (preventionTipsContainer == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ExtendedScrollView scrollView = (ExtendedScrollView) ViewFinder.findChildViewById(id, rootView);
+      ExtendedScrollView scrollView = (ExtendedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.thresholdImageView;
-      ImageView thresholdImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView thresholdImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thresholdImageView == null) {
         break missingId;
       }
 
       id = R.id.videosContainer;
-      AlarmVideoWrapperLayout videosContainer = (AlarmVideoWrapperLayout) ViewFinder.findChildViewById(id, rootView);
+      AlarmVideoWrapperLayout videosContainer = (AlarmVideoWrapperLayout) ViewBindings.findChildViewById(rootView, id);
       if (videosContainer == null) {
         break missingId;
       }

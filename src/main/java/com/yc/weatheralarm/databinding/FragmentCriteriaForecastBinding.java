@@ -12,8 +12,9 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.personal_alarms.WindDirectionComponent;
@@ -39,7 +40,7 @@ import com.yc.weatheralarm.view.personal_alarms.weatherconditioncomponent.Thunde
  * Holds the views of the fragment_criteria_forecast layout. A binding exists only when bind found
  * every listed view, so each public field is non-null. The root is always a ConstraintLayout.
  */
-public final class FragmentCriteriaForecastBinding {
+public final class FragmentCriteriaForecastBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -330,14 +331,14 @@ public final class FragmentCriteriaForecastBinding {
         // the first miss, so only one missing view is reported per call.
         missingId: {
             id = R.id.bottomSpace;
-            Space bottomSpace = (Space) db_2.a(id, rootView);
+            Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
             if (bottomSpace == null) {
                 break missingId;
             }
             id = R.id.buttonHolder;
             // Stays a plain View here because it becomes the root of the included layout's own
             // binding.
-            View buttonHolder = db_2.a(id, rootView);
+            View buttonHolder = ViewBindings.findChildViewById(rootView, id);
             if (buttonHolder == null) {
                 break missingId;
             }
@@ -345,234 +346,231 @@ public final class FragmentCriteriaForecastBinding {
             // nested bind throws its own error before any later lookup here runs.
             PaBottomBtnLayoutBinding binding_paBottomBtnLayout = PaBottomBtnLayoutBinding.bind(buttonHolder);
             id = R.id.clearSkyComponentWrapper;
-            LinearLayout clearSkyComponentWrapper = (LinearLayout) db_2.a(id, rootView);
+            LinearLayout clearSkyComponentWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (clearSkyComponentWrapper == null) {
                 break missingId;
             }
             id = R.id.clearSkyHeaderSection;
-            ClearSkySliderHeader clearSkyHeaderSection = (ClearSkySliderHeader) db_2.a(id, rootView);
+            ClearSkySliderHeader clearSkyHeaderSection = (ClearSkySliderHeader) ViewBindings.findChildViewById(rootView, id);
             if (clearSkyHeaderSection == null) {
                 break missingId;
             }
             id = R.id.clearSkyWeatherCondition;
-            ClearSkyWeatherConditionsComponent clearSkyWeatherCondition = (ClearSkyWeatherConditionsComponent) db_2
-                    .a(id, rootView);
+            ClearSkyWeatherConditionsComponent clearSkyWeatherCondition = (ClearSkyWeatherConditionsComponent) ViewBindings.findChildViewById(rootView, id);
             if (clearSkyWeatherCondition == null) {
                 break missingId;
             }
             id = R.id.componentIcon;
-            ImageView componentIcon = (ImageView) db_2.a(id, rootView);
+            ImageView componentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (componentIcon == null) {
                 break missingId;
             }
             id = R.id.criteriaFormContainer;
-            ConstraintLayout criteriaFormContainer = (ConstraintLayout) db_2.a(id, rootView);
+            ConstraintLayout criteriaFormContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (criteriaFormContainer == null) {
                 break missingId;
             }
             id = R.id.fogComponentWrapper;
-            LinearLayout fogComponentWrapper = (LinearLayout) db_2.a(id, rootView);
+            LinearLayout fogComponentWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fogComponentWrapper == null) {
                 break missingId;
             }
             id = R.id.fogHeaderSection;
-            FogSliderHeader fogHeaderSection = (FogSliderHeader) db_2.a(id, rootView);
+            FogSliderHeader fogHeaderSection = (FogSliderHeader) ViewBindings.findChildViewById(rootView, id);
             if (fogHeaderSection == null) {
                 break missingId;
             }
             id = R.id.fogWeatherCondition;
-            FogWeatherConditionsComponent fogWeatherCondition = (FogWeatherConditionsComponent) db_2.a(id, rootView);
+            FogWeatherConditionsComponent fogWeatherCondition = (FogWeatherConditionsComponent) ViewBindings.findChildViewById(rootView, id);
             if (fogWeatherCondition == null) {
                 break missingId;
             }
             id = R.id.locateMeButton;
-            ImageButton locateMeButton = (ImageButton) db_2.a(id, rootView);
+            ImageButton locateMeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (locateMeButton == null) {
                 break missingId;
             }
             id = R.id.locatingProgressBar;
-            ProgressBar locatingProgressBar = (ProgressBar) db_2.a(id, rootView);
+            ProgressBar locatingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (locatingProgressBar == null) {
                 break missingId;
             }
             id = R.id.locationWrapper;
-            ConstraintLayout locationWrapper = (ConstraintLayout) db_2.a(id, rootView);
+            ConstraintLayout locationWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (locationWrapper == null) {
                 break missingId;
             }
             id = R.id.moonHeaderSection;
-            MoonPhaseSliderHeader moonHeaderSection = (MoonPhaseSliderHeader) db_2.a(id, rootView);
+            MoonPhaseSliderHeader moonHeaderSection = (MoonPhaseSliderHeader) ViewBindings.findChildViewById(rootView, id);
             if (moonHeaderSection == null) {
                 break missingId;
             }
             id = R.id.moonPhaseChooser;
-            LinearLayout moonPhaseChooser = (LinearLayout) db_2.a(id, rootView);
+            LinearLayout moonPhaseChooser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (moonPhaseChooser == null) {
                 break missingId;
             }
             id = R.id.precipitationAmount;
-            PrecipitationAmountCriteriaSlider precipitationAmount = (PrecipitationAmountCriteriaSlider) db_2.a(id, rootView);
+            PrecipitationAmountCriteriaSlider precipitationAmount = (PrecipitationAmountCriteriaSlider) ViewBindings.findChildViewById(rootView, id);
             if (precipitationAmount == null) {
                 break missingId;
             }
             id = R.id.precipitationComponentWrapper;
-            LinearLayout precipitationComponentWrapper = (LinearLayout) db_2.a(id, rootView);
+            LinearLayout precipitationComponentWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (precipitationComponentWrapper == null) {
                 break missingId;
             }
             id = R.id.precipitationDivider;
             // Dividers are taken as plain View, so any view class with this ID is accepted.
-            View precipitationDivider = db_2.a(id, rootView);
+            View precipitationDivider = ViewBindings.findChildViewById(rootView, id);
             if (precipitationDivider == null) {
                 break missingId;
             }
             id = R.id.precipitationGroup;
             // A ConstraintLayout Group only refers to views by ID. It must still be present to be
             // stored, even though it draws nothing itself.
-            Group precipitationGroup = (Group) db_2.a(id, rootView);
+            Group precipitationGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (precipitationGroup == null) {
                 break missingId;
             }
             id = R.id.precipitationHeaderSection;
-            PrecipitationSliderHeader precipitationHeaderSection = (PrecipitationSliderHeader) db_2.a(id, rootView);
+            PrecipitationSliderHeader precipitationHeaderSection = (PrecipitationSliderHeader) ViewBindings.findChildViewById(rootView, id);
             if (precipitationHeaderSection == null) {
                 break missingId;
             }
             id = R.id.precipitationInfoIcon;
-            ImageView precipitationInfoIcon = (ImageView) db_2.a(id, rootView);
+            ImageView precipitationInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (precipitationInfoIcon == null) {
                 break missingId;
             }
             id = R.id.precipitationProbability;
-            PrecipitationProbabilityCriteriaSlider precipitationProbability = (PrecipitationProbabilityCriteriaSlider) db_2
-                    .a(id, rootView);
+            PrecipitationProbabilityCriteriaSlider precipitationProbability = (PrecipitationProbabilityCriteriaSlider) ViewBindings.findChildViewById(rootView, id);
             if (precipitationProbability == null) {
                 break missingId;
             }
             id = R.id.precipitationSliderDivider;
-            View precipitationSliderDivider = db_2.a(id, rootView);
+            View precipitationSliderDivider = ViewBindings.findChildViewById(rootView, id);
             if (precipitationSliderDivider == null) {
                 break missingId;
             }
             id = R.id.sliderInfoText;
-            ExtendedTextView sliderInfoText = (ExtendedTextView) db_2.a(id, rootView);
+            ExtendedTextView sliderInfoText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
             if (sliderInfoText == null) {
                 break missingId;
             }
             id = R.id.sunComponent;
-            SunshineCriteriaSlider sunComponent = (SunshineCriteriaSlider) db_2.a(id, rootView);
+            SunshineCriteriaSlider sunComponent = (SunshineCriteriaSlider) ViewBindings.findChildViewById(rootView, id);
             if (sunComponent == null) {
                 break missingId;
             }
             id = R.id.sunHeaderSection;
-            SunDurationSliderHeader sunHeaderSection = (SunDurationSliderHeader) db_2.a(id, rootView);
+            SunDurationSliderHeader sunHeaderSection = (SunDurationSliderHeader) ViewBindings.findChildViewById(rootView, id);
             if (sunHeaderSection == null) {
                 break missingId;
             }
             id = R.id.tempHeaderSection;
-            TemperatureSliderHeader tempHeaderSection = (TemperatureSliderHeader) db_2.a(id, rootView);
+            TemperatureSliderHeader tempHeaderSection = (TemperatureSliderHeader) ViewBindings.findChildViewById(rootView, id);
             if (tempHeaderSection == null) {
                 break missingId;
             }
             id = R.id.temperatureComponent;
-            TemperatureCriteriaSlider temperatureComponent = (TemperatureCriteriaSlider) db_2.a(id, rootView);
+            TemperatureCriteriaSlider temperatureComponent = (TemperatureCriteriaSlider) ViewBindings.findChildViewById(rootView, id);
             if (temperatureComponent == null) {
                 break missingId;
             }
             id = R.id.thunderstormComponentWrapper;
-            LinearLayout thunderstormComponentWrapper = (LinearLayout) db_2.a(id, rootView);
+            LinearLayout thunderstormComponentWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thunderstormComponentWrapper == null) {
                 break missingId;
             }
             id = R.id.thunderstormHeaderSection;
-            ThunderstormSliderHeader thunderstormHeaderSection = (ThunderstormSliderHeader) db_2.a(id, rootView);
+            ThunderstormSliderHeader thunderstormHeaderSection = (ThunderstormSliderHeader) ViewBindings.findChildViewById(rootView, id);
             if (thunderstormHeaderSection == null) {
                 break missingId;
             }
             id = R.id.thunderstormWeatherCondition;
-            ThunderstormWeatherConditionsComponent thunderstormWeatherCondition = (ThunderstormWeatherConditionsComponent) db_2
-                    .a(id, rootView);
+            ThunderstormWeatherConditionsComponent thunderstormWeatherCondition = (ThunderstormWeatherConditionsComponent) ViewBindings.findChildViewById(rootView, id);
             if (thunderstormWeatherCondition == null) {
                 break missingId;
             }
             id = R.id.tvFullMoon;
-            ExtendedTextView tvFullMoon = (ExtendedTextView) db_2.a(id, rootView);
+            ExtendedTextView tvFullMoon = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFullMoon == null) {
                 break missingId;
             }
             id = R.id.tvHeaderTitle;
-            ExtendedTextView tvHeaderTitle = (ExtendedTextView) db_2.a(id, rootView);
+            ExtendedTextView tvHeaderTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeaderTitle == null) {
                 break missingId;
             }
             id = R.id.tvLocationZip;
-            ExtendedTextView tvLocationZip = (ExtendedTextView) db_2.a(id, rootView);
+            ExtendedTextView tvLocationZip = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLocationZip == null) {
                 break missingId;
             }
             id = R.id.tvNewMoon;
-            ExtendedTextView tvNewMoon = (ExtendedTextView) db_2.a(id, rootView);
+            ExtendedTextView tvNewMoon = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNewMoon == null) {
                 break missingId;
             }
             id = R.id.tvPrecipitationInfo;
-            LinearLayout tvPrecipitationInfo = (LinearLayout) db_2.a(id, rootView);
+            LinearLayout tvPrecipitationInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tvPrecipitationInfo == null) {
                 break missingId;
             }
             id = R.id.tvWindInfo;
-            LinearLayout tvWindInfo = (LinearLayout) db_2.a(id, rootView);
+            LinearLayout tvWindInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tvWindInfo == null) {
                 break missingId;
             }
             id = R.id.tvcityCode;
-            ExtendedTextView tvcityCode = (ExtendedTextView) db_2.a(id, rootView);
+            ExtendedTextView tvcityCode = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvcityCode == null) {
                 break missingId;
             }
             id = R.id.windDirectionComponent;
-            WindDirectionComponent windDirectionComponent = (WindDirectionComponent) db_2.a(id, rootView);
+            WindDirectionComponent windDirectionComponent = (WindDirectionComponent) ViewBindings.findChildViewById(rootView, id);
             if (windDirectionComponent == null) {
                 break missingId;
             }
             id = R.id.windGroup;
             // Same as precipitationGroup: required even though it only groups other views.
-            Group windGroup = (Group) db_2.a(id, rootView);
+            Group windGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (windGroup == null) {
                 break missingId;
             }
             id = R.id.windHeaderSection;
-            WindSliderHeader windHeaderSection = (WindSliderHeader) db_2.a(id, rootView);
+            WindSliderHeader windHeaderSection = (WindSliderHeader) ViewBindings.findChildViewById(rootView, id);
             if (windHeaderSection == null) {
                 break missingId;
             }
             id = R.id.windInfoIcon;
-            ImageView windInfoIcon = (ImageView) db_2.a(id, rootView);
+            ImageView windInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (windInfoIcon == null) {
                 break missingId;
             }
             id = R.id.windInfoSpeedDivider;
-            View windInfoSpeedDivider = db_2.a(id, rootView);
+            View windInfoSpeedDivider = ViewBindings.findChildViewById(rootView, id);
             if (windInfoSpeedDivider == null) {
                 break missingId;
             }
             id = R.id.windMax;
-            WindMaxCriteriaSlider windMax = (WindMaxCriteriaSlider) db_2.a(id, rootView);
+            WindMaxCriteriaSlider windMax = (WindMaxCriteriaSlider) ViewBindings.findChildViewById(rootView, id);
             if (windMax == null) {
                 break missingId;
             }
             id = R.id.windMaxDivider;
-            View windMaxDivider = db_2.a(id, rootView);
+            View windMaxDivider = ViewBindings.findChildViewById(rootView, id);
             if (windMaxDivider == null) {
                 break missingId;
             }
             id = R.id.windSpeed;
-            WindSpeedCriteriaSlider windSpeed = (WindSpeedCriteriaSlider) db_2.a(id, rootView);
+            WindSpeedCriteriaSlider windSpeed = (WindSpeedCriteriaSlider) ViewBindings.findChildViewById(rootView, id);
             if (windSpeed == null) {
                 break missingId;
             }
             id = R.id.windSpeedDivider;
-            View windSpeedDivider = db_2.a(id, rootView);
+            View windSpeedDivider = ViewBindings.findChildViewById(rootView, id);
             if (windSpeedDivider == null) {
                 break missingId;
             }

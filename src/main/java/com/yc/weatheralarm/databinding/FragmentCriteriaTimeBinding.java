@@ -9,8 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.personal_alarms.criteriaslidercomponent.PeriodCriteriaSlider;
@@ -19,7 +20,7 @@ import com.yc.weatheralarm.view.personal_alarms.criteriaslidercomponent.PeriodCr
  * Holds the views of the fragment_criteria_time layout. Every field is non-null once bind()
  * returns, because bind() throws instead of building a partial object.
  */
-public final class FragmentCriteriaTimeBinding {
+public final class FragmentCriteriaTimeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -172,134 +173,134 @@ public final class FragmentCriteriaTimeBinding {
     missingId: {
       // buttonHolder is the only check that nests the rest inside an if instead of breaking out.
       // Either form leads to the same throw.
-      id = R.ViewIds.buttonHolder;
-      View buttonHolder = db_2.a(id, rootView);
+      id = R.id.buttonHolder;
+      View buttonHolder = ViewBindings.findChildViewById(rootView, id);
       if (buttonHolder != null) {
         // The included layout is bound right away, so a view missing inside it is reported by
         // PaBottomBtnLayoutBinding.bind before any later view here is checked.
         PaBottomBtnLayoutBinding binding_buttonHolder = PaBottomBtnLayoutBinding.bind(buttonHolder);
-        id = R.ViewIds.componentTitle;
-        ExtendedTextView componentTitle = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.componentTitle;
+        ExtendedTextView componentTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (componentTitle == null) {
           break missingId;
         }
 
-        id = R.ViewIds.localTimePeriodText;
-        ExtendedTextView localTimePeriodText = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.localTimePeriodText;
+        ExtendedTextView localTimePeriodText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (localTimePeriodText == null) {
           break missingId;
         }
 
-        id = R.ViewIds.periodComponent;
-        PeriodCriteriaSlider periodComponent = (PeriodCriteriaSlider) db_2.a(id, rootView);
+        id = R.id.periodComponent;
+        PeriodCriteriaSlider periodComponent = (PeriodCriteriaSlider) ViewBindings.findChildViewById(rootView, id);
         if (periodComponent == null) {
           break missingId;
         }
 
-        id = R.ViewIds.periodComponentText;
-        ExtendedTextView periodComponentText = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.periodComponentText;
+        ExtendedTextView periodComponentText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (periodComponentText == null) {
           break missingId;
         }
 
-        id = R.ViewIds.templateViewContainer;
-        ConstraintLayout templateViewContainer = (ConstraintLayout) db_2.a(id, rootView);
+        id = R.id.templateViewContainer;
+        ConstraintLayout templateViewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (templateViewContainer == null) {
           break missingId;
         }
 
-        id = R.ViewIds.titleDivider;
-        View titleDivider = db_2.a(id, rootView);
+        id = R.id.titleDivider;
+        View titleDivider = ViewBindings.findChildViewById(rootView, id);
         if (titleDivider == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvFriday;
-        ExtendedTextView tvFriday = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.tvFriday;
+        ExtendedTextView tvFriday = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvFriday == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvMonday;
-        ExtendedTextView tvMonday = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.tvMonday;
+        ExtendedTextView tvMonday = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvMonday == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvSaturday;
-        ExtendedTextView tvSaturday = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.tvSaturday;
+        ExtendedTextView tvSaturday = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvSaturday == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvSunday;
-        ExtendedTextView tvSunday = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.tvSunday;
+        ExtendedTextView tvSunday = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvSunday == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvThursday;
-        ExtendedTextView tvThursday = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.tvThursday;
+        ExtendedTextView tvThursday = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvThursday == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvTimeHeaderTitle;
-        ExtendedTextView tvTimeHeaderTitle = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.tvTimeHeaderTitle;
+        ExtendedTextView tvTimeHeaderTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvTimeHeaderTitle == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvTuesday;
-        ExtendedTextView tvTuesday = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.tvTuesday;
+        ExtendedTextView tvTuesday = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvTuesday == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvWednesaday;
-        ExtendedTextView tvWednesaday = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.tvWednesaday;
+        ExtendedTextView tvWednesaday = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvWednesaday == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvWeekdays;
-        LinearLayout tvWeekdays = (LinearLayout) db_2.a(id, rootView);
+        id = R.id.tvWeekdays;
+        LinearLayout tvWeekdays = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (tvWeekdays == null) {
           break missingId;
         }
 
-        id = R.ViewIds.weekdayDivider;
-        View weekdayDivider = db_2.a(id, rootView);
+        id = R.id.weekdayDivider;
+        View weekdayDivider = ViewBindings.findChildViewById(rootView, id);
         if (weekdayDivider == null) {
           break missingId;
         }
 
-        id = R.ViewIds.weekdaysContainer;
-        LinearLayout weekdaysContainer = (LinearLayout) db_2.a(id, rootView);
+        id = R.id.weekdaysContainer;
+        LinearLayout weekdaysContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (weekdaysContainer == null) {
           break missingId;
         }
 
-        id = R.ViewIds.wholePeriodGroup;
-        Group wholePeriodGroup = (Group) db_2.a(id, rootView);
+        id = R.id.wholePeriodGroup;
+        Group wholePeriodGroup = (Group) ViewBindings.findChildViewById(rootView, id);
         if (wholePeriodGroup == null) {
           break missingId;
         }
 
-        id = R.ViewIds.wholePeriodInfoText;
-        ExtendedTextView wholePeriodInfoText = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.wholePeriodInfoText;
+        ExtendedTextView wholePeriodInfoText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (wholePeriodInfoText == null) {
           break missingId;
         }
 
-        id = R.ViewIds.wholePeriodSwitch;
-        SwitchCompat wholePeriodSwitch = (SwitchCompat) db_2.a(id, rootView);
+        id = R.id.wholePeriodSwitch;
+        SwitchCompat wholePeriodSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
         if (wholePeriodSwitch == null) {
           break missingId;
         }
 
-        id = R.ViewIds.wholePeriodText;
-        ExtendedTextView wholePeriodText = (ExtendedTextView) db_2.a(id, rootView);
+        id = R.id.wholePeriodText;
+        ExtendedTextView wholePeriodText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
         if (wholePeriodText == null) {
           break missingId;
         }

@@ -9,8 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.NoConnectionWidget;
@@ -20,7 +21,7 @@ import com.yc.weatheralarm.view.WASwipeRefreshLayout;
  * Holds the views of the fragment_dashboard layout. All six children are required, and the root
  * must be a RelativeLayout.
  */
-public final class FragmentDashboardBinding {
+public final class FragmentDashboardBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,38 +88,38 @@ public final class FragmentDashboardBinding {
     // id always names the lookup that was in progress, so the throw after the block reports the
     // view that was actually missing.
     missingId: {
-      id = R.ViewIds.bottomSheet;
-      ComposeView bottomSheet = (ComposeView) db_2.a(id, rootView);
+      id = R.id.bottomSheet;
+      ComposeView bottomSheet = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idAddFavoritesButton;
-      FloatingActionButton idAddFavoritesButton = (FloatingActionButton) db_2.a(id, rootView);
+      id = R.id.idAddFavoritesButton;
+      FloatingActionButton idAddFavoritesButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (idAddFavoritesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idInfoWidget;
-      NoConnectionWidget idInfoWidget = (NoConnectionWidget) db_2.a(id, rootView);
+      id = R.id.idInfoWidget;
+      NoConnectionWidget idInfoWidget = (NoConnectionWidget) ViewBindings.findChildViewById(rootView, id);
       if (idInfoWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idSwipeContainer;
-      WASwipeRefreshLayout idSwipeContainer = (WASwipeRefreshLayout) db_2.a(id, rootView);
+      id = R.id.idSwipeContainer;
+      WASwipeRefreshLayout idSwipeContainer = (WASwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (idSwipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
-      LinearLayout loader = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.loader;
+      LinearLayout loader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) db_2.a(id, rootView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

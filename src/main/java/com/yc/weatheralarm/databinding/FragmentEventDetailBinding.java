@@ -15,8 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.yc.weatheralarm.R;
@@ -28,7 +29,7 @@ import com.yc.weatheralarm.view.detailfloatingbutton.EventDetailFloatingLayout;
  * Holds the views of the fragment_event_detail layout. coordinator and the root are the same
  * object.
  */
-public final class FragmentEventDetailBinding {
+public final class FragmentEventDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -151,8 +152,8 @@ public final class FragmentEventDetailBinding {
     missingId: {
       // Only app_bar and toolbar_layout use underscored resource names, which differ from their
       // field names.
-      id = R.ViewIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) db_2.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -162,95 +163,95 @@ public final class FragmentEventDetailBinding {
       // run.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.eventImageView;
-      ImageView eventImageView = (ImageView) db_2.a(id, rootView);
+      id = R.id.eventImageView;
+      ImageView eventImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventToolbar;
-      Toolbar eventToolbar = (Toolbar) db_2.a(id, rootView);
+      id = R.id.eventToolbar;
+      Toolbar eventToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (eventToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idCollapseHeader_LocationNameBig;
-      ExtendedTextView idCollapseHeaderLocationNameBig = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idCollapseHeader_LocationNameBig;
+      ExtendedTextView idCollapseHeaderLocationNameBig = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idCollapseHeaderLocationNameBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idContentHolder;
-      FrameLayout idContentHolder = (FrameLayout) db_2.a(id, rootView);
+      id = R.id.idContentHolder;
+      FrameLayout idContentHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (idContentHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idEvenContentScrollContainer;
-      NestedScrollView idEvenContentScrollContainer = (NestedScrollView) db_2.a(id, rootView);
+      id = R.id.idEvenContentScrollContainer;
+      NestedScrollView idEvenContentScrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (idEvenContentScrollContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idEventDateHeader;
-      ExtendedTextView idEventDateHeader = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idEventDateHeader;
+      ExtendedTextView idEventDateHeader = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idEventDateHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idEventFavoriteHeader;
-      LinearLayout idEventFavoriteHeader = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.idEventFavoriteHeader;
+      LinearLayout idEventFavoriteHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idEventFavoriteHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idFavoriteEventStub;
+      id = R.id.idFavoriteEventStub;
       // The ViewStub must still be in the hierarchy when bind runs. Once it is inflated it
       // replaces itself, and a second bind would report it missing.
-      ViewStub idFavoriteEventStub = (ViewStub) db_2.a(id, rootView);
+      ViewStub idFavoriteEventStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (idFavoriteEventStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idPoiFloatingMenu;
-      EventDetailFloatingLayout idPoiFloatingMenu = (EventDetailFloatingLayout) db_2.a(id, rootView);
+      id = R.id.idPoiFloatingMenu;
+      EventDetailFloatingLayout idPoiFloatingMenu = (EventDetailFloatingLayout) ViewBindings.findChildViewById(rootView, id);
       if (idPoiFloatingMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
-      ConstraintLayout loadingView = (ConstraintLayout) db_2.a(id, rootView);
+      id = R.id.loadingView;
+      ConstraintLayout loadingView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) db_2.a(id, rootView);
+      id = R.id.toolbar_layout;
+      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoLoader;
-      ProgressBar videoLoader = (ProgressBar) db_2.a(id, rootView);
+      id = R.id.videoLoader;
+      ProgressBar videoLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (videoLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waterForecastLayout;
-      WaterStationForecastLayout waterForecastLayout = (WaterStationForecastLayout) db_2.a(id, rootView);
+      id = R.id.waterForecastLayout;
+      WaterStationForecastLayout waterForecastLayout = (WaterStationForecastLayout) ViewBindings.findChildViewById(rootView, id);
       if (waterForecastLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webPlayer;
-      WebView webPlayer = (WebView) db_2.a(id, rootView);
+      id = R.id.webPlayer;
+      WebView webPlayer = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webPlayer == null) {
         break missingId;
       }
 
       // webPlayer_overlay_controls is kept as a plain View, so any view type with this id passes.
-      id = R.ViewIds.webPlayer_overlay_controls;
-      View webPlayerOverlayControls = db_2.a(id, rootView);
+      id = R.id.webPlayer_overlay_controls;
+      View webPlayerOverlayControls = ViewBindings.findChildViewById(rootView, id);
       if (webPlayerOverlayControls == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.gms.maps.MapView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.maps.legend.RegionsLegendWidget;
@@ -101,19 +101,19 @@ public final class FragmentFloodMapBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fireAlarmLayout;
-      FireMapAlarmLayout fireAlarmLayout = (FireMapAlarmLayout) db_2.a(R.id.fireAlarmLayout, rootView);
+      FireMapAlarmLayout fireAlarmLayout = (FireMapAlarmLayout) ViewBindings.findChildViewById(rootView, R.id.fireAlarmLayout);
       if (fireAlarmLayout == null) {
         break missingId;
       }
 
       id = R.id.fireWeatherSource;
-      ExtendedTextView fireWeatherSource = (ExtendedTextView) db_2.a(R.id.fireWeatherSource, rootView);
+      ExtendedTextView fireWeatherSource = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.fireWeatherSource);
       if (fireWeatherSource == null) {
         break missingId;
       }
 
       id = R.id.idFloatingMenu;
-      FireFloatingLayout idFloatingMenu = (FireFloatingLayout) db_2.a(R.id.idFloatingMenu, rootView);
+      FireFloatingLayout idFloatingMenu = (FireFloatingLayout) ViewBindings.findChildViewById(rootView, R.id.idFloatingMenu);
       if (idFloatingMenu == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class FragmentFloodMapBinding implements ViewBinding {
       RelativeLayout mainLayout1 = (RelativeLayout) rootView;
 
       id = R.id.overlay;
-      FrameLayout overlay = (FrameLayout) db_2.a(R.id.overlay, rootView);
+      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.overlay);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.rlView1;
-      RelativeLayout rlView1 = (RelativeLayout) db_2.a(R.id.rlView1, rootView);
+      RelativeLayout rlView1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlView1);
       if (rlView1 == null) {
         break missingId;
       }
 
       id = R.id.stormLegendView;
-      RegionsLegendWidget stormLegendView = (RegionsLegendWidget) db_2.a(R.id.stormLegendView, rootView);
+      RegionsLegendWidget stormLegendView = (RegionsLegendWidget) ViewBindings.findChildViewById(rootView, R.id.stormLegendView);
       if (stormLegendView == null) {
         break missingId;
       }
 
       id = R.id.stormMapView;
-      MapView stormMapView = (MapView) db_2.a(R.id.stormMapView, rootView);
+      MapView stormMapView = (MapView) ViewBindings.findChildViewById(rootView, R.id.stormMapView);
       if (stormMapView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.gms.maps.MapView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.maps.legend.FloodMapLegendWidget;
@@ -96,25 +96,25 @@ public final class FragmentFloodMapV3Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.floodLegendView;
-      FloodMapLegendWidget floodLegendView = (FloodMapLegendWidget) db_2.a(R.id.floodLegendView, rootView);
+      FloodMapLegendWidget floodLegendView = (FloodMapLegendWidget) ViewBindings.findChildViewById(rootView, R.id.floodLegendView);
       if (floodLegendView == null) {
         break missingId;
       }
 
       id = R.id.floodMapView;
-      MapView floodMapView = (MapView) db_2.a(R.id.floodMapView, rootView);
+      MapView floodMapView = (MapView) ViewBindings.findChildViewById(rootView, R.id.floodMapView);
       if (floodMapView == null) {
         break missingId;
       }
 
       id = R.id.floodWeatherSource;
-      ExtendedTextView floodWeatherSource = (ExtendedTextView) db_2.a(R.id.floodWeatherSource, rootView);
+      ExtendedTextView floodWeatherSource = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.floodWeatherSource);
       if (floodWeatherSource == null) {
         break missingId;
       }
 
       id = R.id.idFloatingMenu;
-      FloodFloatingLayout idFloatingMenu = (FloodFloatingLayout) db_2.a(R.id.idFloatingMenu, rootView);
+      FloodFloatingLayout idFloatingMenu = (FloodFloatingLayout) ViewBindings.findChildViewById(rootView, R.id.idFloatingMenu);
       if (idFloatingMenu == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class FragmentFloodMapV3Binding implements ViewBinding {
       RelativeLayout mainLayout1 = (RelativeLayout) rootView;
 
       id = R.id.overlay;
-      FrameLayout overlay = (FrameLayout) db_2.a(R.id.overlay, rootView);
+      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.overlay);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.rlView1;
-      RelativeLayout rlView1 = (RelativeLayout) db_2.a(R.id.rlView1, rootView);
+      RelativeLayout rlView1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlView1);
       if (rlView1 == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.gms.maps.MapView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.WeekdayTab;
@@ -93,37 +93,37 @@ public final class FragmentForecastMapBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.forecastMapView;
-      MapView forecastMapView = (MapView) db_2.a(R.id.forecastMapView, rootView);
+      MapView forecastMapView = (MapView) ViewBindings.findChildViewById(rootView, R.id.forecastMapView);
       if (forecastMapView == null) {
         break missingId;
       }
 
       id = R.id.idBottomInfo;
-      Group idBottomInfo = (Group) db_2.a(R.id.idBottomInfo, rootView);
+      Group idBottomInfo = (Group) ViewBindings.findChildViewById(rootView, R.id.idBottomInfo);
       if (idBottomInfo == null) {
         break missingId;
       }
 
       id = R.id.idFloatingMenu;
-      ForecastFloatingLayout idFloatingMenu = (ForecastFloatingLayout) db_2.a(R.id.idFloatingMenu, rootView);
+      ForecastFloatingLayout idFloatingMenu = (ForecastFloatingLayout) ViewBindings.findChildViewById(rootView, R.id.idFloatingMenu);
       if (idFloatingMenu == null) {
         break missingId;
       }
 
       id = R.id.idFloatingMenuBottomBackground;
-      LinearLayoutCompat idFloatingMenuBottomBackground = (LinearLayoutCompat) db_2.a(R.id.idFloatingMenuBottomBackground, rootView);
+      LinearLayoutCompat idFloatingMenuBottomBackground = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.idFloatingMenuBottomBackground);
       if (idFloatingMenuBottomBackground == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      FrameLayout overlay = (FrameLayout) db_2.a(R.id.overlay, rootView);
+      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.overlay);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.weekTab;
-      WeekdayTab weekTab = (WeekdayTab) db_2.a(R.id.weekTab, rootView);
+      WeekdayTab weekTab = (WeekdayTab) ViewBindings.findChildViewById(rootView, R.id.weekTab);
       if (weekTab == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.gms.maps.MapView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -153,67 +153,67 @@ public final class FragmentLiveCamMapBinding implements ViewBinding {
     // failed. Any new lookup must set id first.
     missingId: {
       id = R.id.flcm_bottom_sheet;
-      CardView flcmBottomSheet = (CardView) db_2.a(id, rootView);
+      CardView flcmBottomSheet = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (flcmBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.flcm_cam_name;
-      ExtendedTextView flcmCamName = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView flcmCamName = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamName == null) {
         break missingId;
       }
 
       id = R.id.flcm_cam_preview;
-      MirrorPanoramaView flcmCamPreview = (MirrorPanoramaView) db_2.a(id, rootView);
+      MirrorPanoramaView flcmCamPreview = (MirrorPanoramaView) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamPreview == null) {
         break missingId;
       }
 
       id = R.id.flcm_cam_status;
-      ExtendedTextView flcmCamStatus = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView flcmCamStatus = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamStatus == null) {
         break missingId;
       }
 
       id = R.id.flcm_cam_timestamp_container;
-      LinearLayout flcmCamTimestampContainer = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout flcmCamTimestampContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamTimestampContainer == null) {
         break missingId;
       }
 
       id = R.id.flcm_close_bottom_sheet;
-      ImageView flcmCloseBottomSheet = (ImageView) db_2.a(id, rootView);
+      ImageView flcmCloseBottomSheet = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flcmCloseBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.flcm_image_container;
-      FrameLayout flcmImageContainer = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout flcmImageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flcmImageContainer == null) {
         break missingId;
       }
 
       id = R.id.flcm_mapview;
-      MapView flcmMapview = (MapView) db_2.a(id, rootView);
+      MapView flcmMapview = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (flcmMapview == null) {
         break missingId;
       }
 
       id = R.id.flcm_text_container;
-      RelativeLayout flcmTextContainer = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout flcmTextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flcmTextContainer == null) {
         break missingId;
       }
 
       id = R.id.idFloatingMenu;
-      LviecamMapFloatingLayout idFloatingMenu = (LviecamMapFloatingLayout) db_2.a(id, rootView);
+      LviecamMapFloatingLayout idFloatingMenu = (LviecamMapFloatingLayout) ViewBindings.findChildViewById(rootView, id);
       if (idFloatingMenu == null) {
         break missingId;
       }
 
       id = R.id.idFrameHolder;
-      FrameLayout idFrameHolder = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout idFrameHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (idFrameHolder == null) {
         break missingId;
       }
@@ -223,7 +223,7 @@ public final class FragmentLiveCamMapBinding implements ViewBinding {
       FrameLayout livcamMapParent = (FrameLayout) rootView;
 
       id = R.id.livecamInfoWidget;
-      NoConnectionWidget livecamInfoWidget = (NoConnectionWidget) db_2.a(id, rootView);
+      NoConnectionWidget livecamInfoWidget = (NoConnectionWidget) ViewBindings.findChildViewById(rootView, id);
       if (livecamInfoWidget == null) {
         break missingId;
       }
@@ -231,7 +231,7 @@ public final class FragmentLiveCamMapBinding implements ViewBinding {
       // newLabel is an included layout. It is looked up as a plain View and then wrapped in its
       // own binding.
       id = R.id.newLabel;
-      View newLabel = db_2.a(id, rootView);
+      View newLabel = ViewBindings.findChildViewById(rootView, id);
       if (newLabel == null) {
         break missingId;
       }
@@ -240,13 +240,13 @@ public final class FragmentLiveCamMapBinding implements ViewBinding {
       PanoramaNewLabelBinding binding_newLabel = PanoramaNewLabelBinding.bind(newLabel);
 
       id = R.id.overlay;
-      FrameLayout overlay = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.panoramaLoadingSpinner;
-      ProgressBar panoramaLoadingSpinner = (ProgressBar) db_2.a(id, rootView);
+      ProgressBar panoramaLoadingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (panoramaLoadingSpinner == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.detailfloatingbutton.LivecamSortFloatingLayout;
 
@@ -72,13 +72,13 @@ public final class FragmentLivecamListBinding implements ViewBinding {
     // the one before it.
     missingId: {
       id = R.id.idLivecamFloatingMenu;
-      LivecamSortFloatingLayout idLivecamFloatingMenu = (LivecamSortFloatingLayout) db_2.a(id, rootView);
+      LivecamSortFloatingLayout idLivecamFloatingMenu = (LivecamSortFloatingLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLivecamFloatingMenu == null) {
         break missingId;
       }
 
       id = R.id.livecamRecyclerView;
-      RecyclerView livecamRecyclerView = (RecyclerView) db_2.a(id, rootView);
+      RecyclerView livecamRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (livecamRecyclerView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.NoConnectionWidget;
@@ -119,19 +119,19 @@ public final class FragmentLocationDetailBinding implements ViewBinding {
     // the missing view.
     missingId: {
       id = R.id.contentWrapper;
-      LinearLayout contentWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout contentWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentWrapper == null) {
         break missingId;
       }
 
       id = R.id.idContentHolder;
-      FrameLayout idContentHolder = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout idContentHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (idContentHolder == null) {
         break missingId;
       }
 
       id = R.id.idContentScrollContainer;
-      ExtendedScrollView idContentScrollContainer = (ExtendedScrollView) db_2.a(id, rootView);
+      ExtendedScrollView idContentScrollContainer = (ExtendedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (idContentScrollContainer == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class FragmentLocationDetailBinding implements ViewBinding {
 
       // Only the ViewStub is bound here. Any layout it inflates later is not part of this binding.
       id = R.id.idFavoriteLocationStub;
-      ViewStub idFavoriteLocationStub = (ViewStub) db_2.a(id, rootView);
+      ViewStub idFavoriteLocationStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (idFavoriteLocationStub == null) {
         break missingId;
       }
 
       id = R.id.idPoiDetailsNoData;
-      ExtendedTextView idPoiDetailsNoData = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idPoiDetailsNoData = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idPoiDetailsNoData == null) {
         break missingId;
       }
 
       id = R.id.idPoiFloatingMenu;
-      PoiDetailFragmentFloatingLayout idPoiFloatingMenu = (PoiDetailFragmentFloatingLayout) db_2.a(id, rootView);
+      PoiDetailFragmentFloatingLayout idPoiFloatingMenu = (PoiDetailFragmentFloatingLayout) ViewBindings.findChildViewById(rootView, id);
       if (idPoiFloatingMenu == null) {
         break missingId;
       }
 
       id = R.id.infoWidget;
-      NoConnectionWidget infoWidget = (NoConnectionWidget) db_2.a(id, rootView);
+      NoConnectionWidget infoWidget = (NoConnectionWidget) ViewBindings.findChildViewById(rootView, id);
       if (infoWidget == null) {
         break missingId;
       }
@@ -168,14 +168,14 @@ public final class FragmentLocationDetailBinding implements ViewBinding {
       // panorama_holder is an included layout. It is wrapped by PanoramaHolderBinding, whose own
       // bind() throws for views missing inside it.
       id = R.id.panorama_holder;
-      View panoramaHolder = db_2.a(id, rootView);
+      View panoramaHolder = ViewBindings.findChildViewById(rootView, id);
       if (panoramaHolder == null) {
         break missingId;
       }
       PanoramaHolderBinding binding_panoramaHolder = PanoramaHolderBinding.bind(panoramaHolder);
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) db_2.a(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmTemplateView;
@@ -130,7 +130,7 @@ public final class FragmentPersonalAlarmCriteriaBinding implements ViewBinding {
     // exactly the view that was missing.
     missingId: {
       id = R.id.bottomSpace;
-      Space bottomSpace = (Space) db_2.a(id, rootView);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class FragmentPersonalAlarmCriteriaBinding implements ViewBinding {
       // buttonHolder is an include. It is fetched as a plain View and wrapped in
       // PaBottomBtnLayoutBinding.
       id = R.id.buttonHolder;
-      View buttonHolder = db_2.a(id, rootView);
+      View buttonHolder = ViewBindings.findChildViewById(rootView, id);
       if (buttonHolder == null) {
         break missingId;
       }
@@ -147,43 +147,43 @@ public final class FragmentPersonalAlarmCriteriaBinding implements ViewBinding {
       PaBottomBtnLayoutBinding binding_buttonHolder = PaBottomBtnLayoutBinding.bind(buttonHolder);
 
       id = R.id.templateFullMoon;
-      PersonalAlarmTemplateView templateFullMoon = (PersonalAlarmTemplateView) db_2.a(id, rootView);
+      PersonalAlarmTemplateView templateFullMoon = (PersonalAlarmTemplateView) ViewBindings.findChildViewById(rootView, id);
       if (templateFullMoon == null) {
         break missingId;
       }
 
       id = R.id.templateHotDay;
-      PersonalAlarmTemplateView templateHotDay = (PersonalAlarmTemplateView) db_2.a(id, rootView);
+      PersonalAlarmTemplateView templateHotDay = (PersonalAlarmTemplateView) ViewBindings.findChildViewById(rootView, id);
       if (templateHotDay == null) {
         break missingId;
       }
 
       id = R.id.templateIceDay;
-      PersonalAlarmTemplateView templateIceDay = (PersonalAlarmTemplateView) db_2.a(id, rootView);
+      PersonalAlarmTemplateView templateIceDay = (PersonalAlarmTemplateView) ViewBindings.findChildViewById(rootView, id);
       if (templateIceDay == null) {
         break missingId;
       }
 
       id = R.id.templateOwnCriteria;
-      PersonalAlarmTemplateView templateOwnCriteria = (PersonalAlarmTemplateView) db_2.a(id, rootView);
+      PersonalAlarmTemplateView templateOwnCriteria = (PersonalAlarmTemplateView) ViewBindings.findChildViewById(rootView, id);
       if (templateOwnCriteria == null) {
         break missingId;
       }
 
       id = R.id.templateRainyWeather;
-      PersonalAlarmTemplateView templateRainyWeather = (PersonalAlarmTemplateView) db_2.a(id, rootView);
+      PersonalAlarmTemplateView templateRainyWeather = (PersonalAlarmTemplateView) ViewBindings.findChildViewById(rootView, id);
       if (templateRainyWeather == null) {
         break missingId;
       }
 
       id = R.id.templateSun;
-      PersonalAlarmTemplateView templateSun = (PersonalAlarmTemplateView) db_2.a(id, rootView);
+      PersonalAlarmTemplateView templateSun = (PersonalAlarmTemplateView) ViewBindings.findChildViewById(rootView, id);
       if (templateSun == null) {
         break missingId;
       }
 
       id = R.id.templateTropicalNight;
-      PersonalAlarmTemplateView templateTropicalNight = (PersonalAlarmTemplateView) db_2.a(id, rootView);
+      PersonalAlarmTemplateView templateTropicalNight = (PersonalAlarmTemplateView) ViewBindings.findChildViewById(rootView, id);
       if (templateTropicalNight == null) {
         break missingId;
       }
@@ -191,25 +191,25 @@ public final class FragmentPersonalAlarmCriteriaBinding implements ViewBinding {
       // This container is found by id and is a different view from the root, even though both are
       // ConstraintLayouts.
       id = R.id.templateViewContainer;
-      ConstraintLayout templateViewContainer = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout templateViewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (templateViewContainer == null) {
         break missingId;
       }
 
       id = R.id.templateWind;
-      PersonalAlarmTemplateView templateWind = (PersonalAlarmTemplateView) db_2.a(id, rootView);
+      PersonalAlarmTemplateView templateWind = (PersonalAlarmTemplateView) ViewBindings.findChildViewById(rootView, id);
       if (templateWind == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderSubtitle;
-      ExtendedTextView tvHeaderSubtitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvHeaderSubtitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderTitle;
-      ExtendedTextView tvHeaderTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvHeaderTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }

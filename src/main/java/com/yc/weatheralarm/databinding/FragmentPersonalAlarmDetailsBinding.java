@@ -15,9 +15,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.WASwipeRefreshLayout;
@@ -26,7 +27,7 @@ import com.yc.weatheralarm.view.WASwipeRefreshLayout;
  * Holds typed references to the views of R.layout.fragment_personal_alarm_details. Instances come
  * only from bind, directly or through inflate, because the constructor is private.
  */
-public final class FragmentPersonalAlarmDetailsBinding {
+public final class FragmentPersonalAlarmDetailsBinding implements ViewBinding {
   /**
    * This is the same object as frameLayout; getRoot returns it.
    */
@@ -471,7 +472,7 @@ public final class FragmentPersonalAlarmDetailsBinding {
       id = R.id.daysGroup;
       // Each cast assumes the layout declares this ID with a compatible view type. A type change
       // in the layout surfaces as a ClassCastException, not through the missing-view path.
-      Group daysGroup = (Group) db_2.a(R.id.daysGroup, rootView);
+      Group daysGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.daysGroup);
       if (daysGroup == null) {
         break missingId;
       }
@@ -482,31 +483,31 @@ public final class FragmentPersonalAlarmDetailsBinding {
       LinearLayout frameLayout = (LinearLayout) rootView;
 
       id = R.id.lakeTempGroup;
-      Group lakeTempGroup = (Group) db_2.a(R.id.lakeTempGroup, rootView);
+      Group lakeTempGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.lakeTempGroup);
       if (lakeTempGroup == null) {
         break missingId;
       }
 
       id = R.id.locationGroup;
-      Group locationGroup = (Group) db_2.a(R.id.locationGroup, rootView);
+      Group locationGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.locationGroup);
       if (locationGroup == null) {
         break missingId;
       }
 
       id = R.id.moonPhaseGroup;
-      Group moonPhaseGroup = (Group) db_2.a(R.id.moonPhaseGroup, rootView);
+      Group moonPhaseGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.moonPhaseGroup);
       if (moonPhaseGroup == null) {
         break missingId;
       }
 
       id = R.id.passedDayContainer;
-      LinearLayout passedDayContainer = (LinearLayout) db_2.a(R.id.passedDayContainer, rootView);
+      LinearLayout passedDayContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.passedDayContainer);
       if (passedDayContainer == null) {
         break missingId;
       }
 
       id = R.id.percitipationGroup;
-      Group percitipationGroup = (Group) db_2.a(R.id.percitipationGroup, rootView);
+      Group percitipationGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.percitipationGroup);
       if (percitipationGroup == null) {
         break missingId;
       }
@@ -514,374 +515,374 @@ public final class FragmentPersonalAlarmDetailsBinding {
       id = R.id.personalAlarmDetailAdView;
       // The ad view is required like every other child. A layout without it makes bind throw
       // rather than skip the ad.
-      AdManagerAdView personalAlarmDetailAdView = (AdManagerAdView) db_2.a(R.id.personalAlarmDetailAdView, rootView);
+      AdManagerAdView personalAlarmDetailAdView = (AdManagerAdView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailAdView);
       if (personalAlarmDetailAdView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailAddToFavoriteButton;
-      RelativeLayout personalAlarmDetailAddToFavoriteButton = (RelativeLayout) db_2.a(R.id.personalAlarmDetailAddToFavoriteButton, rootView);
+      RelativeLayout personalAlarmDetailAddToFavoriteButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailAddToFavoriteButton);
       if (personalAlarmDetailAddToFavoriteButton == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailAlertNotificationsContainer;
-      ConstraintLayout personalAlarmDetailAlertNotificationsContainer = (ConstraintLayout) db_2.a(R.id.personalAlarmDetailAlertNotificationsContainer, rootView);
+      ConstraintLayout personalAlarmDetailAlertNotificationsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailAlertNotificationsContainer);
       if (personalAlarmDetailAlertNotificationsContainer == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailAlertNotificationsSwitch;
-      SwitchCompat personalAlarmDetailAlertNotificationsSwitch = (SwitchCompat) db_2.a(R.id.personalAlarmDetailAlertNotificationsSwitch, rootView);
+      SwitchCompat personalAlarmDetailAlertNotificationsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailAlertNotificationsSwitch);
       if (personalAlarmDetailAlertNotificationsSwitch == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailAlertNotificationsSwitchViewOverlay;
       // Views typed as plain View need no cast, so any view class under this ID is accepted.
-      View personalAlarmDetailAlertNotificationsSwitchViewOverlay = db_2.a(R.id.personalAlarmDetailAlertNotificationsSwitchViewOverlay, rootView);
+      View personalAlarmDetailAlertNotificationsSwitchViewOverlay = ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailAlertNotificationsSwitchViewOverlay);
       if (personalAlarmDetailAlertNotificationsSwitchViewOverlay == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailAlertNotificationsTextView;
-      ExtendedTextView personalAlarmDetailAlertNotificationsTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailAlertNotificationsTextView, rootView);
+      ExtendedTextView personalAlarmDetailAlertNotificationsTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailAlertNotificationsTextView);
       if (personalAlarmDetailAlertNotificationsTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailAllowAlertNotifications;
-      TextView personalAlarmDetailAllowAlertNotifications = (TextView) db_2.a(R.id.personalAlarmDetailAllowAlertNotifications, rootView);
+      TextView personalAlarmDetailAllowAlertNotifications = (TextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailAllowAlertNotifications);
       if (personalAlarmDetailAllowAlertNotifications == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailClearSkyIcon;
-      ImageView personalAlarmDetailClearSkyIcon = (ImageView) db_2.a(R.id.personalAlarmDetailClearSkyIcon, rootView);
+      ImageView personalAlarmDetailClearSkyIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailClearSkyIcon);
       if (personalAlarmDetailClearSkyIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailClearSkyText;
-      ExtendedTextView personalAlarmDetailClearSkyText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailClearSkyText, rootView);
+      ExtendedTextView personalAlarmDetailClearSkyText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailClearSkyText);
       if (personalAlarmDetailClearSkyText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailContainer;
-      ConstraintLayout personalAlarmDetailContainer = (ConstraintLayout) db_2.a(R.id.personalAlarmDetailContainer, rootView);
+      ConstraintLayout personalAlarmDetailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailContainer);
       if (personalAlarmDetailContainer == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailDaysIcon;
-      ImageView personalAlarmDetailDaysIcon = (ImageView) db_2.a(R.id.personalAlarmDetailDaysIcon, rootView);
+      ImageView personalAlarmDetailDaysIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailDaysIcon);
       if (personalAlarmDetailDaysIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailDaysText;
-      ExtendedTextView personalAlarmDetailDaysText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailDaysText, rootView);
+      ExtendedTextView personalAlarmDetailDaysText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailDaysText);
       if (personalAlarmDetailDaysText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailEditImageView;
-      ImageView personalAlarmDetailEditImageView = (ImageView) db_2.a(R.id.personalAlarmDetailEditImageView, rootView);
+      ImageView personalAlarmDetailEditImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailEditImageView);
       if (personalAlarmDetailEditImageView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailEraseTextView;
-      ExtendedTextView personalAlarmDetailEraseTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailEraseTextView, rootView);
+      ExtendedTextView personalAlarmDetailEraseTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailEraseTextView);
       if (personalAlarmDetailEraseTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailFogIcon;
-      ImageView personalAlarmDetailFogIcon = (ImageView) db_2.a(R.id.personalAlarmDetailFogIcon, rootView);
+      ImageView personalAlarmDetailFogIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailFogIcon);
       if (personalAlarmDetailFogIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailFogText;
-      ExtendedTextView personalAlarmDetailFogText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailFogText, rootView);
+      ExtendedTextView personalAlarmDetailFogText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailFogText);
       if (personalAlarmDetailFogText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailLakeTempIcon;
-      ImageView personalAlarmDetailLakeTempIcon = (ImageView) db_2.a(R.id.personalAlarmDetailLakeTempIcon, rootView);
+      ImageView personalAlarmDetailLakeTempIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailLakeTempIcon);
       if (personalAlarmDetailLakeTempIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailLakeTempText;
-      ExtendedTextView personalAlarmDetailLakeTempText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailLakeTempText, rootView);
+      ExtendedTextView personalAlarmDetailLakeTempText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailLakeTempText);
       if (personalAlarmDetailLakeTempText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailLeftGuidline;
-      Guideline personalAlarmDetailLeftGuidline = (Guideline) db_2.a(R.id.personalAlarmDetailLeftGuidline, rootView);
+      Guideline personalAlarmDetailLeftGuidline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailLeftGuidline);
       if (personalAlarmDetailLeftGuidline == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailLocationIcon;
-      ImageView personalAlarmDetailLocationIcon = (ImageView) db_2.a(R.id.personalAlarmDetailLocationIcon, rootView);
+      ImageView personalAlarmDetailLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailLocationIcon);
       if (personalAlarmDetailLocationIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailLocationText;
-      ExtendedTextView personalAlarmDetailLocationText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailLocationText, rootView);
+      ExtendedTextView personalAlarmDetailLocationText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailLocationText);
       if (personalAlarmDetailLocationText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailMoonPhaseIcon;
-      ImageView personalAlarmDetailMoonPhaseIcon = (ImageView) db_2.a(R.id.personalAlarmDetailMoonPhaseIcon, rootView);
+      ImageView personalAlarmDetailMoonPhaseIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailMoonPhaseIcon);
       if (personalAlarmDetailMoonPhaseIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailMoonPhaseText;
-      ExtendedTextView personalAlarmDetailMoonPhaseText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailMoonPhaseText, rootView);
+      ExtendedTextView personalAlarmDetailMoonPhaseText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailMoonPhaseText);
       if (personalAlarmDetailMoonPhaseText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailPassedDaysBottomDividerView;
-      View personalAlarmDetailPassedDaysBottomDividerView = db_2.a(R.id.personalAlarmDetailPassedDaysBottomDividerView, rootView);
+      View personalAlarmDetailPassedDaysBottomDividerView = ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailPassedDaysBottomDividerView);
       if (personalAlarmDetailPassedDaysBottomDividerView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailPassedDaysContainer;
-      LinearLayout personalAlarmDetailPassedDaysContainer = (LinearLayout) db_2.a(R.id.personalAlarmDetailPassedDaysContainer, rootView);
+      LinearLayout personalAlarmDetailPassedDaysContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailPassedDaysContainer);
       if (personalAlarmDetailPassedDaysContainer == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailPassedDaysTextView;
-      ExtendedTextView personalAlarmDetailPassedDaysTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailPassedDaysTextView, rootView);
+      ExtendedTextView personalAlarmDetailPassedDaysTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailPassedDaysTextView);
       if (personalAlarmDetailPassedDaysTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailPassedDaysTopDividerView;
-      View personalAlarmDetailPassedDaysTopDividerView = db_2.a(R.id.personalAlarmDetailPassedDaysTopDividerView, rootView);
+      View personalAlarmDetailPassedDaysTopDividerView = ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailPassedDaysTopDividerView);
       if (personalAlarmDetailPassedDaysTopDividerView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailPercipitationIcon;
-      ImageView personalAlarmDetailPercipitationIcon = (ImageView) db_2.a(R.id.personalAlarmDetailPercipitationIcon, rootView);
+      ImageView personalAlarmDetailPercipitationIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailPercipitationIcon);
       if (personalAlarmDetailPercipitationIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailPercipitationText;
-      ExtendedTextView personalAlarmDetailPercipitationText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailPercipitationText, rootView);
+      ExtendedTextView personalAlarmDetailPercipitationText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailPercipitationText);
       if (personalAlarmDetailPercipitationText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailRightGuidline;
-      Guideline personalAlarmDetailRightGuidline = (Guideline) db_2.a(R.id.personalAlarmDetailRightGuidline, rootView);
+      Guideline personalAlarmDetailRightGuidline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailRightGuidline);
       if (personalAlarmDetailRightGuidline == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailStartView;
-      AppCompatImageView personalAlarmDetailStartView = (AppCompatImageView) db_2.a(R.id.personalAlarmDetailStartView, rootView);
+      AppCompatImageView personalAlarmDetailStartView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailStartView);
       if (personalAlarmDetailStartView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailSunDurationIcon;
-      ImageView personalAlarmDetailSunDurationIcon = (ImageView) db_2.a(R.id.personalAlarmDetailSunDurationIcon, rootView);
+      ImageView personalAlarmDetailSunDurationIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailSunDurationIcon);
       if (personalAlarmDetailSunDurationIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailSunDurationText;
-      ExtendedTextView personalAlarmDetailSunDurationText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailSunDurationText, rootView);
+      ExtendedTextView personalAlarmDetailSunDurationText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailSunDurationText);
       if (personalAlarmDetailSunDurationText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailSwitch;
-      SwitchCompat personalAlarmDetailSwitch = (SwitchCompat) db_2.a(R.id.personalAlarmDetailSwitch, rootView);
+      SwitchCompat personalAlarmDetailSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailSwitch);
       if (personalAlarmDetailSwitch == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailSwitchViewOverlay;
-      View personalAlarmDetailSwitchViewOverlay = db_2.a(R.id.personalAlarmDetailSwitchViewOverlay, rootView);
+      View personalAlarmDetailSwitchViewOverlay = ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailSwitchViewOverlay);
       if (personalAlarmDetailSwitchViewOverlay == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailTemeperatureIcon;
-      ImageView personalAlarmDetailTemeperatureIcon = (ImageView) db_2.a(R.id.personalAlarmDetailTemeperatureIcon, rootView);
+      ImageView personalAlarmDetailTemeperatureIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailTemeperatureIcon);
       if (personalAlarmDetailTemeperatureIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailTemeperatureText;
-      ExtendedTextView personalAlarmDetailTemeperatureText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailTemeperatureText, rootView);
+      ExtendedTextView personalAlarmDetailTemeperatureText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailTemeperatureText);
       if (personalAlarmDetailTemeperatureText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailThunderstormIcon;
-      ImageView personalAlarmDetailThunderstormIcon = (ImageView) db_2.a(R.id.personalAlarmDetailThunderstormIcon, rootView);
+      ImageView personalAlarmDetailThunderstormIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailThunderstormIcon);
       if (personalAlarmDetailThunderstormIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailThunderstormText;
-      ExtendedTextView personalAlarmDetailThunderstormText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailThunderstormText, rootView);
+      ExtendedTextView personalAlarmDetailThunderstormText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailThunderstormText);
       if (personalAlarmDetailThunderstormText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailTimeIcon;
-      ImageView personalAlarmDetailTimeIcon = (ImageView) db_2.a(R.id.personalAlarmDetailTimeIcon, rootView);
+      ImageView personalAlarmDetailTimeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailTimeIcon);
       if (personalAlarmDetailTimeIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailTimeText;
-      ExtendedTextView personalAlarmDetailTimeText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailTimeText, rootView);
+      ExtendedTextView personalAlarmDetailTimeText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailTimeText);
       if (personalAlarmDetailTimeText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterFlowIcon;
-      ImageView personalAlarmDetailWaterFlowIcon = (ImageView) db_2.a(R.id.personalAlarmDetailWaterFlowIcon, rootView);
+      ImageView personalAlarmDetailWaterFlowIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWaterFlowIcon);
       if (personalAlarmDetailWaterFlowIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterFlowText;
-      ExtendedTextView personalAlarmDetailWaterFlowText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailWaterFlowText, rootView);
+      ExtendedTextView personalAlarmDetailWaterFlowText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWaterFlowText);
       if (personalAlarmDetailWaterFlowText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterLevelIcon;
-      ImageView personalAlarmDetailWaterLevelIcon = (ImageView) db_2.a(R.id.personalAlarmDetailWaterLevelIcon, rootView);
+      ImageView personalAlarmDetailWaterLevelIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWaterLevelIcon);
       if (personalAlarmDetailWaterLevelIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterLevelText;
-      ExtendedTextView personalAlarmDetailWaterLevelText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailWaterLevelText, rootView);
+      ExtendedTextView personalAlarmDetailWaterLevelText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWaterLevelText);
       if (personalAlarmDetailWaterLevelText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterLocationIcon;
-      ImageView personalAlarmDetailWaterLocationIcon = (ImageView) db_2.a(R.id.personalAlarmDetailWaterLocationIcon, rootView);
+      ImageView personalAlarmDetailWaterLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWaterLocationIcon);
       if (personalAlarmDetailWaterLocationIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterLocationText;
-      ExtendedTextView personalAlarmDetailWaterLocationText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailWaterLocationText, rootView);
+      ExtendedTextView personalAlarmDetailWaterLocationText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWaterLocationText);
       if (personalAlarmDetailWaterLocationText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWholePeriodGroup;
-      Group personalAlarmDetailWholePeriodGroup = (Group) db_2.a(R.id.personalAlarmDetailWholePeriodGroup, rootView);
+      Group personalAlarmDetailWholePeriodGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWholePeriodGroup);
       if (personalAlarmDetailWholePeriodGroup == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWholePeriodIcon;
-      ImageView personalAlarmDetailWholePeriodIcon = (ImageView) db_2.a(R.id.personalAlarmDetailWholePeriodIcon, rootView);
+      ImageView personalAlarmDetailWholePeriodIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWholePeriodIcon);
       if (personalAlarmDetailWholePeriodIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWholePeriodText;
-      ExtendedTextView personalAlarmDetailWholePeriodText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailWholePeriodText, rootView);
+      ExtendedTextView personalAlarmDetailWholePeriodText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWholePeriodText);
       if (personalAlarmDetailWholePeriodText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindDirectionIcon;
-      ImageView personalAlarmDetailWindDirectionIcon = (ImageView) db_2.a(R.id.personalAlarmDetailWindDirectionIcon, rootView);
+      ImageView personalAlarmDetailWindDirectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWindDirectionIcon);
       if (personalAlarmDetailWindDirectionIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindDirectionText;
-      ExtendedTextView personalAlarmDetailWindDirectionText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailWindDirectionText, rootView);
+      ExtendedTextView personalAlarmDetailWindDirectionText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWindDirectionText);
       if (personalAlarmDetailWindDirectionText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindStrengthIcon;
-      ImageView personalAlarmDetailWindStrengthIcon = (ImageView) db_2.a(R.id.personalAlarmDetailWindStrengthIcon, rootView);
+      ImageView personalAlarmDetailWindStrengthIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWindStrengthIcon);
       if (personalAlarmDetailWindStrengthIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindStrengthMeanIcon;
-      ImageView personalAlarmDetailWindStrengthMeanIcon = (ImageView) db_2.a(R.id.personalAlarmDetailWindStrengthMeanIcon, rootView);
+      ImageView personalAlarmDetailWindStrengthMeanIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWindStrengthMeanIcon);
       if (personalAlarmDetailWindStrengthMeanIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindStrengthMeanText;
-      ExtendedTextView personalAlarmDetailWindStrengthMeanText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailWindStrengthMeanText, rootView);
+      ExtendedTextView personalAlarmDetailWindStrengthMeanText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWindStrengthMeanText);
       if (personalAlarmDetailWindStrengthMeanText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindStrengthText;
-      ExtendedTextView personalAlarmDetailWindStrengthText = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailWindStrengthText, rootView);
+      ExtendedTextView personalAlarmDetailWindStrengthText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailWindStrengthText);
       if (personalAlarmDetailWindStrengthText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailsNameTextView;
-      ExtendedTextView personalAlarmDetailsNameTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmDetailsNameTextView, rootView);
+      ExtendedTextView personalAlarmDetailsNameTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDetailsNameTextView);
       if (personalAlarmDetailsNameTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDisabledGroup;
-      Group personalAlarmDisabledGroup = (Group) db_2.a(R.id.personalAlarmDisabledGroup, rootView);
+      Group personalAlarmDisabledGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.personalAlarmDisabledGroup);
       if (personalAlarmDisabledGroup == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmTimeTextView;
-      ExtendedTextView personalAlarmTimeTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmTimeTextView, rootView);
+      ExtendedTextView personalAlarmTimeTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmTimeTextView);
       if (personalAlarmTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmWaterConditionsTextView;
-      ExtendedTextView personalAlarmWaterConditionsTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmWaterConditionsTextView, rootView);
+      ExtendedTextView personalAlarmWaterConditionsTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmWaterConditionsTextView);
       if (personalAlarmWaterConditionsTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmWeatherConditionsTextView;
-      ExtendedTextView personalAlarmWeatherConditionsTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmWeatherConditionsTextView, rootView);
+      ExtendedTextView personalAlarmWeatherConditionsTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmWeatherConditionsTextView);
       if (personalAlarmWeatherConditionsTextView == null) {
         break missingId;
       }
 
       id = R.id.sunDurationGroup;
-      Group sunDurationGroup = (Group) db_2.a(R.id.sunDurationGroup, rootView);
+      Group sunDurationGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.sunDurationGroup);
       if (sunDurationGroup == null) {
         break missingId;
       }
@@ -889,61 +890,61 @@ public final class FragmentPersonalAlarmDetailsBinding {
       id = R.id.swipeRefreshLayout;
       // This needs the custom WASwipeRefreshLayout class in the layout, not a plain
       // SwipeRefreshLayout, or the cast fails.
-      WASwipeRefreshLayout swipeRefreshLayout = (WASwipeRefreshLayout) db_2.a(R.id.swipeRefreshLayout, rootView);
+      WASwipeRefreshLayout swipeRefreshLayout = (WASwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.temperatureGroup;
-      Group temperatureGroup = (Group) db_2.a(R.id.temperatureGroup, rootView);
+      Group temperatureGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.temperatureGroup);
       if (temperatureGroup == null) {
         break missingId;
       }
 
       id = R.id.timeGroup;
-      Group timeGroup = (Group) db_2.a(R.id.timeGroup, rootView);
+      Group timeGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.timeGroup);
       if (timeGroup == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = db_2.a(R.id.view2, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, R.id.view2);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.waterFlowGroup;
-      Group waterFlowGroup = (Group) db_2.a(R.id.waterFlowGroup, rootView);
+      Group waterFlowGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.waterFlowGroup);
       if (waterFlowGroup == null) {
         break missingId;
       }
 
       id = R.id.waterLevelGroup;
-      Group waterLevelGroup = (Group) db_2.a(R.id.waterLevelGroup, rootView);
+      Group waterLevelGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.waterLevelGroup);
       if (waterLevelGroup == null) {
         break missingId;
       }
 
       id = R.id.waterLocationGroup;
-      Group waterLocationGroup = (Group) db_2.a(R.id.waterLocationGroup, rootView);
+      Group waterLocationGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.waterLocationGroup);
       if (waterLocationGroup == null) {
         break missingId;
       }
 
       id = R.id.windDirectionGroup;
-      Group windDirectionGroup = (Group) db_2.a(R.id.windDirectionGroup, rootView);
+      Group windDirectionGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.windDirectionGroup);
       if (windDirectionGroup == null) {
         break missingId;
       }
 
       id = R.id.windStrenghtMeanGroup;
-      Group windStrenghtMeanGroup = (Group) db_2.a(R.id.windStrenghtMeanGroup, rootView);
+      Group windStrenghtMeanGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.windStrenghtMeanGroup);
       if (windStrenghtMeanGroup == null) {
         break missingId;
       }
 
       id = R.id.windStrengthGroup;
-      Group windStrengthGroup = (Group) db_2.a(R.id.windStrengthGroup, rootView);
+      Group windStrengthGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.windStrengthGroup);
       if (windStrengthGroup == null) {
         break missingId;
       }

@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
-import com.yc.weatheralarm.R.ViewIds;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Holds typed references to the views of the personal alarm intro layout. Every field is set once
  * by bind() and is never null afterwards.
  */
-public final class FragmentPersonalAlarmIntroBinding {
+public final class FragmentPersonalAlarmIntroBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -92,44 +92,44 @@ public final class FragmentPersonalAlarmIntroBinding {
     // Each lookup stores its ID in id before the null check. A break therefore leaves id naming
     // the first view that was not found, in declaration order.
     missingId: {
-      id = ViewIds.frameLayout5;
-      ConstraintLayout frameLayout5 = (ConstraintLayout) db_2.a(id, rootView);
+      id = R.id.frameLayout5;
+      ConstraintLayout frameLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout5 == null) {
         break missingId;
       }
 
-      id = ViewIds.introConfirmBtn;
-      AppCompatButton introConfirmBtn = (AppCompatButton) db_2.a(id, rootView);
+      id = R.id.introConfirmBtn;
+      AppCompatButton introConfirmBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (introConfirmBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.introLottieAnimation;
-      LottieAnimationView introLottieAnimation = (LottieAnimationView) db_2.a(id, rootView);
+      id = R.id.introLottieAnimation;
+      LottieAnimationView introLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (introLottieAnimation == null) {
         break missingId;
       }
 
-      id = ViewIds.introStep1;
-      ExtendedTextView introStep1 = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.introStep1;
+      ExtendedTextView introStep1 = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (introStep1 == null) {
         break missingId;
       }
 
-      id = ViewIds.introStep2;
-      ExtendedTextView introStep2 = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.introStep2;
+      ExtendedTextView introStep2 = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (introStep2 == null) {
         break missingId;
       }
 
-      id = ViewIds.introStep3;
-      ExtendedTextView introStep3 = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.introStep3;
+      ExtendedTextView introStep3 = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (introStep3 == null) {
         break missingId;
       }
 
-      id = ViewIds.introTitle;
-      ExtendedTextView introTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.introTitle;
+      ExtendedTextView introTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (introTitle == null) {
         break missingId;
       }

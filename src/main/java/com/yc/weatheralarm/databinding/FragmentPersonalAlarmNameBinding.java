@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
-import com.yc.weatheralarm.R.ViewIds;
 import com.yc.weatheralarm.view.ExtendedEditText;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -19,7 +19,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds typed references to the views of the personal alarm name layout. All fields are non-null
  * once built.
  */
-public final class FragmentPersonalAlarmNameBinding {
+public final class FragmentPersonalAlarmNameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,8 +81,8 @@ public final class FragmentPersonalAlarmNameBinding {
     // The first required view whose lookup returns null ends the block, with id still holding that
     // view's ID.
     missingId: {
-      id = ViewIds.etAlarmName;
-      ExtendedEditText etAlarmName = (ExtendedEditText) db_2.a(id, rootView);
+      id = R.id.etAlarmName;
+      ExtendedEditText etAlarmName = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (etAlarmName == null) {
         break missingId;
       }
@@ -91,20 +91,20 @@ public final class FragmentPersonalAlarmNameBinding {
       ConstraintLayout frameLayout7 = (ConstraintLayout) rootView;
 
       // frameLayout7 needs no lookup, so it can never be the missing view reported below.
-      id = ViewIds.nameNextBtn;
-      AppCompatButton nameNextBtn = (AppCompatButton) db_2.a(id, rootView);
+      id = R.id.nameNextBtn;
+      AppCompatButton nameNextBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (nameNextBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNameLabel;
-      ExtendedTextView tvNameLabel = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.tvNameLabel;
+      ExtendedTextView tvNameLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTimeHeaderTitle;
-      ExtendedTextView tvTimeHeaderTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.tvTimeHeaderTitle;
+      ExtendedTextView tvTimeHeaderTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeHeaderTitle == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
-import com.yc.weatheralarm.R.ViewIds;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmTypeView;
 
@@ -19,7 +19,7 @@ import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmTypeView;
  * Holds typed references to the views of the alarm type selection layout. divider and paBottomBtn
  * are nested bindings for included layouts, not plain views.
  */
-public final class FragmentPersonalAlarmTypeSelectionBinding {
+public final class FragmentPersonalAlarmTypeSelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,15 +90,15 @@ public final class FragmentPersonalAlarmTypeSelectionBinding {
     // Lookups run in field order, and id always holds the ID currently being checked. A break
     // reports the first view that was not found.
     missingId: {
-      id = ViewIds.bottomSpace;
-      Space bottomSpace = (Space) db_2.a(id, rootView);
+      id = R.id.bottomSpace;
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       // Kept as a plain View, because only its own bind() knows the included layout's type.
-      View divider = db_2.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -106,15 +106,15 @@ public final class FragmentPersonalAlarmTypeSelectionBinding {
       // LayoutSeparatorBinding.bind, with that layout's ID, not through this block.
       LayoutSeparatorBinding binding_divider = LayoutSeparatorBinding.bind(divider);
 
-      id = ViewIds.lakeTypeView;
-      PersonalAlarmTypeView lakeTypeView = (PersonalAlarmTypeView) db_2.a(id, rootView);
+      id = R.id.lakeTypeView;
+      PersonalAlarmTypeView lakeTypeView = (PersonalAlarmTypeView) ViewBindings.findChildViewById(rootView, id);
       if (lakeTypeView == null) {
         break missingId;
       }
 
-      id = ViewIds.paBottomBtn;
+      id = R.id.paBottomBtn;
       // Kept as a plain View, to be handed to the included layout's bind().
-      View paBottomBtn = db_2.a(id, rootView);
+      View paBottomBtn = ViewBindings.findChildViewById(rootView, id);
       if (paBottomBtn == null) {
         break missingId;
       }
@@ -122,20 +122,20 @@ public final class FragmentPersonalAlarmTypeSelectionBinding {
       // remaining views are checked.
       PaBottomBtnLayoutBinding binding_paBottomBtn = PaBottomBtnLayoutBinding.bind(paBottomBtn);
 
-      id = ViewIds.poiTypeView;
-      PersonalAlarmTypeView poiTypeView = (PersonalAlarmTypeView) db_2.a(id, rootView);
+      id = R.id.poiTypeView;
+      PersonalAlarmTypeView poiTypeView = (PersonalAlarmTypeView) ViewBindings.findChildViewById(rootView, id);
       if (poiTypeView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTypeHeaderSubtitle;
-      ExtendedTextView tvTypeHeaderSubtitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.tvTypeHeaderSubtitle;
+      ExtendedTextView tvTypeHeaderSubtitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeHeaderSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTypeHeaderTitle;
-      ExtendedTextView tvTypeHeaderTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.tvTypeHeaderTitle;
+      ExtendedTextView tvTypeHeaderTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeHeaderTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.slider.Slider;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -181,13 +181,13 @@ public final class FragmentPersonalAlarmsSchedulerBinding implements ViewBinding
     // the id that failed.
     missingId: {
       id = R.id.bottomDivider;
-      View bottomDivider = db_2.a(id, rootView);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.buttonHolder;
-      View buttonHolder = db_2.a(id, rootView);
+      View buttonHolder = ViewBindings.findChildViewById(rootView, id);
       if (buttonHolder == null) {
         break missingId;
       }
@@ -197,25 +197,25 @@ public final class FragmentPersonalAlarmsSchedulerBinding implements ViewBinding
       PaBottomBtnLayoutBinding binding_buttonHolder = PaBottomBtnLayoutBinding.bind(buttonHolder);
 
       id = R.id.componentTitle;
-      ExtendedTextView componentTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView componentTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (componentTitle == null) {
         break missingId;
       }
 
       id = R.id.currentLocationTimeTitle;
-      ExtendedTextView currentLocationTimeTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView currentLocationTimeTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentLocationTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.dayChooser;
-      LinearLayout dayChooser = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout dayChooser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dayChooser == null) {
         break missingId;
       }
 
       id = R.id.exactTimeGroup;
-      Group exactTimeGroup = (Group) db_2.a(id, rootView);
+      Group exactTimeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (exactTimeGroup == null) {
         break missingId;
       }
@@ -225,109 +225,109 @@ public final class FragmentPersonalAlarmsSchedulerBinding implements ViewBinding
       ConstraintLayout frameLayout6 = (ConstraintLayout) rootView;
 
       id = R.id.preInspectionDayInfoIcon;
-      ImageView preInspectionDayInfoIcon = (ImageView) db_2.a(id, rootView);
+      ImageView preInspectionDayInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (preInspectionDayInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.runtimeInfoIcon;
-      ImageView runtimeInfoIcon = (ImageView) db_2.a(id, rootView);
+      ImageView runtimeInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runtimeInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.runtimeSlider;
-      Slider runtimeSlider = (Slider) db_2.a(id, rootView);
+      Slider runtimeSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (runtimeSlider == null) {
         break missingId;
       }
 
       id = R.id.runtimeSliderText;
-      ExtendedTextView runtimeSliderText = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView runtimeSliderText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (runtimeSliderText == null) {
         break missingId;
       }
 
       id = R.id.runtimeTitle;
-      ExtendedTextView runtimeTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView runtimeTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (runtimeTitle == null) {
         break missingId;
       }
 
       id = R.id.templateViewContainer;
-      ConstraintLayout templateViewContainer = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout templateViewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (templateViewContainer == null) {
         break missingId;
       }
 
       id = R.id.timeChooser;
-      LinearLayout timeChooser = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout timeChooser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeChooser == null) {
         break missingId;
       }
 
       id = R.id.topDivider;
-      View topDivider = db_2.a(id, rootView);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.tvChooserDayBefore;
-      ExtendedTextView tvChooserDayBefore = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvChooserDayBefore = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChooserDayBefore == null) {
         break missingId;
       }
 
       id = R.id.tvChooserToday;
-      ExtendedTextView tvChooserToday = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvChooserToday = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChooserToday == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentLocationTimeText;
-      ExtendedTextView tvCurrentLocationTimeText = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvCurrentLocationTimeText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentLocationTimeText == null) {
         break missingId;
       }
 
       id = R.id.tvEndValue;
-      ExtendedTextView tvEndValue = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvEndValue = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndValue == null) {
         break missingId;
       }
 
       id = R.id.tvEveryDataDelivery;
-      ExtendedTextView tvEveryDataDelivery = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvEveryDataDelivery = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEveryDataDelivery == null) {
         break missingId;
       }
 
       id = R.id.tvExactTime;
-      ExtendedTextView tvExactTime = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvExactTime = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExactTime == null) {
         break missingId;
       }
 
       id = R.id.tvPreInspectionDay;
-      ExtendedTextView tvPreInspectionDay = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvPreInspectionDay = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreInspectionDay == null) {
         break missingId;
       }
 
       id = R.id.tvRunTimeHeaderTitle;
-      ExtendedTextView tvRunTimeHeaderTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvRunTimeHeaderTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRunTimeHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.tvRuntimeText;
-      ExtendedTextView tvRuntimeText = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvRuntimeText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRuntimeText == null) {
         break missingId;
       }
 
       id = R.id.tvStartValue;
-      ExtendedTextView tvStartValue = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvStartValue = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartValue == null) {
         break missingId;
       }

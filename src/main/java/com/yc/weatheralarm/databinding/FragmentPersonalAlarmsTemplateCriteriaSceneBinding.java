@@ -12,8 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -22,7 +23,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * bind time. An instance belongs to that single view tree and should not be kept after the tree is
  * discarded.
  */
-public final class FragmentPersonalAlarmsTemplateCriteriaSceneBinding {
+public final class FragmentPersonalAlarmsTemplateCriteriaSceneBinding implements ViewBinding {
   /**
    * The same object returned by both getRoot and getRootLayout, typed as ConstraintLayout for
    * callers that need constraint-specific methods.
@@ -403,367 +404,367 @@ public final class FragmentPersonalAlarmsTemplateCriteriaSceneBinding {
       id = R.id.bottomSpace;
       // From here on each view is checked against null. A null result skips straight to the
       // exception, and none of the remaining lookups run.
-      Space bottomSpace = db_2.a(id, rootView);
+      Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.componentIcon;
-      ImageView componentIcon = db_2.a(id, rootView);
+      ImageView componentIcon = ViewBindings.findChildViewById(rootView, id);
       if (componentIcon == null) {
         break missingId;
       }
 
       id = R.id.criteriaNextBtn;
-      AppCompatButton criteriaNextBtn = db_2.a(id, rootView);
+      AppCompatButton criteriaNextBtn = ViewBindings.findChildViewById(rootView, id);
       if (criteriaNextBtn == null) {
         break missingId;
       }
 
       id = R.id.daysGroup;
-      Group daysGroup = db_2.a(id, rootView);
+      Group daysGroup = ViewBindings.findChildViewById(rootView, id);
       if (daysGroup == null) {
         break missingId;
       }
 
       id = R.id.fullMoonTemplateGroup;
-      Group fullMoonTemplateGroup = db_2.a(id, rootView);
+      Group fullMoonTemplateGroup = ViewBindings.findChildViewById(rootView, id);
       if (fullMoonTemplateGroup == null) {
         break missingId;
       }
 
       id = R.id.locateMeButton;
-      ImageButton locateMeButton = db_2.a(id, rootView);
+      ImageButton locateMeButton = ViewBindings.findChildViewById(rootView, id);
       if (locateMeButton == null) {
         break missingId;
       }
 
       id = R.id.locatingProgressBar;
-      ProgressBar locatingProgressBar = db_2.a(id, rootView);
+      ProgressBar locatingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (locatingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.locationWrapper;
-      ConstraintLayout locationWrapper = db_2.a(id, rootView);
+      ConstraintLayout locationWrapper = ViewBindings.findChildViewById(rootView, id);
       if (locationWrapper == null) {
         break missingId;
       }
 
       id = R.id.percitipationGroup;
-      Group percitipationGroup = db_2.a(id, rootView);
+      Group percitipationGroup = ViewBindings.findChildViewById(rootView, id);
       if (percitipationGroup == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailClearSkyIcon;
-      ImageView personalAlarmDetailClearSkyIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailClearSkyIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailClearSkyIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailClearSkyText;
-      ExtendedTextView personalAlarmDetailClearSkyText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailClearSkyText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailClearSkyText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailDaysIcon;
-      ImageView personalAlarmDetailDaysIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailDaysIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailDaysIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailDaysText;
-      ExtendedTextView personalAlarmDetailDaysText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailDaysText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailDaysText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailFogIcon;
-      ImageView personalAlarmDetailFogIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailFogIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailFogIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailFogText;
-      ExtendedTextView personalAlarmDetailFogText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailFogText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailFogText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailFullMoonIcon;
-      ImageView personalAlarmDetailFullMoonIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailFullMoonIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailFullMoonIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailPercipitationIcon;
-      ImageView personalAlarmDetailPercipitationIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailPercipitationIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailPercipitationIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailPercipitationText;
-      ExtendedTextView personalAlarmDetailPercipitationText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailPercipitationText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailPercipitationText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailSunDurationIcon;
-      ImageView personalAlarmDetailSunDurationIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailSunDurationIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailSunDurationIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailTemperatureIcon;
-      ImageView personalAlarmDetailTemperatureIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailTemperatureIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailTemperatureIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailTemperatureText;
-      ExtendedTextView personalAlarmDetailTemperatureText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailTemperatureText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailTemperatureText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailThunderstormIcon;
-      ImageView personalAlarmDetailThunderstormIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailThunderstormIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailThunderstormIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailThunderstormText;
-      ExtendedTextView personalAlarmDetailThunderstormText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailThunderstormText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailThunderstormText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailTimeIcon;
-      ImageView personalAlarmDetailTimeIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailTimeIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailTimeText;
-      ExtendedTextView personalAlarmDetailTimeText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailTimeText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailTimeText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterFlowIcon;
-      ImageView personalAlarmDetailWaterFlowIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailWaterFlowIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWaterFlowIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterFlowText;
-      ExtendedTextView personalAlarmDetailWaterFlowText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailWaterFlowText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWaterFlowText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterLevelIcon;
-      ImageView personalAlarmDetailWaterLevelIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailWaterLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWaterLevelIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWaterLevelText;
-      ExtendedTextView personalAlarmDetailWaterLevelText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailWaterLevelText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWaterLevelText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWholePeriodIcon;
-      ImageView personalAlarmDetailWholePeriodIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailWholePeriodIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWholePeriodIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWholePeriodText;
-      ExtendedTextView personalAlarmDetailWholePeriodText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailWholePeriodText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWholePeriodText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindDirectionIcon;
-      ImageView personalAlarmDetailWindDirectionIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailWindDirectionIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWindDirectionIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindDirectionText;
-      ExtendedTextView personalAlarmDetailWindDirectionText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailWindDirectionText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWindDirectionText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindStrengthIcon;
-      ImageView personalAlarmDetailWindStrengthIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailWindStrengthIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWindStrengthIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindStrengthMeanIcon;
-      ImageView personalAlarmDetailWindStrengthMeanIcon = db_2.a(id, rootView);
+      ImageView personalAlarmDetailWindStrengthMeanIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWindStrengthMeanIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindStrengthMeanText;
-      ExtendedTextView personalAlarmDetailWindStrengthMeanText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailWindStrengthMeanText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWindStrengthMeanText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmDetailWindStrengthText;
-      ExtendedTextView personalAlarmDetailWindStrengthText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmDetailWindStrengthText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmDetailWindStrengthText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmTemplateFullMoonText;
-      ExtendedTextView personalAlarmTemplateFullMoonText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmTemplateFullMoonText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmTemplateFullMoonText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmTemplateSunDurationText;
-      ExtendedTextView personalAlarmTemplateSunDurationText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmTemplateSunDurationText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmTemplateSunDurationText == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmTemplateWaterConditionsTextView;
-      ExtendedTextView personalAlarmTemplateWaterConditionsTextView = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmTemplateWaterConditionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmTemplateWaterConditionsTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmTemplateWeatherConditionsTextView;
-      ExtendedTextView personalAlarmTemplateWeatherConditionsTextView = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmTemplateWeatherConditionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmTemplateWeatherConditionsTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmTimeTextView;
-      ExtendedTextView personalAlarmTimeTextView = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmWaterTemperatureIcon;
-      ImageView personalAlarmWaterTemperatureIcon = db_2.a(id, rootView);
+      ImageView personalAlarmWaterTemperatureIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmWaterTemperatureIcon == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmWaterTemperatureText;
-      ExtendedTextView personalAlarmWaterTemperatureText = db_2.a(id, rootView);
+      ExtendedTextView personalAlarmWaterTemperatureText = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmWaterTemperatureText == null) {
         break missingId;
       }
 
       id = R.id.sunDurationTemplateGroup;
-      Group sunDurationTemplateGroup = db_2.a(id, rootView);
+      Group sunDurationTemplateGroup = ViewBindings.findChildViewById(rootView, id);
       if (sunDurationTemplateGroup == null) {
         break missingId;
       }
 
       id = R.id.temperatureGroup;
-      Group temperatureGroup = db_2.a(id, rootView);
+      Group temperatureGroup = ViewBindings.findChildViewById(rootView, id);
       if (temperatureGroup == null) {
         break missingId;
       }
 
       id = R.id.templateLakeTempGroup;
-      Group templateLakeTempGroup = db_2.a(id, rootView);
+      Group templateLakeTempGroup = ViewBindings.findChildViewById(rootView, id);
       if (templateLakeTempGroup == null) {
         break missingId;
       }
 
       id = R.id.templateLocationGroup;
-      Group templateLocationGroup = db_2.a(id, rootView);
+      Group templateLocationGroup = ViewBindings.findChildViewById(rootView, id);
       if (templateLocationGroup == null) {
         break missingId;
       }
 
       id = R.id.timeGroup;
-      Group timeGroup = db_2.a(id, rootView);
+      Group timeGroup = ViewBindings.findChildViewById(rootView, id);
       if (timeGroup == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderTitle;
-      ExtendedTextView tvHeaderTitle = db_2.a(id, rootView);
+      ExtendedTextView tvHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.tvLocationZip;
-      ExtendedTextView tvLocationZip = db_2.a(id, rootView);
+      ExtendedTextView tvLocationZip = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationZip == null) {
         break missingId;
       }
 
       id = R.id.tvWaterCode;
-      ExtendedTextView tvWaterCode = db_2.a(id, rootView);
+      ExtendedTextView tvWaterCode = ViewBindings.findChildViewById(rootView, id);
       if (tvWaterCode == null) {
         break missingId;
       }
 
       id = R.id.tvWaterLocationZip;
-      ExtendedTextView tvWaterLocationZip = db_2.a(id, rootView);
+      ExtendedTextView tvWaterLocationZip = ViewBindings.findChildViewById(rootView, id);
       if (tvWaterLocationZip == null) {
         break missingId;
       }
 
       id = R.id.tvcityCode;
-      ExtendedTextView tvcityCode = db_2.a(id, rootView);
+      ExtendedTextView tvcityCode = ViewBindings.findChildViewById(rootView, id);
       if (tvcityCode == null) {
         break missingId;
       }
 
       id = R.id.waterComponentIcon;
-      ImageView waterComponentIcon = db_2.a(id, rootView);
+      ImageView waterComponentIcon = ViewBindings.findChildViewById(rootView, id);
       if (waterComponentIcon == null) {
         break missingId;
       }
 
       id = R.id.waterFlowGroup;
-      Group waterFlowGroup = db_2.a(id, rootView);
+      Group waterFlowGroup = ViewBindings.findChildViewById(rootView, id);
       if (waterFlowGroup == null) {
         break missingId;
       }
 
       id = R.id.waterLevelGroup;
-      Group waterLevelGroup = db_2.a(id, rootView);
+      Group waterLevelGroup = ViewBindings.findChildViewById(rootView, id);
       if (waterLevelGroup == null) {
         break missingId;
       }
 
       id = R.id.waterLocationGroup;
-      Group waterLocationGroup = db_2.a(id, rootView);
+      Group waterLocationGroup = ViewBindings.findChildViewById(rootView, id);
       if (waterLocationGroup == null) {
         break missingId;
       }
 
       id = R.id.waterLocationWrapper;
-      ConstraintLayout waterLocationWrapper = db_2.a(id, rootView);
+      ConstraintLayout waterLocationWrapper = ViewBindings.findChildViewById(rootView, id);
       if (waterLocationWrapper == null) {
         break missingId;
       }
 
       id = R.id.windDirectionGroup;
-      Group windDirectionGroup = db_2.a(id, rootView);
+      Group windDirectionGroup = ViewBindings.findChildViewById(rootView, id);
       if (windDirectionGroup == null) {
         break missingId;
       }
 
       id = R.id.windStrenghtMeanGroup;
-      Group windStrenghtMeanGroup = db_2.a(id, rootView);
+      Group windStrenghtMeanGroup = ViewBindings.findChildViewById(rootView, id);
       if (windStrenghtMeanGroup == null) {
         break missingId;
       }
@@ -771,7 +772,7 @@ public final class FragmentPersonalAlarmsTemplateCriteriaSceneBinding {
       // The last required view. Passing this check means every field for the constructor is
       // non-null.
       id = R.id.windStrengthGroup;
-      Group windStrengthGroup = db_2.a(id, rootView);
+      Group windStrengthGroup = ViewBindings.findChildViewById(rootView, id);
       if (windStrengthGroup == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.gms.maps.MapView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.fragments.map.MapRadarPlayer;
@@ -85,7 +85,7 @@ public final class FragmentRadarMapBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.forecastMapView;
-      MapView forecastMapView = (MapView) db_2.a(id, rootView);
+      MapView forecastMapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (forecastMapView == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class FragmentRadarMapBinding implements ViewBinding {
       // The field name idWeatherSource differs from the resource id id_weather_source. Renaming
       // either one breaks this mapping.
       id = R.id.id_weather_source;
-      ExtendedTextView idWeatherSource = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWeatherSource = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWeatherSource == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      FrameLayout overlay = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class FragmentRadarMapBinding implements ViewBinding {
       ConstraintLayout parent = (ConstraintLayout) rootView;
 
       id = R.id.player;
-      MapRadarPlayer player = (MapRadarPlayer) db_2.a(id, rootView);
+      MapRadarPlayer player = (MapRadarPlayer) ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = R.id.playerLayout;
-      LinearLayout playerLayout = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout playerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerLayout == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.gms.maps.MapView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.maps.legend.RegionsLegendWidget;
@@ -90,7 +90,7 @@ public final class FragmentStormMapBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.idFloatingMenu;
-      StormFloatingLayout idFloatingMenu = (StormFloatingLayout) db_2.a(id, rootView);
+      StormFloatingLayout idFloatingMenu = (StormFloatingLayout) ViewBindings.findChildViewById(rootView, id);
       if (idFloatingMenu == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class FragmentStormMapBinding implements ViewBinding {
       RelativeLayout mainLayout1 = (RelativeLayout) rootView;
 
       id = R.id.overlay;
-      FrameLayout overlay = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.rlView1;
-      RelativeLayout rlView1 = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout rlView1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlView1 == null) {
         break missingId;
       }
 
       id = R.id.stormLegendView;
-      RegionsLegendWidget stormLegendView = (RegionsLegendWidget) db_2.a(id, rootView);
+      RegionsLegendWidget stormLegendView = (RegionsLegendWidget) ViewBindings.findChildViewById(rootView, id);
       if (stormLegendView == null) {
         break missingId;
       }
 
       id = R.id.stormMapView;
-      MapView stormMapView = (MapView) db_2.a(id, rootView);
+      MapView stormMapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (stormMapView == null) {
         break missingId;
       }
 
       id = R.id.stormWeatherSource;
-      ExtendedTextView stormWeatherSource = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView stormWeatherSource = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (stormWeatherSource == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.gms.maps.MapView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -148,55 +148,55 @@ public final class FragmentWaterMapBinding implements ViewBinding {
     // the code after the block uses it in the error message.
     missingId: {
       id = R.id.flcm_bottom_sheet;
-      CardView flcmBottomSheet = (CardView) db_2.a(id, rootView);
+      CardView flcmBottomSheet = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (flcmBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.flcm_cam_name;
-      ExtendedTextView flcmCamName = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView flcmCamName = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamName == null) {
         break missingId;
       }
 
       id = R.id.flcm_cam_status;
-      ExtendedTextView flcmCamStatus = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView flcmCamStatus = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamStatus == null) {
         break missingId;
       }
 
       id = R.id.flcm_cam_timestamp_container;
-      LinearLayout flcmCamTimestampContainer = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout flcmCamTimestampContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamTimestampContainer == null) {
         break missingId;
       }
 
       id = R.id.flcm_close_bottom_sheet;
-      ImageView flcmCloseBottomSheet = (ImageView) db_2.a(id, rootView);
+      ImageView flcmCloseBottomSheet = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flcmCloseBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.flcm_mapview;
-      MapView flcmMapview = (MapView) db_2.a(id, rootView);
+      MapView flcmMapview = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (flcmMapview == null) {
         break missingId;
       }
 
       id = R.id.flcm_text_container;
-      RelativeLayout flcmTextContainer = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout flcmTextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flcmTextContainer == null) {
         break missingId;
       }
 
       id = R.id.idFloatingMenu;
-      WaterMapFloatingLayout idFloatingMenu = (WaterMapFloatingLayout) db_2.a(id, rootView);
+      WaterMapFloatingLayout idFloatingMenu = (WaterMapFloatingLayout) ViewBindings.findChildViewById(rootView, id);
       if (idFloatingMenu == null) {
         break missingId;
       }
 
       id = R.id.idFrameHolder;
-      ConstraintLayout idFrameHolder = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout idFrameHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idFrameHolder == null) {
         break missingId;
       }
@@ -206,7 +206,7 @@ public final class FragmentWaterMapBinding implements ViewBinding {
       FrameLayout livcamMapParent = (FrameLayout) rootView;
 
       id = R.id.measurement1;
-      View measurement1 = db_2.a(id, rootView);
+      View measurement1 = ViewBindings.findChildViewById(rootView, id);
       if (measurement1 == null) {
         break missingId;
       }
@@ -215,21 +215,21 @@ public final class FragmentWaterMapBinding implements ViewBinding {
       TileWaterDataLayoutBinding binding_measurement1 = TileWaterDataLayoutBinding.bind(measurement1);
 
       id = R.id.measurement2;
-      View measurement2 = db_2.a(id, rootView);
+      View measurement2 = ViewBindings.findChildViewById(rootView, id);
       if (measurement2 == null) {
         break missingId;
       }
       TileWaterDataLayoutBinding binding_measurement2 = TileWaterDataLayoutBinding.bind(measurement2);
 
       id = R.id.measurement3;
-      View measurement3 = db_2.a(id, rootView);
+      View measurement3 = ViewBindings.findChildViewById(rootView, id);
       if (measurement3 == null) {
         break missingId;
       }
       TileWaterDataLayoutBinding binding_measurement3 = TileWaterDataLayoutBinding.bind(measurement3);
 
       id = R.id.measurement4;
-      View measurement4 = db_2.a(id, rootView);
+      View measurement4 = ViewBindings.findChildViewById(rootView, id);
       if (measurement4 == null) {
         break missingId;
       }
@@ -238,25 +238,25 @@ public final class FragmentWaterMapBinding implements ViewBinding {
       TileWeatherLayoutWaterBinding binding_measurement4 = TileWeatherLayoutWaterBinding.bind(measurement4);
 
       id = R.id.measurementParent;
-      LinearLayoutCompat measurementParent = (LinearLayoutCompat) db_2.a(id, rootView);
+      LinearLayoutCompat measurementParent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (measurementParent == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      FrameLayout overlay = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ConstraintLayout progressBar = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout progressBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.waterInfoWidget;
-      NoConnectionWidget waterInfoWidget = (NoConnectionWidget) db_2.a(id, rootView);
+      NoConnectionWidget waterInfoWidget = (NoConnectionWidget) ViewBindings.findChildViewById(rootView, id);
       if (waterInfoWidget == null) {
         break missingId;
       }

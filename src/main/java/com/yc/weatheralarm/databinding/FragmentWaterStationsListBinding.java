@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.detailfloatingbutton.WaterListSortFloatingLayout;
 
@@ -63,13 +63,13 @@ public final class FragmentWaterStationsListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.idLivecamFloatingMenu;
-      WaterListSortFloatingLayout idLivecamFloatingMenu = (WaterListSortFloatingLayout) db_2.a(id, rootView);
+      WaterListSortFloatingLayout idLivecamFloatingMenu = (WaterListSortFloatingLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLivecamFloatingMenu == null) {
         break missingId;
       }
 
       id = R.id.livecamRecyclerView;
-      RecyclerView livecamRecyclerView = (RecyclerView) db_2.a(id, rootView);
+      RecyclerView livecamRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (livecamRecyclerView == null) {
         break missingId;
       }

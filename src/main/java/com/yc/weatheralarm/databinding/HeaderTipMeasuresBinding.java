@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -65,19 +65,19 @@ public final class HeaderTipMeasuresBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivLightHeader;
-      AppCompatImageView ivLightHeader = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView ivLightHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLightHeader == null) {
         break missingId;
       }
 
       id = R.id.tvDecriptionHeader;
-      ExtendedTextView tvDecriptionHeader = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvDecriptionHeader = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDecriptionHeader == null) {
         break missingId;
       }
 
       id = R.id.tvTitleHeader;
-      ExtendedTextView tvTitleHeader = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvTitleHeader = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleHeader == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -64,19 +64,19 @@ public final class HeaderTipsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.idTitleDesc;
-      ExtendedTextView idTitleDesc = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idTitleDesc = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idTitleDesc == null) {
         break missingId;
       }
 
       id = R.id.idTitleDesc2;
-      ExtendedTextView idTitleDesc2 = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idTitleDesc2 = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idTitleDesc2 == null) {
         break missingId;
       }
 
       id = R.id.text1Header;
-      ExtendedTextView text1Header = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView text1Header = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1Header == null) {
         break missingId;
       }

@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.g0_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of ignore_baterry_optimisation_item; ignoreBatteryMain is the root
  * RelativeLayout itself, not a child lookup.
  */
-public final class IgnoreBaterryOptimisationItemBinding {
+public final class IgnoreBaterryOptimisationItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,7 +70,7 @@ public final class IgnoreBaterryOptimisationItemBinding {
     // names the first absent view.
     missingId: {
       id = R.id.ibo_dismiss;
-      ImageView iboDismiss = (ImageView) g0_2.a(id, rootView);
+      ImageView iboDismiss = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iboDismiss == null) {
         break missingId;
       }
@@ -78,7 +79,7 @@ public final class IgnoreBaterryOptimisationItemBinding {
       RelativeLayout ignoreBatteryMain = (RelativeLayout) rootView;
 
       id = R.id.ignoreBatteryOptmisationTitle;
-      ExtendedTextView ignoreBatteryOptmisationTitle = (ExtendedTextView) g0_2.a(id, rootView);
+      ExtendedTextView ignoreBatteryOptmisationTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (ignoreBatteryOptmisationTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -66,19 +66,19 @@ public final class InfoAdapterItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrowImage;
-      AppCompatImageView arrowImage = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      ExtendedTextView title = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView title = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

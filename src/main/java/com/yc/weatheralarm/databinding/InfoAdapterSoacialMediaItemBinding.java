@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -71,25 +71,25 @@ public final class InfoAdapterSoacialMediaItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.facebookIcon;
-      ImageView facebookIcon = (ImageView) db_2.a(id, rootView);
+      ImageView facebookIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookIcon == null) {
         break missingId;
       }
 
       id = R.id.instagramIcon;
-      ImageView instagramIcon = (ImageView) db_2.a(id, rootView);
+      ImageView instagramIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (instagramIcon == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      ExtendedTextView titleTextView = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView titleTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.twitterIcon;
-      ImageView twitterIcon = (ImageView) db_2.a(id, rootView);
+      ImageView twitterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twitterIcon == null) {
         break missingId;
       }

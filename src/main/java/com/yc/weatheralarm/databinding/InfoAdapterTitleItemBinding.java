@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -15,7 +16,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the info_adapter_title_item layout; every view field is set once by bind and
  * never null afterwards.
  */
-public final class InfoAdapterTitleItemBinding {
+public final class InfoAdapterTitleItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,8 +58,8 @@ public final class InfoAdapterTitleItemBinding {
     missingId: {
       // The id is stored before each lookup so the thrown message can name the view that was not
       // found.
-      id = R.ViewIds.infoTitleTextView;
-      ExtendedTextView infoTitleTextView = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.infoTitleTextView;
+      ExtendedTextView infoTitleTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitleTextView == null) {
         break missingId;
       }

@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.g0_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of info_item_favorite; iifMainContainer and the root are one and the same
  * RelativeLayout.
  */
-public final class InfoItemFavoriteBinding {
+public final class InfoItemFavoriteBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,13 +74,13 @@ public final class InfoItemFavoriteBinding {
     // is reported.
     missingId: {
       id = R.id.iif_dismiss;
-      ImageView iifDismiss = (ImageView) g0_2.a(id, rootView);
+      ImageView iifDismiss = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iifDismiss == null) {
         break missingId;
       }
 
       id = R.id.iif_icon;
-      ImageView iifIcon = (ImageView) g0_2.a(id, rootView);
+      ImageView iifIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iifIcon == null) {
         break missingId;
       }
@@ -88,7 +89,7 @@ public final class InfoItemFavoriteBinding {
       RelativeLayout iifMainContainer = (RelativeLayout) rootView;
 
       id = R.id.iif_title;
-      ExtendedTextView iifTitle = (ExtendedTextView) g0_2.a(id, rootView);
+      ExtendedTextView iifTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (iifTitle == null) {
         break missingId;
       }

@@ -7,15 +7,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Holds the three required views of the item_aldet_tip layout, whose root is a ConstraintLayout.
  */
-public final class ItemAldetTipBinding {
+public final class ItemAldetTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,22 +67,22 @@ public final class ItemAldetTipBinding {
     missingId: {
       // Lookups run in a fixed order, so when several views are missing the error names only the
       // first, the bullet point.
-      id = R.ViewIds.item_aldet_tip_bullet_point;
-      ImageView itemAldetTipBulletPoint = (ImageView) db_2.a(id, rootView);
+      id = R.id.item_aldet_tip_bullet_point;
+      ImageView itemAldetTipBulletPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemAldetTipBulletPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_aldet_tip_label;
-      ExtendedTextView itemAldetTipLabel = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.item_aldet_tip_label;
+      ExtendedTextView itemAldetTipLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemAldetTipLabel == null) {
         break missingId;
       }
 
       // placeHolder is a required ExtendedTextView like the label; if the layout stops declaring
       // it, binding fails with a NullPointerException naming this id.
-      id = R.ViewIds.placeHolder;
-      ExtendedTextView placeHolder = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.placeHolder;
+      ExtendedTextView placeHolder = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }

@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binding for item_aldet_tip_subtitle, which has a LinearLayout root and one required text view.
  */
-public final class ItemAldetTipSubtitleBinding {
+public final class ItemAldetTipSubtitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,8 +57,8 @@ public final class ItemAldetTipSubtitleBinding {
     missingId: {
       // This is the only required child; a null lookup result means the layout no longer declares
       // this id under the root.
-      id = R.ViewIds.item_aldet_tip_subtitle;
-      ExtendedTextView itemAldetTipSubtitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.item_aldet_tip_subtitle;
+      ExtendedTextView itemAldetTipSubtitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemAldetTipSubtitle == null) {
         break missingId;
       }

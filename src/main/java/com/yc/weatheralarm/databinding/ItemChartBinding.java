@@ -5,8 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.helpers.ChartView;
 import com.yc.weatheralarm.view.CustomHorizontalScrollView;
@@ -15,7 +16,7 @@ import com.yc.weatheralarm.view.CustomHorizontalScrollView;
  * Binding for item_chart, where the root and idChartScrollView are one and the same
  * CustomHorizontalScrollView.
  */
-public final class ItemChartBinding {
+public final class ItemChartBinding implements ViewBinding {
   @NonNull
   private final CustomHorizontalScrollView rootView;
 
@@ -63,8 +64,8 @@ public final class ItemChartBinding {
     missingId: {
       // Only the chart view is looked up; the scroll view needs no lookup because it is the root
       // itself.
-      id = R.ViewIds.idChartView;
-      ChartView idChartView = (ChartView) db_2.a(id, rootView);
+      id = R.id.idChartView;
+      ChartView idChartView = (ChartView) ViewBindings.findChildViewById(rootView, id);
       if (idChartView == null) {
         break missingId;
       }

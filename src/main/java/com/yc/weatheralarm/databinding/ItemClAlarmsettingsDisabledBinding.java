@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binding for item_cl_alarmsettings_disabled; itemLocationAlarmDisabledSettings is the root
  * LinearLayout itself, not a child view.
  */
-public final class ItemClAlarmsettingsDisabledBinding {
+public final class ItemClAlarmsettingsDisabledBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,26 +78,26 @@ public final class ItemClAlarmsettingsDisabledBinding {
     missingId: {
       // The four children are checked in declaration order; the first one missing ends the block
       // and its id is reported.
-      id = R.ViewIds.idAddContainer;
-      RelativeLayout idAddContainer = (RelativeLayout) db_2.a(id, rootView);
+      id = R.id.idAddContainer;
+      RelativeLayout idAddContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (idAddContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLocationAlarmIcon;
-      AppCompatImageView idLocationAlarmIcon = (AppCompatImageView) db_2.a(id, rootView);
+      id = R.id.idLocationAlarmIcon;
+      AppCompatImageView idLocationAlarmIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationAlarmIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idWidgetBtnText;
-      ExtendedTextView idWidgetBtnText = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idWidgetBtnText;
+      ExtendedTextView idWidgetBtnText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWidgetBtnText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idWidgetTitle;
-      ExtendedTextView idWidgetTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idWidgetTitle;
+      ExtendedTextView idWidgetTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWidgetTitle == null) {
         break missingId;
       }

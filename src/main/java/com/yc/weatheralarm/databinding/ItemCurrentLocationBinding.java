@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.TileCurrentLocationWidget;
@@ -13,7 +14,7 @@ import com.yc.weatheralarm.view.TileCurrentLocationWidget;
  * Binding for item_current_location, a layout made of a single TileCurrentLocationWidget with no
  * child views to bind.
  */
-public final class ItemCurrentLocationBinding {
+public final class ItemCurrentLocationBinding implements ViewBinding {
   @NonNull
   private final TileCurrentLocationWidget rootView;
 

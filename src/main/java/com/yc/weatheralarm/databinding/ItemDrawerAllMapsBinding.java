@@ -8,15 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binding for item_drawer_all_maps: the same views as item_drawer plus the ivMapsArrow image.
  */
-public final class ItemDrawerAllMapsBinding {
+public final class ItemDrawerAllMapsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,40 +81,40 @@ public final class ItemDrawerAllMapsBinding {
     missingId: {
       // badgeIcon and the two dividers are kept as plain View, so they need no cast and any view
       // type in the layout matches.
-      id = R.ViewIds.badgeIcon;
-      View badgeIcon = db_2.a(id, rootView);
+      id = R.id.badgeIcon;
+      View badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idDividerBottom;
-      View idDividerBottom = db_2.a(id, rootView);
+      id = R.id.idDividerBottom;
+      View idDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (idDividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idDividerTop;
-      View idDividerTop = db_2.a(id, rootView);
+      id = R.id.idDividerTop;
+      View idDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (idDividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idDrawerLabel;
-      ExtendedTextView idDrawerLabel = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idDrawerLabel;
+      ExtendedTextView idDrawerLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idDrawerLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idIcon;
-      AppCompatImageView idIcon = (AppCompatImageView) db_2.a(id, rootView);
+      id = R.id.idIcon;
+      AppCompatImageView idIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIcon == null) {
         break missingId;
       }
 
       // ivMapsArrow is the only lookup not shared with ItemDrawerBinding; without it in the layout
       // this binding fails.
-      id = R.ViewIds.ivMapsArrow;
-      ImageView ivMapsArrow = (ImageView) db_2.a(id, rootView);
+      id = R.id.ivMapsArrow;
+      ImageView ivMapsArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMapsArrow == null) {
         break missingId;
       }

@@ -7,15 +7,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binding for item_drawer, with five required child views under a RelativeLayout root.
  */
-public final class ItemDrawerBinding {
+public final class ItemDrawerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,32 +74,32 @@ public final class ItemDrawerBinding {
     missingId: {
       // Each id is assigned before its lookup so that, after any break, the message below names
       // the exact view that was not found.
-      id = R.ViewIds.badgeIcon;
-      View badgeIcon = db_2.a(id, rootView);
+      id = R.id.badgeIcon;
+      View badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idDividerBottom;
-      View idDividerBottom = db_2.a(id, rootView);
+      id = R.id.idDividerBottom;
+      View idDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (idDividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idDividerTop;
-      View idDividerTop = db_2.a(id, rootView);
+      id = R.id.idDividerTop;
+      View idDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (idDividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idDrawerLabel;
-      ExtendedTextView idDrawerLabel = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idDrawerLabel;
+      ExtendedTextView idDrawerLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idDrawerLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idIcon;
-      AppCompatImageView idIcon = (AppCompatImageView) db_2.a(id, rootView);
+      id = R.id.idIcon;
+      AppCompatImageView idIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIcon == null) {
         break missingId;
       }

@@ -8,15 +8,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for item_drawer_promo_banner, which pairs an image and a WebView under a RelativeLayout
  * root.
  */
-public final class ItemDrawerPromoBannerBinding {
+public final class ItemDrawerPromoBannerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,16 +62,16 @@ public final class ItemDrawerPromoBannerBinding {
     int id;
     missingId: {
       // The image is looked up first, so if both views are missing the error names the image view.
-      id = R.ViewIds.promo_banner_image_view;
-      ImageView promoBannerImageView = (ImageView) db_2.a(id, rootView);
+      id = R.id.promo_banner_image_view;
+      ImageView promoBannerImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promoBannerImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_banner_web_view;
+      id = R.id.promo_banner_web_view;
       // An unchecked cast; a view with this id that is not a WebView throws ClassCastException
       // instead of the missing-view error.
-      WebView promoBannerWebView = (WebView) db_2.a(id, rootView);
+      WebView promoBannerWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (promoBannerWebView == null) {
         break missingId;
       }

@@ -7,10 +7,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ch.jalterix.profile.view.ReportDamageButton;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the report-damage drawer item; every field is looked up once in bind and
  * never reassigned.
  */
-public final class ItemDrawerReportDamage0Binding {
+public final class ItemDrawerReportDamage0Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,38 +84,38 @@ public final class ItemDrawerReportDamage0Binding {
     // missing, in declaration order.
     missingId: {
       id = R.id.badgeIcon;
-      View badgeIcon = db_2.a(R.id.badgeIcon, rootView);
+      View badgeIcon = ViewBindings.findChildViewById(rootView, R.id.badgeIcon);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.idDividerBottom;
-      View idDividerBottom = db_2.a(R.id.idDividerBottom, rootView);
+      View idDividerBottom = ViewBindings.findChildViewById(rootView, R.id.idDividerBottom);
       if (idDividerBottom == null) {
         break missingId;
       }
 
       id = R.id.idDividerTop;
-      View idDividerTop = db_2.a(R.id.idDividerTop, rootView);
+      View idDividerTop = ViewBindings.findChildViewById(rootView, R.id.idDividerTop);
       if (idDividerTop == null) {
         break missingId;
       }
 
       id = R.id.idDrawerLabel;
-      ExtendedTextView idDrawerLabel = (ExtendedTextView) db_2.a(R.id.idDrawerLabel, rootView);
+      ExtendedTextView idDrawerLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idDrawerLabel);
       if (idDrawerLabel == null) {
         break missingId;
       }
 
       id = R.id.idIcon;
-      AppCompatImageView idIcon = (AppCompatImageView) db_2.a(R.id.idIcon, rootView);
+      AppCompatImageView idIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.idIcon);
       if (idIcon == null) {
         break missingId;
       }
 
       id = R.id.reportDamageButton;
       ReportDamageButton reportDamageButton =
-          (ReportDamageButton) db_2.a(R.id.reportDamageButton, rootView);
+          (ReportDamageButton) ViewBindings.findChildViewById(rootView, R.id.reportDamageButton);
       if (reportDamageButton == null) {
         break missingId;
       }

@@ -7,10 +7,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ch.jalterix.profile.view.ReportDamageButton;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Same view set and lookup order as the numbered variant, but inflated from
  * item_drawer_report_damage.
  */
-public final class ItemDrawerReportDamageBinding {
+public final class ItemDrawerReportDamageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -81,38 +82,38 @@ public final class ItemDrawerReportDamageBinding {
     // The id is assigned before each lookup so that the exception reports the first absent view.
     missingId: {
       id = R.id.badgeIcon;
-      View badgeIcon = db_2.a(R.id.badgeIcon, rootView);
+      View badgeIcon = ViewBindings.findChildViewById(rootView, R.id.badgeIcon);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.idDividerBottom;
-      View idDividerBottom = db_2.a(R.id.idDividerBottom, rootView);
+      View idDividerBottom = ViewBindings.findChildViewById(rootView, R.id.idDividerBottom);
       if (idDividerBottom == null) {
         break missingId;
       }
 
       id = R.id.idDividerTop;
-      View idDividerTop = db_2.a(R.id.idDividerTop, rootView);
+      View idDividerTop = ViewBindings.findChildViewById(rootView, R.id.idDividerTop);
       if (idDividerTop == null) {
         break missingId;
       }
 
       id = R.id.idDrawerLabel;
-      ExtendedTextView idDrawerLabel = (ExtendedTextView) db_2.a(R.id.idDrawerLabel, rootView);
+      ExtendedTextView idDrawerLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idDrawerLabel);
       if (idDrawerLabel == null) {
         break missingId;
       }
 
       id = R.id.idIcon;
-      AppCompatImageView idIcon = (AppCompatImageView) db_2.a(R.id.idIcon, rootView);
+      AppCompatImageView idIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.idIcon);
       if (idIcon == null) {
         break missingId;
       }
 
       id = R.id.reportDamageButton;
       ReportDamageButton reportDamageButton =
-          (ReportDamageButton) db_2.a(R.id.reportDamageButton, rootView);
+          (ReportDamageButton) ViewBindings.findChildViewById(rootView, R.id.reportDamageButton);
       if (reportDamageButton == null) {
         break missingId;
       }

@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binds a drawer subheader: a divider and a label under a RelativeLayout root.
  */
-public final class ItemDrawerSubheaderBinding {
+public final class ItemDrawerSubheaderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,13 +59,13 @@ public final class ItemDrawerSubheaderBinding {
     // idDivider is checked before idLabel, so when both are absent only the divider is named.
     missingId: {
       id = R.id.idDivider;
-      View idDivider = db_2.a(R.id.idDivider, rootView);
+      View idDivider = ViewBindings.findChildViewById(rootView, R.id.idDivider);
       if (idDivider == null) {
         break missingId;
       }
 
       id = R.id.idLabel;
-      ExtendedTextView idLabel = (ExtendedTextView) db_2.a(R.id.idLabel, rootView);
+      ExtendedTextView idLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLabel);
       if (idLabel == null) {
         break missingId;
       }

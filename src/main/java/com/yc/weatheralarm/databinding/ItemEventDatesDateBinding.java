@@ -8,15 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binds a date row of the event list with an arrow, an icon and a text item.
  */
-public final class ItemEventDatesDateBinding {
+public final class ItemEventDatesDateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,19 +67,19 @@ public final class ItemEventDatesDateBinding {
     // Lookups run in the order arrow, icon, text, and the first missing one is reported.
     missingId: {
       id = R.id.idArrow;
-      AppCompatImageView idArrow = (AppCompatImageView) db_2.a(R.id.idArrow, rootView);
+      AppCompatImageView idArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.idArrow);
       if (idArrow == null) {
         break missingId;
       }
 
       id = R.id.idIcon;
-      ImageView idIcon = (ImageView) db_2.a(R.id.idIcon, rootView);
+      ImageView idIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idIcon);
       if (idIcon == null) {
         break missingId;
       }
 
       id = R.id.idTextItem;
-      ExtendedTextView idTextItem = (ExtendedTextView) db_2.a(R.id.idTextItem, rootView);
+      ExtendedTextView idTextItem = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idTextItem);
       if (idTextItem == null) {
         break missingId;
       }

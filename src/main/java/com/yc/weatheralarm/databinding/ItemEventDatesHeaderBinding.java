@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -12,7 +13,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
 /**
  * The root view itself is the text item, so there is no child lookup and no missing-id path.
  */
-public final class ItemEventDatesHeaderBinding {
+public final class ItemEventDatesHeaderBinding implements ViewBinding {
   @NonNull
   private final ExtendedTextView rootView;
 

@@ -7,12 +7,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
-public final class ItemIconifiedTextBinding {
+public final class ItemIconifiedTextBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,14 +55,14 @@ public final class ItemIconifiedTextBinding {
     int id;
     missingId: {
       id = R.id.idIconifiedIcon;
-      ImageView idIconifiedIcon = (ImageView) db_2.a(R.id.idIconifiedIcon, rootView);
+      ImageView idIconifiedIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idIconifiedIcon);
       if (idIconifiedIcon == null) {
         break missingId;
       }
 
       id = R.id.idIconifiedTextItem;
       ExtendedTextView idIconifiedTextItem =
-          (ExtendedTextView) db_2.a(R.id.idIconifiedTextItem, rootView);
+          (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idIconifiedTextItem);
       if (idIconifiedTextItem == null) {
         break missingId;
       }

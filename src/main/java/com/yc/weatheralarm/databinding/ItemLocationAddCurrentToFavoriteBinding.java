@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.AddCurrentLocationToFavorite;
@@ -13,7 +14,7 @@ import com.yc.weatheralarm.view.AddCurrentLocationToFavorite;
  * The root is the AddCurrentLocationToFavorite view itself and is exposed twice, as root and as
  * the named field.
  */
-public final class ItemLocationAddCurrentToFavoriteBinding {
+public final class ItemLocationAddCurrentToFavoriteBinding implements ViewBinding {
   @NonNull
   private final AddCurrentLocationToFavorite rootView;
 

@@ -7,15 +7,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binds an alarm footer row with a switch and a label; idFooterListItem is the root itself.
  */
-public final class ItemLocationAlarmFooterItemBinding {
+public final class ItemLocationAlarmFooterItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,7 +67,7 @@ public final class ItemLocationAlarmFooterItemBinding {
     // exception.
     missingId: {
       id = R.id.idAlarmCheckBox;
-      SwitchCompat idAlarmCheckBox = (SwitchCompat) db_2.a(R.id.idAlarmCheckBox, rootView);
+      SwitchCompat idAlarmCheckBox = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.idAlarmCheckBox);
       if (idAlarmCheckBox == null) {
         break missingId;
       }
@@ -76,7 +77,7 @@ public final class ItemLocationAlarmFooterItemBinding {
       RelativeLayout idFooterListItem = (RelativeLayout) rootView;
 
       id = R.id.idTextLabel;
-      ExtendedTextView idTextLabel = (ExtendedTextView) db_2.a(R.id.idTextLabel, rootView);
+      ExtendedTextView idTextLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idTextLabel);
       if (idTextLabel == null) {
         break missingId;
       }

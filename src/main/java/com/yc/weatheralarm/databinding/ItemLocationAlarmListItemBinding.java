@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binds an alarm list row with a switch, an alarm icon, text and an info icon; idAlarmListItem is
  * the root.
  */
-public final class ItemLocationAlarmListItemBinding {
+public final class ItemLocationAlarmListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,13 +77,13 @@ public final class ItemLocationAlarmListItemBinding {
     // reported.
     missingId: {
       id = R.id.idAlarmCheckBox;
-      SwitchCompat idAlarmCheckBox = (SwitchCompat) db_2.a(R.id.idAlarmCheckBox, rootView);
+      SwitchCompat idAlarmCheckBox = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.idAlarmCheckBox);
       if (idAlarmCheckBox == null) {
         break missingId;
       }
 
       id = R.id.idAlarmIcon;
-      ImageView idAlarmIcon = (ImageView) db_2.a(R.id.idAlarmIcon, rootView);
+      ImageView idAlarmIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idAlarmIcon);
       if (idAlarmIcon == null) {
         break missingId;
       }
@@ -92,13 +93,13 @@ public final class ItemLocationAlarmListItemBinding {
       RelativeLayout idAlarmListItem = (RelativeLayout) rootView;
 
       id = R.id.idAlarmText;
-      ExtendedTextView idAlarmText = (ExtendedTextView) db_2.a(R.id.idAlarmText, rootView);
+      ExtendedTextView idAlarmText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idAlarmText);
       if (idAlarmText == null) {
         break missingId;
       }
 
       id = R.id.idInfoIcon;
-      ImageView idInfoIcon = (ImageView) db_2.a(R.id.idInfoIcon, rootView);
+      ImageView idInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idInfoIcon);
       if (idInfoIcon == null) {
         break missingId;
       }

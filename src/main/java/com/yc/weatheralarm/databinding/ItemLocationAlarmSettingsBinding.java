@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the item_location_alarm_settings layout, looked up once so callers reach them
  * as fields instead of searching the tree again.
  */
-public final class ItemLocationAlarmSettingsBinding {
+public final class ItemLocationAlarmSettingsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -72,14 +73,14 @@ public final class ItemLocationAlarmSettingsBinding {
         int id;
         // Each lookup sets id first so that a break reports the view that was actually missing.
         missingId: {
-            id = R.ViewIds.idLocationAlarmIcon;
-            AppCompatImageView idLocationAlarmIcon = (AppCompatImageView) db_2.a(R.ViewIds.idLocationAlarmIcon, rootView);
+            id = R.id.idLocationAlarmIcon;
+            AppCompatImageView idLocationAlarmIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.idLocationAlarmIcon);
             if (idLocationAlarmIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationAlarmTitle;
-            ExtendedTextView idLocationAlarmTitle = (ExtendedTextView) db_2.a(R.ViewIds.idLocationAlarmTitle, rootView);
+            id = R.id.idLocationAlarmTitle;
+            ExtendedTextView idLocationAlarmTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationAlarmTitle);
             if (idLocationAlarmTitle == null) {
                 break missingId;
             }
@@ -88,8 +89,8 @@ public final class ItemLocationAlarmSettingsBinding {
             // cannot be missing.
             LinearLayout itemLocationAlarmSettings = (LinearLayout) rootView;
 
-            id = R.ViewIds.setAlarmButton;
-            LinearLayout setAlarmButton = (LinearLayout) db_2.a(R.ViewIds.setAlarmButton, rootView);
+            id = R.id.setAlarmButton;
+            LinearLayout setAlarmButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.setAlarmButton);
             if (setAlarmButton == null) {
                 break missingId;
             }

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -15,7 +16,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the item_location_favorite_header layout; every field is non-null once bind
  * returns.
  */
-public final class ItemLocationFavoriteHeaderBinding {
+public final class ItemLocationFavoriteHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -84,32 +85,32 @@ public final class ItemLocationFavoriteHeaderBinding {
         missingId: {
             // The resource id keeps its underscore while the field name drops it; both refer to
             // the same view.
-            id = R.ViewIds.idFavoriteHeader_LocationNameBig;
-            ExtendedTextView idFavoriteHeaderLocationNameBig = (ExtendedTextView) db_2.a(R.ViewIds.idFavoriteHeader_LocationNameBig, rootView);
+            id = R.id.idFavoriteHeader_LocationNameBig;
+            ExtendedTextView idFavoriteHeaderLocationNameBig = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idFavoriteHeader_LocationNameBig);
             if (idFavoriteHeaderLocationNameBig == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idFavoriteHeader_TemperatureBig;
-            ExtendedTextView idFavoriteHeaderTemperatureBig = (ExtendedTextView) db_2.a(R.ViewIds.idFavoriteHeader_TemperatureBig, rootView);
+            id = R.id.idFavoriteHeader_TemperatureBig;
+            ExtendedTextView idFavoriteHeaderTemperatureBig = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idFavoriteHeader_TemperatureBig);
             if (idFavoriteHeaderTemperatureBig == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationFavoriteHeader;
-            LinearLayout idLocationFavoriteHeader = (LinearLayout) db_2.a(R.ViewIds.idLocationFavoriteHeader, rootView);
+            id = R.id.idLocationFavoriteHeader;
+            LinearLayout idLocationFavoriteHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.idLocationFavoriteHeader);
             if (idLocationFavoriteHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationFavoriteHeaderContent;
-            LinearLayout idLocationFavoriteHeaderContent = (LinearLayout) db_2.a(R.ViewIds.idLocationFavoriteHeaderContent, rootView);
+            id = R.id.idLocationFavoriteHeaderContent;
+            LinearLayout idLocationFavoriteHeaderContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.idLocationFavoriteHeaderContent);
             if (idLocationFavoriteHeaderContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationRealFeelTemp;
-            ExtendedTextView idLocationRealFeelTemp = (ExtendedTextView) db_2.a(R.ViewIds.idLocationRealFeelTemp, rootView);
+            id = R.id.idLocationRealFeelTemp;
+            ExtendedTextView idLocationRealFeelTemp = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationRealFeelTemp);
             if (idLocationRealFeelTemp == null) {
                 break missingId;
             }

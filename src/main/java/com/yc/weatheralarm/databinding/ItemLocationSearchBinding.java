@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of one item_location_search row; the root LinearLayout is also exposed as
  * mainLayoutItem.
  */
-public final class ItemLocationSearchBinding {
+public final class ItemLocationSearchBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -90,46 +91,46 @@ public final class ItemLocationSearchBinding {
         // Seven lookups run in order; id is set before each one so that the exception names the
         // view that broke the chain.
         missingId: {
-            id = R.ViewIds.distanceText;
-            ExtendedTextView distanceText = (ExtendedTextView) db_2.a(R.ViewIds.distanceText, rootView);
+            id = R.id.distanceText;
+            ExtendedTextView distanceText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.distanceText);
             if (distanceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idCheckMark;
+            id = R.id.idCheckMark;
             // The cast requires each found view to match its field type; a different widget under
             // the same id fails here, not at the null check.
-            ImageView idCheckMark = (ImageView) db_2.a(R.ViewIds.idCheckMark, rootView);
+            ImageView idCheckMark = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idCheckMark);
             if (idCheckMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idFavoriteStar;
-            ImageView idFavoriteStar = (ImageView) db_2.a(R.ViewIds.idFavoriteStar, rootView);
+            id = R.id.idFavoriteStar;
+            ImageView idFavoriteStar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idFavoriteStar);
             if (idFavoriteStar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationSearchItemTitleContainer;
-            LinearLayout idLocationSearchItemTitleContainer = (LinearLayout) db_2.a(R.ViewIds.idLocationSearchItemTitleContainer, rootView);
+            id = R.id.idLocationSearchItemTitleContainer;
+            LinearLayout idLocationSearchItemTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.idLocationSearchItemTitleContainer);
             if (idLocationSearchItemTitleContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationSearchSubText;
-            ExtendedTextView idLocationSearchSubText = (ExtendedTextView) db_2.a(R.ViewIds.idLocationSearchSubText, rootView);
+            id = R.id.idLocationSearchSubText;
+            ExtendedTextView idLocationSearchSubText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationSearchSubText);
             if (idLocationSearchSubText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationSearchTextItemTitle;
-            ExtendedTextView idLocationSearchTextItemTitle = (ExtendedTextView) db_2.a(R.ViewIds.idLocationSearchTextItemTitle, rootView);
+            id = R.id.idLocationSearchTextItemTitle;
+            ExtendedTextView idLocationSearchTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationSearchTextItemTitle);
             if (idLocationSearchTextItemTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationTypeIcon;
-            ImageView idLocationTypeIcon = (ImageView) db_2.a(R.ViewIds.idLocationTypeIcon, rootView);
+            id = R.id.idLocationTypeIcon;
+            ImageView idLocationTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idLocationTypeIcon);
             if (idLocationTypeIcon == null) {
                 break missingId;
             }

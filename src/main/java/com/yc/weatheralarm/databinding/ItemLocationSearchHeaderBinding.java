@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -15,7 +16,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the two text views of the item_location_search_header layout; unlike the other bindings,
  * the root has no extra named field.
  */
-public final class ItemLocationSearchHeaderBinding {
+public final class ItemLocationSearchHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -60,14 +61,14 @@ public final class ItemLocationSearchHeaderBinding {
         // On the first null lookup control jumps past the return to the exception below, carrying
         // that view's id.
         missingId: {
-            id = R.ViewIds.idLocationSearchTextItemTitle;
-            ExtendedTextView idLocationSearchTextItemTitle = (ExtendedTextView) db_2.a(R.ViewIds.idLocationSearchTextItemTitle, rootView);
+            id = R.id.idLocationSearchTextItemTitle;
+            ExtendedTextView idLocationSearchTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationSearchTextItemTitle);
             if (idLocationSearchTextItemTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idNoLocationServices;
-            ExtendedTextView idNoLocationServices = (ExtendedTextView) db_2.a(R.ViewIds.idNoLocationServices, rootView);
+            id = R.id.idNoLocationServices;
+            ExtendedTextView idNoLocationServices = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idNoLocationServices);
             if (idNoLocationServices == null) {
                 break missingId;
             }

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.helpers.WaterstationBuilder;
 
@@ -15,7 +16,7 @@ import com.yc.weatheralarm.helpers.WaterstationBuilder;
  * Holds the WaterstationBuilder view of the item_location_waterstation_data layout together with
  * its root.
  */
-public final class ItemLocationWaterstationDataBinding {
+public final class ItemLocationWaterstationDataBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -61,9 +62,9 @@ public final class ItemLocationWaterstationDataBinding {
         missingId: {
             // Unlike the other bindings, id is set only after the lookup fails; with a single
             // lookup the reported view is the same.
-            WaterstationBuilder idWaterstationDataView = (WaterstationBuilder) db_2.a(R.ViewIds.idWaterstationDataView, rootView);
+            WaterstationBuilder idWaterstationDataView = (WaterstationBuilder) ViewBindings.findChildViewById(rootView, R.id.idWaterstationDataView);
             if (idWaterstationDataView == null) {
-                id = R.ViewIds.idWaterstationDataView;
+                id = R.id.idWaterstationDataView;
                 break missingId;
             }
 

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -15,7 +16,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the header views of the item_location_waterstation_header layout; it reuses the
  * idFavoriteHeader_TemperatureBig id also found in the favorite header layout.
  */
-public final class ItemLocationWaterstationHeaderBinding {
+public final class ItemLocationWaterstationHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -75,26 +76,26 @@ public final class ItemLocationWaterstationHeaderBinding {
         missingId: {
             // The id is shared with another layout, but findings are limited to this rootView's
             // tree, so the two layouts do not collide.
-            id = R.ViewIds.idFavoriteHeader_TemperatureBig;
-            ExtendedTextView idFavoriteHeaderTemperatureBig = (ExtendedTextView) db_2.a(R.ViewIds.idFavoriteHeader_TemperatureBig, rootView);
+            id = R.id.idFavoriteHeader_TemperatureBig;
+            ExtendedTextView idFavoriteHeaderTemperatureBig = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idFavoriteHeader_TemperatureBig);
             if (idFavoriteHeaderTemperatureBig == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idWaterTitleWrapper;
-            LinearLayout idWaterTitleWrapper = (LinearLayout) db_2.a(R.ViewIds.idWaterTitleWrapper, rootView);
+            id = R.id.idWaterTitleWrapper;
+            LinearLayout idWaterTitleWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.idWaterTitleWrapper);
             if (idWaterTitleWrapper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.waterLocationTitle;
-            ExtendedTextView waterLocationTitle = (ExtendedTextView) db_2.a(R.ViewIds.waterLocationTitle, rootView);
+            id = R.id.waterLocationTitle;
+            ExtendedTextView waterLocationTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.waterLocationTitle);
             if (waterLocationTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.waterNameTitle;
-            ExtendedTextView waterNameTitle = (ExtendedTextView) db_2.a(R.ViewIds.waterNameTitle, rootView);
+            id = R.id.waterNameTitle;
+            ExtendedTextView waterNameTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.waterNameTitle);
             if (waterNameTitle == null) {
                 break missingId;
             }

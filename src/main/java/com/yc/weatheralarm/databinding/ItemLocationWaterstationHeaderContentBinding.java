@@ -9,8 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -19,7 +20,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * can reach them without further searches. Every field is required: bind() throws rather than
  * build an instance with a view absent.
  */
-public final class ItemLocationWaterstationHeaderContentBinding {
+public final class ItemLocationWaterstationHeaderContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,73 +133,73 @@ public final class ItemLocationWaterstationHeaderContentBinding {
     // failed; reordering the steps changes which id is reported when several are missing.
     missingId: {
       id = R.id.idFavoriteHeader_InsolationIcon;
-      ImageView idFavoriteHeaderInsolationIcon = (ImageView) db_2.a(id, rootView);
+      ImageView idFavoriteHeaderInsolationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idFavoriteHeaderInsolationIcon == null) {
         break missingId;
       }
 
       id = R.id.idFavoriteHeader_MaxTempIcon;
-      ImageView idFavoriteHeaderMaxTempIcon = (ImageView) db_2.a(id, rootView);
+      ImageView idFavoriteHeaderMaxTempIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idFavoriteHeaderMaxTempIcon == null) {
         break missingId;
       }
 
       id = R.id.idFavoriteHeader_PrecipitationIcon;
-      ImageView idFavoriteHeaderPrecipitationIcon = (ImageView) db_2.a(id, rootView);
+      ImageView idFavoriteHeaderPrecipitationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idFavoriteHeaderPrecipitationIcon == null) {
         break missingId;
       }
 
       id = R.id.idFavoriteHeader_PrecipitationProbabilityIcon;
-      ImageView idFavoriteHeaderPrecipitationProbabilityIcon = (ImageView) db_2.a(id, rootView);
+      ImageView idFavoriteHeaderPrecipitationProbabilityIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idFavoriteHeaderPrecipitationProbabilityIcon == null) {
         break missingId;
       }
 
       id = R.id.idWaterFavoriteHeader_MaxWaterLevel;
-      ExtendedTextView idWaterFavoriteHeaderMaxWaterLevel = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterFavoriteHeaderMaxWaterLevel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterFavoriteHeaderMaxWaterLevel == null) {
         break missingId;
       }
 
       id = R.id.idWaterFavoriteHeader_MinWaterLevel;
-      ExtendedTextView idWaterFavoriteHeaderMinWaterLevel = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterFavoriteHeaderMinWaterLevel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterFavoriteHeaderMinWaterLevel == null) {
         break missingId;
       }
 
       id = R.id.idWaterFavoriteHeader_WaterFlow;
-      ExtendedTextView idWaterFavoriteHeaderWaterFlow = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterFavoriteHeaderWaterFlow = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterFavoriteHeaderWaterFlow == null) {
         break missingId;
       }
 
       id = R.id.idWaterFavoriteHeader_WaterLevel;
-      ExtendedTextView idWaterFavoriteHeaderWaterLevel = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterFavoriteHeaderWaterLevel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterFavoriteHeaderWaterLevel == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout5;
-      LinearLayout linearLayout5 = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }

@@ -9,15 +9,16 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * ItemMoreBinding is a view binding class that represents the item_more.xml layout file.
  */
-public final class ItemMoreBinding {
+public final class ItemMoreBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,19 +81,19 @@ public final class ItemMoreBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.idArrow;
-      AppCompatImageView idArrow = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView idArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idArrow == null) {
         break missingId;
       }
 
       id = R.id.idIcon;
-      ImageView idIcon = (ImageView) db_2.a(id, rootView);
+      ImageView idIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIcon == null) {
         break missingId;
       }
 
       id = R.id.idTextItem;
-      ExtendedTextView idTextItem = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idTextItem = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idTextItem == null) {
         break missingId;
       }

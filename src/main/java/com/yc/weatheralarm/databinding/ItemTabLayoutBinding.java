@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
 /**
  * ItemTabLayoutBinding is a view binding class that represents the item_tab_layout.xml layout file.
  */
-public final class ItemTabLayoutBinding {
+public final class ItemTabLayoutBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -9,8 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of item_waterstation_data_row, one row of measurements with legend and no-data
  * wrappers. All ten children are required; bind() throws if any is missing.
  */
-public final class ItemWaterstationDataRowBinding {
+public final class ItemWaterstationDataRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,37 +111,37 @@ public final class ItemWaterstationDataRowBinding {
     // found.
     missingId: {
       id = R.id.idNoDataWaterstationLegendIcon;
-      AppCompatImageView idNoDataWaterstationLegendIcon = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView idNoDataWaterstationLegendIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idNoDataWaterstationLegendIcon == null) {
         break missingId;
       }
 
       id = R.id.idWaterstationData_LastMeasurement;
-      ExtendedTextView idWaterstationDataLastMeasurement = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterstationDataLastMeasurement = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterstationDataLastMeasurement == null) {
         break missingId;
       }
 
       id = R.id.idWaterstationData_MaximumMeasurement;
-      ExtendedTextView idWaterstationDataMaximumMeasurement = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterstationDataMaximumMeasurement = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterstationDataMaximumMeasurement == null) {
         break missingId;
       }
 
       id = R.id.idWaterstationData_MedianMeasurement;
-      ExtendedTextView idWaterstationDataMedianMeasurement = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterstationDataMedianMeasurement = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterstationDataMedianMeasurement == null) {
         break missingId;
       }
 
       id = R.id.idWaterstationLegendIcon;
-      AppCompatImageView idWaterstationLegendIcon = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView idWaterstationLegendIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterstationLegendIcon == null) {
         break missingId;
       }
 
       id = R.id.lastMeasurementWrapper;
-      LinearLayout lastMeasurementWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout lastMeasurementWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lastMeasurementWrapper == null) {
         break missingId;
       }
@@ -148,25 +149,25 @@ public final class ItemWaterstationDataRowBinding {
       // The id is spelled legentWrapper in the layout; the field and id must keep the same
       // spelling for the lookup to match.
       id = R.id.legentWrapper;
-      LinearLayout legentWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout legentWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (legentWrapper == null) {
         break missingId;
       }
 
       id = R.id.maxMeasurementWrapper;
-      LinearLayout maxMeasurementWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout maxMeasurementWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (maxMeasurementWrapper == null) {
         break missingId;
       }
 
       id = R.id.mediumMeasurementWrapper;
-      LinearLayout mediumMeasurementWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout mediumMeasurementWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediumMeasurementWrapper == null) {
         break missingId;
       }
 
       id = R.id.noDataWrapper;
-      LinearLayout noDataWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout noDataWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataWrapper == null) {
         break missingId;
       }

@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of item_waterstation_title_row, the header for the data rows; the root is a
  * LinearLayout and every child below is required.
  */
-public final class ItemWaterstationTitleRowBinding {
+public final class ItemWaterstationTitleRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,25 +81,25 @@ public final class ItemWaterstationTitleRowBinding {
     // Each lookup assigns id first, so a break leaves it naming the view that was absent.
     missingId: {
       id = R.id.idWaterStationContentTopBar;
-      ConstraintLayout idWaterStationContentTopBar = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout idWaterStationContentTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idWaterStationContentTopBar == null) {
         break missingId;
       }
 
       id = R.id.idWaterstationData_LastMeasurementTitle;
-      ExtendedTextView idWaterstationDataLastMeasurementTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterstationDataLastMeasurementTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterstationDataLastMeasurementTitle == null) {
         break missingId;
       }
 
       id = R.id.idWaterstationData_MaximumMeasurementTitle;
-      ExtendedTextView idWaterstationDataMaximumMeasurementTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterstationDataMaximumMeasurementTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterstationDataMaximumMeasurementTitle == null) {
         break missingId;
       }
 
       id = R.id.idWaterstationData_MedianMeasurementTitle;
-      ExtendedTextView idWaterstationDataMedianMeasurementTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterstationDataMedianMeasurementTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterstationDataMedianMeasurementTitle == null) {
         break missingId;
       }

@@ -7,15 +7,16 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the three view stubs of the event favorite layout; a binding exists only when all three
  * were found under the root.
  */
-public final class LayoutFavoriteTypeEventBinding {
+public final class LayoutFavoriteTypeEventBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -67,19 +68,19 @@ public final class LayoutFavoriteTypeEventBinding {
     // The id is assigned before each lookup so that, on a break, it names the child that failed.
     missingId: {
       id = R.id.idEventChoosenDateStub;
-      ViewStub idEventChoosenDateStub = (ViewStub) db_2.a(R.id.idEventChoosenDateStub, rootView);
+      ViewStub idEventChoosenDateStub = (ViewStub) ViewBindings.findChildViewById(rootView, R.id.idEventChoosenDateStub);
       if (idEventChoosenDateStub == null) {
         break missingId;
       }
 
       id = R.id.idEventCustomFieldsStub;
-      ViewStub idEventCustomFieldsStub = (ViewStub) db_2.a(R.id.idEventCustomFieldsStub, rootView);
+      ViewStub idEventCustomFieldsStub = (ViewStub) ViewBindings.findChildViewById(rootView, R.id.idEventCustomFieldsStub);
       if (idEventCustomFieldsStub == null) {
         break missingId;
       }
 
       id = R.id.idEventFavoriteDefaultTextStub;
-      ViewStub idEventFavoriteDefaultTextStub = (ViewStub) db_2.a(R.id.idEventFavoriteDefaultTextStub, rootView);
+      ViewStub idEventFavoriteDefaultTextStub = (ViewStub) ViewBindings.findChildViewById(rootView, R.id.idEventFavoriteDefaultTextStub);
       if (idEventFavoriteDefaultTextStub == null) {
         break missingId;
       }

@@ -7,16 +7,17 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds two ad views, the banner holder, three stubs, a nested header binding and the stub
  * container of the location favorite layout.
  */
-public final class LayoutFavoriteTypeLocationBinding {
+public final class LayoutFavoriteTypeLocationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,37 +93,37 @@ public final class LayoutFavoriteTypeLocationBinding {
     // found.
     missingId: {
       id = R.id.adView;
-      AdManagerAdView adView = (AdManagerAdView) db_2.a(R.id.adView, rootView);
+      AdManagerAdView adView = (AdManagerAdView) ViewBindings.findChildViewById(rootView, R.id.adView);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.adViewIWD;
-      AdManagerAdView adViewIWD = (AdManagerAdView) db_2.a(R.id.adViewIWD, rootView);
+      AdManagerAdView adViewIWD = (AdManagerAdView) ViewBindings.findChildViewById(rootView, R.id.adViewIWD);
       if (adViewIWD == null) {
         break missingId;
       }
 
       id = R.id.banner_holder;
-      LinearLayout bannerHolder = (LinearLayout) db_2.a(R.id.banner_holder, rootView);
+      LinearLayout bannerHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.banner_holder);
       if (bannerHolder == null) {
         break missingId;
       }
 
       id = R.id.idAddCurrentLocationToFavoriteStub;
-      ViewStub idAddCurrentLocationToFavoriteStub = (ViewStub) db_2.a(R.id.idAddCurrentLocationToFavoriteStub, rootView);
+      ViewStub idAddCurrentLocationToFavoriteStub = (ViewStub) ViewBindings.findChildViewById(rootView, R.id.idAddCurrentLocationToFavoriteStub);
       if (idAddCurrentLocationToFavoriteStub == null) {
         break missingId;
       }
 
       id = R.id.idLocationAlarmListContentContainerStub;
-      ViewStub idLocationAlarmListContentContainerStub = (ViewStub) db_2.a(R.id.idLocationAlarmListContentContainerStub, rootView);
+      ViewStub idLocationAlarmListContentContainerStub = (ViewStub) ViewBindings.findChildViewById(rootView, R.id.idLocationAlarmListContentContainerStub);
       if (idLocationAlarmListContentContainerStub == null) {
         break missingId;
       }
 
       id = R.id.idLocationFavoriteExtendedForecastStub;
-      ViewStub idLocationFavoriteExtendedForecastStub = (ViewStub) db_2.a(R.id.idLocationFavoriteExtendedForecastStub, rootView);
+      ViewStub idLocationFavoriteExtendedForecastStub = (ViewStub) ViewBindings.findChildViewById(rootView, R.id.idLocationFavoriteExtendedForecastStub);
       if (idLocationFavoriteExtendedForecastStub == null) {
         break missingId;
       }
@@ -130,7 +131,7 @@ public final class LayoutFavoriteTypeLocationBinding {
       id = R.id.item_location_favorite_header;
       // The header is fetched as a plain View because it is handed to its own binding rather than
       // cast.
-      View itemLocationFavoriteHeader = db_2.a(R.id.item_location_favorite_header, rootView);
+      View itemLocationFavoriteHeader = ViewBindings.findChildViewById(rootView, R.id.item_location_favorite_header);
       if (itemLocationFavoriteHeader == null) {
         break missingId;
       }

@@ -7,14 +7,15 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for the water favorite layout, whose root is also its header.
  */
-public final class LayoutFavoriteTypeWaterBinding {
+public final class LayoutFavoriteTypeWaterBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -63,7 +64,7 @@ public final class LayoutFavoriteTypeWaterBinding {
 
       id = R.id.idWaterStationdataStub;
       // The stub is the only child that can be missing, so it is the only id the error can report.
-      ViewStub idWaterStationdataStub = (ViewStub) db_2.a(R.id.idWaterStationdataStub, rootView);
+      ViewStub idWaterStationdataStub = (ViewStub) ViewBindings.findChildViewById(rootView, R.id.idWaterStationdataStub);
       if (idWaterStationdataStub == null) {
         break missingId;
       }

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
 /**
  * Binding with no child fields; it only exposes the FrameLayout root.
  */
-public final class LayoutMapButtonBinding {
+public final class LayoutMapButtonBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;

@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binding for a weather criteria row: a switch, a title, a text and a value wrapper under a
  * ConstraintLayout root.
  */
-public final class LayoutPerosnalAlarmWeatherCriteriaComponentBinding {
+public final class LayoutPerosnalAlarmWeatherCriteriaComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,25 +75,25 @@ public final class LayoutPerosnalAlarmWeatherCriteriaComponentBinding {
     // thrown message names the first absent one.
     missingId: {
       id = R.id.componentSwitch;
-      SwitchCompat componentSwitch = (SwitchCompat) db_2.a(R.id.componentSwitch, rootView);
+      SwitchCompat componentSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.componentSwitch);
       if (componentSwitch == null) {
         break missingId;
       }
 
       id = R.id.componentText;
-      ExtendedTextView componentText = (ExtendedTextView) db_2.a(R.id.componentText, rootView);
+      ExtendedTextView componentText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.componentText);
       if (componentText == null) {
         break missingId;
       }
 
       id = R.id.componentTitle;
-      ExtendedTextView componentTitle = (ExtendedTextView) db_2.a(R.id.componentTitle, rootView);
+      ExtendedTextView componentTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.componentTitle);
       if (componentTitle == null) {
         break missingId;
       }
 
       id = R.id.valueWrapper;
-      LinearLayout valueWrapper = (LinearLayout) db_2.a(R.id.valueWrapper, rootView);
+      LinearLayout valueWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.valueWrapper);
       if (valueWrapper == null) {
         break missingId;
       }

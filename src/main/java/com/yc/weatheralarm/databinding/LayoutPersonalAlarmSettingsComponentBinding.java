@@ -12,8 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.slider.RangeSlider;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -22,7 +23,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binding for the personal alarm settings row, with fourteen required children including two
  * Groups and a RangeSlider.
  */
-public final class LayoutPersonalAlarmSettingsComponentBinding {
+public final class LayoutPersonalAlarmSettingsComponentBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -125,87 +126,87 @@ public final class LayoutPersonalAlarmSettingsComponentBinding {
     // failed and later children are not searched.
     missingId: {
       id = R.id.componentSwitch;
-      SwitchCompat componentSwitch = (SwitchCompat) db_2.a(R.id.componentSwitch, rootView);
+      SwitchCompat componentSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.componentSwitch);
       if (componentSwitch == null) {
         break missingId;
       }
 
       id = R.id.componentTitle;
-      ExtendedTextView componentTitle = (ExtendedTextView) db_2.a(R.id.componentTitle, rootView);
+      ExtendedTextView componentTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.componentTitle);
       if (componentTitle == null) {
         break missingId;
       }
 
       id = R.id.normalValueGroup;
       // Groups are looked up like any other child and must be present in the inflated tree.
-      Group normalValueGroup = (Group) db_2.a(R.id.normalValueGroup, rootView);
+      Group normalValueGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.normalValueGroup);
       if (normalValueGroup == null) {
         break missingId;
       }
 
       id = R.id.normalValueLimiter;
       // normalValueLimiter is kept as a plain View, so any view type under that id is accepted.
-      View normalValueLimiter = db_2.a(R.id.normalValueLimiter, rootView);
+      View normalValueLimiter = ViewBindings.findChildViewById(rootView, R.id.normalValueLimiter);
       if (normalValueLimiter == null) {
         break missingId;
       }
 
       id = R.id.normalValueText;
-      TextView normalValueText = (TextView) db_2.a(R.id.normalValueText, rootView);
+      TextView normalValueText = (TextView) ViewBindings.findChildViewById(rootView, R.id.normalValueText);
       if (normalValueText == null) {
         break missingId;
       }
 
       id = R.id.rangeSlider;
-      RangeSlider rangeSlider = (RangeSlider) db_2.a(R.id.rangeSlider, rootView);
+      RangeSlider rangeSlider = (RangeSlider) ViewBindings.findChildViewById(rootView, R.id.rangeSlider);
       if (rangeSlider == null) {
         break missingId;
       }
 
       id = R.id.sliderGroup;
-      Group sliderGroup = (Group) db_2.a(R.id.sliderGroup, rootView);
+      Group sliderGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.sliderGroup);
       if (sliderGroup == null) {
         break missingId;
       }
 
       id = R.id.sliderInfoText;
-      ExtendedTextView sliderInfoText = (ExtendedTextView) db_2.a(R.id.sliderInfoText, rootView);
+      ExtendedTextView sliderInfoText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.sliderInfoText);
       if (sliderInfoText == null) {
         break missingId;
       }
 
       id = R.id.sliderWrapper;
-      FrameLayout sliderWrapper = (FrameLayout) db_2.a(R.id.sliderWrapper, rootView);
+      FrameLayout sliderWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.sliderWrapper);
       if (sliderWrapper == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) db_2.a(R.id.space, rootView);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, R.id.space);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentValue;
-      ExtendedTextView tvCurrentValue = (ExtendedTextView) db_2.a(R.id.tvCurrentValue, rootView);
+      ExtendedTextView tvCurrentValue = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvCurrentValue);
       if (tvCurrentValue == null) {
         break missingId;
       }
 
       id = R.id.tvEndValue;
-      ExtendedTextView tvEndValue = (ExtendedTextView) db_2.a(R.id.tvEndValue, rootView);
+      ExtendedTextView tvEndValue = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvEndValue);
       if (tvEndValue == null) {
         break missingId;
       }
 
       id = R.id.tvStartValue;
-      ExtendedTextView tvStartValue = (ExtendedTextView) db_2.a(R.id.tvStartValue, rootView);
+      ExtendedTextView tvStartValue = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvStartValue);
       if (tvStartValue == null) {
         break missingId;
       }
 
       id = R.id.valueWrapper;
-      LinearLayout valueWrapper = (LinearLayout) db_2.a(R.id.valueWrapper, rootView);
+      LinearLayout valueWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.valueWrapper);
       if (valueWrapper == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.RegionAlarmWidget;
@@ -12,7 +13,7 @@ import com.yc.weatheralarm.view.RegionAlarmWidget;
 /**
  * The root is itself the region widget, so this binding holds the same view twice.
  */
-public final class LayoutRegionBinding {
+public final class LayoutRegionBinding implements ViewBinding {
 
   @NonNull
   private final RegionAlarmWidget rootView;

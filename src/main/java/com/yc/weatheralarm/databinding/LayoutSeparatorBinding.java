@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
 /**
  * A view binding class for the layout layout_separator.xml
  */
-public final class LayoutSeparatorBinding {
+public final class LayoutSeparatorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -6,14 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * A view binding class for the layout layout_separator_detail_page.xml
  */
-public final class LayoutSeparatorDetailPageBinding {
+public final class LayoutSeparatorDetailPageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,10 +33,10 @@ public final class LayoutSeparatorDetailPageBinding {
     // The labelled block lets any missing child break out to one shared error path; id always
     // holds the ID of the lookup that failed.
     missingId: {
-      id = R.ViewIds.detail_separator;
-      // db_2.a is called with the ID and the root view and is expected to return null when no
+      id = R.id.detail_separator;
+      // ViewBindings.findChildViewById is called with the ID and the root view and is expected to return null when no
       // matching child exists; the null check below depends on that.
-      final View detailSeparator = db_2.a(R.ViewIds.detail_separator, view);
+      final View detailSeparator = ViewBindings.findChildViewById(view, R.id.detail_separator);
       if (detailSeparator == null) {
         break missingId;
       }

@@ -8,15 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * A view binding class for the layout layout_share_webcam.xml
  */
-public final class LayoutShareWebcamBinding {
+public final class LayoutShareWebcamBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -48,28 +49,28 @@ public final class LayoutShareWebcamBinding {
     // error names only that one view even if several are absent.
     int id;
     missingId: {
-      id = R.ViewIds.appIcon;
+      id = R.id.appIcon;
       // Each cast assumes the layout declares that ID on a view of the given type; a different
       // type in the layout throws ClassCastException here rather than the missing-view error.
-      final ImageView appIcon = (ImageView) db_2.a(R.ViewIds.appIcon, view);
+      final ImageView appIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.appIcon);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idInfoLabelContainer;
-      final LinearLayout idInfoLabelContainer = (LinearLayout) db_2.a(R.ViewIds.idInfoLabelContainer, view);
+      id = R.id.idInfoLabelContainer;
+      final LinearLayout idInfoLabelContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idInfoLabelContainer);
       if (idInfoLabelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLivecamLabel;
-      final ExtendedTextView idLivecamLabel = (ExtendedTextView) db_2.a(R.ViewIds.idLivecamLabel, view);
+      id = R.id.idLivecamLabel;
+      final ExtendedTextView idLivecamLabel = (ExtendedTextView) ViewBindings.findChildViewById(view, R.id.idLivecamLabel);
       if (idLivecamLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idText;
-      final ExtendedTextView idText = (ExtendedTextView) db_2.a(R.ViewIds.idText, view);
+      id = R.id.idText;
+      final ExtendedTextView idText = (ExtendedTextView) ViewBindings.findChildViewById(view, R.id.idText);
       if (idText == null) {
         break missingId;
       }

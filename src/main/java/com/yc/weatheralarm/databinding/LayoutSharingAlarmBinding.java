@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * A view binding class for the layout layout_sharing_alarm.xml
  */
-public final class LayoutSharingAlarmBinding {
+public final class LayoutSharingAlarmBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -44,14 +45,14 @@ public final class LayoutSharingAlarmBinding {
   public static LayoutSharingAlarmBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewIds.idIcon;
-      final ImageView idIcon = (ImageView) db_2.a(R.ViewIds.idIcon, view);
+      id = R.id.idIcon;
+      final ImageView idIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.idIcon);
       if (idIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idTextView;
-      final ExtendedTextView idTextView = (ExtendedTextView) db_2.a(R.ViewIds.idTextView, view);
+      id = R.id.idTextView;
+      final ExtendedTextView idTextView = (ExtendedTextView) ViewBindings.findChildViewById(view, R.id.idTextView);
       if (idTextView == null) {
         break missingId;
       }

@@ -7,15 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * A view binding class for the layout layout_slider_header.xml
  */
-public final class LayoutSliderHeaderBinding {
+public final class LayoutSliderHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,20 +48,20 @@ public final class LayoutSliderHeaderBinding {
     missingId: {
       // Only arrowIcon, sliderIcon and sliderText can be missing; the header section needs no
       // check because it is the root passed in.
-      id = R.ViewIds.arrowIcon;
-      final ImageView arrowIcon = (ImageView) db_2.a(R.ViewIds.arrowIcon, view);
+      id = R.id.arrowIcon;
+      final ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.arrowIcon);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderIcon;
-      final ImageView sliderIcon = (ImageView) db_2.a(R.ViewIds.sliderIcon, view);
+      id = R.id.sliderIcon;
+      final ImageView sliderIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.sliderIcon);
       if (sliderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderText;
-      final ExtendedTextView sliderText = (ExtendedTextView) db_2.a(R.ViewIds.sliderText, view);
+      id = R.id.sliderText;
+      final ExtendedTextView sliderText = (ExtendedTextView) ViewBindings.findChildViewById(view, R.id.sliderText);
       if (sliderText == null) {
         break missingId;
       }

@@ -10,15 +10,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * A view binding class for the layout layout_webcam_label.xml
  */
-public final class LayoutWebcamLabelBinding {
+public final class LayoutWebcamLabelBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,54 +69,54 @@ public final class LayoutWebcamLabelBinding {
     // aborts with that view's resource name.
     int id;
     missingId: {
-      id = R.ViewIds.idAltitude;
-      final ExtendedTextView idAltitude = (ExtendedTextView) db_2.a(R.ViewIds.idAltitude, view);
+      id = R.id.idAltitude;
+      final ExtendedTextView idAltitude = (ExtendedTextView) ViewBindings.findChildViewById(view, R.id.idAltitude);
       if (idAltitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idBtnClose;
+      id = R.id.idBtnClose;
       // idBtnClose is cast to AppCompatImageView, so the layout must declare that view as one, or
       // a subclass of it, not a plain ImageView.
-      final AppCompatImageView idBtnClose = (AppCompatImageView) db_2.a(R.ViewIds.idBtnClose, view);
+      final AppCompatImageView idBtnClose = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.idBtnClose);
       if (idBtnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLabelContainer;
+      id = R.id.idLabelContainer;
       // idLabelContainer must be a FrameLayout and labelLinerLayout a LinearLayout; changing
       // either container type in the layout requires changing these casts and fields together.
-      final FrameLayout idLabelContainer = (FrameLayout) db_2.a(R.ViewIds.idLabelContainer, view);
+      final FrameLayout idLabelContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.idLabelContainer);
       if (idLabelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLivecamLabel;
-      final ExtendedTextView idLivecamLabel = (ExtendedTextView) db_2.a(R.ViewIds.idLivecamLabel, view);
+      id = R.id.idLivecamLabel;
+      final ExtendedTextView idLivecamLabel = (ExtendedTextView) ViewBindings.findChildViewById(view, R.id.idLivecamLabel);
       if (idLivecamLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLocation;
-      final ExtendedTextView idLocation = (ExtendedTextView) db_2.a(R.ViewIds.idLocation, view);
+      id = R.id.idLocation;
+      final ExtendedTextView idLocation = (ExtendedTextView) ViewBindings.findChildViewById(view, R.id.idLocation);
       if (idLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idTime;
-      final ExtendedTextView idTime = (ExtendedTextView) db_2.a(R.ViewIds.idTime, view);
+      id = R.id.idTime;
+      final ExtendedTextView idTime = (ExtendedTextView) ViewBindings.findChildViewById(view, R.id.idTime);
       if (idTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelLinerLayout;
-      final LinearLayout labelLinerLayout = (LinearLayout) db_2.a(R.ViewIds.labelLinerLayout, view);
+      id = R.id.labelLinerLayout;
+      final LinearLayout labelLinerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.labelLinerLayout);
       if (labelLinerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noCurrentImagesIcon;
-      final ImageView noCurrentImagesIcon = (ImageView) db_2.a(R.ViewIds.noCurrentImagesIcon, view);
+      id = R.id.noCurrentImagesIcon;
+      final ImageView noCurrentImagesIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.noCurrentImagesIcon);
       if (noCurrentImagesIcon == null) {
         break missingId;
       }

@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.helpers.EventDateBuilder;
 
 /**
  * A view binding class for the layout list_location_event_choosen_date.xml
  */
-public final class ListLocationEventChoosenDateBinding {
+public final class ListLocationEventChoosenDateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,18 +39,18 @@ public final class ListLocationEventChoosenDateBinding {
     // set before every break.
     int id;
     missingId: {
-      id = R.ViewIds.idEventChoosenDateView;
+      id = R.id.idEventChoosenDateView;
       // idEventChoosenDateView must be an EventDateBuilder in the layout, so the custom view class
       // and this cast have to stay in step.
-      final EventDateBuilder idEventChoosenDateView = (EventDateBuilder) db_2.a(R.ViewIds.idEventChoosenDateView, view);
+      final EventDateBuilder idEventChoosenDateView = (EventDateBuilder) ViewBindings.findChildViewById(view, R.id.idEventChoosenDateView);
       if (idEventChoosenDateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLocationEventDateContentContainer;
+      id = R.id.idLocationEventDateContentContainer;
       // The content container is found under the same root; a layout that drops or renames its ID
       // fails here with its resource name.
-      final LinearLayout idLocationEventDateContentContainer = (LinearLayout) db_2.a(R.ViewIds.idLocationEventDateContentContainer, view);
+      final LinearLayout idLocationEventDateContentContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLocationEventDateContentContainer);
       if (idLocationEventDateContentContainer == null) {
         break missingId;
       }

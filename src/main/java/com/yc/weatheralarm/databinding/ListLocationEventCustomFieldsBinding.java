@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.helpers.EventCustomFieldsBuilder;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -15,7 +16,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
 /**
  * A view binding class for the layout list_location_event_custom_fields.xml
  */
-public final class ListLocationEventCustomFieldsBinding {
+public final class ListLocationEventCustomFieldsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,32 +50,32 @@ public final class ListLocationEventCustomFieldsBinding {
     // resource name.
     int id;
     missingId: {
-      id = R.ViewIds.eventCustomFieldsHeaderSection;
+      id = R.id.eventCustomFieldsHeaderSection;
       // The header section is looked up by ID, unlike a root-based section, so the layout must
       // give it its own ID below the root.
-      final LinearLayout eventCustomFieldsHeaderSection = (LinearLayout) db_2.a(R.ViewIds.eventCustomFieldsHeaderSection, view);
+      final LinearLayout eventCustomFieldsHeaderSection = (LinearLayout) ViewBindings.findChildViewById(view, R.id.eventCustomFieldsHeaderSection);
       if (eventCustomFieldsHeaderSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idEventCustomFieldsHeader;
+      id = R.id.idEventCustomFieldsHeader;
       // The header text must be an ExtendedTextView; a plain TextView in the layout would throw
       // ClassCastException instead of the missing-view error.
-      final ExtendedTextView idEventCustomFieldsHeader = (ExtendedTextView) db_2.a(R.ViewIds.idEventCustomFieldsHeader, view);
+      final ExtendedTextView idEventCustomFieldsHeader = (ExtendedTextView) ViewBindings.findChildViewById(view, R.id.idEventCustomFieldsHeader);
       if (idEventCustomFieldsHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idEventCustomFieldsView;
+      id = R.id.idEventCustomFieldsView;
       // idEventCustomFieldsView must be an EventCustomFieldsBuilder, so renaming or moving that
       // class breaks this cast unless both are changed.
-      final EventCustomFieldsBuilder idEventCustomFieldsView = (EventCustomFieldsBuilder) db_2.a(R.ViewIds.idEventCustomFieldsView, view);
+      final EventCustomFieldsBuilder idEventCustomFieldsView = (EventCustomFieldsBuilder) ViewBindings.findChildViewById(view, R.id.idEventCustomFieldsView);
       if (idEventCustomFieldsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLocationEventCustomFieldsContainer;
-      final LinearLayout idLocationEventCustomFieldsContainer = (LinearLayout) db_2.a(R.ViewIds.idLocationEventCustomFieldsContainer, view);
+      id = R.id.idLocationEventCustomFieldsContainer;
+      final LinearLayout idLocationEventCustomFieldsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLocationEventCustomFieldsContainer);
       if (idLocationEventCustomFieldsContainer == null) {
         break missingId;
       }
@@ -86,7 +87,7 @@ public final class ListLocationEventCustomFieldsBinding {
           idLocationEventCustomFieldsContainer);
     }
     // getResourceName can itself throw if id is not a valid resource, but each id here comes from
-    // the generated R.ViewIds.
+    // the generated R.id.
     final String missingId =
         view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

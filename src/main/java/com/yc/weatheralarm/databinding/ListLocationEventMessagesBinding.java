@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.helpers.EventMessageListBuilder;
 
 /**
  * A view binding class for the layout list_location_event_messages.xml
  */
-public final class ListLocationEventMessagesBinding {
+public final class ListLocationEventMessagesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,18 +39,18 @@ public final class ListLocationEventMessagesBinding {
     // required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.idEventMessageListView;
+      id = R.id.idEventMessageListView;
       // idEventMessageListView must be declared as an EventMessageListBuilder; a different view
       // type fails on this cast.
-      final EventMessageListBuilder idEventMessageListView = (EventMessageListBuilder) db_2.a(R.ViewIds.idEventMessageListView, view);
+      final EventMessageListBuilder idEventMessageListView = (EventMessageListBuilder) ViewBindings.findChildViewById(view, R.id.idEventMessageListView);
       if (idEventMessageListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLocationEventMessagesContentContainer;
+      id = R.id.idLocationEventMessagesContentContainer;
       // The messages container is also required; its absence stops binding here rather than
       // leaving a null field.
-      final LinearLayout idLocationEventMessagesContentContainer = (LinearLayout) db_2.a(R.ViewIds.idLocationEventMessagesContentContainer, view);
+      final LinearLayout idLocationEventMessagesContentContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLocationEventMessagesContentContainer);
       if (idLocationEventMessagesContentContainer == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
@@ -66,8 +66,8 @@ public final class ListLocationFavoriteAlarmsBinding implements ViewBinding {
     // Each lookup stores its id before checking, so a break reports the first missing view by its
     // resource name.
     missingId: {
-      id = R.NavigationIds.idAlarmFavoriteListView;
-      RecyclerView idAlarmFavoriteListView = (RecyclerView) db_2.a(id, rootView);
+      id = R.id.idAlarmFavoriteListView;
+      RecyclerView idAlarmFavoriteListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (idAlarmFavoriteListView == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.helpers.DetailForecastBuilder;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -77,26 +77,26 @@ public final class ListLocationFavoriteExtendedForecastBinding implements ViewBi
     // id is overwritten before every lookup; on failure it still names the view that was missing,
     // which the message below resolves to a resource name.
     missingId: {
-      id = R.NavigationIds.idDetailedForecastView;
-      DetailForecastBuilder idDetailedForecastView = (DetailForecastBuilder) db_2.a(id, rootView);
+      id = R.id.idDetailedForecastView;
+      DetailForecastBuilder idDetailedForecastView = (DetailForecastBuilder) ViewBindings.findChildViewById(rootView, id);
       if (idDetailedForecastView == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.idForecastHeaderView;
-      LinearLayout idForecastHeaderView = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.idForecastHeaderView;
+      LinearLayout idForecastHeaderView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idForecastHeaderView == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.idForecastTitle;
-      ExtendedTextView idForecastTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.idForecastTitle;
+      ExtendedTextView idForecastTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idForecastTitle == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.idLocationDetailedForecastContentContainer;
-      LinearLayout idLocationDetailedForecastContentContainer = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.idLocationDetailedForecastContentContainer;
+      LinearLayout idLocationDetailedForecastContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLocationDetailedForecastContentContainer == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -60,8 +60,8 @@ public final class LivecamAdapterCountryItemBinding implements ViewBinding {
     missingId: {
       // A missing label makes bind throw a NullPointerException naming the id instead of returning
       // a partial binding.
-      id = R.NavigationIds.tvCountryLabel;
-      ExtendedTextView tvCountryLabel = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.tvCountryLabel;
+      ExtendedTextView tvCountryLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryLabel == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.MirrorPanoramaView;
@@ -125,82 +125,82 @@ public final class LivecamAdapterItemBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view; the id at that moment is the
     // one reported, so later absences are not listed.
     missingId: {
-      id = R.NavigationIds.altitudeHolder;
-      LinearLayout altitudeHolder = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.altitudeHolder;
+      LinearLayout altitudeHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (altitudeHolder == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.altitudeIcon;
-      ImageView altitudeIcon = (ImageView) db_2.a(id, rootView);
+      id = R.id.altitudeIcon;
+      ImageView altitudeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (altitudeIcon == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.icLivecamPin;
-      ImageView icLivecamPin = (ImageView) db_2.a(id, rootView);
+      id = R.id.icLivecamPin;
+      ImageView icLivecamPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icLivecamPin == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.livecamIcon;
-      ImageView livecamIcon = (ImageView) db_2.a(id, rootView);
+      id = R.id.livecamIcon;
+      ImageView livecamIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (livecamIcon == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.livecamImage;
-      MirrorPanoramaView livecamImage = (MirrorPanoramaView) db_2.a(id, rootView);
+      id = R.id.livecamImage;
+      MirrorPanoramaView livecamImage = (MirrorPanoramaView) ViewBindings.findChildViewById(rootView, id);
       if (livecamImage == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.livecamImageHolder;
-      FrameLayout livecamImageHolder = (FrameLayout) db_2.a(id, rootView);
+      id = R.id.livecamImageHolder;
+      FrameLayout livecamImageHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (livecamImageHolder == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.livecamImagePlaceholder;
-      ImageView livecamImagePlaceholder = (ImageView) db_2.a(id, rootView);
+      id = R.id.livecamImagePlaceholder;
+      ImageView livecamImagePlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (livecamImagePlaceholder == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.livecamImagePlaceholderFrame;
-      ImageView livecamImagePlaceholderFrame = (ImageView) db_2.a(id, rootView);
+      id = R.id.livecamImagePlaceholderFrame;
+      ImageView livecamImagePlaceholderFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (livecamImagePlaceholderFrame == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.livecamImageProgressBar;
-      ProgressBar livecamImageProgressBar = (ProgressBar) db_2.a(id, rootView);
+      id = R.id.livecamImageProgressBar;
+      ProgressBar livecamImageProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (livecamImageProgressBar == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.livecamItemAltitude;
-      ExtendedTextView livecamItemAltitude = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.livecamItemAltitude;
+      ExtendedTextView livecamItemAltitude = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (livecamItemAltitude == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.livecamItemTime;
-      ExtendedTextView livecamItemTime = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.livecamItemTime;
+      ExtendedTextView livecamItemTime = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (livecamItemTime == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.livecamItemTitle;
-      ExtendedTextView livecamItemTitle = (ExtendedTextView) db_2.a(id, rootView);
+      id = R.id.livecamItemTitle;
+      ExtendedTextView livecamItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (livecamItemTitle == null) {
         break missingId;
       }
 
       // The included label is fetched as a plain View and then bound, so a missing include is
       // reported by this id, while a fault inside it surfaces from the nested bind.
-      id = R.NavigationIds.newLabel;
-      View newLabel = db_2.a(id, rootView);
+      id = R.id.newLabel;
+      View newLabel = ViewBindings.findChildViewById(rootView, id);
       if (newLabel == null) {
         break missingId;
       }
@@ -208,8 +208,8 @@ public final class LivecamAdapterItemBinding implements ViewBinding {
       // thrown first even if timestampHolder is also missing.
       PanoramaNewLabelBinding binding_newLabel = PanoramaNewLabelBinding.bind(newLabel);
 
-      id = R.NavigationIds.timestampHolder;
-      LinearLayout timestampHolder = (LinearLayout) db_2.a(id, rootView);
+      id = R.id.timestampHolder;
+      LinearLayout timestampHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timestampHolder == null) {
         break missingId;
       }

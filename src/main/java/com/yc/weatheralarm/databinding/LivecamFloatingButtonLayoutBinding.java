@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.FloatingMenuItem;
@@ -90,46 +90,46 @@ public final class LivecamFloatingButtonLayoutBinding implements ViewBinding {
     // Seven required lookups in order; the first null stops the sequence and its id becomes the
     // error message.
     missingId: {
-      id = R.NavigationIds.fabBtnAltitudeAsc;
-      FloatingMenuItem fabBtnAltitudeAsc = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabBtnAltitudeAsc;
+      FloatingMenuItem fabBtnAltitudeAsc = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabBtnAltitudeAsc == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.fabBtnAltitudeDes;
-      FloatingMenuItem fabBtnAltitudeDes = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabBtnAltitudeDes;
+      FloatingMenuItem fabBtnAltitudeDes = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabBtnAltitudeDes == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.fabBtnLivecamProximity;
-      FloatingMenuItem fabBtnLivecamProximity = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabBtnLivecamProximity;
+      FloatingMenuItem fabBtnLivecamProximity = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabBtnLivecamProximity == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.fabBtnTimestampDes;
-      FloatingMenuItem fabBtnTimestampDes = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabBtnTimestampDes;
+      FloatingMenuItem fabBtnTimestampDes = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabBtnTimestampDes == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.fabLivecamBtnAlphabeticalAsc;
-      FloatingMenuItem fabLivecamBtnAlphabeticalAsc = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabLivecamBtnAlphabeticalAsc;
+      FloatingMenuItem fabLivecamBtnAlphabeticalAsc = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabLivecamBtnAlphabeticalAsc == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.fabLivecamBtnAlphabeticalDesc;
-      FloatingMenuItem fabLivecamBtnAlphabeticalDesc = (FloatingMenuItem) db_2.a(id, rootView);
+      id = R.id.fabLivecamBtnAlphabeticalDesc;
+      FloatingMenuItem fabLivecamBtnAlphabeticalDesc = (FloatingMenuItem) ViewBindings.findChildViewById(rootView, id);
       if (fabLivecamBtnAlphabeticalDesc == null) {
         break missingId;
       }
 
-      id = R.NavigationIds.idLivecamFabButton;
+      id = R.id.idLivecamFabButton;
       // The main button is a material FloatingActionButton, unlike the menu items, so its cast
       // depends on that widget type in the layout.
-      FloatingActionButton idLivecamFabButton = (FloatingActionButton) db_2.a(id, rootView);
+      FloatingActionButton idLivecamFabButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (idLivecamFabButton == null) {
         break missingId;
       }

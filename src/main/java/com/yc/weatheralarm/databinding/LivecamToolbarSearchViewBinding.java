@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.DispatchImeLayout;
 
@@ -57,10 +57,10 @@ public final class LivecamToolbarSearchViewBinding implements ViewBinding {
   public static LivecamToolbarSearchViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.NavigationIds.idLocationSearchBox;
+      id = R.id.idLocationSearchBox;
       // The cast needs the androidx appcompat SearchView; a framework SearchView in the layout
       // would fail here.
-      SearchView idLocationSearchBox = (SearchView) db_2.a(id, rootView);
+      SearchView idLocationSearchBox = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationSearchBox == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.FloodLegendWidget;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.FloodLegendWidget;
  * missing one fails in bind rather than later.
  */
 @SuppressWarnings("all")
-public final class LocationAlarmSettingsFooterBinding {
+public final class LocationAlarmSettingsFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +65,13 @@ public final class LocationAlarmSettingsFooterBinding {
     // found.
     missingId: {
       id = R.id.idFloodLegendWidget;
-      FloodLegendWidget idFloodLegendWidget = db_2.a(id, rootView);
+      FloodLegendWidget idFloodLegendWidget = ViewBindings.findChildViewById(rootView, id);
       if (idFloodLegendWidget == null) {
         break missingId;
       }
 
       id = R.id.paBtn;
-      AppCompatButton paBtn = db_2.a(id, rootView);
+      AppCompatButton paBtn = ViewBindings.findChildViewById(rootView, id);
       if (paBtn == null) {
         break missingId;
       }

@@ -7,15 +7,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for location_detail_main, whose root FrameLayout doubles as the background field.
  */
 @SuppressWarnings("all")
-public final class LocationDetailMainBinding {
+public final class LocationDetailMainBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -63,7 +64,7 @@ public final class LocationDetailMainBinding {
       id = R.id.pagerLocDetails;
       // The pager is the only looked-up view; a null result falls through to the exception naming
       // its id.
-      ViewPager pagerLocDetails = db_2.a(id, rootView);
+      ViewPager pagerLocDetails = ViewBindings.findChildViewById(rootView, id);
       if (pagerLocDetails == null) {
         break missingId;
       }

@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.g0_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of location_service_layout; mainLocLayout is the root RelativeLayout, so it and
  * getRoot return the same view.
  */
-public final class LocationServiceLayoutBinding {
+public final class LocationServiceLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,19 +74,19 @@ public final class LocationServiceLayoutBinding {
     // failure names exactly that view.
     missingId: {
       id = R.id.bellIcon;
-      ImageView bellIcon = (ImageView) g0_2.a(id, rootView);
+      ImageView bellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bellIcon == null) {
         break missingId;
       }
 
       id = R.id.idLocationTextItemTitle;
-      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) g0_2.a(id, rootView);
+      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
       id = R.id.lsl_dismiss;
-      ImageView lslDismiss = (ImageView) g0_2.a(id, rootView);
+      ImageView lslDismiss = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lslDismiss == null) {
         break missingId;
       }

@@ -9,8 +9,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedButton;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -20,7 +21,7 @@ import com.yc.weatheralarm.view.map.MapFramesSlider;
  * Binding for map_frames_player; all eleven views are required and checked in a fixed order.
  */
 @SuppressWarnings("all")
-public final class MapFramesPlayerBinding {
+public final class MapFramesPlayerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -109,49 +110,49 @@ public final class MapFramesPlayerBinding {
       // Lookups run in field order, so a layout missing several views reports only the earliest
       // one, e.g. deltaButton before guideline.
       id = R.id.deltaButton;
-      ExtendedButton deltaButton = db_2.a(id, rootView);
+      ExtendedButton deltaButton = ViewBindings.findChildViewById(rootView, id);
       if (deltaButton == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = db_2.a(id, rootView);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guidelineVerticalEnd;
-      Guideline guidelineVerticalEnd = db_2.a(id, rootView);
+      Guideline guidelineVerticalEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineVerticalStart;
-      Guideline guidelineVerticalStart = db_2.a(id, rootView);
+      Guideline guidelineVerticalStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalStart == null) {
         break missingId;
       }
 
       id = R.id.mapFramePrefix;
-      ExtendedTextView mapFramePrefix = db_2.a(id, rootView);
+      ExtendedTextView mapFramePrefix = ViewBindings.findChildViewById(rootView, id);
       if (mapFramePrefix == null) {
         break missingId;
       }
 
       id = R.id.mapFrameTime;
-      ExtendedTextView mapFrameTime = db_2.a(id, rootView);
+      ExtendedTextView mapFrameTime = ViewBindings.findChildViewById(rootView, id);
       if (mapFrameTime == null) {
         break missingId;
       }
 
       id = R.id.mapFramesProgressBar;
-      ProgressBar mapFramesProgressBar = db_2.a(id, rootView);
+      ProgressBar mapFramesProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (mapFramesProgressBar == null) {
         break missingId;
       }
 
       id = R.id.mapFramesSlider;
-      MapFramesSlider mapFramesSlider = db_2.a(id, rootView);
+      MapFramesSlider mapFramesSlider = ViewBindings.findChildViewById(rootView, id);
       if (mapFramesSlider == null) {
         break missingId;
       }
@@ -161,7 +162,7 @@ public final class MapFramesPlayerBinding {
       ConstraintLayout mapsControlsContainer = (ConstraintLayout) rootView;
 
       id = R.id.playPauseButton;
-      ImageButton playPauseButton = db_2.a(id, rootView);
+      ImageButton playPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
@@ -169,7 +170,7 @@ public final class MapFramesPlayerBinding {
       // playbackIndicator is typed as plain View, so any widget type with this id satisfies the
       // binding.
       id = R.id.playbackIndicator;
-      View playbackIndicator = db_2.a(id, rootView);
+      View playbackIndicator = ViewBindings.findChildViewById(rootView, id);
       if (playbackIndicator == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binding for matching_day_layout; matchDayContainer and the root are the same ConstraintLayout.
  */
 @SuppressWarnings("all")
-public final class MatchingDayLayoutBinding {
+public final class MatchingDayLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,20 +75,20 @@ public final class MatchingDayLayoutBinding {
       // Checked in order text view, active indicator, threshold image; the first null ends the
       // block.
       id = R.id.matchDayTextView;
-      ExtendedTextView matchDayTextView = db_2.a(id, rootView);
+      ExtendedTextView matchDayTextView = ViewBindings.findChildViewById(rootView, id);
       if (matchDayTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmActiveView;
       // Held as plain View, so only presence of the id is required, not its widget type.
-      View personalAlarmActiveView = db_2.a(id, rootView);
+      View personalAlarmActiveView = ViewBindings.findChildViewById(rootView, id);
       if (personalAlarmActiveView == null) {
         break missingId;
       }
 
       id = R.id.thresholdImageView;
-      ImageView thresholdImageView = db_2.a(id, rootView);
+      ImageView thresholdImageView = ViewBindings.findChildViewById(rootView, id);
       if (thresholdImageView == null) {
         break missingId;
       }

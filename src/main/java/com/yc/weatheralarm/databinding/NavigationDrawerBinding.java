@@ -7,15 +7,16 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for navigation_drawer; the root DrawerLayout is also exposed as idNavigationDrawer.
  */
 @SuppressWarnings("all")
-public final class NavigationDrawerBinding {
+public final class NavigationDrawerBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -62,7 +63,7 @@ public final class NavigationDrawerBinding {
     missingId: {
       // The resource id is left_drawer while the field is leftDrawer.
       id = R.id.left_drawer;
-      ListView leftDrawer = db_2.a(id, rootView);
+      ListView leftDrawer = ViewBindings.findChildViewById(rootView, id);
       if (leftDrawer == null) {
         break missingId;
       }

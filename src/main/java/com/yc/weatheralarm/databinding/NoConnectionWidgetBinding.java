@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -15,7 +16,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binding for no_connection_widget; idContainer is the root itself.
  */
 @SuppressWarnings("all")
-public final class NoConnectionWidgetBinding {
+public final class NoConnectionWidgetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +64,7 @@ public final class NoConnectionWidgetBinding {
     missingId: {
       // The message view is the only required lookup.
       id = R.id.idInfoMessage;
-      ExtendedTextView idInfoMessage = db_2.a(id, rootView);
+      ExtendedTextView idInfoMessage = ViewBindings.findChildViewById(rootView, id);
       if (idInfoMessage == null) {
         break missingId;
       }

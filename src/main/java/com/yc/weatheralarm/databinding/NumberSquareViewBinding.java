@@ -7,15 +7,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for number_square_view; wrapper is the root itself.
  */
 @SuppressWarnings("all")
-public final class NumberSquareViewBinding {
+public final class NumberSquareViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +60,7 @@ public final class NumberSquareViewBinding {
     missingId: {
       // Resource id asv_lottie maps to field asvLottie and must be a TextView.
       id = R.id.asv_lottie;
-      TextView asvLottie = db_2.a(id, rootView);
+      TextView asvLottie = ViewBindings.findChildViewById(rootView, id);
       if (asvLottie == null) {
         break missingId;
       }

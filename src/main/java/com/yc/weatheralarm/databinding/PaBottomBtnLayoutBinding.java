@@ -7,15 +7,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for pa_bottom_btn_layout, holding just the next button.
  */
 @SuppressWarnings("all")
-public final class PaBottomBtnLayoutBinding {
+public final class PaBottomBtnLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +56,7 @@ public final class PaBottomBtnLayoutBinding {
     missingId: {
       id = R.id.paNextBtn;
       // A null result means the layout lacks paNextBtn and leads to the exception below.
-      AppCompatButton paNextBtn = db_2.a(id, rootView);
+      AppCompatButton paNextBtn = ViewBindings.findChildViewById(rootView, id);
       if (paNextBtn == null) {
         break missingId;
       }

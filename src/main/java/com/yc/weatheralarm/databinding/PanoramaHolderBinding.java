@@ -7,8 +7,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.fragments.detail.location.panorama.LivecamInfoLabel;
 import com.yc.weatheralarm.view.MirrorPanoramaView;
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.common.ExtendedRelativeLayout;
  * Holds the views of the panorama_holder layout; the root view doubles as idPanoramaHolder, so
  * both fields always refer to the same object.
  */
-public final class PanoramaHolderBinding {
+public final class PanoramaHolderBinding implements ViewBinding {
   @NonNull
   private final ExtendedRelativeLayout rootView;
 
@@ -79,13 +80,13 @@ public final class PanoramaHolderBinding {
     // view that was not found.
     missingId: {
       id = R.id.elementsHolder;
-      RelativeLayout elementsHolder = (RelativeLayout) db_2.a(R.id.elementsHolder, rootView);
+      RelativeLayout elementsHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.elementsHolder);
       if (elementsHolder == null) {
         break missingId;
       }
 
       id = R.id.idInfoLabel;
-      LivecamInfoLabel idInfoLabel = (LivecamInfoLabel) db_2.a(R.id.idInfoLabel, rootView);
+      LivecamInfoLabel idInfoLabel = (LivecamInfoLabel) ViewBindings.findChildViewById(rootView, R.id.idInfoLabel);
       if (idInfoLabel == null) {
         break missingId;
       }
@@ -95,13 +96,13 @@ public final class PanoramaHolderBinding {
       ExtendedRelativeLayout idPanoramaHolder = (ExtendedRelativeLayout) rootView;
 
       id = R.id.panoramaView;
-      MirrorPanoramaView panoramaView = (MirrorPanoramaView) db_2.a(R.id.panoramaView, rootView);
+      MirrorPanoramaView panoramaView = (MirrorPanoramaView) ViewBindings.findChildViewById(rootView, R.id.panoramaView);
       if (panoramaView == null) {
         break missingId;
       }
 
       id = R.id.squareAlarms;
-      RecyclerView squareAlarms = (RecyclerView) db_2.a(R.id.squareAlarms, rootView);
+      RecyclerView squareAlarms = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.squareAlarms);
       if (squareAlarms == null) {
         break missingId;
       }

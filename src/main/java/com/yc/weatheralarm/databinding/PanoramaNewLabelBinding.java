@@ -7,14 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of the panorama_new_label layout, whose root must be a LinearLayoutCompat.
  */
-public final class PanoramaNewLabelBinding {
+public final class PanoramaNewLabelBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -55,7 +56,7 @@ public final class PanoramaNewLabelBinding {
     // NullPointerException below.
     missingId: {
       id = R.id.panoramaNewLabel;
-      TextView panoramaNewLabel = (TextView) db_2.a(R.id.panoramaNewLabel, rootView);
+      TextView panoramaNewLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.panoramaNewLabel);
       if (panoramaNewLabel == null) {
         break missingId;
       }

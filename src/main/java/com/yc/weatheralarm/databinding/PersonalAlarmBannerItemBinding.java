@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.g0_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of personal_alarm_banner_item; personalAlarmItemMain is the root RelativeLayout
  * rather than a separate child.
  */
-public final class PersonalAlarmBannerItemBinding {
+public final class PersonalAlarmBannerItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,13 +69,13 @@ public final class PersonalAlarmBannerItemBinding {
     // resource name goes into the exception.
     missingId: {
       id = R.id.ca_dismiss;
-      ImageView caDismiss = (ImageView) g0_2.a(id, rootView);
+      ImageView caDismiss = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (caDismiss == null) {
         break missingId;
       }
 
       id = R.id.ca_title;
-      ExtendedTextView caTitle = (ExtendedTextView) g0_2.a(id, rootView);
+      ExtendedTextView caTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (caTitle == null) {
         break missingId;
       }

@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the ad view of the personal_alarm_list_ad_item layout, whose root must be a LinearLayout.
  */
-public final class PersonalAlarmListAdItemBinding {
+public final class PersonalAlarmListAdItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +57,7 @@ public final class PersonalAlarmListAdItemBinding {
     // NullPointerException naming that id is thrown.
     missingId: {
       id = R.id.personalAlarmAdView;
-      AdManagerAdView personalAlarmAdView = (AdManagerAdView) db_2.a(R.id.personalAlarmAdView, rootView);
+      AdManagerAdView personalAlarmAdView = (AdManagerAdView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmAdView);
       if (personalAlarmAdView == null) {
         break missingId;
       }

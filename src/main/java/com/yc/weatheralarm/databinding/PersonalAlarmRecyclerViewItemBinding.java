@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the thirteen views of the personal_alarm_recycler_view_item layout; personalAlarmItemRoot
  * and the private root are the same ConstraintLayout.
  */
-public final class PersonalAlarmRecyclerViewItemBinding {
+public final class PersonalAlarmRecyclerViewItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -116,13 +117,13 @@ public final class PersonalAlarmRecyclerViewItemBinding {
     // text, image, switch and water views.
     missingId: {
       id = R.id.iconDate;
-      ImageView iconDate = (ImageView) db_2.a(R.id.iconDate, rootView);
+      ImageView iconDate = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconDate);
       if (iconDate == null) {
         break missingId;
       }
 
       id = R.id.iconLocation;
-      ImageView iconLocation = (ImageView) db_2.a(R.id.iconLocation, rootView);
+      ImageView iconLocation = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconLocation);
       if (iconLocation == null) {
         break missingId;
       }
@@ -132,19 +133,19 @@ public final class PersonalAlarmRecyclerViewItemBinding {
       ConstraintLayout personalAlarmItemRoot = (ConstraintLayout) rootView;
 
       id = R.id.personalAlarmLocationTextView;
-      ExtendedTextView personalAlarmLocationTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmLocationTextView, rootView);
+      ExtendedTextView personalAlarmLocationTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmLocationTextView);
       if (personalAlarmLocationTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmNameTextView;
-      ExtendedTextView personalAlarmNameTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmNameTextView, rootView);
+      ExtendedTextView personalAlarmNameTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmNameTextView);
       if (personalAlarmNameTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmRightImageView;
-      ImageView personalAlarmRightImageView = (ImageView) db_2.a(R.id.personalAlarmRightImageView, rootView);
+      ImageView personalAlarmRightImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmRightImageView);
       if (personalAlarmRightImageView == null) {
         break missingId;
       }
@@ -152,7 +153,7 @@ public final class PersonalAlarmRecyclerViewItemBinding {
       id = R.id.personalAlarmStartView;
       // This view is kept as a plain View, so its layout element may be any view type without a
       // cast failing.
-      View personalAlarmStartView = db_2.a(R.id.personalAlarmStartView, rootView);
+      View personalAlarmStartView = ViewBindings.findChildViewById(rootView, R.id.personalAlarmStartView);
       if (personalAlarmStartView == null) {
         break missingId;
       }
@@ -160,31 +161,31 @@ public final class PersonalAlarmRecyclerViewItemBinding {
       id = R.id.personalAlarmSwitch;
       // A view with this id whose type is not SwitchCompat fails with ClassCastException, not the
       // missing-view message.
-      SwitchCompat personalAlarmSwitch = (SwitchCompat) db_2.a(R.id.personalAlarmSwitch, rootView);
+      SwitchCompat personalAlarmSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.personalAlarmSwitch);
       if (personalAlarmSwitch == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmWaterLocationTextView;
-      ExtendedTextView personalAlarmWaterLocationTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmWaterLocationTextView, rootView);
+      ExtendedTextView personalAlarmWaterLocationTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmWaterLocationTextView);
       if (personalAlarmWaterLocationTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmsDaysTextView;
-      ExtendedTextView personalAlarmsDaysTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmsDaysTextView, rootView);
+      ExtendedTextView personalAlarmsDaysTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmsDaysTextView);
       if (personalAlarmsDaysTextView == null) {
         break missingId;
       }
 
       id = R.id.personalAlarmsTimeTextView;
-      ExtendedTextView personalAlarmsTimeTextView = (ExtendedTextView) db_2.a(R.id.personalAlarmsTimeTextView, rootView);
+      ExtendedTextView personalAlarmsTimeTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.personalAlarmsTimeTextView);
       if (personalAlarmsTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.waterIconLocation;
-      ImageView waterIconLocation = (ImageView) db_2.a(R.id.waterIconLocation, rootView);
+      ImageView waterIconLocation = (ImageView) ViewBindings.findChildViewById(rootView, R.id.waterIconLocation);
       if (waterIconLocation == null) {
         break missingId;
       }

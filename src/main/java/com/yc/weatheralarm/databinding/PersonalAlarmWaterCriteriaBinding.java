@@ -8,8 +8,9 @@ import android.widget.Space;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.personal_alarms.criteriaslidercomponent.LakeTemperatureCriteriaSlider;
@@ -23,7 +24,7 @@ import com.yc.weatheralarm.view.personal_alarms.sliderheaderviews.WaterLevelSlid
  * Holds the views of the personal_alarm_water_criteria layout, including the nested bottom-button
  * layout bound as its own PaBottomBtnLayoutBinding.
  */
-public final class PersonalAlarmWaterCriteriaBinding {
+public final class PersonalAlarmWaterCriteriaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -135,13 +136,13 @@ public final class PersonalAlarmWaterCriteriaBinding {
     // sequence; views later in the order are not checked once one fails.
     missingId: {
       id = R.id.bottomSpace;
-      Space bottomSpace = (Space) db_2.a(R.id.bottomSpace, rootView);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.bottomSpace);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.criteriaFormContainer;
-      ConstraintLayout criteriaFormContainer = (ConstraintLayout) db_2.a(R.id.criteriaFormContainer, rootView);
+      ConstraintLayout criteriaFormContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.criteriaFormContainer);
       if (criteriaFormContainer == null) {
         break missingId;
       }
@@ -149,7 +150,7 @@ public final class PersonalAlarmWaterCriteriaBinding {
       id = R.id.headerEmptySpace;
       // Kept as a plain View, so the layout may use any view type for this spacer without a cast
       // failure.
-      View headerEmptySpace = db_2.a(R.id.headerEmptySpace, rootView);
+      View headerEmptySpace = ViewBindings.findChildViewById(rootView, R.id.headerEmptySpace);
       if (headerEmptySpace == null) {
         break missingId;
       }
@@ -157,7 +158,7 @@ public final class PersonalAlarmWaterCriteriaBinding {
       id = R.id.include;
       // The included layout is looked up by the include tag's id, which becomes the id of the
       // included root.
-      View include = db_2.a(R.id.include, rootView);
+      View include = ViewBindings.findChildViewById(rootView, R.id.include);
       if (include == null) {
         break missingId;
       }
@@ -169,67 +170,67 @@ public final class PersonalAlarmWaterCriteriaBinding {
       id = R.id.lakeTempHeaderSection;
       // Custom header and slider types are cast directly; a view with a matching id but another
       // class fails with ClassCastException rather than the missing-view message.
-      LakeTemperatureSliderHeader lakeTempHeaderSection = (LakeTemperatureSliderHeader) db_2.a(R.id.lakeTempHeaderSection, rootView);
+      LakeTemperatureSliderHeader lakeTempHeaderSection = (LakeTemperatureSliderHeader) ViewBindings.findChildViewById(rootView, R.id.lakeTempHeaderSection);
       if (lakeTempHeaderSection == null) {
         break missingId;
       }
 
       id = R.id.lakeTemperatureComponent;
-      LakeTemperatureCriteriaSlider lakeTemperatureComponent = (LakeTemperatureCriteriaSlider) db_2.a(R.id.lakeTemperatureComponent, rootView);
+      LakeTemperatureCriteriaSlider lakeTemperatureComponent = (LakeTemperatureCriteriaSlider) ViewBindings.findChildViewById(rootView, R.id.lakeTemperatureComponent);
       if (lakeTemperatureComponent == null) {
         break missingId;
       }
 
       id = R.id.riverDischargeComponent;
-      WaterDischargeCriteriaSlider riverDischargeComponent = (WaterDischargeCriteriaSlider) db_2.a(R.id.riverDischargeComponent, rootView);
+      WaterDischargeCriteriaSlider riverDischargeComponent = (WaterDischargeCriteriaSlider) ViewBindings.findChildViewById(rootView, R.id.riverDischargeComponent);
       if (riverDischargeComponent == null) {
         break missingId;
       }
 
       id = R.id.riverDischargeHeaderSection;
-      WaterDischargeSliderHeader riverDischargeHeaderSection = (WaterDischargeSliderHeader) db_2.a(R.id.riverDischargeHeaderSection, rootView);
+      WaterDischargeSliderHeader riverDischargeHeaderSection = (WaterDischargeSliderHeader) ViewBindings.findChildViewById(rootView, R.id.riverDischargeHeaderSection);
       if (riverDischargeHeaderSection == null) {
         break missingId;
       }
 
       id = R.id.tvWaterCityCode;
-      ExtendedTextView tvWaterCityCode = (ExtendedTextView) db_2.a(R.id.tvWaterCityCode, rootView);
+      ExtendedTextView tvWaterCityCode = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvWaterCityCode);
       if (tvWaterCityCode == null) {
         break missingId;
       }
 
       id = R.id.tvWaterFormHeaderTitle;
-      ExtendedTextView tvWaterFormHeaderTitle = (ExtendedTextView) db_2.a(R.id.tvWaterFormHeaderTitle, rootView);
+      ExtendedTextView tvWaterFormHeaderTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvWaterFormHeaderTitle);
       if (tvWaterFormHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWaterLocationZip;
-      ExtendedTextView tvWaterLocationZip = (ExtendedTextView) db_2.a(R.id.tvWaterLocationZip, rootView);
+      ExtendedTextView tvWaterLocationZip = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvWaterLocationZip);
       if (tvWaterLocationZip == null) {
         break missingId;
       }
 
       id = R.id.waterComponentIcon;
-      ImageView waterComponentIcon = (ImageView) db_2.a(R.id.waterComponentIcon, rootView);
+      ImageView waterComponentIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.waterComponentIcon);
       if (waterComponentIcon == null) {
         break missingId;
       }
 
       id = R.id.waterLevelComponent;
-      WaterLevelCriteriaSlider waterLevelComponent = (WaterLevelCriteriaSlider) db_2.a(R.id.waterLevelComponent, rootView);
+      WaterLevelCriteriaSlider waterLevelComponent = (WaterLevelCriteriaSlider) ViewBindings.findChildViewById(rootView, R.id.waterLevelComponent);
       if (waterLevelComponent == null) {
         break missingId;
       }
 
       id = R.id.waterLevelHeaderSection;
-      WaterLevelSliderHeader waterLevelHeaderSection = (WaterLevelSliderHeader) db_2.a(R.id.waterLevelHeaderSection, rootView);
+      WaterLevelSliderHeader waterLevelHeaderSection = (WaterLevelSliderHeader) ViewBindings.findChildViewById(rootView, R.id.waterLevelHeaderSection);
       if (waterLevelHeaderSection == null) {
         break missingId;
       }
 
       id = R.id.waterLocationWrapper;
-      ConstraintLayout waterLocationWrapper = (ConstraintLayout) db_2.a(R.id.waterLocationWrapper, rootView);
+      ConstraintLayout waterLocationWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.waterLocationWrapper);
       if (waterLocationWrapper == null) {
         break missingId;
       }

@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of the personal_alarms_activity layout; the root also serves as
  * personalAlarmsContainer, so both fields refer to the same ConstraintLayout.
  */
-public final class PersonalAlarmsActivityBinding {
+public final class PersonalAlarmsActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,8 +63,8 @@ public final class PersonalAlarmsActivityBinding {
     missingId: {
       View toolbar;
       id = R.id.toolbar;
-      // db_2.a is given the id and the root; a null result means the toolbar view is absent.
-      toolbar = db_2.a(R.id.toolbar, rootView);
+      // ViewBindings.findChildViewById is given the id and the root; a null result means the toolbar view is absent.
+      toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

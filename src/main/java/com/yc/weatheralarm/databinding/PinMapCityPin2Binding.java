@@ -8,15 +8,16 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of pin_map_city_pin_2; tvCityNameParent is the root itself, not a separate
  * child.
  */
-public final class PinMapCityPin2Binding {
+public final class PinMapCityPin2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +68,7 @@ public final class PinMapCityPin2Binding {
     missingId: {
       // id is set before each lookup so the exception names the view that was missing.
       id = R.id.locationCircle;
-      ImageView locationCircle = (ImageView) db_2.a(R.id.locationCircle, rootView);
+      ImageView locationCircle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.locationCircle);
       if (locationCircle == null) {
         break missingId;
       }
@@ -75,7 +76,7 @@ public final class PinMapCityPin2Binding {
       // Checked only after locationCircle is found, so a layout missing both reports
       // locationCircle.
       id = R.id.locationPin;
-      ImageView locationPin = (ImageView) db_2.a(R.id.locationPin, rootView);
+      ImageView locationPin = (ImageView) ViewBindings.findChildViewById(rootView, R.id.locationPin);
       if (locationPin == null) {
         break missingId;
       }

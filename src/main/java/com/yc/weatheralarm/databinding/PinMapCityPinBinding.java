@@ -8,15 +8,16 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of pin_map_city_pin; tvCityName is an ImageView here, and tvCityNameParent is
  * the root.
  */
-public final class PinMapCityPinBinding {
+public final class PinMapCityPinBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +67,7 @@ public final class PinMapCityPinBinding {
     missingId: {
       // Lookups run in order; the first null stops binding and its id goes into the message.
       id = R.id.ivAlarmIcon;
-      ImageView ivAlarmIcon = (ImageView) db_2.a(R.id.ivAlarmIcon, rootView);
+      ImageView ivAlarmIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivAlarmIcon);
       if (ivAlarmIcon == null) {
         break missingId;
       }
@@ -74,7 +75,7 @@ public final class PinMapCityPinBinding {
       id = R.id.tvCityName;
       // The cast assumes the view with this id is an ImageView; another type throws
       // ClassCastException.
-      ImageView tvCityName = (ImageView) db_2.a(R.id.tvCityName, rootView);
+      ImageView tvCityName = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tvCityName);
       if (tvCityName == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -13,7 +14,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
 /**
  * The layout is a single ExtendedTextView, which is both the root and tvCityName.
  */
-public final class PinMapCityTitleBinding {
+public final class PinMapCityTitleBinding implements ViewBinding {
   @NonNull
   private final ExtendedTextView rootView;
 

@@ -8,15 +8,16 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Holds the views of poi_floating_menu_item; the field parent is the root ConstraintLayout.
  */
-public final class PoiFloatingMenuItemBinding {
+public final class PoiFloatingMenuItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,14 +68,14 @@ public final class PoiFloatingMenuItemBinding {
     missingId: {
       // id is updated before each lookup so the thrown message names the first missing view.
       id = R.id.menuItemIcon;
-      ImageView menuItemIcon = (ImageView) db_2.a(R.id.menuItemIcon, rootView);
+      ImageView menuItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.menuItemIcon);
       if (menuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.menuItemTitle;
       // The cast requires the view with this id to be an ExtendedTextView.
-      ExtendedTextView menuItemTitle = (ExtendedTextView) db_2.a(R.id.menuItemTitle, rootView);
+      ExtendedTextView menuItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.menuItemTitle);
       if (menuItemTitle == null) {
         break missingId;
       }

@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Same views as PoiFloatingMenuItemBinding, bound from the poi_floating_menu_item_left_handed
  * layout.
  */
-public final class PoiFloatingMenuItemLeftHandedBinding {
+public final class PoiFloatingMenuItemLeftHandedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,14 +69,14 @@ public final class PoiFloatingMenuItemLeftHandedBinding {
     missingId: {
       // Lookups run in order and the first null leaves the block with its id.
       id = R.id.menuItemIcon;
-      ImageView menuItemIcon = (ImageView) db_2.a(R.id.menuItemIcon, rootView);
+      ImageView menuItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.menuItemIcon);
       if (menuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.menuItemTitle;
       // A view of another type under this id throws ClassCastException.
-      ExtendedTextView menuItemTitle = (ExtendedTextView) db_2.a(R.id.menuItemTitle, rootView);
+      ExtendedTextView menuItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.menuItemTitle);
       if (menuItemTitle == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingRecyclerView;
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.detailfloatingbutton.PanoramaInfoLayout;
 /**
  * Binds three child views; unlike similar bindings, none of the fields is the root itself.
  */
-public final class PoiFragmentFloatingButtonLayoutV2Binding {
+public final class PoiFragmentFloatingButtonLayoutV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,20 +70,20 @@ public final class PoiFragmentFloatingButtonLayoutV2Binding {
       // Each id is set before its lookup; the first missing view, in this order, is the one
       // reported.
       id = R.id.idPanoramaInfo;
-      PanoramaInfoLayout idPanoramaInfo = (PanoramaInfoLayout) db_2.a(R.id.idPanoramaInfo, rootView);
+      PanoramaInfoLayout idPanoramaInfo = (PanoramaInfoLayout) ViewBindings.findChildViewById(rootView, R.id.idPanoramaInfo);
       if (idPanoramaInfo == null) {
         break missingId;
       }
 
       id = R.id.idPoiFabButton;
       // The found view must be a FloatingActionButton or the cast throws.
-      FloatingActionButton idPoiFabButton = (FloatingActionButton) db_2.a(R.id.idPoiFabButton, rootView);
+      FloatingActionButton idPoiFabButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.idPoiFabButton);
       if (idPoiFabButton == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      FloatingRecyclerView listView = (FloatingRecyclerView) db_2.a(R.id.listView, rootView);
+      FloatingRecyclerView listView = (FloatingRecyclerView) ViewBindings.findChildViewById(rootView, R.id.listView);
       if (listView == null) {
         break missingId;
       }

@@ -8,14 +8,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds the views of prevention_tips_footer with a LinearLayout root.
  */
-public final class PreventionTipsFooterBinding {
+public final class PreventionTipsFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,14 +62,14 @@ public final class PreventionTipsFooterBinding {
     missingId: {
       // A missing emergencyNumbersButton is reported before reportDamageLayout is looked up.
       id = R.id.emergencyNumbersButton;
-      AppCompatTextView emergencyNumbersButton = (AppCompatTextView) db_2.a(R.id.emergencyNumbersButton, rootView);
+      AppCompatTextView emergencyNumbersButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.emergencyNumbersButton);
       if (emergencyNumbersButton == null) {
         break missingId;
       }
 
       id = R.id.reportDamageLayout;
       // reportDamageLayout is a child found by id, separate from the LinearLayout root.
-      LinearLayout reportDamageLayout = (LinearLayout) db_2.a(R.id.reportDamageLayout, rootView);
+      LinearLayout reportDamageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.reportDamageLayout);
       if (reportDamageLayout == null) {
         break missingId;
       }

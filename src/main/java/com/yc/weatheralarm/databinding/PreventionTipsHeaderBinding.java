@@ -7,15 +7,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Holds the single header text view of prevention_tips_header inside a LinearLayout root.
  */
-public final class PreventionTipsHeaderBinding {
+public final class PreventionTipsHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +58,7 @@ public final class PreventionTipsHeaderBinding {
     missingId: {
       // The id resource is prevention_tips_header while the field is named preventionTipsHeader.
       id = R.id.prevention_tips_header;
-      ExtendedTextView preventionTipsHeader = (ExtendedTextView) db_2.a(R.id.prevention_tips_header, rootView);
+      ExtendedTextView preventionTipsHeader = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.prevention_tips_header);
       if (preventionTipsHeader == null) {
         break missingId;
       }

@@ -7,15 +7,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Holds the header text view of preventive_measure_header_item inside a RelativeLayout root.
  */
-public final class PreventiveMeasureHeaderItemBinding {
+public final class PreventiveMeasureHeaderItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +58,7 @@ public final class PreventiveMeasureHeaderItemBinding {
     missingId: {
       id = R.id.tvMeasureHeader;
       // A missing view or one of another type ends binding with an exception.
-      ExtendedTextView tvMeasureHeader = (ExtendedTextView) db_2.a(R.id.tvMeasureHeader, rootView);
+      ExtendedTextView tvMeasureHeader = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvMeasureHeader);
       if (tvMeasureHeader == null) {
         break missingId;
       }

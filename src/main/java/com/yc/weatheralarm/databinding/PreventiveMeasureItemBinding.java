@@ -7,8 +7,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the preventive_measure_item layout. Every field is set once in bind and is
  * never null afterwards.
  */
-public final class PreventiveMeasureItemBinding {
+public final class PreventiveMeasureItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,14 +70,14 @@ public final class PreventiveMeasureItemBinding {
     // Each lookup that comes back null breaks out of this block. The throw after it then reports
     // the last id assigned.
     missingId: {
-      id = R.ViewIds.tvMeasure;
-      ExtendedTextView tvMeasure = (ExtendedTextView) db_2.a( R.ViewIds.tvMeasure, rootView);
+      id = R.id.tvMeasure;
+      ExtendedTextView tvMeasure = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvMeasure);
       if (tvMeasure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeasureDot;
-      ExtendedTextView tvMeasureDot = (ExtendedTextView) db_2.a( R.ViewIds.tvMeasureDot, rootView);
+      id = R.id.tvMeasureDot;
+      ExtendedTextView tvMeasureDot = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tvMeasureDot);
       if (tvMeasureDot == null) {
         break missingId;
       }

@@ -9,8 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.g0_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of push_service_layout; unlike the other items the root is a FrameLayout, and
  * mainLayout is that same root.
  */
-public final class PushServiceLayoutBinding {
+public final class PushServiceLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,19 +78,19 @@ public final class PushServiceLayoutBinding {
     // holds the current one so the first absent view is the one reported.
     missingId: {
       id = R.id.bellIcon;
-      ImageView bellIcon = (ImageView) g0_2.a(id, rootView);
+      ImageView bellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bellIcon == null) {
         break missingId;
       }
 
       id = R.id.idLocationTextItemTitle;
-      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) g0_2.a(id, rootView);
+      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
       id = R.id.infiIcon;
-      ImageView infiIcon = (ImageView) g0_2.a(id, rootView);
+      ImageView infiIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infiIcon == null) {
         break missingId;
       }
@@ -100,7 +101,7 @@ public final class PushServiceLayoutBinding {
       id = R.id.textLayout;
       // textLayout is a RelativeLayout inside the FrameLayout root, so it needs a lookup, unlike
       // mainLayout.
-      RelativeLayout textLayout = (RelativeLayout) g0_2.a(id, rootView);
+      RelativeLayout textLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the residency_update_dialog layout: a title, a subtitle and five button
  * texts. None of them may be missing.
  */
-public final class ResidencyUpdateDialogBinding {
+public final class ResidencyUpdateDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,44 +92,44 @@ public final class ResidencyUpdateDialogBinding {
     // The views are looked up in a fixed order, and the first one missing stops the search. With
     // several missing, only the first one in this order is reported.
     missingId: {
-      id = R.ViewIds.alertSubtitle;
-      ExtendedTextView alertSubtitle = (ExtendedTextView) db_2.a( R.ViewIds.alertSubtitle, rootView);
+      id = R.id.alertSubtitle;
+      ExtendedTextView alertSubtitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.alertSubtitle);
       if (alertSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertTitle;
-      ExtendedTextView alertTitle = (ExtendedTextView) db_2.a( R.ViewIds.alertTitle, rootView);
+      id = R.id.alertTitle;
+      ExtendedTextView alertTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.alertTitle);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCheckData;
-      ExtendedTextView btnCheckData = (ExtendedTextView) db_2.a( R.ViewIds.btnCheckData, rootView);
+      id = R.id.btnCheckData;
+      ExtendedTextView btnCheckData = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.btnCheckData);
       if (btnCheckData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDoNotShowAnymore;
-      ExtendedTextView btnDoNotShowAnymore = (ExtendedTextView) db_2.a( R.ViewIds.btnDoNotShowAnymore, rootView);
+      id = R.id.btnDoNotShowAnymore;
+      ExtendedTextView btnDoNotShowAnymore = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.btnDoNotShowAnymore);
       if (btnDoNotShowAnymore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNothingHasChanged;
-      ExtendedTextView btnNothingHasChanged = (ExtendedTextView) db_2.a( R.ViewIds.btnNothingHasChanged, rootView);
+      id = R.id.btnNothingHasChanged;
+      ExtendedTextView btnNothingHasChanged = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.btnNothingHasChanged);
       if (btnNothingHasChanged == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRemindMeLater;
-      ExtendedTextView btnRemindMeLater = (ExtendedTextView) db_2.a( R.ViewIds.btnRemindMeLater, rootView);
+      id = R.id.btnRemindMeLater;
+      ExtendedTextView btnRemindMeLater = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.btnRemindMeLater);
       if (btnRemindMeLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnYes;
-      ExtendedTextView btnYes = (ExtendedTextView) db_2.a( R.ViewIds.btnYes, rootView);
+      id = R.id.btnYes;
+      ExtendedTextView btnYes = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.btnYes);
       if (btnYes == null) {
         break missingId;
       }

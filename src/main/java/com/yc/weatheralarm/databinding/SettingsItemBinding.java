@@ -9,8 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the settings_item layout. settingsItemContainer is the root view itself, not
  * a separate child.
  */
-public final class SettingsItemBinding {
+public final class SettingsItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,14 +83,14 @@ public final class SettingsItemBinding {
     int id;
     // A null lookup jumps past the return to the throw. id names the view that was not found.
     missingId: {
-      id = R.ViewIds.arrowImageView;
-      AppCompatImageView arrowImageView = (AppCompatImageView) db_2.a( R.ViewIds.arrowImageView, rootView);
+      id = R.id.arrowImageView;
+      AppCompatImageView arrowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.arrowImageView);
       if (arrowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbSetting;
-      SwitchCompat cbSetting = (SwitchCompat) db_2.a( R.ViewIds.cbSetting, rootView);
+      id = R.id.cbSetting;
+      SwitchCompat cbSetting = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.cbSetting);
       if (cbSetting == null) {
         break missingId;
       }
@@ -98,14 +99,14 @@ public final class SettingsItemBinding {
       // is not updated for it.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.subtitleTextView;
-      ExtendedTextView subtitleTextView = (ExtendedTextView) db_2.a( R.ViewIds.subtitleTextView, rootView);
+      id = R.id.subtitleTextView;
+      ExtendedTextView subtitleTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.subtitleTextView);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
-      ExtendedTextView titleTextView = (ExtendedTextView) db_2.a( R.ViewIds.titleTextView, rootView);
+      id = R.id.titleTextView;
+      ExtendedTextView titleTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }

@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the settings_location_item layout. emptyStateLayout and noLocationLayout are
  * both required, alongside the normal title and subtitle views.
  */
-public final class SettingsLocationItemBinding {
+public final class SettingsLocationItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,32 +98,32 @@ public final class SettingsLocationItemBinding {
     int id;
     // The lookups run in a fixed order, and the first null one is the one named in the exception.
     missingId: {
-      id = R.ViewIds.bellIcon;
-      ImageView bellIcon = (ImageView) db_2.a( R.ViewIds.bellIcon, rootView);
+      id = R.id.bellIcon;
+      ImageView bellIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bellIcon);
       if (bellIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateLayout;
-      ConstraintLayout emptyStateLayout = (ConstraintLayout) db_2.a( R.ViewIds.emptyStateLayout, rootView);
+      id = R.id.emptyStateLayout;
+      ConstraintLayout emptyStateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.emptyStateLayout);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLocationTextItemTitle;
-      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) db_2.a( R.ViewIds.idLocationTextItemTitle, rootView);
+      id = R.id.idLocationTextItemTitle;
+      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationTextItemTitle);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationSettingsButton;
-      ExtendedTextView locationSettingsButton = (ExtendedTextView) db_2.a( R.ViewIds.locationSettingsButton, rootView);
+      id = R.id.locationSettingsButton;
+      ExtendedTextView locationSettingsButton = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.locationSettingsButton);
       if (locationSettingsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noLocationLayout;
-      ConstraintLayout noLocationLayout = (ConstraintLayout) db_2.a( R.ViewIds.noLocationLayout, rootView);
+      id = R.id.noLocationLayout;
+      ConstraintLayout noLocationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.noLocationLayout);
       if (noLocationLayout == null) {
         break missingId;
       }
@@ -131,14 +132,14 @@ public final class SettingsLocationItemBinding {
       // Renaming the root's id in the layout does not affect it.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.subtitleTextView;
-      ExtendedTextView subtitleTextView = (ExtendedTextView) db_2.a( R.ViewIds.subtitleTextView, rootView);
+      id = R.id.subtitleTextView;
+      ExtendedTextView subtitleTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.subtitleTextView);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
-      ExtendedTextView titleTextView = (ExtendedTextView) db_2.a( R.ViewIds.titleTextView, rootView);
+      id = R.id.titleTextView;
+      ExtendedTextView titleTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }

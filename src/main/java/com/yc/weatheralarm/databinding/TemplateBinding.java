@@ -10,10 +10,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -21,7 +22,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the template layout, including a nested ToolbarBinding. The root field and
  * getRootView() return the same RelativeLayout.
  */
-public final class TemplateBinding {
+public final class TemplateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -122,47 +123,47 @@ public final class TemplateBinding {
     // One missing view aborts the whole bind. The exception names the first missing view in lookup
     // order.
     missingId: {
-      id = R.ViewIds.closeBtn;
-      ExtendedTextView closeBtn = (ExtendedTextView) db_2.a( R.ViewIds.closeBtn, rootView);
+      id = R.id.closeBtn;
+      ExtendedTextView closeBtn = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.closeBtn);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeImgBtn;
-      ImageView closeImgBtn = (ImageView) db_2.a( R.ViewIds.closeImgBtn, rootView);
+      id = R.id.closeImgBtn;
+      ImageView closeImgBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeImgBtn);
       if (closeImgBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsOverlay;
-      ConstraintLayout detailsOverlay = (ConstraintLayout) db_2.a( R.ViewIds.detailsOverlay, rootView);
+      id = R.id.detailsOverlay;
+      ConstraintLayout detailsOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.detailsOverlay);
       if (detailsOverlay == null) {
         break missingId;
       }
 
       // The field is named icnLogowa, but the resource id it is looked up by is icn_logowa.
-      id = R.ViewIds.icn_logowa;
-      ImageView icnLogowa = (ImageView) db_2.a( R.ViewIds.icn_logowa, rootView);
+      id = R.id.icn_logowa;
+      ImageView icnLogowa = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icn_logowa);
       if (icnLogowa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idWrapper;
-      FrameLayout idWrapper = (FrameLayout) db_2.a( R.ViewIds.idWrapper, rootView);
+      id = R.id.idWrapper;
+      FrameLayout idWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.idWrapper);
       if (idWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlayBottom;
+      id = R.id.overlayBottom;
       // overlayBottom and overlayTop are kept as plain Views, so any view type in the layout is
       // accepted without a cast.
-      View overlayBottom = db_2.a( R.ViewIds.overlayBottom, rootView);
+      View overlayBottom = ViewBindings.findChildViewById(rootView, R.id.overlayBottom);
       if (overlayBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlayTop;
-      View overlayTop = db_2.a( R.ViewIds.overlayTop, rootView);
+      id = R.id.overlayTop;
+      View overlayTop = ViewBindings.findChildViewById(rootView, R.id.overlayTop);
       if (overlayTop == null) {
         break missingId;
       }
@@ -171,15 +172,15 @@ public final class TemplateBinding {
       // reported as missing.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.shimmerContainer;
-      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) db_2.a( R.ViewIds.shimmerContainer, rootView);
+      id = R.id.shimmerContainer;
+      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerContainer);
       if (shimmerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is found as a plain View and then bound with ToolbarBinding.bind.
-      View toolbar = db_2.a( R.ViewIds.toolbar, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -187,20 +188,20 @@ public final class TemplateBinding {
       // That exception comes from inside this block instead of from the throw below.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tutorialLottie;
-      LottieAnimationView tutorialLottie = (LottieAnimationView) db_2.a( R.ViewIds.tutorialLottie, rootView);
+      id = R.id.tutorialLottie;
+      LottieAnimationView tutorialLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.tutorialLottie);
       if (tutorialLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialSubtitle;
-      ExtendedTextView tutorialSubtitle = (ExtendedTextView) db_2.a( R.ViewIds.tutorialSubtitle, rootView);
+      id = R.id.tutorialSubtitle;
+      ExtendedTextView tutorialSubtitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tutorialSubtitle);
       if (tutorialSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialTitle;
-      ExtendedTextView tutorialTitle = (ExtendedTextView) db_2.a( R.ViewIds.tutorialTitle, rootView);
+      id = R.id.tutorialTitle;
+      ExtendedTextView tutorialTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.tutorialTitle);
       if (tutorialTitle == null) {
         break missingId;
       }

@@ -7,15 +7,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Holds the views of the text_view_item layout: a LinearLayout root and one required text view.
  */
-public final class TextViewItemBinding {
+public final class TextViewItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,9 +60,9 @@ public final class TextViewItemBinding {
   public static TextViewItemBinding bind(@NonNull View rootView) {
     // With only one lookup, the error path is inline here. The resource id is text_view even
     // though the field is named textView.
-    ExtendedTextView textView = (ExtendedTextView) db_2.a( R.ViewIds.text_view, rootView);
+    ExtendedTextView textView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.text_view);
+      String missingId = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.maps.MapBalloonTextView;
@@ -14,7 +15,7 @@ import com.yc.weatheralarm.maps.MapBalloonTextView;
  * Holds the views of the textview_baloon layout. Its root is a MapBalloonTextView, which serves as
  * both rootView and tv1.
  */
-public final class TextviewBaloonBinding {
+public final class TextviewBaloonBinding implements ViewBinding {
   @NonNull
   private final MapBalloonTextView rootView;
 

@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * View binding for the threshold_detail_adapter_title layout. It holds the root LinearLayout and
  * its single required text view, and is built only through inflate or bind.
  */
-public final class ThresholdDetailAdapterTitleBinding {
+public final class ThresholdDetailAdapterTitleBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -77,8 +78,8 @@ public final class ThresholdDetailAdapterTitleBinding {
         // Leaving this block by break means a lookup returned null. id still holds the view that
         // failed, and its resource name goes into the exception.
         missingId: {
-            id = R.ViewIds.thresholdTitleTextView;
-            ExtendedTextView thresholdTitleTextView = (ExtendedTextView) db_2.a(R.ViewIds.thresholdTitleTextView, rootView);
+            id = R.id.thresholdTitleTextView;
+            ExtendedTextView thresholdTitleTextView = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.thresholdTitleTextView);
             if (thresholdTitleTextView == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.TileFavoriteActiveAlarmWidget;
@@ -14,7 +15,7 @@ import com.yc.weatheralarm.view.TileFavoriteActiveAlarmWidget;
  * Binding for tile_active_alarm_layout, whose root is itself the widget. There are no child views
  * to look up, so binding cannot fail on a missing id.
  */
-public final class TileActiveAlarmLayoutBinding {
+public final class TileActiveAlarmLayoutBinding implements ViewBinding {
     @NonNull
     private final TileFavoriteActiveAlarmWidget rootView;
 

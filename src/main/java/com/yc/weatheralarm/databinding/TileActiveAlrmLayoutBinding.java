@@ -13,9 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -24,7 +25,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * "Expanded" twins of the counter, title, icon, guideline and Lottie views. It also holds three
  * nested TileWeatherLayoutBinding instances: rlToday, rlTomorrow and rlDayThree.
  */
-public final class TileActiveAlrmLayoutBinding {
+public final class TileActiveAlrmLayoutBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -205,98 +206,98 @@ public final class TileActiveAlrmLayoutBinding {
         // Keep the assignment ahead of each lookup when adding views, or the message names the
         // wrong id.
         missingId: {
-            id = R.ViewIds.alarmIconNumberGroup;
-            Group alarmIconNumberGroup = (Group) db_2.a(R.ViewIds.alarmIconNumberGroup, rootView);
+            id = R.id.alarmIconNumberGroup;
+            Group alarmIconNumberGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.alarmIconNumberGroup);
             if (alarmIconNumberGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.alarmTileContainer;
-            ConstraintLayout alarmTileContainer = (ConstraintLayout) db_2.a(R.ViewIds.alarmTileContainer, rootView);
+            id = R.id.alarmTileContainer;
+            ConstraintLayout alarmTileContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.alarmTileContainer);
             if (alarmTileContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.alarmTileContainerExpanded;
-            ConstraintLayout alarmTileContainerExpanded = (ConstraintLayout) db_2.a(R.ViewIds.alarmTileContainerExpanded, rootView);
+            id = R.id.alarmTileContainerExpanded;
+            ConstraintLayout alarmTileContainerExpanded = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.alarmTileContainerExpanded);
             if (alarmTileContainerExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.arrowCounterLayout;
-            ConstraintLayout arrowCounterLayout = (ConstraintLayout) db_2.a(R.ViewIds.arrowCounterLayout, rootView);
+            id = R.id.arrowCounterLayout;
+            ConstraintLayout arrowCounterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.arrowCounterLayout);
             if (arrowCounterLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.arrowCounterLayoutExpanded;
-            ConstraintLayout arrowCounterLayoutExpanded = (ConstraintLayout) db_2.a(R.ViewIds.arrowCounterLayoutExpanded, rootView);
+            id = R.id.arrowCounterLayoutExpanded;
+            ConstraintLayout arrowCounterLayoutExpanded = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.arrowCounterLayoutExpanded);
             if (arrowCounterLayoutExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bellIcon;
-            ImageView bellIcon = (ImageView) db_2.a(R.ViewIds.bellIcon, rootView);
+            id = R.id.bellIcon;
+            ImageView bellIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bellIcon);
             if (bellIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expandLayoutWrapper;
-            LinearLayout expandLayoutWrapper = (LinearLayout) db_2.a(R.ViewIds.expandLayoutWrapper, rootView);
+            id = R.id.expandLayoutWrapper;
+            LinearLayout expandLayoutWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.expandLayoutWrapper);
             if (expandLayoutWrapper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idAlrmCountTitle;
-            ExtendedTextView idAlrmCountTitle = (ExtendedTextView) db_2.a(R.ViewIds.idAlrmCountTitle, rootView);
+            id = R.id.idAlrmCountTitle;
+            ExtendedTextView idAlrmCountTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idAlrmCountTitle);
             if (idAlrmCountTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idAlrmCountTitleExpanded;
-            ExtendedTextView idAlrmCountTitleExpanded = (ExtendedTextView) db_2.a(R.ViewIds.idAlrmCountTitleExpanded, rootView);
+            id = R.id.idAlrmCountTitleExpanded;
+            ExtendedTextView idAlrmCountTitleExpanded = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idAlrmCountTitleExpanded);
             if (idAlrmCountTitleExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationIcon;
-            ImageView idLocationIcon = (ImageView) db_2.a(R.ViewIds.idLocationIcon, rootView);
+            id = R.id.idLocationIcon;
+            ImageView idLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idLocationIcon);
             if (idLocationIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationIconExpanded;
-            ImageView idLocationIconExpanded = (ImageView) db_2.a(R.ViewIds.idLocationIconExpanded, rootView);
+            id = R.id.idLocationIconExpanded;
+            ImageView idLocationIconExpanded = (ImageView) ViewBindings.findChildViewById(rootView, R.id.idLocationIconExpanded);
             if (idLocationIconExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationTextAlarmSubtitleExpanded;
-            ExtendedTextView idLocationTextAlarmSubtitleExpanded = (ExtendedTextView) db_2.a(R.ViewIds.idLocationTextAlarmSubtitleExpanded, rootView);
+            id = R.id.idLocationTextAlarmSubtitleExpanded;
+            ExtendedTextView idLocationTextAlarmSubtitleExpanded = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationTextAlarmSubtitleExpanded);
             if (idLocationTextAlarmSubtitleExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationTextAlarmTitle;
-            ExtendedTextView idLocationTextAlarmTitle = (ExtendedTextView) db_2.a(R.ViewIds.idLocationTextAlarmTitle, rootView);
+            id = R.id.idLocationTextAlarmTitle;
+            ExtendedTextView idLocationTextAlarmTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationTextAlarmTitle);
             if (idLocationTextAlarmTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationTextAlarmTitleExpanded;
-            ExtendedTextView idLocationTextAlarmTitleExpanded = (ExtendedTextView) db_2.a(R.ViewIds.idLocationTextAlarmTitleExpanded, rootView);
+            id = R.id.idLocationTextAlarmTitleExpanded;
+            ExtendedTextView idLocationTextAlarmTitleExpanded = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationTextAlarmTitleExpanded);
             if (idLocationTextAlarmTitleExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLocationTextItemTitle;
-            ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) db_2.a(R.ViewIds.idLocationTextItemTitle, rootView);
+            id = R.id.idLocationTextItemTitle;
+            ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idLocationTextItemTitle);
             if (idLocationTextItemTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llFavoriteTitle;
-            RelativeLayout llFavoriteTitle = (RelativeLayout) db_2.a(R.ViewIds.llFavoriteTitle, rootView);
+            id = R.id.llFavoriteTitle;
+            RelativeLayout llFavoriteTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.llFavoriteTitle);
             if (llFavoriteTitle == null) {
                 break missingId;
             }
@@ -304,8 +305,8 @@ public final class TileActiveAlrmLayoutBinding {
             // This included layout is looked up as a plain View and then bound with
             // TileWeatherLayoutBinding.bind. That bind has its own required views and may throw on
             // its own, naming an id inside the include rather than rlDayThree.
-            id = R.ViewIds.rlDayThree;
-            View rlDayThree = db_2.a(R.ViewIds.rlDayThree, rootView);
+            id = R.id.rlDayThree;
+            View rlDayThree = ViewBindings.findChildViewById(rootView, R.id.rlDayThree);
             if (rlDayThree == null) {
                 break missingId;
             }
@@ -315,8 +316,8 @@ public final class TileActiveAlrmLayoutBinding {
 
             // Same pattern as rlDayThree. The view is looked up as a plain View, then wrapped in a
             // nested binding that can throw for its own missing children.
-            id = R.ViewIds.rlToday;
-            View rlToday = db_2.a(R.ViewIds.rlToday, rootView);
+            id = R.id.rlToday;
+            View rlToday = ViewBindings.findChildViewById(rootView, R.id.rlToday);
             if (rlToday == null) {
                 break missingId;
             }
@@ -324,44 +325,44 @@ public final class TileActiveAlrmLayoutBinding {
 
             // Same pattern as rlDayThree. The view is looked up as a plain View, then wrapped in a
             // nested binding that can throw for its own missing children.
-            id = R.ViewIds.rlTomorrow;
-            View rlTomorrow = db_2.a(R.ViewIds.rlTomorrow, rootView);
+            id = R.id.rlTomorrow;
+            View rlTomorrow = ViewBindings.findChildViewById(rootView, R.id.rlTomorrow);
             if (rlTomorrow == null) {
                 break missingId;
             }
             TileWeatherLayoutBinding binding_rlTomorrow = TileWeatherLayoutBinding.bind(rlTomorrow);
 
             // The resource ids use the taal_ prefix while the fields drop it, for example
-            // R.ViewIds.taal_lottie maps to taalLottie. Search by the id name when matching to the
+            // R.id.taal_lottie maps to taalLottie. Search by the id name when matching to the
             // layout file.
-            id = R.ViewIds.taal_alarmHeightGuideline;
-            Guideline taalAlarmHeightGuideline = (Guideline) db_2.a(R.ViewIds.taal_alarmHeightGuideline, rootView);
+            id = R.id.taal_alarmHeightGuideline;
+            Guideline taalAlarmHeightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.taal_alarmHeightGuideline);
             if (taalAlarmHeightGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taal_alarmHeightGuidelineExpanded;
-            Guideline taalAlarmHeightGuidelineExpanded = (Guideline) db_2.a(R.ViewIds.taal_alarmHeightGuidelineExpanded, rootView);
+            id = R.id.taal_alarmHeightGuidelineExpanded;
+            Guideline taalAlarmHeightGuidelineExpanded = (Guideline) ViewBindings.findChildViewById(rootView, R.id.taal_alarmHeightGuidelineExpanded);
             if (taalAlarmHeightGuidelineExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taal_lottie;
-            LottieAnimationView taalLottie = (LottieAnimationView) db_2.a(R.ViewIds.taal_lottie, rootView);
+            id = R.id.taal_lottie;
+            LottieAnimationView taalLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.taal_lottie);
             if (taalLottie == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taal_lottieExpanded;
-            LottieAnimationView taalLottieExpanded = (LottieAnimationView) db_2.a(R.ViewIds.taal_lottieExpanded, rootView);
+            id = R.id.taal_lottieExpanded;
+            LottieAnimationView taalLottieExpanded = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.taal_lottieExpanded);
             if (taalLottieExpanded == null) {
                 break missingId;
             }
 
             // tileRootView is a child ImageView. Despite the name, it is not the binding's root,
             // which is the FrameLayout returned by getRootLayout.
-            id = R.ViewIds.tileRootView;
-            ImageView tileRootView = (ImageView) db_2.a(R.ViewIds.tileRootView, rootView);
+            id = R.id.tileRootView;
+            ImageView tileRootView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tileRootView);
             if (tileRootView == null) {
                 break missingId;
             }

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.AddCLToFavoriteWidget;
 import com.yc.weatheralarm.view.AlarmActiveOnCLTileView;
@@ -176,25 +176,25 @@ public final class TileCurrlocLayoutBinding implements ViewBinding {
         // was actually missing.
         missingId: {
             id = R.id.CurrLocTileTitle;
-            ExtendedTextView CurrLocTileTitle = db_2.a(id, (View) rootView);
+            ExtendedTextView CurrLocTileTitle = ViewBindings.findChildViewById((View) rootView, id);
             if (CurrLocTileTitle == null) {
                 break missingId;
             }
 
             id = R.id.background;
-            ImageView background = db_2.a(id, (View) rootView);
+            ImageView background = ViewBindings.findChildViewById((View) rootView, id);
             if (background == null) {
                 break missingId;
             }
 
             id = R.id.bellIcon;
-            AppCompatImageView bellIcon = db_2.a(id, (View) rootView);
+            AppCompatImageView bellIcon = ViewBindings.findChildViewById((View) rootView, id);
             if (bellIcon == null) {
                 break missingId;
             }
 
             id = R.id.center_side;
-            View centerSide = db_2.a(id, (View) rootView);
+            View centerSide = ViewBindings.findChildViewById((View) rootView, id);
             if (centerSide == null) {
                 break missingId;
             }
@@ -203,48 +203,48 @@ public final class TileCurrlocLayoutBinding implements ViewBinding {
             // include fails in TileWeatherLayoutBinding.bind before later IDs are looked up.
             TileWeatherLayoutBinding binding_centerSide = TileWeatherLayoutBinding.bind(centerSide);
             id = R.id.clProgress;
-            ProgressBar clProgress = db_2.a(id, (View) rootView);
+            ProgressBar clProgress = ViewBindings.findChildViewById((View) rootView, id);
             if (clProgress == null) {
                 break missingId;
             }
 
             // Optional view: looked up without setting id or checking for null.
-            LottieAnimationView fireIcon = db_2.a(R.id.fireIcon, (View) rootView);
+            LottieAnimationView fireIcon = ViewBindings.findChildViewById((View) rootView, R.id.fireIcon);
 
             id = R.id.idActAlrmFavorite;
-            AlarmActiveOnCLTileView idActAlrmFavorite = db_2.a(id, (View) rootView);
+            AlarmActiveOnCLTileView idActAlrmFavorite = ViewBindings.findChildViewById((View) rootView, id);
             if (idActAlrmFavorite == null) {
                 break missingId;
             }
 
             id = R.id.idAddCurrentLocationToFavorite;
-            AddCLToFavoriteWidget idAddCurrentLocationToFavorite = db_2.a(id, (View) rootView);
+            AddCLToFavoriteWidget idAddCurrentLocationToFavorite = ViewBindings.findChildViewById((View) rootView, id);
             if (idAddCurrentLocationToFavorite == null) {
                 break missingId;
             }
 
             id = R.id.idLocationTextItemTitle;
-            ExtendedTextView idLocationTextItemTitle = db_2.a(id, (View) rootView);
+            ExtendedTextView idLocationTextItemTitle = ViewBindings.findChildViewById((View) rootView, id);
             if (idLocationTextItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.left_side1;
-            View leftSide1 = db_2.a(id, (View) rootView);
+            View leftSide1 = ViewBindings.findChildViewById((View) rootView, id);
             if (leftSide1 == null) {
                 break missingId;
             }
 
             TileWeatherLayoutBinding binding_leftSide1 = TileWeatherLayoutBinding.bind(leftSide1);
             id = R.id.left_side2;
-            View leftSide2 = db_2.a(id, (View) rootView);
+            View leftSide2 = ViewBindings.findChildViewById((View) rootView, id);
             if (leftSide2 == null) {
                 break missingId;
             }
 
             TileWeatherLayoutBinding binding_leftSide2 = TileWeatherLayoutBinding.bind(leftSide2);
             id = R.id.locIcon;
-            ImageView locIcon = db_2.a(id, (View) rootView);
+            ImageView locIcon = ViewBindings.findChildViewById((View) rootView, id);
             if (locIcon == null) {
                 break missingId;
             }
@@ -256,17 +256,17 @@ public final class TileCurrlocLayoutBinding implements ViewBinding {
             // id is updated here even though a null result is accepted, so it only matters if a
             // later required check fails first.
             id = R.id.noDataText;
-            ExtendedTextView noDataText = db_2.a(id, (View) rootView);
+            ExtendedTextView noDataText = ViewBindings.findChildViewById((View) rootView, id);
 
             id = R.id.right_side1;
-            View rightSide1 = db_2.a(id, (View) rootView);
+            View rightSide1 = ViewBindings.findChildViewById((View) rootView, id);
             if (rightSide1 == null) {
                 break missingId;
             }
 
             TileWeatherLayoutBinding binding_rightSide1 = TileWeatherLayoutBinding.bind(rightSide1);
             id = R.id.right_side2;
-            View rightSide2 = db_2.a(id, (View) rootView);
+            View rightSide2 = ViewBindings.findChildViewById((View) rootView, id);
             if (rightSide2 == null) {
                 break missingId;
             }
@@ -274,7 +274,7 @@ public final class TileCurrlocLayoutBinding implements ViewBinding {
             TileWeatherLayoutBinding binding_rightSide2 = TileWeatherLayoutBinding.bind(rightSide2);
             // Optional include: binding stays null when the view is absent, matching the nullable
             // rightSide3 field.
-            View rightSide3 = db_2.a(R.id.right_side3, (View) rootView);
+            View rightSide3 = ViewBindings.findChildViewById((View) rootView, R.id.right_side3);
             TileWeatherLayoutBinding binding_rightSide3;
             if (rightSide3 != null) {
                 binding_rightSide3 = TileWeatherLayoutBinding.bind(rightSide3);
@@ -282,7 +282,7 @@ public final class TileCurrlocLayoutBinding implements ViewBinding {
                 binding_rightSide3 = null;
             }
 
-            View rightSide4 = db_2.a(R.id.right_side4, (View) rootView);
+            View rightSide4 = ViewBindings.findChildViewById((View) rootView, R.id.right_side4);
             TileWeatherLayoutBinding binding_rightSide4;
             if (rightSide4 != null) {
                 binding_rightSide4 = TileWeatherLayoutBinding.bind(rightSide4);
@@ -290,18 +290,18 @@ public final class TileCurrlocLayoutBinding implements ViewBinding {
                 binding_rightSide4 = null;
             }
 
-            RelativeLayout rlCLaddFav = db_2.a(R.id.rlCLaddFav, rootView);
+            RelativeLayout rlCLaddFav = ViewBindings.findChildViewById(rootView, R.id.rlCLaddFav);
 
             id = R.id.rlFavoriteTitle;
-            ConstraintLayout rlFavoriteTitle = db_2.a(id, (View) rootView);
+            ConstraintLayout rlFavoriteTitle = ViewBindings.findChildViewById((View) rootView, id);
             if (rlFavoriteTitle == null) {
                 break missingId;
             }
 
-            LinearLayout tempParent = db_2.a(R.id.tempParent, rootView);
+            LinearLayout tempParent = ViewBindings.findChildViewById(rootView, R.id.tempParent);
 
             id = R.id.unknownLocation;
-            ExtendedTextView unknownLocation = db_2.a(id, (View) rootView);
+            ExtendedTextView unknownLocation = ViewBindings.findChildViewById((View) rootView, id);
             if (unknownLocation == null) {
                 break missingId;
             }

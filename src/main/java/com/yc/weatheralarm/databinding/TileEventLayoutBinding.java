@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -154,91 +154,91 @@ public final class TileEventLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.background;
-            ImageView background = db_2.a(id, (View) rootView);
+            ImageView background = ViewBindings.findChildViewById((View) rootView, id);
             if (background == null) {
                 break missingId;
             }
 
             id = R.id.bell;
-            ImageView bell = db_2.a(id, (View) rootView);
+            ImageView bell = ViewBindings.findChildViewById((View) rootView, id);
             if (bell == null) {
                 break missingId;
             }
 
             id = R.id.dateTimeLayout;
-            ConstraintLayout dateTimeLayout = db_2.a(id, (View) rootView);
+            ConstraintLayout dateTimeLayout = ViewBindings.findChildViewById((View) rootView, id);
             if (dateTimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.eventImage;
-            AppCompatImageView eventImage = db_2.a(id, (View) rootView);
+            AppCompatImageView eventImage = ViewBindings.findChildViewById((View) rootView, id);
             if (eventImage == null) {
                 break missingId;
             }
 
             id = R.id.idAlarmBottonContainer;
-            FrameLayout idAlarmBottonContainer = db_2.a(id, (View) rootView);
+            FrameLayout idAlarmBottonContainer = ViewBindings.findChildViewById((View) rootView, id);
             if (idAlarmBottonContainer == null) {
                 break missingId;
             }
 
             id = R.id.idAlarmDataInfo;
-            LinearLayout idAlarmDataInfo = db_2.a(id, (View) rootView);
+            LinearLayout idAlarmDataInfo = ViewBindings.findChildViewById((View) rootView, id);
             if (idAlarmDataInfo == null) {
                 break missingId;
             }
 
             id = R.id.idDateIcon;
-            AppCompatImageView idDateIcon = db_2.a(id, (View) rootView);
+            AppCompatImageView idDateIcon = ViewBindings.findChildViewById((View) rootView, id);
             if (idDateIcon == null) {
                 break missingId;
             }
 
             id = R.id.idInfoText;
-            ExtendedTextView idInfoText = db_2.a(id, (View) rootView);
+            ExtendedTextView idInfoText = ViewBindings.findChildViewById((View) rootView, id);
             if (idInfoText == null) {
                 break missingId;
             }
 
             id = R.id.idLocationIcon;
-            ImageView idLocationIcon = db_2.a(id, (View) rootView);
+            ImageView idLocationIcon = ViewBindings.findChildViewById((View) rootView, id);
             if (idLocationIcon == null) {
                 break missingId;
             }
 
             id = R.id.idLocationTextItemTitle;
-            ExtendedTextView idLocationTextItemTitle = db_2.a(id, (View) rootView);
+            ExtendedTextView idLocationTextItemTitle = ViewBindings.findChildViewById((View) rootView, id);
             if (idLocationTextItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.idPaInfolayout;
-            LinearLayout idPaInfolayout = db_2.a(id, (View) rootView);
+            LinearLayout idPaInfolayout = ViewBindings.findChildViewById((View) rootView, id);
             if (idPaInfolayout == null) {
                 break missingId;
             }
 
             id = R.id.idPersonalAlarmHeightGuideline;
-            Guideline idPersonalAlarmHeightGuideline = db_2.a(id, (View) rootView);
+            Guideline idPersonalAlarmHeightGuideline = ViewBindings.findChildViewById((View) rootView, id);
             if (idPersonalAlarmHeightGuideline == null) {
                 break missingId;
             }
 
             id = R.id.idTimeIcon;
-            AppCompatImageView idTimeIcon = db_2.a(id, (View) rootView);
+            AppCompatImageView idTimeIcon = ViewBindings.findChildViewById((View) rootView, id);
             if (idTimeIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivCalendarIcon;
-            ImageView ivCalendarIcon = db_2.a(id, (View) rootView);
+            ImageView ivCalendarIcon = ViewBindings.findChildViewById((View) rootView, id);
             if (ivCalendarIcon == null) {
                 break missingId;
             }
 
             id = R.id.rlTileFav;
-            ConstraintLayout rlTileFav = db_2.a(id, (View) rootView);
+            ConstraintLayout rlTileFav = ViewBindings.findChildViewById((View) rootView, id);
             if (rlTileFav == null) {
                 break missingId;
             }
@@ -248,19 +248,19 @@ public final class TileEventLayoutBinding implements ViewBinding {
             FrameLayout tileEventContainer = (FrameLayout) rootView;
 
             id = R.id.tvLocation;
-            ExtendedTextView tvLocation = db_2.a(id, (View) rootView);
+            ExtendedTextView tvLocation = ViewBindings.findChildViewById((View) rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }
 
             id = R.id.tvSelectedDate;
-            ExtendedTextView tvSelectedDate = db_2.a(id, (View) rootView);
+            ExtendedTextView tvSelectedDate = ViewBindings.findChildViewById((View) rootView, id);
             if (tvSelectedDate == null) {
                 break missingId;
             }
 
             id = R.id.tvTimeLeft;
-            ExtendedTextView tvTimeLeft = db_2.a(id, (View) rootView);
+            ExtendedTextView tvTimeLeft = ViewBindings.findChildViewById((View) rootView, id);
             if (tvTimeLeft == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.TilePersonalAlarmWidget;
@@ -13,7 +14,7 @@ import com.yc.weatheralarm.view.TilePersonalAlarmWidget;
  * Binding whose layout root is the widget itself, so the layout holds no other views with IDs that
  * need binding.
  */
-public final class TileFavoritePersonalAlarmBinding {
+public final class TileFavoritePersonalAlarmBinding implements ViewBinding {
    @NonNull
    private final TilePersonalAlarmWidget rootView;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.TileWaterWidget;
@@ -12,7 +13,7 @@ import com.yc.weatheralarm.view.TileWaterWidget;
 /**
  * Binding whose layout root is the water widget, so there are no child views to look up.
  */
-public final class TileFavoriteWaterBinding {
+public final class TileFavoriteWaterBinding implements ViewBinding {
    @NonNull
    private final TileWaterWidget rootView;
 

@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
-public final class TileLayoutBinding {
+public final class TileLayoutBinding implements ViewBinding {
    @NonNull
    public final ImageView background;
    @NonNull
@@ -67,50 +68,50 @@ public final class TileLayoutBinding {
       // missingId always names the view being looked up, so a failed lookup reports the right ID
       // in the exception below.
       int missingId = R.id.background;
-      ImageView background = (ImageView)db_2.a(R.id.background, view);
+      ImageView background = (ImageView)ViewBindings.findChildViewById(view, R.id.background);
       if (background != null) {
          missingId = R.id.bellIcon;
-         ImageView bellIcon = (ImageView)db_2.a(R.id.bellIcon, view);
+         ImageView bellIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.bellIcon);
          if (bellIcon != null) {
             // The root itself is the container, so no lookup is needed and it can never be
             // missing.
             FrameLayout favoriteTileContainer = (FrameLayout)view;
             // Optional view: a null result is kept, and missingId is not updated for it.
-            LottieAnimationView fireIcon = (LottieAnimationView)db_2.a(R.id.fireIcon, view);
+            LottieAnimationView fireIcon = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.fireIcon);
             missingId = R.id.idLocationTextItemTitle;
-            ExtendedTextView idLocationTextItemTitle = (ExtendedTextView)db_2.a(R.id.idLocationTextItemTitle, view);
+            ExtendedTextView idLocationTextItemTitle = (ExtendedTextView)ViewBindings.findChildViewById(view, R.id.idLocationTextItemTitle);
             if (idLocationTextItemTitle != null) {
-               ExtendedTextView noDataText = (ExtendedTextView)db_2.a(R.id.noDataText, view);
+               ExtendedTextView noDataText = (ExtendedTextView)ViewBindings.findChildViewById(view, R.id.noDataText);
                missingId = R.id.rlFavoriteTitle;
-               RelativeLayout rlFavoriteTitle = (RelativeLayout)db_2.a(R.id.rlFavoriteTitle, view);
+               RelativeLayout rlFavoriteTitle = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.rlFavoriteTitle);
                if (rlFavoriteTitle != null) {
                   missingId = R.id.rlTileFav;
-                  LinearLayout rlTileFav = (LinearLayout)db_2.a(R.id.rlTileFav, view);
+                  LinearLayout rlTileFav = (LinearLayout)ViewBindings.findChildViewById(view, R.id.rlTileFav);
                   if (rlTileFav != null) {
                      missingId = R.id.temp_3;
                      // Each forecast slot is an included layout, bound through its own binding,
                      // which can throw on its own missing children.
-                     View childView = db_2.a(R.id.temp_3, view);
+                     View childView = ViewBindings.findChildViewById(view, R.id.temp_3);
                      if (childView != null) {
                         TileWeatherLayoutBinding temp3 = TileWeatherLayoutBinding.bind(childView);
                         missingId = R.id.temp_4;
-                        childView = db_2.a(R.id.temp_4, view);
+                        childView = ViewBindings.findChildViewById(view, R.id.temp_4);
                         if (childView != null) {
                            TileWeatherLayoutBinding temp4 = TileWeatherLayoutBinding.bind(childView);
                            missingId = R.id.temp_5;
-                           childView = db_2.a(R.id.temp_5, view);
+                           childView = ViewBindings.findChildViewById(view, R.id.temp_5);
                            if (childView != null) {
                               TileWeatherLayoutBinding temp5 = TileWeatherLayoutBinding.bind(childView);
                               missingId = R.id.temp_heute;
-                              childView = db_2.a(R.id.temp_heute, view);
+                              childView = ViewBindings.findChildViewById(view, R.id.temp_heute);
                               if (childView != null) {
                                  TileWeatherLayoutBinding tempHeute = TileWeatherLayoutBinding.bind(childView);
                                  missingId = R.id.temp_morgen;
-                                 childView = db_2.a(R.id.temp_morgen, view);
+                                 childView = ViewBindings.findChildViewById(view, R.id.temp_morgen);
                                  if (childView != null) {
                                     TileWeatherLayoutBinding tempMorgen = TileWeatherLayoutBinding.bind(childView);
                                     // Optional: null is allowed when the layout has no tempParent.
-                                    LinearLayout tempParent = (LinearLayout)db_2.a(R.id.tempParent, view);
+                                    LinearLayout tempParent = (LinearLayout)ViewBindings.findChildViewById(view, R.id.tempParent);
                                     // The root is passed twice, once as rootView and once as
                                     // favoriteTileContainer; both refer to the same FrameLayout.
                                     return new TileLayoutBinding(favoriteTileContainer, background, bellIcon, favoriteTileContainer, fireIcon, idLocationTextItemTitle, noDataText, rlFavoriteTitle, rlTileFav, temp3, temp4, temp5, tempHeute, tempMorgen, tempParent);

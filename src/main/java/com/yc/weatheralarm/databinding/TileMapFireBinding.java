@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.TileMapFireWidget;
@@ -12,7 +13,7 @@ import com.yc.weatheralarm.view.TileMapFireWidget;
 /**
  * Binding whose root is the fire map widget, so it has no child lookups.
  */
-public final class TileMapFireBinding {
+public final class TileMapFireBinding implements ViewBinding {
    @NonNull
    private final TileMapFireWidget rootView;
 

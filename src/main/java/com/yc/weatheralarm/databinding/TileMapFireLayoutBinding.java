@@ -9,15 +9,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binding for the fire map tile. Every child is required, so binding fails fast if any is absent.
  */
-public final class TileMapFireLayoutBinding {
+public final class TileMapFireLayoutBinding implements ViewBinding {
    @NonNull
    public final FrameLayout flClick;
    @NonNull
@@ -45,19 +46,19 @@ public final class TileMapFireLayoutBinding {
       // Lookups run in field order, and missingId tracks the current one, so the first absent view
       // is the one reported.
       int missingId = R.id.flClick;
-      FrameLayout flClick = (FrameLayout)db_2.a(R.id.flClick, view);
+      FrameLayout flClick = (FrameLayout)ViewBindings.findChildViewById(view, R.id.flClick);
       if (flClick != null) {
          missingId = R.id.idLocationTextItemTitle;
-         ExtendedTextView idLocationTextItemTitle = (ExtendedTextView)db_2.a(R.id.idLocationTextItemTitle, view);
+         ExtendedTextView idLocationTextItemTitle = (ExtendedTextView)ViewBindings.findChildViewById(view, R.id.idLocationTextItemTitle);
          if (idLocationTextItemTitle != null) {
             missingId = R.id.imgMap;
-            ImageView imgMap = (ImageView)db_2.a(R.id.imgMap, view);
+            ImageView imgMap = (ImageView)ViewBindings.findChildViewById(view, R.id.imgMap);
             if (imgMap != null) {
                // The root serves as mapTileContainer, so it can't be missing; it is stored both as
                // rootView and as mapTileContainer.
                ConstraintLayout mapTileContainer = (ConstraintLayout)view;
                missingId = R.id.rlFavoriteTitle;
-               RelativeLayout rlFavoriteTitle = (RelativeLayout)db_2.a(R.id.rlFavoriteTitle, view);
+               RelativeLayout rlFavoriteTitle = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.rlFavoriteTitle);
                if (rlFavoriteTitle != null) {
                   return new TileMapFireLayoutBinding(mapTileContainer, flClick, idLocationTextItemTitle, imgMap, mapTileContainer, rlFavoriteTitle);
                }

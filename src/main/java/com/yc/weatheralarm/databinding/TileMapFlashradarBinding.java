@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.TileMapFlashRadarWidget;
@@ -12,7 +13,7 @@ import com.yc.weatheralarm.view.TileMapFlashRadarWidget;
 /**
  * Binding whose root is the flash radar widget, so there are no child views to look up.
  */
-public final class TileMapFlashradarBinding {
+public final class TileMapFlashradarBinding implements ViewBinding {
    @NonNull
    private final TileMapFlashRadarWidget rootView;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.TileMapFloodWidget;
@@ -12,7 +13,7 @@ import com.yc.weatheralarm.view.TileMapFloodWidget;
 /**
  * Binding whose root is the flood map widget, so it has no child lookups.
  */
-public final class TileMapFloodBinding {
+public final class TileMapFloodBinding implements ViewBinding {
    @NonNull
    private final TileMapFloodWidget rootView;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.TileMapForecastWidget;
@@ -12,7 +13,7 @@ import com.yc.weatheralarm.view.TileMapForecastWidget;
 /**
  * Binding whose root is the forecast map widget, so there are no child views to look up.
  */
-public final class TileMapForecastBinding {
+public final class TileMapForecastBinding implements ViewBinding {
    @NonNull
    private final TileMapForecastWidget rootView;
 

@@ -9,8 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.maps.ForecastMapView;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -19,7 +20,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binding for the forecast map tile. All seven children are required, and the root doubles as
  * mapTileContainer.
  */
-public final class TileMapForecastLayoutBinding {
+public final class TileMapForecastLayoutBinding implements ViewBinding {
    @NonNull
    public final FrameLayout flClick;
    @NonNull
@@ -56,29 +57,29 @@ public final class TileMapForecastLayoutBinding {
       // missingId is updated before each required lookup, so the exception names the first view
       // that is absent.
       int missingId = R.id.flClick;
-      FrameLayout flClick = (FrameLayout)db_2.a(R.id.flClick, view);
+      FrameLayout flClick = (FrameLayout)ViewBindings.findChildViewById(view, R.id.flClick);
       if (flClick != null) {
          missingId = R.id.idDateTime;
-         ExtendedTextView idDateTime = (ExtendedTextView)db_2.a(R.id.idDateTime, view);
+         ExtendedTextView idDateTime = (ExtendedTextView)ViewBindings.findChildViewById(view, R.id.idDateTime);
          if (idDateTime != null) {
             missingId = R.id.idLocationTextItemTitle;
-            ExtendedTextView idLocationTextItemTitle = (ExtendedTextView)db_2.a(R.id.idLocationTextItemTitle, view);
+            ExtendedTextView idLocationTextItemTitle = (ExtendedTextView)ViewBindings.findChildViewById(view, R.id.idLocationTextItemTitle);
             if (idLocationTextItemTitle != null) {
                missingId = R.id.img;
                // The cast needs the layout's img element to be a ForecastMapView; a different type
                // throws ClassCastException rather than the missing-view error.
-               ForecastMapView img = (ForecastMapView)db_2.a(R.id.img, view);
+               ForecastMapView img = (ForecastMapView)ViewBindings.findChildViewById(view, R.id.img);
                if (img != null) {
                   // The root needs no lookup, so missingId is left unchanged here.
                   FrameLayout mapTileContainer = (FrameLayout)view;
                   missingId = R.id.overlayMap;
-                  ImageView overlayMap = (ImageView)db_2.a(R.id.overlayMap, view);
+                  ImageView overlayMap = (ImageView)ViewBindings.findChildViewById(view, R.id.overlayMap);
                   if (overlayMap != null) {
                      missingId = R.id.rlFavoriteTitle;
-                     RelativeLayout rlFavoriteTitle = (RelativeLayout)db_2.a(R.id.rlFavoriteTitle, view);
+                     RelativeLayout rlFavoriteTitle = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.rlFavoriteTitle);
                      if (rlFavoriteTitle != null) {
                         missingId = R.id.rlView1;
-                        LinearLayout rlView1 = (LinearLayout)db_2.a(R.id.rlView1, view);
+                        LinearLayout rlView1 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.rlView1);
                         if (rlView1 != null) {
                            // The same root is passed as both rootView and mapTileContainer.
                            return new TileMapForecastLayoutBinding(mapTileContainer, flClick, idDateTime, idLocationTextItemTitle, img, mapTileContainer, overlayMap, rlFavoriteTitle, rlView1);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.TileMapLiveCamWidget;
@@ -12,7 +13,7 @@ import com.yc.weatheralarm.view.TileMapLiveCamWidget;
 /**
  * Binding whose root is the live cam widget, so it has no child lookups.
  */
-public final class TileMapLivecamBinding {
+public final class TileMapLivecamBinding implements ViewBinding {
    @NonNull
    private final TileMapLiveCamWidget rootView;
 

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.maps.ForecastMapView;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -99,25 +99,25 @@ public final class TileMapLivecamLayoutBinding implements ViewBinding {
     // absent child. If several are absent, only the first in this order is reported.
     missingId: {
       id = R.id.flClick;
-      FrameLayout flClick = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout flClick = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flClick == null) {
         break missingId;
       }
 
       id = R.id.idLocationTextItemTitle;
-      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ForecastMapView img = (ForecastMapView) db_2.a(id, rootView);
+      ForecastMapView img = (ForecastMapView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.livecamPinsImage;
-      ImageView livecamPinsImage = (ImageView) db_2.a(id, rootView);
+      ImageView livecamPinsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (livecamPinsImage == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class TileMapLivecamLayoutBinding implements ViewBinding {
       FrameLayout mapTileContainer = (FrameLayout) rootView;
 
       id = R.id.overlayMap;
-      ImageView overlayMap = (ImageView) db_2.a(id, rootView);
+      ImageView overlayMap = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayMap == null) {
         break missingId;
       }
 
       id = R.id.rlFavoriteTitle;
-      RelativeLayout rlFavoriteTitle = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout rlFavoriteTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFavoriteTitle == null) {
         break missingId;
       }
 
       id = R.id.rlView1;
-      LinearLayout rlView1 = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout rlView1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlView1 == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -88,25 +88,25 @@ public final class TileMapPrecLayoutBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.flClick;
-      FrameLayout flClick = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout flClick = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flClick == null) {
         break missingId;
       }
 
       id = R.id.idLocationTextItemTitle;
-      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
       id = R.id.idPlayerTime;
-      ExtendedTextView idPlayerTime = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idPlayerTime = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idPlayerTime == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) db_2.a(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class TileMapPrecLayoutBinding implements ViewBinding {
       FrameLayout mapTileContainer = (FrameLayout) rootView;
 
       id = R.id.overlayMap;
-      ImageView overlayMap = (ImageView) db_2.a(id, rootView);
+      ImageView overlayMap = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayMap == null) {
         break missingId;
       }
 
       id = R.id.rlFavoriteTitle;
-      RelativeLayout rlFavoriteTitle = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout rlFavoriteTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFavoriteTitle == null) {
         break missingId;
       }

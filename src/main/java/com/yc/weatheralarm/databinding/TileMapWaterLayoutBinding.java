@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.maps.ForecastMapView;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -96,19 +96,19 @@ public final class TileMapWaterLayoutBinding implements ViewBinding {
     // Lookups run in this fixed order.
     missingId: {
       id = R.id.flClick;
-      FrameLayout flClick = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout flClick = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flClick == null) {
         break missingId;
       }
 
       id = R.id.idLocationTextItemTitle;
-      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ForecastMapView img = (ForecastMapView) db_2.a(id, rootView);
+      ForecastMapView img = (ForecastMapView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
@@ -117,26 +117,26 @@ public final class TileMapWaterLayoutBinding implements ViewBinding {
       FrameLayout mapTileContainer = (FrameLayout) rootView;
 
       id = R.id.overlayMap;
-      ImageView overlayMap = (ImageView) db_2.a(id, rootView);
+      ImageView overlayMap = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayMap == null) {
         break missingId;
       }
 
       id = R.id.rlFavoriteTitle;
-      RelativeLayout rlFavoriteTitle = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout rlFavoriteTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFavoriteTitle == null) {
         break missingId;
       }
 
       id = R.id.rlView1;
-      LinearLayout rlView1 = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout rlView1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlView1 == null) {
         break missingId;
       }
 
       // waterPinsImage is checked last, so it is reported only when every earlier child exists.
       id = R.id.waterPinsImage;
-      ImageView waterPinsImage = (ImageView) db_2.a(id, rootView);
+      ImageView waterPinsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waterPinsImage == null) {
         break missingId;
       }

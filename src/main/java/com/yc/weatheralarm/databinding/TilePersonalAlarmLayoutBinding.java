@@ -14,8 +14,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -167,97 +167,97 @@ public final class TilePersonalAlarmLayoutBinding implements ViewBinding {
     // found, so the code after it can name that view in the error.
     missingId: {
       id = R.id.bellIcon;
-      ImageView bellIcon = (ImageView) db_2.a(id, rootView);
+      ImageView bellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bellIcon == null) {
         break missingId;
       }
 
       id = R.id.dsa;
-      LinearLayoutCompat dsa = (LinearLayoutCompat) db_2.a(id, rootView);
+      LinearLayoutCompat dsa = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (dsa == null) {
         break missingId;
       }
 
       id = R.id.idAlarmBottonContainer;
-      FrameLayout idAlarmBottonContainer = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout idAlarmBottonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (idAlarmBottonContainer == null) {
         break missingId;
       }
 
       id = R.id.idAlarmDataInfo;
-      LinearLayout idAlarmDataInfo = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout idAlarmDataInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idAlarmDataInfo == null) {
         break missingId;
       }
 
       id = R.id.idDate;
-      ExtendedTextView idDate = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idDate = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idDate == null) {
         break missingId;
       }
 
       id = R.id.idDateIcon;
-      AppCompatImageView idDateIcon = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView idDateIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idDateIcon == null) {
         break missingId;
       }
 
       id = R.id.idInfoText;
-      ExtendedTextView idInfoText = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idInfoText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idInfoText == null) {
         break missingId;
       }
 
       id = R.id.idLocationIcon;
-      ImageView idLocationIcon = (ImageView) db_2.a(id, rootView);
+      ImageView idLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationIcon == null) {
         break missingId;
       }
 
       id = R.id.idPaInfolayout;
-      LinearLayout idPaInfolayout = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout idPaInfolayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idPaInfolayout == null) {
         break missingId;
       }
 
       id = R.id.idPaTextItemLocation;
-      ExtendedTextView idPaTextItemLocation = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idPaTextItemLocation = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idPaTextItemLocation == null) {
         break missingId;
       }
 
       id = R.id.idPaTextItemTitle;
-      ExtendedTextView idPaTextItemTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idPaTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idPaTextItemTitle == null) {
         break missingId;
       }
 
       id = R.id.idPaTextWrapper;
-      LinearLayout idPaTextWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout idPaTextWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idPaTextWrapper == null) {
         break missingId;
       }
 
       id = R.id.idPaTitleWrapper;
-      LinearLayout idPaTitleWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout idPaTitleWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idPaTitleWrapper == null) {
         break missingId;
       }
 
       id = R.id.idPaWaterTextItemLocation;
-      ExtendedTextView idPaWaterTextItemLocation = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idPaWaterTextItemLocation = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idPaWaterTextItemLocation == null) {
         break missingId;
       }
 
       id = R.id.idPaWaterTextWrapper;
-      LinearLayout idPaWaterTextWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout idPaWaterTextWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idPaWaterTextWrapper == null) {
         break missingId;
       }
 
       id = R.id.idPersonalAlarmHeightGuideline;
-      Guideline idPersonalAlarmHeightGuideline = (Guideline) db_2.a(id, rootView);
+      Guideline idPersonalAlarmHeightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (idPersonalAlarmHeightGuideline == null) {
         break missingId;
       }
@@ -267,25 +267,25 @@ public final class TilePersonalAlarmLayoutBinding implements ViewBinding {
       ConstraintLayout idPersonalAlarmTileRoot = (ConstraintLayout) rootView;
 
       id = R.id.idTime;
-      ExtendedTextView idTime = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idTime = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idTime == null) {
         break missingId;
       }
 
       id = R.id.idTimeIcon;
-      AppCompatImageView idTimeIcon = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView idTimeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idTimeIcon == null) {
         break missingId;
       }
 
       id = R.id.idWaterLocationIcon;
-      ImageView idWaterLocationIcon = (ImageView) db_2.a(id, rootView);
+      ImageView idWaterLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterLocationIcon == null) {
         break missingId;
       }
 
       id = R.id.ivCalendarIcon;
-      ImageView ivCalendarIcon = (ImageView) db_2.a(id, rootView);
+      ImageView ivCalendarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCalendarIcon == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -101,38 +101,38 @@ public final class TileTextForecastNorthLayoutBinding implements ViewBinding {
     // message below reports.
     missingId: {
       id = R.id.englishErrorMessage;
-      ExtendedTextView englishErrorMessage = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView englishErrorMessage = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (englishErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.forecastTextCompose;
-      ComposeView forecastTextCompose = (ComposeView) db_2.a(id, rootView);
+      ComposeView forecastTextCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (forecastTextCompose == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) db_2.a(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.horizontalLine;
       // No cast is needed because the field type is View itself.
-      View horizontalLine = db_2.a(id, rootView);
+      View horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
       id = R.id.idLocationTextItemTitle;
-      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idLocationTextItemTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
       id = R.id.mapImage;
-      ImageView mapImage = (ImageView) db_2.a(id, rootView);
+      ImageView mapImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapImage == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class TileTextForecastNorthLayoutBinding implements ViewBinding {
       ConstraintLayout mapTileContainer = (ConstraintLayout) rootView;
 
       id = R.id.rlFavoriteTitle;
-      RelativeLayout rlFavoriteTitle = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout rlFavoriteTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFavoriteTitle == null) {
         break missingId;
       }

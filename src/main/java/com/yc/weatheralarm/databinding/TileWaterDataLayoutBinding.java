@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -82,25 +82,25 @@ public final class TileWaterDataLayoutBinding implements ViewBinding {
     // below can name it.
     missingId: {
       id = R.id.idMeasurementIcon;
-      AppCompatImageView idMeasurementIcon = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView idMeasurementIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idMeasurementIcon == null) {
         break missingId;
       }
 
       id = R.id.idMeasurementValue;
-      ExtendedTextView idMeasurementValue = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idMeasurementValue = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idMeasurementValue == null) {
         break missingId;
       }
 
       id = R.id.idUnitMeasurement;
-      ExtendedTextView idUnitMeasurement = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idUnitMeasurement = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idUnitMeasurement == null) {
         break missingId;
       }
 
       id = R.id.measurementLayout;
-      LinearLayout measurementLayout = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout measurementLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (measurementLayout == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of the tile_water_data_layout_tile layout; every field is set once in bind and
  * is never null afterwards.
  */
-public final class TileWaterDataLayoutTileBinding {
+public final class TileWaterDataLayoutTileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +76,25 @@ public final class TileWaterDataLayoutTileBinding {
     // first view that was not found.
     missingId: {
       id = R.id.idMeasurementIcon;
-      AppCompatImageView idMeasurementIcon = db_2.a(R.id.idMeasurementIcon, rootView);
+      AppCompatImageView idMeasurementIcon = ViewBindings.findChildViewById(rootView, R.id.idMeasurementIcon);
       if (idMeasurementIcon == null) {
         break missingId;
       }
 
       id = R.id.idMeasurementValue;
-      ExtendedTextView idMeasurementValue = db_2.a(R.id.idMeasurementValue, rootView);
+      ExtendedTextView idMeasurementValue = ViewBindings.findChildViewById(rootView, R.id.idMeasurementValue);
       if (idMeasurementValue == null) {
         break missingId;
       }
 
       id = R.id.idSubTitle;
-      ExtendedTextView idSubTitle = db_2.a(R.id.idSubTitle, rootView);
+      ExtendedTextView idSubTitle = ViewBindings.findChildViewById(rootView, R.id.idSubTitle);
       if (idSubTitle == null) {
         break missingId;
       }
 
       id = R.id.idUnitMeasurement;
-      ExtendedTextView idUnitMeasurement = db_2.a(R.id.idUnitMeasurement, rootView);
+      ExtendedTextView idUnitMeasurement = ViewBindings.findChildViewById(rootView, R.id.idUnitMeasurement);
       if (idUnitMeasurement == null) {
         break missingId;
       }

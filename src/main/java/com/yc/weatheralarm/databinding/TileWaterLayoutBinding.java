@@ -8,8 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of tile_water_layout, including three nested measurement tiles and a fourth tile
  * of the weather layout.
  */
-public final class TileWaterLayoutBinding {
+public final class TileWaterLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,25 +109,25 @@ public final class TileWaterLayoutBinding {
       ConstraintLayout TileWaterContainer = (ConstraintLayout) rootView;
 
       id = R.id.anchor;
-      View anchor = db_2.a(R.id.anchor, rootView);
+      View anchor = ViewBindings.findChildViewById(rootView, R.id.anchor);
       if (anchor == null) {
         break missingId;
       }
 
       id = R.id.idLocationTextItemTitle;
-      ExtendedTextView idLocationTextItemTitle = db_2.a(R.id.idLocationTextItemTitle, rootView);
+      ExtendedTextView idLocationTextItemTitle = ViewBindings.findChildViewById(rootView, R.id.idLocationTextItemTitle);
       if (idLocationTextItemTitle == null) {
         break missingId;
       }
 
       id = R.id.idMeasurementValue;
-      ExtendedTextView idMeasurementValue = db_2.a(R.id.idMeasurementValue, rootView);
+      ExtendedTextView idMeasurementValue = ViewBindings.findChildViewById(rootView, R.id.idMeasurementValue);
       if (idMeasurementValue == null) {
         break missingId;
       }
 
       id = R.id.idNoDataText;
-      FrameLayout idNoDataText = db_2.a(R.id.idNoDataText, rootView);
+      FrameLayout idNoDataText = ViewBindings.findChildViewById(rootView, R.id.idNoDataText);
       if (idNoDataText == null) {
         break missingId;
       }
@@ -134,7 +135,7 @@ public final class TileWaterLayoutBinding {
       // Order matters: id is set before each lookup, so the error names the first absent view even
       // if later ones are also absent.
       id = R.id.measurement1;
-      View measurement1 = db_2.a(R.id.measurement1, rootView);
+      View measurement1 = ViewBindings.findChildViewById(rootView, R.id.measurement1);
       if (measurement1 == null) {
         break missingId;
       }
@@ -143,21 +144,21 @@ public final class TileWaterLayoutBinding {
       TileWaterDataLayoutTileBinding binding_measurement1 = TileWaterDataLayoutTileBinding.bind(measurement1);
 
       id = R.id.measurement2;
-      View measurement2 = db_2.a(R.id.measurement2, rootView);
+      View measurement2 = ViewBindings.findChildViewById(rootView, R.id.measurement2);
       if (measurement2 == null) {
         break missingId;
       }
       TileWaterDataLayoutTileBinding binding_measurement2 = TileWaterDataLayoutTileBinding.bind(measurement2);
 
       id = R.id.measurement3;
-      View measurement3 = db_2.a(R.id.measurement3, rootView);
+      View measurement3 = ViewBindings.findChildViewById(rootView, R.id.measurement3);
       if (measurement3 == null) {
         break missingId;
       }
       TileWaterDataLayoutTileBinding binding_measurement3 = TileWaterDataLayoutTileBinding.bind(measurement3);
 
       id = R.id.measurement4;
-      View measurement4 = db_2.a(R.id.measurement4, rootView);
+      View measurement4 = ViewBindings.findChildViewById(rootView, R.id.measurement4);
       if (measurement4 == null) {
         break missingId;
       }
@@ -166,13 +167,13 @@ public final class TileWaterLayoutBinding {
       TileWeatherLayoutBinding binding_measurement4 = TileWeatherLayoutBinding.bind(measurement4);
 
       id = R.id.measurementParent;
-      LinearLayoutCompat measurementParent = db_2.a(R.id.measurementParent, rootView);
+      LinearLayoutCompat measurementParent = ViewBindings.findChildViewById(rootView, R.id.measurementParent);
       if (measurementParent == null) {
         break missingId;
       }
 
       id = R.id.rlTileFav;
-      ConstraintLayout rlTileFav = db_2.a(R.id.rlTileFav, rootView);
+      ConstraintLayout rlTileFav = ViewBindings.findChildViewById(rootView, R.id.rlTileFav);
       if (rlTileFav == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of tile_weather_layout_shimmer; it has no alarm indicator line or subtitle,
  * unlike TileWeatherLayoutBinding.
  */
-public final class TileWeatherLayoutShimmerBinding {
+public final class TileWeatherLayoutShimmerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,25 +74,25 @@ public final class TileWeatherLayoutShimmerBinding {
     // error message.
     missingId: {
       id = R.id.idLocationIcon;
-      ImageView idLocationIcon = db_2.a(R.id.idLocationIcon, rootView);
+      ImageView idLocationIcon = ViewBindings.findChildViewById(rootView, R.id.idLocationIcon);
       if (idLocationIcon == null) {
         break missingId;
       }
 
       id = R.id.idLocationTemperature;
-      ExtendedTextView idLocationTemperature = db_2.a(R.id.idLocationTemperature, rootView);
+      ExtendedTextView idLocationTemperature = ViewBindings.findChildViewById(rootView, R.id.idLocationTemperature);
       if (idLocationTemperature == null) {
         break missingId;
       }
 
       id = R.id.idLocationTemperatureMax;
-      ExtendedTextView idLocationTemperatureMax = db_2.a(R.id.idLocationTemperatureMax, rootView);
+      ExtendedTextView idLocationTemperatureMax = ViewBindings.findChildViewById(rootView, R.id.idLocationTemperatureMax);
       if (idLocationTemperatureMax == null) {
         break missingId;
       }
 
       id = R.id.idLocationTemperatureMin;
-      ExtendedTextView idLocationTemperatureMin = db_2.a(R.id.idLocationTemperatureMin, rootView);
+      ExtendedTextView idLocationTemperatureMin = ViewBindings.findChildViewById(rootView, R.id.idLocationTemperatureMin);
       if (idLocationTemperatureMin == null) {
         break missingId;
       }

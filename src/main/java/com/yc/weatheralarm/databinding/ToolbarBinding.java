@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Binding whose root view is itself the Toolbar; it also holds the right-side action text view.
  */
-public final class ToolbarBinding {
+public final class ToolbarBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -63,7 +64,7 @@ public final class ToolbarBinding {
       // Only the right action button is looked up, so it is the only id the missing-view error can
       // name.
       id = R.id.toolbar_right_action_button;
-      ExtendedTextView toolbarRightActionButton = db_2.a(R.id.toolbar_right_action_button, rootView);
+      ExtendedTextView toolbarRightActionButton = ViewBindings.findChildViewById(rootView, R.id.toolbar_right_action_button);
       if (toolbarRightActionButton == null) {
         break missingId;
       }

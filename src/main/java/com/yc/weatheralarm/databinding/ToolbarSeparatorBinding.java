@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for a layout with no child views by id; it only wraps the root view.
  */
-public final class ToolbarSeparatorBinding {
+public final class ToolbarSeparatorBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.g0_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of unconfirmed_mail_item; the root LinearLayout is also exposed as
  * unconfirmedMailMain.
  */
-public final class UnconfirmedMailItemBinding {
+public final class UnconfirmedMailItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +64,7 @@ public final class UnconfirmedMailItemBinding {
     LinearLayout unconfirmedMailMain = (LinearLayout) rootView;
 
     int id = R.id.unconfirmedMail_title;
-    ExtendedTextView unconfirmedMailTitle = (ExtendedTextView) g0_2.a(id, rootView);
+    ExtendedTextView unconfirmedMailTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
     // The title is the only required child, so a plain check replaces the labelled block used
     // elsewhere; its resource name is put in the exception.
     if (unconfirmedMailTitle == null) {

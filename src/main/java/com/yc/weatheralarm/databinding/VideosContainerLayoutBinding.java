@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds the views of videos_container_layout, looked up once so callers need no repeated id
  * searches. Every field is non-null once construction succeeds.
  */
-public final class VideosContainerLayoutBinding {
+public final class VideosContainerLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,25 +76,25 @@ public final class VideosContainerLayoutBinding {
     // names the first view the layout lacks.
     missingId: {
       id = R.id.videoDivider;
-      View videoDivider = db_2.a(id, rootView);
+      View videoDivider = ViewBindings.findChildViewById(rootView, id);
       if (videoDivider == null) {
         break missingId;
       }
 
       id = R.id.videoViewsContainer;
-      LinearLayout videoViewsContainer = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout videoViewsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoViewsContainer == null) {
         break missingId;
       }
 
       id = R.id.videoWrapperIcon;
-      AppCompatImageView videoWrapperIcon = (AppCompatImageView) db_2.a(id, rootView);
+      AppCompatImageView videoWrapperIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoWrapperIcon == null) {
         break missingId;
       }
 
       id = R.id.videoWrapperLabel;
-      ExtendedTextView videoWrapperLabel = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView videoWrapperLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoWrapperLabel == null) {
         break missingId;
       }

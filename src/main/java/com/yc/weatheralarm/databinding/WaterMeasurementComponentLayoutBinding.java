@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -16,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds water_measurement_component_layout. Two of its fields are bindings of included rows rather
  * than plain views.
  */
-public final class WaterMeasurementComponentLayoutBinding {
+public final class WaterMeasurementComponentLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,13 +79,13 @@ public final class WaterMeasurementComponentLayoutBinding {
     // On failure id still holds the lookup that broke out, so the exception message names that id.
     missingId: {
       id = R.id.idWaterstationUnitText1;
-      ExtendedTextView idWaterstationUnitText1 = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView idWaterstationUnitText1 = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (idWaterstationUnitText1 == null) {
         break missingId;
       }
 
       id = R.id.itemRow;
-      View itemRow = db_2.a(id, rootView);
+      View itemRow = ViewBindings.findChildViewById(rootView, id);
       if (itemRow == null) {
         break missingId;
       }
@@ -93,13 +94,13 @@ public final class WaterMeasurementComponentLayoutBinding {
       ItemWaterstationDataRowBinding binding_itemRow = ItemWaterstationDataRowBinding.bind(itemRow);
 
       id = R.id.measurementDivider;
-      View measurementDivider = db_2.a(id, rootView);
+      View measurementDivider = ViewBindings.findChildViewById(rootView, id);
       if (measurementDivider == null) {
         break missingId;
       }
 
       id = R.id.waterMeasurementComponentTitle;
-      View waterMeasurementComponentTitle = db_2.a(id, rootView);
+      View waterMeasurementComponentTitle = ViewBindings.findChildViewById(rootView, id);
       if (waterMeasurementComponentTitle == null) {
         break missingId;
       }
@@ -107,7 +108,7 @@ public final class WaterMeasurementComponentLayoutBinding {
       ItemWaterstationTitleRowBinding binding_waterMeasurementComponentTitle = ItemWaterstationTitleRowBinding.bind(waterMeasurementComponentTitle);
 
       id = R.id.wmComponentTitle;
-      ExtendedTextView wmComponentTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView wmComponentTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (wmComponentTitle == null) {
         break missingId;
       }

@@ -10,9 +10,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -21,7 +22,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * TileWaterDataLayoutBinding, a fourth bound as TileWeatherLayoutWaterBinding, and the shimmer and
  * progress containers.
  */
-public final class WaterStationAdapterItemBinding {
+public final class WaterStationAdapterItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -126,49 +127,49 @@ public final class WaterStationAdapterItemBinding {
     missingId: {
       // The XML ids of these views are in snake_case, while the fields use camelCase.
       id = R.id.flcm_cam_name;
-      ExtendedTextView flcmCamName = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView flcmCamName = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamName == null) {
         break missingId;
       }
 
       id = R.id.flcm_cam_status;
-      ExtendedTextView flcmCamStatus = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView flcmCamStatus = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamStatus == null) {
         break missingId;
       }
 
       id = R.id.flcm_cam_timestamp_container;
-      LinearLayout flcmCamTimestampContainer = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout flcmCamTimestampContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flcmCamTimestampContainer == null) {
         break missingId;
       }
 
       id = R.id.flcm_text_container;
-      RelativeLayout flcmTextContainer = (RelativeLayout) db_2.a(id, rootView);
+      RelativeLayout flcmTextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flcmTextContainer == null) {
         break missingId;
       }
 
       id = R.id.icWaterPin;
-      ImageView icWaterPin = (ImageView) db_2.a(id, rootView);
+      ImageView icWaterPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icWaterPin == null) {
         break missingId;
       }
 
       id = R.id.idFrameHolder;
-      ConstraintLayout idFrameHolder = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout idFrameHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idFrameHolder == null) {
         break missingId;
       }
 
       id = R.id.itemData;
-      LinearLayout itemData = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout itemData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemData == null) {
         break missingId;
       }
 
       id = R.id.measurement1;
-      View measurement1 = db_2.a(id, rootView);
+      View measurement1 = ViewBindings.findChildViewById(rootView, id);
       if (measurement1 == null) {
         break missingId;
       }
@@ -177,21 +178,21 @@ public final class WaterStationAdapterItemBinding {
       TileWaterDataLayoutBinding binding_measurement1 = TileWaterDataLayoutBinding.bind(measurement1);
 
       id = R.id.measurement2;
-      View measurement2 = db_2.a(id, rootView);
+      View measurement2 = ViewBindings.findChildViewById(rootView, id);
       if (measurement2 == null) {
         break missingId;
       }
       TileWaterDataLayoutBinding binding_measurement2 = TileWaterDataLayoutBinding.bind(measurement2);
 
       id = R.id.measurement3;
-      View measurement3 = db_2.a(id, rootView);
+      View measurement3 = ViewBindings.findChildViewById(rootView, id);
       if (measurement3 == null) {
         break missingId;
       }
       TileWaterDataLayoutBinding binding_measurement3 = TileWaterDataLayoutBinding.bind(measurement3);
 
       id = R.id.measurement4;
-      View measurement4 = db_2.a(id, rootView);
+      View measurement4 = ViewBindings.findChildViewById(rootView, id);
       if (measurement4 == null) {
         break missingId;
       }
@@ -200,19 +201,19 @@ public final class WaterStationAdapterItemBinding {
       TileWeatherLayoutWaterBinding binding_measurement4 = TileWeatherLayoutWaterBinding.bind(measurement4);
 
       id = R.id.measurement4Shimmer;
-      ShimmerFrameLayout measurement4Shimmer = (ShimmerFrameLayout) db_2.a(id, rootView);
+      ShimmerFrameLayout measurement4Shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (measurement4Shimmer == null) {
         break missingId;
       }
 
       id = R.id.measurement4parent;
-      ConstraintLayout measurement4parent = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout measurement4parent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (measurement4parent == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ConstraintLayout progressBar = (ConstraintLayout) db_2.a(id, rootView);
+      ConstraintLayout progressBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

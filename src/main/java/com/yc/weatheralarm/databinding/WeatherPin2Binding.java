@@ -9,8 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Holds weather_pin2: an image, two temperature rows and four text views. All must be present or
  * bind throws.
  */
-public final class WeatherPin2Binding {
+public final class WeatherPin2Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,43 +88,43 @@ public final class WeatherPin2Binding {
     // missing.
     missingId: {
       id = R.id.imageView1;
-      ImageView imageView1 = (ImageView) db_2.a(id, rootView);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.llTemp;
-      LinearLayout llTemp = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout llTemp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTemp == null) {
         break missingId;
       }
 
       id = R.id.llTemp2;
-      LinearLayout llTemp2 = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout llTemp2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTemp2 == null) {
         break missingId;
       }
 
       id = R.id.tvCityName;
-      ExtendedTextView tvCityName = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvCityName = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCityName == null) {
         break missingId;
       }
 
       id = R.id.tvLine;
-      ExtendedTextView tvLine = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvLine = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLine == null) {
         break missingId;
       }
 
       id = R.id.tvMaxTemp;
-      ExtendedTextView tvMaxTemp = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvMaxTemp = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxTemp == null) {
         break missingId;
       }
 
       id = R.id.tvMinTemp;
-      ExtendedTextView tvMinTemp = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView tvMinTemp = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinTemp == null) {
         break missingId;
       }

@@ -8,14 +8,15 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds weather_pin_tile, which has only one child view, imageView1, below a RelativeLayout root.
  */
-public final class WeatherPinTileBinding {
+public final class WeatherPinTileBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +55,7 @@ public final class WeatherPinTileBinding {
     // With a single lookup, a failure always reports imageView1's id.
     missingId: {
       id = R.id.imageView1;
-      ImageView imageView1 = (ImageView) db_2.a(id, rootView);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }

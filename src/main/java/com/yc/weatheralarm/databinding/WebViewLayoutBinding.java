@@ -9,14 +9,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Holds web_view_layout: a holder frame, an overlay frame and the WebView.
  */
-public final class WebViewLayoutBinding {
+public final class WebViewLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,19 +68,19 @@ public final class WebViewLayoutBinding {
     // The first missing id is the one reported, since the lookups stop at the first null.
     missingId: {
       id = R.id.web_main_holder;
-      FrameLayout webMainHolder = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout webMainHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webMainHolder == null) {
         break missingId;
       }
 
       id = R.id.web_overlay;
-      FrameLayout webOverlay = (FrameLayout) db_2.a(id, rootView);
+      FrameLayout webOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webOverlay == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) db_2.a(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

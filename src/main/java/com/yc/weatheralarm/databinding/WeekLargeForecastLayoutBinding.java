@@ -8,15 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * View-binding holder for week_large_forecast_layout; every field is set once in the constructor
  * and the holder is only built once all five children are found.
  */
-public final class WeekLargeForecastLayoutBinding {
+public final class WeekLargeForecastLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,25 +79,25 @@ public final class WeekLargeForecastLayoutBinding {
     // Each lookup first records its id in id, so breaking out of this block leaves the id of the
     // first child not found; later children are not looked up.
     missingId: {
-      id = R.NavigationIds.contentWeekError;
-      View contentWeekError = db_2.a(R.NavigationIds.contentWeekError, rootView);
+      id = R.id.contentWeekError;
+      View contentWeekError = ViewBindings.findChildViewById(rootView, R.id.contentWeekError);
       if (contentWeekError != null) {
         // Nested include layouts are bound at once; a missing child inside them throws from their
         // own bind before the outer lookups go on.
         WidgetErrorLayoutBinding binding_contentWeekError = WidgetErrorLayoutBinding.bind(contentWeekError);
-        id = R.NavigationIds.extendedForecastHolder;
-        View extendedForecastHolder = db_2.a(R.NavigationIds.extendedForecastHolder, rootView);
+        id = R.id.extendedForecastHolder;
+        View extendedForecastHolder = ViewBindings.findChildViewById(rootView, R.id.extendedForecastHolder);
         if (extendedForecastHolder != null) {
           ExtendedForecastLayoutBinding binding_extendedForecastHolder = ExtendedForecastLayoutBinding.bind(extendedForecastHolder);
-          id = R.NavigationIds.locationTitleContainer;
-          View locationTitleContainer = db_2.a(R.NavigationIds.locationTitleContainer, rootView);
+          id = R.id.locationTitleContainer;
+          View locationTitleContainer = ViewBindings.findChildViewById(rootView, R.id.locationTitleContainer);
           if (locationTitleContainer != null) {
             WidgetHeaderContainerShortBinding binding_locationTitleContainer = WidgetHeaderContainerShortBinding.bind(locationTitleContainer);
-            id = R.NavigationIds.weekDayContainer;
-            LinearLayout weekDayContainer = (LinearLayout) db_2.a(R.NavigationIds.weekDayContainer, rootView);
+            id = R.id.weekDayContainer;
+            LinearLayout weekDayContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.weekDayContainer);
             if (weekDayContainer != null) {
-              id = R.NavigationIds.widgetContainer;
-              LinearLayout widgetContainer = (LinearLayout) db_2.a(R.NavigationIds.widgetContainer, rootView);
+              id = R.id.widgetContainer;
+              LinearLayout widgetContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.widgetContainer);
               if (widgetContainer != null) {
                 // The cast needs the root of the layout to be a RelativeLayout; any other root
                 // type throws ClassCastException rather than the missing-view error.

@@ -8,15 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * View-binding holder for week_medium_forecast_layout, with the same five required children as the
  * large variant, looked up in the same order.
  */
-public final class WeekMediumForecastLayoutBinding {
+public final class WeekMediumForecastLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,25 +79,25 @@ public final class WeekMediumForecastLayoutBinding {
     // Ids are checked in a fixed order and only the first missing one is reported; reordering the
     // lookups changes which id appears in the error.
     missingId: {
-      id = R.NavigationIds.contentWeekError;
-      View contentWeekError = db_2.a(R.NavigationIds.contentWeekError, rootView);
+      id = R.id.contentWeekError;
+      View contentWeekError = ViewBindings.findChildViewById(rootView, R.id.contentWeekError);
       if (contentWeekError != null) {
         WidgetErrorLayoutBinding binding_contentWeekError = WidgetErrorLayoutBinding.bind(contentWeekError);
-        id = R.NavigationIds.extendedForecastHolder;
-        View extendedForecastHolder = db_2.a(R.NavigationIds.extendedForecastHolder, rootView);
+        id = R.id.extendedForecastHolder;
+        View extendedForecastHolder = ViewBindings.findChildViewById(rootView, R.id.extendedForecastHolder);
         if (extendedForecastHolder != null) {
           // Binding the included layout here means an error inside it surfaces before the
           // remaining ids are checked.
           ExtendedForecastLayoutBinding binding_extendedForecastHolder = ExtendedForecastLayoutBinding.bind(extendedForecastHolder);
-          id = R.NavigationIds.locationTitleContainer;
-          View locationTitleContainer = db_2.a(R.NavigationIds.locationTitleContainer, rootView);
+          id = R.id.locationTitleContainer;
+          View locationTitleContainer = ViewBindings.findChildViewById(rootView, R.id.locationTitleContainer);
           if (locationTitleContainer != null) {
             WidgetHeaderContainerShortBinding binding_locationTitleContainer = WidgetHeaderContainerShortBinding.bind(locationTitleContainer);
-            id = R.NavigationIds.weekDayContainer;
-            LinearLayout weekDayContainer = (LinearLayout) db_2.a(R.NavigationIds.weekDayContainer, rootView);
+            id = R.id.weekDayContainer;
+            LinearLayout weekDayContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.weekDayContainer);
             if (weekDayContainer != null) {
-              id = R.NavigationIds.widgetContainer;
-              LinearLayout widgetContainer = (LinearLayout) db_2.a(R.NavigationIds.widgetContainer, rootView);
+              id = R.id.widgetContainer;
+              LinearLayout widgetContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.widgetContainer);
               if (widgetContainer != null) {
                 // The root must be a RelativeLayout and both containers LinearLayouts, otherwise a
                 // ClassCastException is thrown instead of the missing-view message.

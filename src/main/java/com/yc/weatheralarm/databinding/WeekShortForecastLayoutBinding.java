@@ -8,15 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * View-binding holder for week_short_forecast_layout; it holds the same five required children as
  * the large and medium variants.
  */
-public final class WeekShortForecastLayoutBinding {
+public final class WeekShortForecastLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,25 +79,25 @@ public final class WeekShortForecastLayoutBinding {
     // id always holds the id of the lookup being tried, so any break reports the child that was
     // absent.
     missingId: {
-      id = R.NavigationIds.contentWeekError;
-      View contentWeekError = db_2.a(R.NavigationIds.contentWeekError, rootView);
+      id = R.id.contentWeekError;
+      View contentWeekError = ViewBindings.findChildViewById(rootView, R.id.contentWeekError);
       if (contentWeekError != null) {
         WidgetErrorLayoutBinding binding_contentWeekError = WidgetErrorLayoutBinding.bind(contentWeekError);
-        id = R.NavigationIds.extendedForecastHolder;
-        View extendedForecastHolder = db_2.a(R.NavigationIds.extendedForecastHolder, rootView);
+        id = R.id.extendedForecastHolder;
+        View extendedForecastHolder = ViewBindings.findChildViewById(rootView, R.id.extendedForecastHolder);
         if (extendedForecastHolder != null) {
           ExtendedForecastLayoutBinding binding_extendedForecastHolder = ExtendedForecastLayoutBinding.bind(extendedForecastHolder);
-          id = R.NavigationIds.locationTitleContainer;
-          View locationTitleContainer = db_2.a(R.NavigationIds.locationTitleContainer, rootView);
+          id = R.id.locationTitleContainer;
+          View locationTitleContainer = ViewBindings.findChildViewById(rootView, R.id.locationTitleContainer);
           if (locationTitleContainer != null) {
             // The header uses the short container binding; a missing child inside it throws from
             // that bind.
             WidgetHeaderContainerShortBinding binding_locationTitleContainer = WidgetHeaderContainerShortBinding.bind(locationTitleContainer);
-            id = R.NavigationIds.weekDayContainer;
-            LinearLayout weekDayContainer = (LinearLayout) db_2.a(R.NavigationIds.weekDayContainer, rootView);
+            id = R.id.weekDayContainer;
+            LinearLayout weekDayContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.weekDayContainer);
             if (weekDayContainer != null) {
-              id = R.NavigationIds.widgetContainer;
-              LinearLayout widgetContainer = (LinearLayout) db_2.a(R.NavigationIds.widgetContainer, rootView);
+              id = R.id.widgetContainer;
+              LinearLayout widgetContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.widgetContainer);
               if (widgetContainer != null) {
                 // Casts assume a RelativeLayout root and LinearLayout containers; a mismatch fails
                 // with ClassCastException.

@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
@@ -17,7 +18,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binding for widget_add_current_location_as_favorite, holding an icon and a title view, both
  * required.
  */
-public final class WidgetAddCurrentLocationAsFavoriteBinding {
+public final class WidgetAddCurrentLocationAsFavoriteBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,13 +64,13 @@ public final class WidgetAddCurrentLocationAsFavoriteBinding {
     // This block has no explicit breaks: when either lookup returns null, control falls out of the
     // block to the error with the id last assigned.
     missingId: {
-      id = R.NavigationIds.idLocationAlarmIcon;
-      AppCompatImageView idLocationAlarmIcon = (AppCompatImageView) db_2.a(R.NavigationIds.idLocationAlarmIcon, rootView);
+      id = R.id.idLocationAlarmIcon;
+      AppCompatImageView idLocationAlarmIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.idLocationAlarmIcon);
       if (idLocationAlarmIcon != null) {
-        id = R.NavigationIds.idWidgetTitle;
+        id = R.id.idWidgetTitle;
         // A title view of another class would fail the cast with ClassCastException, not the
         // missing-view error.
-        ExtendedTextView idWidgetTitle = (ExtendedTextView) db_2.a(R.NavigationIds.idWidgetTitle, rootView);
+        ExtendedTextView idWidgetTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, R.id.idWidgetTitle);
         if (idWidgetTitle != null) {
           // The root must be a RelativeLayout.
           return new WidgetAddCurrentLocationAsFavoriteBinding((RelativeLayout) rootView, idLocationAlarmIcon, idWidgetTitle);

@@ -9,15 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for widget_error_layout, holding an error icon and text; it is also bound inside the
  * forecast and extended-day layouts as an include.
  */
-public final class WidgetErrorLayoutBinding {
+public final class WidgetErrorLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,11 +63,11 @@ public final class WidgetErrorLayoutBinding {
     // Falling out of this block without returning means one of the two lookups gave null, and id
     // names that view.
     missingId: {
-      id = R.NavigationIds.contentErrorIcon;
-      ImageView contentErrorIcon = (ImageView) db_2.a(R.NavigationIds.contentErrorIcon, rootView);
+      id = R.id.contentErrorIcon;
+      ImageView contentErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.contentErrorIcon);
       if (contentErrorIcon != null) {
-        id = R.NavigationIds.contentErrorText;
-        TextView contentErrorText = (TextView) db_2.a(R.NavigationIds.contentErrorText, rootView);
+        id = R.id.contentErrorText;
+        TextView contentErrorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.contentErrorText);
         if (contentErrorText != null) {
           // The root of this layout must be a LinearLayout, unlike the RelativeLayout roots of the
           // widget layouts.

@@ -7,15 +7,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for widget_extended_day_layout; widgetContainer is the root view itself rather than a
  * separate child.
  */
-public final class WidgetExtendedDayLayoutBinding {
+public final class WidgetExtendedDayLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,14 +68,14 @@ public final class WidgetExtendedDayLayoutBinding {
     // Only two ids are looked up; widgetContainer needs no lookup, so it can never be the id
     // reported as missing.
     missingId: {
-      id = R.NavigationIds.contentExtendedError;
-      View contentExtendedError = db_2.a(R.NavigationIds.contentExtendedError, rootView);
+      id = R.id.contentExtendedError;
+      View contentExtendedError = ViewBindings.findChildViewById(rootView, R.id.contentExtendedError);
       if (contentExtendedError != null) {
         // An error inside the included error layout throws from its own bind before the header is
         // checked.
         WidgetErrorLayoutBinding binding_contentExtendedError = WidgetErrorLayoutBinding.bind(contentExtendedError);
-        id = R.NavigationIds.locationTitleContainer;
-        View locationTitleContainer = db_2.a(R.NavigationIds.locationTitleContainer, rootView);
+        id = R.id.locationTitleContainer;
+        View locationTitleContainer = ViewBindings.findChildViewById(rootView, R.id.locationTitleContainer);
         if (locationTitleContainer != null) {
           // This layout uses the full header container binding, not the short one used by the week
           // forecasts.

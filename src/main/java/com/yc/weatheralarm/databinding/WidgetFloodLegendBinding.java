@@ -7,14 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for widget_flood_legend: one divider and five footer items, levels 0 to 4, all required.
  */
-public final class WidgetFloodLegendBinding {
+public final class WidgetFloodLegendBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,32 +81,32 @@ public final class WidgetFloodLegendBinding {
     // Seven-level nesting: every lookup sets id first, so the break reports the first absent view
     // in the order divider, level 0 up to level 4.
     missingId: {
-      id = R.NavigationIds.alarmLevel1Divider;
-      View alarmLevel1Divider = db_2.a(R.NavigationIds.alarmLevel1Divider, rootView);
+      id = R.id.alarmLevel1Divider;
+      View alarmLevel1Divider = ViewBindings.findChildViewById(rootView, R.id.alarmLevel1Divider);
       if (alarmLevel1Divider != null) {
         // Each include is bound as soon as it is found, so a fault inside the divider shows before
         // any level item is checked.
         LocationAlarmFooterDividerBinding binding_alarmLevel1Divider = LocationAlarmFooterDividerBinding.bind(alarmLevel1Divider);
-        id = R.NavigationIds.idAlarmItemLevel0;
-        View idAlarmItemLevel0 = db_2.a(R.NavigationIds.idAlarmItemLevel0, rootView);
+        id = R.id.idAlarmItemLevel0;
+        View idAlarmItemLevel0 = ViewBindings.findChildViewById(rootView, R.id.idAlarmItemLevel0);
         if (idAlarmItemLevel0 != null) {
           // All five levels share ItemLocationAlarmFooterItemBinding and differ only in their id;
           // swapping two ids swaps the fields that hold them.
           ItemLocationAlarmFooterItemBinding binding_idAlarmItemLevel0 = ItemLocationAlarmFooterItemBinding.bind(idAlarmItemLevel0);
-          id = R.NavigationIds.idAlarmItemLevel1;
-          View idAlarmItemLevel1 = db_2.a(R.NavigationIds.idAlarmItemLevel1, rootView);
+          id = R.id.idAlarmItemLevel1;
+          View idAlarmItemLevel1 = ViewBindings.findChildViewById(rootView, R.id.idAlarmItemLevel1);
           if (idAlarmItemLevel1 != null) {
             ItemLocationAlarmFooterItemBinding binding_idAlarmItemLevel1 = ItemLocationAlarmFooterItemBinding.bind(idAlarmItemLevel1);
-            id = R.NavigationIds.idAlarmItemLevel2;
-            View idAlarmItemLevel2 = db_2.a(R.NavigationIds.idAlarmItemLevel2, rootView);
+            id = R.id.idAlarmItemLevel2;
+            View idAlarmItemLevel2 = ViewBindings.findChildViewById(rootView, R.id.idAlarmItemLevel2);
             if (idAlarmItemLevel2 != null) {
               ItemLocationAlarmFooterItemBinding binding_idAlarmItemLevel2 = ItemLocationAlarmFooterItemBinding.bind(idAlarmItemLevel2);
-              id = R.NavigationIds.idAlarmItemLevel3;
-              View idAlarmItemLevel3 = db_2.a(R.NavigationIds.idAlarmItemLevel3, rootView);
+              id = R.id.idAlarmItemLevel3;
+              View idAlarmItemLevel3 = ViewBindings.findChildViewById(rootView, R.id.idAlarmItemLevel3);
               if (idAlarmItemLevel3 != null) {
                 ItemLocationAlarmFooterItemBinding binding_idAlarmItemLevel3 = ItemLocationAlarmFooterItemBinding.bind(idAlarmItemLevel3);
-                id = R.NavigationIds.idAlarmItemLevel4;
-                View idAlarmItemLevel4 = db_2.a(R.NavigationIds.idAlarmItemLevel4, rootView);
+                id = R.id.idAlarmItemLevel4;
+                View idAlarmItemLevel4 = ViewBindings.findChildViewById(rootView, R.id.idAlarmItemLevel4);
                 if (idAlarmItemLevel4 != null) {
                   ItemLocationAlarmFooterItemBinding binding_idAlarmItemLevel4 = ItemLocationAlarmFooterItemBinding.bind(idAlarmItemLevel4);
                   // The root must be a LinearLayout; another type throws ClassCastException.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -13,7 +14,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
  * Binding for a layout whose root is itself the only bound view, so rootView and idTextView always
  * hold the same ExtendedTextView.
  */
-public final class WidgetFloodLegendItemBinding {
+public final class WidgetFloodLegendItemBinding implements ViewBinding {
     @NonNull
     private final ExtendedTextView rootView;
 

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
 /**
  * Binding whose root and idContainer are the same LinearLayout; no child views are looked up.
  */
-public final class WidgetFloodRegionLegendBinding {
+public final class WidgetFloodRegionLegendBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

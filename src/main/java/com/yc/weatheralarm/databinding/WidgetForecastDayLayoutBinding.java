@@ -8,15 +8,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for one forecast day cell; dayContainer is the root itself and the other eight views are
  * required children.
  */
-public final class WidgetForecastDayLayoutBinding {
+public final class WidgetForecastDayLayoutBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -108,49 +109,49 @@ public final class WidgetForecastDayLayoutBinding {
             // Lookups run in this order, so when several views are absent only the first one
             // missing is reported.
             id = R.id.emptySpace;
-            ImageView emptySpace = (ImageView) db_2.a(id, rootView);
+            ImageView emptySpace = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (emptySpace == null) {
                 break missingId;
             }
 
             id = R.id.forecastIconWidget;
-            ImageView forecastIconWidget = (ImageView) db_2.a(id, rootView);
+            ImageView forecastIconWidget = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (forecastIconWidget == null) {
                 break missingId;
             }
 
             id = R.id.temperatureDivider;
-            TextView temperatureDivider = (TextView) db_2.a(id, rootView);
+            TextView temperatureDivider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temperatureDivider == null) {
                 break missingId;
             }
 
             id = R.id.temperatureHolder;
-            RelativeLayout temperatureHolder = (RelativeLayout) db_2.a(id, rootView);
+            RelativeLayout temperatureHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (temperatureHolder == null) {
                 break missingId;
             }
 
             id = R.id.temperatureMax;
-            TextView temperatureMax = (TextView) db_2.a(id, rootView);
+            TextView temperatureMax = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temperatureMax == null) {
                 break missingId;
             }
 
             id = R.id.temperatureMin;
-            TextView temperatureMin = (TextView) db_2.a(id, rootView);
+            TextView temperatureMin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temperatureMin == null) {
                 break missingId;
             }
 
             id = R.id.tvDay;
-            TextView tvDay = (TextView) db_2.a(id, rootView);
+            TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDay == null) {
                 break missingId;
             }
 
             id = R.id.widgetAlarmIndicator;
-            ImageView widgetAlarmIndicator = (ImageView) db_2.a(id, rootView);
+            ImageView widgetAlarmIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (widgetAlarmIndicator == null) {
                 break missingId;
             }

@@ -8,15 +8,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Binding for the full header with arrow, location icon and name; all three are required children
  * of a RelativeLayout root.
  */
-public final class WidgetHeaderContainerFullBinding {
+public final class WidgetHeaderContainerFullBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -69,19 +70,19 @@ public final class WidgetHeaderContainerFullBinding {
             // Checked in order arrowIcon, locationIcon, locationName; the first missing one stops
             // the bind.
             id = R.id.arrowIcon;
-            ImageView arrowIcon = (ImageView) db_2.a(id, rootView);
+            ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) {
                 break missingId;
             }
 
             id = R.id.locationIcon;
-            ImageView locationIcon = (ImageView) db_2.a(id, rootView);
+            ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (locationIcon == null) {
                 break missingId;
             }
 
             id = R.id.locationName;
-            TextView locationName = (TextView) db_2.a(id, rootView);
+            TextView locationName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationName == null) {
                 break missingId;
             }

@@ -8,14 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Short header binding: location icon and name, both required, under a LinearLayout root.
  */
-public final class WidgetHeaderContainerShortBinding {
+public final class WidgetHeaderContainerShortBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -63,13 +64,13 @@ public final class WidgetHeaderContainerShortBinding {
             // locationIcon is looked up before locationName, so if both are absent only
             // locationIcon is reported.
             id = R.id.locationIcon;
-            ImageView locationIcon = (ImageView) db_2.a(id, rootView);
+            ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (locationIcon == null) {
                 break missingId;
             }
 
             id = R.id.locationName;
-            TextView locationName = (TextView) db_2.a(id, rootView);
+            TextView locationName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationName == null) {
                 break missingId;
             }

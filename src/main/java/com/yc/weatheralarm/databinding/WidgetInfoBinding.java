@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Info widget binding; idContainer is the root itself and idInfoMessage is the one required child.
  */
-public final class WidgetInfoBinding {
+public final class WidgetInfoBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -63,7 +64,7 @@ public final class WidgetInfoBinding {
 
             // The only lookup that can break out of the block; nothing else is checked.
             id = R.id.idInfoMessage;
-            ExtendedTextView idInfoMessage = (ExtendedTextView) db_2.a(id, rootView);
+            ExtendedTextView idInfoMessage = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
             if (idInfoMessage == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
@@ -12,7 +13,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
 /**
  * Legend item binding where the root ExtendedTextView is also the only field, idTextView.
  */
-public final class WidgetLegendItemBinding {
+public final class WidgetLegendItemBinding implements ViewBinding {
     @NonNull
     private final ExtendedTextView rootView;
 

@@ -7,15 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Locating-progress binding: the root LinearLayout doubles as idLocatingProgressContainer, plus
  * one required ProgressBar.
  */
-public final class WidgetLocatingProgressBinding {
+public final class WidgetLocatingProgressBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -66,7 +67,7 @@ public final class WidgetLocatingProgressBinding {
             // If pbHeaderProgress is absent, the break skips construction and the exception names
             // this id.
             id = R.id.pbHeaderProgress;
-            ProgressBar pbHeaderProgress = (ProgressBar) db_2.a(id, rootView);
+            ProgressBar pbHeaderProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbHeaderProgress == null) {
                 break missingId;
             }

@@ -7,14 +7,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 
 /**
  * Location widget binding that nests a WidgetHeaderContainerFullBinding for its title container.
  */
-public final class WidgetLocationLayoutBinding {
+public final class WidgetLocationLayoutBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -63,7 +64,7 @@ public final class WidgetLocationLayoutBinding {
         int id;
         missingId: {
             id = R.id.contentError;
-            TextView contentError = (TextView) db_2.a(id, rootView);
+            TextView contentError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentError == null) {
                 break missingId;
             }
@@ -71,7 +72,7 @@ public final class WidgetLocationLayoutBinding {
             id = R.id.locationTitleContainer;
             // Kept as a plain View because it is handed to the nested binding rather than cast
             // here.
-            View locationTitleContainer = db_2.a(id, rootView);
+            View locationTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (locationTitleContainer == null) {
                 break missingId;
             }

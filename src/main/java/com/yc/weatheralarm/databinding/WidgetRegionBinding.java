@@ -7,15 +7,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 /**
  * Region widget binding: required icon and label under a FrameLayout root.
  */
-public final class WidgetRegionBinding {
+public final class WidgetRegionBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -62,13 +63,13 @@ public final class WidgetRegionBinding {
         missingId: {
             // idIcon is checked before idLabel, so if both are absent only idIcon is reported.
             id = R.id.idIcon;
-            ImageView idIcon = (ImageView) db_2.a(id, rootView);
+            ImageView idIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (idIcon == null) {
                 break missingId;
             }
 
             id = R.id.idLabel;
-            ExtendedTextView idLabel = (ExtendedTextView) db_2.a(id, rootView);
+            ExtendedTextView idLabel = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
             if (idLabel == null) {
                 break missingId;
             }

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.yc.weatheralarm.R;
 
 /**
  * Region legend binding with no child lookups; idContainer is the root LinearLayout itself.
  */
-public final class WidgetRegionLegendBinding {
+public final class WidgetRegionLegendBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

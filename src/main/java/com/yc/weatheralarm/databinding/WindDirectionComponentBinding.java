@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.db_2;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.view.ExtendedTextView;
 import com.yc.weatheralarm.view.WindDirectionView;
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.view.WindDirectionView;
  * Holds the views of the wind direction component layout, looked up once so callers skip repeated
  * view searches.
  */
-public final class WindDirectionComponentBinding {
+public final class WindDirectionComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,31 +67,31 @@ public final class WindDirectionComponentBinding {
     // missing view.
     missingId: {
       id = R.id.componentTitle;
-      ExtendedTextView componentTitle = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView componentTitle = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (componentTitle == null) {
         break missingId;
       }
 
       id = R.id.windComponentSwitch;
-      SwitchCompat windComponentSwitch = (SwitchCompat) db_2.a(id, rootView);
+      SwitchCompat windComponentSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (windComponentSwitch == null) {
         break missingId;
       }
 
       id = R.id.windComponentText;
-      ExtendedTextView windComponentText = (ExtendedTextView) db_2.a(id, rootView);
+      ExtendedTextView windComponentText = (ExtendedTextView) ViewBindings.findChildViewById(rootView, id);
       if (windComponentText == null) {
         break missingId;
       }
 
       id = R.id.windDirectionView;
-      WindDirectionView windDirectionView = (WindDirectionView) db_2.a(id, rootView);
+      WindDirectionView windDirectionView = (WindDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (windDirectionView == null) {
         break missingId;
       }
 
       id = R.id.windValueWrapper;
-      LinearLayout windValueWrapper = (LinearLayout) db_2.a(id, rootView);
+      LinearLayout windValueWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windValueWrapper == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.yc.weatheralarm.db.favorites.SubscriptionEntity
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import com.yc.weatheralarm.repository.UserDataSource
 import com.yc.weatheralarm.util.SingletonHolder
-import hq.AppLogger
+import timber.log.Timber
 
 /**
  * The on-device file name; changing it starts with an empty database.
@@ -40,7 +40,7 @@ abstract class UserDatabase : RoomDatabase(), UserDataSource {
          */
         builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7)
 
-        builder.build().also { AppLogger.d("Created database: $it") }
+        builder.build().also { Timber.d("Created database: $it") }
     })
 
     fun addFavoriteComposite(favorite: FavoriteComposite?) {

@@ -2,13 +2,13 @@ package com.yc.weatheralarm.firebase;
 
 import kotlin.jvm.functions.Function1;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Adapts a Kotlin function to a task success callback by forwarding the result through the
  * messaging service.
  */
-public final class FirebaseSuccessHandler implements SuccessCallback {
+public final class FirebaseSuccessHandler implements OnSuccessListener {
     public FirebaseSuccessHandler(Function1 callback) {
         this.callback = callback;
     }

@@ -15,7 +15,7 @@ import com.yc.weatheralarm.widgets.WidgetHelper;
 
 import app.ui.PreferenceHelper;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Receives a push payload broadcast inside the app and decides between an in-app alert, a
@@ -24,7 +24,7 @@ import logging.AppLogger;
 public class PushMessageReceiver extends BroadcastReceiver {
 
     private void handleBadgeReset(Context context) {
-        AppLogger.target.d("handleBadgeReset()");
+        Timber.d("handleBadgeReset()");
         NotificationHelper.clearAllNotifications(context);
     }
 
@@ -89,7 +89,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
         if (PushMessageKt.isValid(pushMessage)) {
             handlePushMessage(context, pushMessage, alarm, alarmShortlink);
         } else {
-            AppLogger.target.e(new RuntimeException("Push message Bundle not valid"), "Push message not valid: %s", pushData);
+            Timber.e(new RuntimeException("Push message Bundle not valid"), "Push message not valid: %s", pushData);
         }
     }
 }

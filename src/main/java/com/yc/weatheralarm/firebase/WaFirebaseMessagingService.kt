@@ -1,8 +1,12 @@
 package com.yc.weatheralarm.firebase
 
+import timber.log.Timber
+
 import android.net.Uri
 import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.yc.weatheralarm.R
@@ -11,7 +15,7 @@ import com.yc.weatheralarm.model.AlarmType
 import com.yc.weatheralarm.model.PushMessage
 import com.yc.weatheralarm.util.Actions
 import com.yc.weatheralarm.util.InjectorUtils
-import app.ui.mapToJson
+import app.ui.BundleUtils.mapToJson
 
 /**
  * Receives push messages and forwards their payload to the app as an internal broadcast.
@@ -42,29 +46,27 @@ class WaFirebaseMessagingService : FirebaseMessagingService() {
     private fun getLinkBuilder(
             alarmType: AlarmType?,
             alarmId: Int
-    ): hh.a_2 {
-        val dynamicLinkBuilder = hh.c_2.d().a()
+    ): DynamicLink.Builder {
+        val dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
         val deepLink = createAlarmUri(alarmType, alarmId).toString()
         // The "link" extra carries the deep link that the dynamic link opens.
-        dynamicLinkBuilder.c.putParcelable("link", Uri.parse(deepLink))
-        dynamicLinkBuilder.b("https://${UrlUtil.getDynamicLinkDomain(this@WaFirebaseMessagingService)}")
+        dynamicLinkBuilder.setLink(Uri.parse(deepLink))
+        dynamicLinkBuilder.setDomainUriPrefix("https://${UrlUtil.getDynamicLinkDomain(this@WaFirebaseMessagingService)}")
 
         // Android specific options
         val packageName = InjectorUtils.getPackageNameFixed()
         // Minimum app version 1 means any installed Android version can open the link.
-        Bundle().apply {
-            putString("apn", packageName)
-            putInt("amv", 1)
-        }.let { dynamicLinkBuilder.c.putAll(it) }
+        DynamicLink.AndroidParameters.Builder(packageName).apply {
+            setMinimumVersion(1)
+        }.let { dynamicLinkBuilder.setAndroidParameters(it.build()) }
 
         // IOS specific options
         val iosBundleId = getString(R.string.ios_bundle_id)
-        Bundle().apply {
-            putString("ibi", iosBundleId)
-            putString("isi", getString(R.string.ios_app_store_id))
+        DynamicLink.IosParameters.Builder(iosBundleId).apply {
+            setAppStoreId(getString(R.string.ios_app_store_id))
             // iOS minimum version goes in as a string, unlike the Android value, which is an int.
-            putString("imv", "1")
-        }.let { dynamicLinkBuilder.c.putAll(it) }
+            setMinimumVersion("1")
+        }.let { dynamicLinkBuilder.setIosParameters(it.build()) }
 
         return dynamicLinkBuilder
     }
@@ -75,7 +77,7 @@ class WaFirebaseMessagingService : FirebaseMessagingService() {
         val messageData = remoteMessage.data
 
         val pushMessage = PushMessage.parse(mapToJson(messageData))
-        hq.a_2.a.d("Received push payload: %s", messageData)
+        Timber.d("Received push payload: %s", messageData)
         // Payloads that fail to parse, have a type other than meteo, flood or fire, or have alarm
         // ID 0 are forwarded without a short link.
         if (pushMessage == null || (pushMessage.alarmType?.isSfMeteo() != true && pushMessage.alarmType?.isFlood() != true &&
@@ -89,13 +91,13 @@ class WaFirebaseMessagingService : FirebaseMessagingService() {
         } else {
             // Alarm pushes are forwarded together with a short dynamic link to the alarm
             getLinkBuilder(pushMessage.alarmType, pushMessage.alarmID)
-                    .a()
-                    .h {
+                    .buildShortDynamicLink()
+                    .addOnSuccessListener {
                         // The broadcast is sent only when the link request completes successfully;
                         // if it fails, no broadcast is sent for this push.
-                        val shortLink = it.Q0()
+                        val shortLink = it.shortLink
                         Actions.internalIntent(this, "com.yc.weatheralarm.ACTION_PUSH_MESSAGE_RECEIVED").apply {
-                            hq.a_2.a.d("Received push payload: %s", messageData)
+                            Timber.d("Received push payload: %s", messageData)
                             putExtra("bundle_push_message_data", mapToJson(messageData))
                             putExtra("shortLink", shortLink.toString())
                             sendBroadcast(this)

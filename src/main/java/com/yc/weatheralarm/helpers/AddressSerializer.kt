@@ -10,9 +10,9 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.createEmptyAddress
 
-import logging.AppLogger
+import timber.log.Timber
 
 import java.lang.reflect.Type
 
@@ -32,7 +32,7 @@ class AddressSerializer : JsonSerializer<Address>, JsonDeserializer<Address> {
     @Throws(JsonParseException::class)
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Address {
         val jsonObject = json.asJsonObject
-        val address = CoreExtensions.createEmptyAddress()
+        val address = createEmptyAddress()
 
         try {
             // A missing key yields null from the object lookup, and calling asString on it throws.
@@ -43,7 +43,7 @@ class AddressSerializer : JsonSerializer<Address>, JsonDeserializer<Address> {
             address.latitude = jsonObject[ADDRESS_LATITUDE].asDouble
             address.longitude = jsonObject[ADDRESS_LONGITUDE].asDouble
         } catch (e: Exception) {
-            AppLogger.e(e)
+            Timber.e(e)
         }
         return address
     }

@@ -44,7 +44,7 @@ object AlarmHelperKt {
         }
 
         notExpiredAlarms.forEach { alarm ->
-            if (alarm.isActiveForDay(date)) {
+            if (alarm.isActiveForDay(date ?: Date())) {
                 filteredAlarms.add(alarm)
             }
         }
@@ -91,20 +91,20 @@ object AlarmHelperKt {
         // type, and any type other than fire or flood gets the storm map.
         val builder = AlertDialog.Builder(context, 2132082698)
 
-        builder.f(R.string.Alarm_Expired_Dialog_Title)
-        builder.b(R.string.Alarm_Expired_Dialog_Description)
-        builder.c(R.string.General_Close) { dialog, _ ->
+        builder.setTitle(R.string.Alarm_Expired_Dialog_Title)
+        builder.setMessage(R.string.Alarm_Expired_Dialog_Description)
+        builder.setNegativeButton(R.string.General_Close) { dialog, _ ->
             dialog?.dismiss()
         }
 
         when (alarmType) {
-            AlarmType.FIRE -> builder.e(R.string.Open_Fire_Map) { _, _ ->
+            AlarmType.FIRE -> builder.setPositiveButton(R.string.Open_Fire_Map) { _, _ ->
                 MapFireActivity.start(context)
             }
-            AlarmType.FLOOD -> builder.e(R.string.Open_Flood_Map) { _, _ ->
+            AlarmType.FLOOD -> builder.setPositiveButton(R.string.Open_Flood_Map) { _, _ ->
                 FloodMapActivityV3.start(context)
             }
-            else -> builder.e(R.string.Open_Storm_Map) { _, _ ->
+            else -> builder.setPositiveButton(R.string.Open_Storm_Map) { _, _ ->
                 MapStormActivity.start(context)
             }
         }

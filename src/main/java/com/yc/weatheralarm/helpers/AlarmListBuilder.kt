@@ -12,7 +12,7 @@ import com.yc.weatheralarm.maps.AlarmView
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.LocationItem
 
-import util.CollectionUtils
+import com.yc.weatheralarm.util.CollectionUtils
 
 class AlarmListBuilder : LinearLayout {
     /**

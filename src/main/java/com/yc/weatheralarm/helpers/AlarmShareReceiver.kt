@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import com.yc.weatheralarm.firebase.analytics.FirebaseAnalyticsHelper
 
-import logging.AppLogger
+import timber.log.Timber
 
 class AlarmShareReceiver : BroadcastReceiver() {
 
@@ -46,7 +46,7 @@ class AlarmShareReceiver : BroadcastReceiver() {
                 selectedShareAppName = componentName.className
             }
         } catch (e: Exception) {
-            AppLogger.e(e)
+            Timber.e(e)
         }
 
         sendFirebaseData(selectedShareAppName, stormType, pageTitle, alarmType)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.yc.weatheralarm.firebase.analytics.FirebaseAnalyticsHelper
-import logging.AppLogger
+import timber.log.Timber
 import app.ui.BundleUtils
 
 class AppShareReceiver : BroadcastReceiver() {
@@ -23,7 +23,7 @@ class AppShareReceiver : BroadcastReceiver() {
                 shareTargetComponent.className
             } else ""
         } catch (e: Exception) {
-            AppLogger.e(e)
+            Timber.e(e)
             ""
         }
         sendFirebaseData(selectedShareAppName, title!!)

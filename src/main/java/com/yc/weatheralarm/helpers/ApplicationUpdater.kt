@@ -14,7 +14,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber
 import app.ui.PreferenceHelper
 
 class ApplicationUpdater<InstallStateUpdatedListenerActivity>(val activity: InstallStateUpdatedListenerActivity?) where InstallStateUpdatedListenerActivity : AppCompatActivity, InstallStateUpdatedListenerActivity : InstallStateUpdatedListener {
@@ -49,9 +49,9 @@ class ApplicationUpdater<InstallStateUpdatedListenerActivity>(val activity: Inst
      * @return FLEXIBLE, IMMEDIATE or -1 if neither is allowed
      */
     private fun getUpdateType(appUpdateInfo: AppUpdateInfo): Int {
-        return if (appUpdateInfo.a(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)) != null) {
+        return if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             AppUpdateType.FLEXIBLE
-        } else if (appUpdateInfo.a(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)) != null) {
+        } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             AppUpdateType.IMMEDIATE
         } else -1
     }
@@ -75,7 +75,7 @@ class ApplicationUpdater<InstallStateUpdatedListenerActivity>(val activity: Inst
                     if (lastShowVersionName != appUpdateInfo.availableVersionCode()) {
                         // Flexible is preferred over immediate when both are allowed; only the
                         // flexible flow registers the install-state listener.
-                        if (appUpdateInfo.a(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)) != null) {
+                        if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                             registerListener()
                             startUpdateFlow(
                                 appUpdateInfo,
@@ -83,7 +83,7 @@ class ApplicationUpdater<InstallStateUpdatedListenerActivity>(val activity: Inst
                                 it,
                                 appUpdateInfo.availableVersionCode()
                             )
-                        } else if (appUpdateInfo.a(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)) != null) {
+                        } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                             startUpdateFlow(
                                 appUpdateInfo,
                                 AppUpdateType.IMMEDIATE,
@@ -113,7 +113,7 @@ class ApplicationUpdater<InstallStateUpdatedListenerActivity>(val activity: Inst
     ) {
         if (appUpdateInfo != null) {
             // The code is stored right after the flow is started, whatever the user then chooses.
-            appUpdateManager.d(appUpdateInfo, type, activity)
+            appUpdateManager.startUpdateFlow(appUpdateInfo, activity, AppUpdateOptions.defaultOptions(type))
             PreferenceHelper.putInt(
                 availableVersionCode,
                 activity,
@@ -154,9 +154,9 @@ class ApplicationUpdater<InstallStateUpdatedListenerActivity>(val activity: Inst
                        the update flow needs to be restarted in order to finish the update
                       */
                     if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                        appUpdateManager.d(appUpdateInfo, AppUpdateType.IMMEDIATE, activity as InstallStateUpdatedListenerActivity)
+                        appUpdateManager.startUpdateFlow(appUpdateInfo, activity as InstallStateUpdatedListenerActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                     }
-                else -> AppLogger.d("No update available!")
+                else -> Timber.d("No update available!")
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.helpers
 
-import ads.AdSize
+import com.google.android.gms.ads.AdSize
 import ch.dordario.apgconnect.APGSDKManager
 import ch.dordario.apgconnect.ad.AdManager
 import com.yc.weatheralarm.BuildConfig
@@ -8,7 +8,7 @@ import com.yc.weatheralarm.application.RemoteConfig
 import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.model.LanguageCode
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber
 
 object AymoHelper {
 
@@ -30,7 +30,7 @@ Determines the SDK key for the current language, falling back to the English one
             // English is missing too.
             var aymoApiKey = aymoSdkKeysMap[InjectorUtils.getLanguageCode()]
             if (aymoApiKey == null) {
-                AppLogger.w("Aymo key not found, using default for German language")
+                Timber.w("Aymo key not found, using default for German language")
                 aymoApiKey = aymoSdkKeysMap[LanguageCode.EN]
             }
             return aymoApiKey ?: ""
@@ -59,7 +59,7 @@ Determines the SDK key for the current language, falling back to the English one
 
     @JvmStatic
     val adManager: AdManager by lazy {
-        AppLogger.d("Aymo initialised")
+        Timber.d("Aymo initialised")
         AdManager(WeatherAlarmApplication.instance)
     }
 
@@ -88,13 +88,13 @@ Determines the SDK key for the current language, falling back to the English one
             // The key and the language code passed on both come from the current language at call
             // time.
             val apiKey = aymoApiKey
-            APGSDKManager.Companion.b(apiKey, appContext, InjectorUtils.getLanguageCode().toString())
-            val sdkManager = APGSDKManager.b_2.a()
+            APGSDKManager.initialize(apiKey, appContext, InjectorUtils.getLanguageCode().toString())
+            val sdkManager = APGSDKManager.getInstance()
             sdkManager?.onPermissionChanged()
             // Reading keywords forces the lazy adManager to be built during init.
             adManager.keywords
         } catch (e: Exception) {
-            AppLogger.e(e)
+            Timber.e(e)
         }
     }
 }

@@ -29,13 +29,12 @@ import com.yc.weatheralarm.model.serviceobjects.WOChartAlarm;
 import com.yc.weatheralarm.model.serviceobjects.WOForecast;
 import com.yc.weatheralarm.util.TimeUtil;
 
-import collections.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 import app.graphics.ColorUtils;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -224,11 +223,11 @@ public class ChartView extends View {
         // height.
         switch (alarmLevel[i].getPriority()) {
             case 2: {
-                alarmLevelPositionYBottom = MathUtils.interpolate(alarmLevelPositionYBottom, alarmLevelPositionYTop, 2f, alarmLevelPositionYBottom);
+                alarmLevelPositionYBottom = alarmLevelPositionYTop + (alarmLevelPositionYBottom - alarmLevelPositionYTop) * 2f;
             }
             break;
             case 3: {
-                alarmLevelPositionYBottom = MathUtils.interpolate(alarmLevelPositionYBottom, alarmLevelPositionYTop, 5f ,alarmLevelPositionYBottom);
+                alarmLevelPositionYBottom = alarmLevelPositionYTop + (alarmLevelPositionYBottom - alarmLevelPositionYTop) * 5f;
             }
             break;
         }
@@ -503,7 +502,7 @@ public class ChartView extends View {
                 bitmap = Bitmap.createScaledBitmap(bitmapResources, width, height, true);
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.e(e, "Error while scaling image");
+            Timber.e(e, "Error while scaling image");
         }
 
         // Wind icon and speed text are drawn only when some symbol bitmap exists, since both are
@@ -713,7 +712,7 @@ public class ChartView extends View {
                 try {
                     temperatures[timeIndex] = data.getTemperature();
                 } catch (NumberFormatException e) {
-                    AppLogger.INSTANCE.e("Cannot parse temperature");
+                    Timber.e("Cannot parse temperature");
                     temperatures[timeIndex] = 0;
                 }
 
@@ -819,7 +818,7 @@ public class ChartView extends View {
             drawCoordSystem(canvas);
             drawChartDetails(canvas);
         } catch (Exception e) {
-            AppLogger.INSTANCE.e(e, "Error rendering chart");
+            Timber.e(e, "Error rendering chart");
         }
     }
 

@@ -13,7 +13,7 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -67,7 +67,7 @@ public class DateSerializer implements
                     } catch (Exception e4) {
                         // When every format fails, the error is logged and null is returned
                         // instead of throwing.
-                        AppLogger.INSTANCE.e(e4, "Error parsing dateString %s", e4.getMessage());
+                        Timber.e(e4, "Error parsing dateString %s", e4.getMessage());
                     }
                 }
             }

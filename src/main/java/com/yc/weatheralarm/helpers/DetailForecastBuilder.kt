@@ -24,8 +24,8 @@ import com.yc.weatheralarm.view.DetailedForecastAdView
 import com.yc.weatheralarm.view.DetailedForecastSeventhDayAdView
 import com.yc.weatheralarm.view.DetailedForecastView
 
-import viewutil.ViewGroupChildIterator
-import collectionutil.CollectionUtils
+import androidx.core.view.children
+import com.yc.weatheralarm.util.CollectionUtils
 
 import java.util.Calendar
 import java.util.Date
@@ -170,7 +170,7 @@ class DetailForecastBuilder : LinearLayout {
      * they are.
      */
     fun resetLayoutAfterOrientation(){
-        val iterator = ViewGroupChildIterator(this)
+        val iterator = children.iterator()
         while (iterator.hasNext()) {
             val childView = iterator.next()
 
@@ -278,7 +278,7 @@ class DetailForecastBuilder : LinearLayout {
                 val separatorView = inflater.inflate(R.layout.layout_separator_detail_page, this, false)
                 val separatorDetail = separatorView.findViewById<View>(R.id.detail_separator)
                 addView(separatorView)
-                separatorDetail.setBackgroundColor(context.getColor(com.yc.weatheralarm.core.R.color.separator))
+                separatorDetail!!.setBackgroundColor(context.getColor(com.yc.weatheralarm.core.R.color.separator))
             }
 
             val detailedForecastSubList =
@@ -315,7 +315,7 @@ class DetailForecastBuilder : LinearLayout {
             val separatorView = inflater.inflate(R.layout.layout_separator_detail_page, this, false)
             val separatorDetail = separatorView.findViewById<View>(R.id.detail_separator)
             addView(separatorView)
-            separatorDetail.setBackgroundColor(context.getColor(com.yc.weatheralarm.core.R.color.separator))
+            separatorDetail!!.setBackgroundColor(context.getColor(com.yc.weatheralarm.core.R.color.separator))
         }
     }
 

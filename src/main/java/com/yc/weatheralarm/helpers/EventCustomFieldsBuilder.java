@@ -14,7 +14,7 @@ import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 /**
  * Vertical list of custom field rows, with a divider inflated between consecutive rows but not

@@ -18,8 +18,8 @@ import com.yc.weatheralarm.core.R;
 import com.yc.weatheralarm.model.LocationItem;
 import com.yc.weatheralarm.util.TimeUtil;
 
-import collections.CollectionUtils;
-import resources.MessageFormatter;
+import com.yc.weatheralarm.util.CollectionUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.Date;
 import java.util.List;
@@ -75,7 +75,7 @@ public class EventDateView extends LinearLayout implements SelectedDateResponder
         dateButton.setVisibility(isDateUnavailable ? View.GONE : View.VISIBLE);
         dateText.setTextColor(getContext().getColor(2131100660));
         dateContainer.setBackgroundColor(getContext().getColor(com.yc.weatheralarm.core.R.color.backgroundPrimary));
-        dateButton.setImageTintList(MessageFormatter.getTintList(getContext(), 2131100660));
+        dateButton.setImageTintList(ContextCompat.getColorStateList(getContext(), 2131100660));
 
         if (isDateUnavailable) {
             dateText.setText(R.string.Event_NoDatesAvailableText);
@@ -92,7 +92,7 @@ public class EventDateView extends LinearLayout implements SelectedDateResponder
             dateText.setText(getResources().getString(R.string.Event_ChooseDateText));
             dateText.setTextColor(getContext().getColor(R.color.white));
             dateContainer.setBackgroundColor(getContext().getColor(2131100594));
-            dateButton.setImageTintList(MessageFormatter.getTintList(getContext(), R.color.white));
+            dateButton.setImageTintList(ContextCompat.getColorStateList(getContext(), R.color.white));
         }
 
         if (!isDateUnavailable) {

@@ -13,7 +13,7 @@ import com.yc.weatheralarm.model.serviceobjects.WOEntityMessage;
 
 import java.util.List;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Vertical list of message views; a message whose text equals the pushed title becomes the scroll
@@ -63,7 +63,7 @@ public class EventMessageListBuilder extends LinearLayout {
                     ((BasicActivity) getContext()).resetPush();
 
                     // When several messages share the title, one scroll event is posted for each.
-                    EventBusHelper.getDefault().post(ScrollEvent.createForView(messageView));
+                    EventBus.getDefault().post(ScrollEvent.createForView(messageView));
                 }
             }
         }

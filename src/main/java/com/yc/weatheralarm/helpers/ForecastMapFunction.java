@@ -6,9 +6,9 @@ import com.yc.weatheralarm.model.LocationForecast;
 import java.util.Date;
 import java.util.List;
 
-import functions.Function6;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ForecastMapFunction implements Function6 {
+public final class ForecastMapFunction implements Function {
     public final Date date;
     public final int startIndex;
     public final int endIndex;

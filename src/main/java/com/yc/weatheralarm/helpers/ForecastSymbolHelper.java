@@ -9,7 +9,6 @@ import com.yc.weatheralarm.util.InjectorUtils;
 
 import org.joda.time.DateTime;
 
-import strings.StringHelper;
 
 public class ForecastSymbolHelper {
 
@@ -88,7 +87,7 @@ public class ForecastSymbolHelper {
         if (appContext != null && forecastKey != 0) {
             // Resource name is "WeatherInfo_" plus the key with '-' as '_', e.g. -12 becomes
             // "WeatherInfo__12".
-            id = appContext.getResources().getIdentifier(StringHelper.concatenate("WeatherInfo_",getSymbol(forecastKey)), STRING_RES_FOLDER, InjectorUtils.getPackageNameFixed());
+            id = appContext.getResources().getIdentifier("WeatherInfo_" + getSymbol(forecastKey), STRING_RES_FOLDER, InjectorUtils.getPackageNameFixed());
         }
         else {
             id = -1;

@@ -1,5 +1,7 @@
 package com.yc.weatheralarm.helpers
 
+
+import timber.log.Timber
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -22,7 +24,7 @@ class InfoAlarmShareReceiver : BroadcastReceiver() {
                     selectedShareAppName = (name as ComponentName).className
                 }
             } catch (e: Exception) {
-                hq.a_2.a.e(e)
+                Timber.e(e)
             }
             sendFirebaseData(selectedShareAppName, pageTitle)
         }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.yc.weatheralarm.firebase.analytics.FirebaseAnalyticsHelper;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Receives the chooser callback after a livecam share and logs the chosen target to analytics.
@@ -65,7 +65,7 @@ public class LivecamShareReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 // A wrong type or null value is logged and the event is still sent without the
                 // component.
-                AppLogger.logException(e);
+                Timber.e(e);
             }
         }
 

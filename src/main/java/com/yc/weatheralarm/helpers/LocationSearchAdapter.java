@@ -30,7 +30,7 @@ import com.yc.weatheralarm.util.LocationUtils;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
 import compat.MessageFormatter;
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -230,7 +230,7 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<LocationSearchAd
                     ViewGroup.LayoutParams.WRAP_CONTENT);
                 mainContainer.setLayoutParams(layoutParams2);
             } catch (Exception ex) {
-                        AppLogger.logException( ex);
+                        Timber.e( ex);
             }
             // A title resource of -1 means the title has no string resource, so there is no entry
             // name to expose.

@@ -7,13 +7,13 @@ import com.google.gson.JsonSyntaxException
 import com.yc.weatheralarm.Constants
 import com.yc.weatheralarm.logic.PasswordEncoder
 import com.yc.weatheralarm.model.AuthoriseRequestV6
-import com.yc.weatheralarm.model.CoreExtensions
 import com.yc.weatheralarm.model.Preferences
+import com.yc.weatheralarm.model.removeBuildNumberFromAppVersion
 import com.yc.weatheralarm.model.serviceobjects.AuthoriseRequest
 import com.yc.weatheralarm.model.user.DeviceUpdate
 import com.yc.weatheralarm.util.DeviceUtil
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
@@ -33,9 +33,9 @@ object LoginHelper {
         val request = AuthoriseRequest().apply {
             pushId = devicePushId
             language = InjectorUtils.getLanguageCode().toString()
-            appVersion = CoreExtensions.removeBuildNumberFromAppVersion(InjectorUtils.getAppVersionName())
+            appVersion = InjectorUtils.getAppVersionName().removeBuildNumberFromAppVersion()
             osVersion = Build.VERSION.RELEASE ?: "N/A"
-            val deviceName = DeviceUtil.getDeviceNameAsArray()
+            val deviceName = DeviceUtil.deviceNameAsArray
             // Make and model are set only when the name splits into exactly two parts; otherwise
             // they stay at their defaults.
             if (deviceName != null && deviceName.isNotEmpty() && deviceName.size == 2) {
@@ -57,7 +57,7 @@ object LoginHelper {
             appVersion = "5.18.8"
             osVersion = Build.VERSION.RELEASE ?: "N/A"
             password = getPassword(pushId)
-            val deviceName = DeviceUtil.getDeviceNameAsArray()
+            val deviceName = DeviceUtil.deviceNameAsArray
             if (deviceName != null && deviceName.isNotEmpty() && deviceName.size == 2) {
                 make = deviceName[0]
                 model = deviceName[1]
@@ -85,7 +85,7 @@ object LoginHelper {
         }
         return DeviceUpdate.buildDevice(
             if (language.isNullOrBlank()) { InjectorUtils.getLanguageCode().toString() } else { language },
-            CoreExtensions.removeBuildNumberFromAppVersion(InjectorUtils.getAppVersionName()),
+            InjectorUtils.getAppVersionName().removeBuildNumberFromAppVersion(),
             Build.VERSION.RELEASE ?: "N/A", deviceToken)
     }
 
@@ -101,12 +101,12 @@ object LoginHelper {
                 // Without a push id, the first 10 characters of a random UUID string are used,
                 // e.g. "3f2a9c1e-b".
                 preferencesInternal.password = generatePassword(10)
-                AppLogger.target.debug("Generated password")
+                Timber.d("Generated password")
             } else {
                 try {
                     preferencesInternal.password = PasswordEncoder.getInstance().encode(pushId)
                 } catch (ex: Exception) {
-                    AppLogger.target.error(ex, "Error generating password")
+                    Timber.e(ex, "Error generating password")
                 }
             }
 
@@ -188,7 +188,7 @@ object LoginHelper {
         val dirName = InjectorUtils.getPathProvider().loginPreferencePath
 
         // Create directory if it doesn't exist
-        val dir = File(InjectorUtils.getPathProvider().getCacheDirectoryPath())
+        val dir = File(InjectorUtils.getPathProvider().cacheDirectoryPath)
         val userLocationFolder = File(dir, dirName)
         if (!userLocationFolder.exists()) {
             userLocationFolder.mkdir()
@@ -208,13 +208,13 @@ object LoginHelper {
             prefs = gson.fromJson(fileReader, prefs.javaClass)
 
         } catch (e: JsonSyntaxException) {
-            AppLogger.target.warn(e, "Invalid JSON format")
+            Timber.w(e, "Invalid JSON format")
         } catch (e: JsonIOException) {
-            AppLogger.target.warn(e, "Error reading JSON")
+            Timber.w(e, "Error reading JSON")
         } catch (e: FileNotFoundException) {
-            AppLogger.target.info("Previous Login preferences file not found!")
+            Timber.i("Previous Login preferences file not found!")
         } catch (e: java.lang.Exception) {
-            AppLogger.target.error(e)
+            Timber.e(e)
         }
 
         return prefs
@@ -237,13 +237,13 @@ object LoginHelper {
             // Close is skipped when write throws, leaving the writer open.
             writer.close()
         } catch (e: JsonSyntaxException) {
-            AppLogger.target.error(e, "Invalid JSON format")
+            Timber.e(e, "Invalid JSON format")
         } catch (e: JsonIOException) {
-            AppLogger.target.error(e, "Error writing JSON")
+            Timber.e(e, "Error writing JSON")
         } catch (e: FileNotFoundException) {
             // ignore this exception
         } catch (e: IOException) {
-            AppLogger.target.error(e, "Error writing preferences file")
+            Timber.e(e, "Error writing preferences file")
         }
     }
     // endregion

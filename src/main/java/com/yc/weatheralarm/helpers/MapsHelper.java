@@ -20,9 +20,9 @@ import com.yc.weatheralarm.model.MapTile;
 import com.yc.weatheralarm.model.serviceobjects.WOForecast;
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import collections.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
-import functions.Function6;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.graphics.ColorUtils;
 
@@ -31,10 +31,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import operators.MappedSingle;
 
-import reactive.RxObservable;
-import reactive.RxSingle;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Shared helpers for placing forecast and alarm pins on the map bitmap, picking the map style and
@@ -120,14 +119,14 @@ public class MapsHelper {
      * Emits exactly one list. It is empty when there is no tile, forecast or level. Locations
      * named in tappedNames are dropped, as are locations with no forecast for the selected day.
      */
-    public static <T> RxObservable<List<T>> generateMapPinModel(MapTile mapTile, int mapWidth, int mapHeight, Date selectedDate, List<String> tappedNames, Class<T> itemClass) {
+    public static <T> Observable<List<T>> generateMapPinModel(MapTile mapTile, int mapWidth, int mapHeight, Date selectedDate, List<String> tappedNames, Class<T> itemClass) {
         if (mapTile == null || mapTile.getForecast() == null || CollectionUtils.isEmpty(mapTile.getForecast().getLevels())) {
-            return RxObservable.just(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
 
-        return RxObservable.fromIterable(mapTile.getForecast().getLevels())
+        return Observable.fromIterable(mapTile.getForecast().getLevels())
                 .flatMap(levelForecast ->
-                        RxObservable.fromIterable(levelForecast.getLocations())
+                        Observable.fromIterable(levelForecast.getLocations())
                                 .filter(locationForecast -> CollectionUtils.isEmpty(tappedNames) || !tappedNames.contains(locationForecast.getName()))
                                 .filter(locationForecast -> getForecastDataForSelectedDate(locationForecast, selectedDate) != null)
                                 .map(locationForecast -> buildMapPinModel(selectedDate, mapWidth, mapHeight, tappedNames, levelForecast, itemClass, locationForecast)), true, ApiClient.getMaxConcurrency(), ApiClient.getMaxConcurrency())
@@ -139,20 +138,20 @@ public class MapsHelper {
      * Same filtering as generateMapPinModel, plus one extra pin for the alarm position appended at
      * the end.
      */
-    public static <T> RxObservable<List<T>> generateMapPinModelWithAlarmPin(MapTile mapTile, int mapWidth, int mapHeight, Date selectedDate, List<String> tappedNames, Class<T> itemClass, Double alarmLat, Double alarmLon) {
+    public static <T> Observable<List<T>> generateMapPinModelWithAlarmPin(MapTile mapTile, int mapWidth, int mapHeight, Date selectedDate, List<String> tappedNames, Class<T> itemClass, Double alarmLat, Double alarmLon) {
         if (mapTile == null || mapTile.getForecast() == null || CollectionUtils.isEmpty(mapTile.getForecast().getLevels())) {
-            return RxObservable.just(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
 
-        RxSingle<List<T>> weatherModels = RxObservable.fromIterable(mapTile.getForecast().getLevels())
+        Single<List<T>> weatherModels = Observable.fromIterable(mapTile.getForecast().getLevels())
                 .flatMap(levelForecast ->
-                        RxObservable.fromIterable(levelForecast.getLocations())
+                        Observable.fromIterable(levelForecast.getLocations())
                                 .filter(locationForecast -> CollectionUtils.isEmpty(tappedNames) || !tappedNames.contains(locationForecast.getName()))
                                 .filter(locationForecast -> getForecastDataForSelectedDate(locationForecast, selectedDate) != null)
                                 .map(locationForecast -> buildAlarmPinModel(selectedDate, mapWidth, mapHeight, tappedNames, levelForecast, itemClass, locationForecast)), true, ApiClient.getMaxConcurrency(), ApiClient.getMaxConcurrency())
                 .toList();
 
-        Function6<List<T>, List<T>> alarmModel = items -> {
+        Function<List<T>, List<T>> alarmModel = items -> {
             List<T> result = new ArrayList<>();
             result.addAll(items);
 
@@ -168,7 +167,7 @@ public class MapsHelper {
             return result;
         };
 
-        return new MappedSingle<>(weatherModels, alarmModel)
+        return weatherModels.map(alarmModel)
                 .toObservable();
     }
 

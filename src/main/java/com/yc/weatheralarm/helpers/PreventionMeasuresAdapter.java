@@ -17,7 +17,7 @@ import com.yc.weatheralarm.view.ExtendedTextView;
 
 import java.util.List;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * List adapter for prevention tips. The first row is the large header, later header items are
@@ -123,7 +123,7 @@ public class PreventionMeasuresAdapter extends ArrayAdapter<MeasureItems> implem
                 try {
                     viewHolder.ivBigIcon.setImageResource(ivId);
                 } catch (Exception e) {
-                    AppLogger.logError(e);
+                    Timber.e(e);
                 }
                 viewHolder.text.setText(CoreExtensions.getStringFromStringXmlName(dataModel.getTitle(), getContext()));
                 viewHolder.sub_text.setText(CoreExtensions.getStringFromStringXmlName(dataModel.getSubtitle(), getContext()));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.hb.views.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.PreventionDetailActivity;
 import com.yc.weatheralarm.activities.PreventionDetailListActivity;

@@ -8,12 +8,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hb.views.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.RecommendActivity;
 import com.yc.weatheralarm.helpers.shareHelper.ShareHelper;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Fixed two-row list, share then rate, whose clicks depend on each item's type.
@@ -117,7 +117,7 @@ public class RecommendListAdapter extends ArrayAdapter<RecommendListAdapter.Reco
                     ShareHelper.shareApp(getContext());
                     break;
                 default:
-                    AppLogger.INSTANCE.d("Item type not supported!");
+                    Timber.d("Item type not supported!");
                     break;
             }
         }

@@ -1,16 +1,16 @@
 package com.yc.weatheralarm.helpers
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.lifecycleDisposable
 import com.yc.weatheralarm.Constants
 import com.yc.weatheralarm.repository.SharedPrefsHelper
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber
 import org.json.JSONObject
 import app.ui.PreferenceHelper
-import reactive.RxObservable
-import rxextensions.addTo
-import rxextensions.compositeDisposableFor
-import schedulers.ConsumerHelpers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.math.abs
 
 object SharedPrefsCleanupManager {
@@ -75,13 +75,13 @@ object SharedPrefsCleanupManager {
     fun cleanSharedPrefs() {
         // The check runs at assembly time on the calling thread, and only the removal runs on the
         // io scheduler.
-        RxObservable.just(shouldCleanSharedPrefs())
-                .subscribeOn(ConsumerHelpers.io)
+        Observable.just(shouldCleanSharedPrefs())
+                .subscribeOn(Schedulers.io())
                 .map { if (it) removeStaleSharedPrefs() else it }
-                .subscribe({ AppLogger.logSink.info("SharedPrefs cleanup done!") },
-                        { error -> AppLogger.logSink.error(error) }
+                .subscribe({ Timber.i("SharedPrefs cleanup done!") },
+                        { error -> Timber.e(error) }
                 )
-                .addTo(d0_2.y.compositeDisposableFor())
+                .addTo(ProcessLifecycleOwner.get().lifecycleDisposable())
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.List;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 public class SharingHelper {
 
@@ -39,7 +39,7 @@ public class SharingHelper {
                             b(file);
             grantUriPermission(context, intent, uri);
         } catch (IllegalArgumentException e) {
-            AppLogger.INSTANCE.e(e ,"The file can't be shared");
+            Timber.e(e ,"The file can't be shared");
         }
         // Null when the file cannot be mapped by the provider; callers must handle that.
         return uri;

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.model.WarnType
-import ui.onClick
+import app.ui.ViewClickHelper
 
 /**
  * Shows a fixed list of warning types and reports the tapped one through the callback; the list
@@ -70,7 +70,7 @@ class ThresholdsAdapter(val callback: Callback) : RecyclerView.Adapter<Threshold
 
         // Replaces the click handler on every bind, so a recycled holder reports the item it
         // currently shows.
-        holder.itemView.onClick {
+        ViewClickHelper.setOnClick(holder.itemView) {
             callback.onItemSelected(item.type)
         }
     }
@@ -81,7 +81,7 @@ class ThresholdsAdapter(val callback: Callback) : RecyclerView.Adapter<Threshold
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var title: TextView = itemView.findViewById(R.id.title)
-        internal var icon: ImageView = itemView.findViewById(R.id.icon)
+        internal var title: TextView = itemView.findViewById(R.id.title)!!
+        internal var icon: ImageView = itemView.findViewById(R.id.icon)!!
     }
 }

@@ -81,7 +81,7 @@ object VideoLoaderHelper {
     }
 
     private fun loadLocalData() {
-        val jsonFileString = SharedPrefsHelper.getValue("videos_file", "")
+        val jsonFileString = SharedPrefsHelper.getValue("videos_file", "") as String?
         // An empty or missing cache leaves videoFile null and calls no callback.
         if (jsonFileString?.isNotEmpty() == true) {
             videoFile = InjectorUtils.buildGson().fromJson(

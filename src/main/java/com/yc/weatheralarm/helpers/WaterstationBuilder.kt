@@ -176,7 +176,7 @@ class WaterstationBuilder @JvmOverloads constructor(context: Context, attrs: Att
         val measurementsData = getMeasurementsData(weatherData)
         if (measurementsData.isNotEmpty()) {
             measurementsData.forEachIndexed { index, wOMeasurement ->
-                val measurementType = wOMeasurement.type
+                val measurementType = wOMeasurement.getType()
                 val waterMeasurementComponent =
                     WaterMeasurementComponent(context, measurementType)
                 
@@ -252,7 +252,7 @@ class WaterstationBuilder @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun getMeasuredAtInfo(measurements: List<WOMeasurement>): String {
         measurements.forEach { measurement ->
-            measurement.measurementDateString?.let { dateString->
+            measurement.measuredAt?.let { dateString->
                 val measurementDate = TimeUtil.formatStringToDate(dateString)
                 if (measurementDate == null) {
                     return ""
@@ -291,7 +291,7 @@ class WaterstationBuilder @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun isMeasurementDateValid(measurements: List<WOMeasurement>): Boolean {
         measurements.forEach { measurement ->
-            measurement.measurementDateString?.let { dateString ->
+            measurement.measuredAt?.let { dateString ->
                 val measurementDate = TimeUtil.formatStringToDate(dateString)
                 // Example: measured on the 1st at 10:00, it expires once now is past the 4th at
                 // 10:00.

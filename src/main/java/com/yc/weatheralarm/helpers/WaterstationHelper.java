@@ -20,8 +20,8 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
-import collectionutil.CollectionUtils;
-import logging.AppLogger;
+import com.yc.weatheralarm.util.CollectionUtils;
+import timber.log.Timber;
 import app.ui.StringUtils;
 
 /**
@@ -248,7 +248,7 @@ public class WaterstationHelper {
             try {
                 return String.format(Locale.US, pattern, Float.valueOf(measurementValue));
             } catch (Exception e) {
-                AppLogger.INSTANCE.i(e);
+                Timber.i(e);
             }
             return "";
         }else{
@@ -262,7 +262,7 @@ public class WaterstationHelper {
             try {
                 return String.format(Locale.US, pattern, Float.valueOf(measurementValue));
             } catch (Exception e) {
-                AppLogger.INSTANCE.i(e);
+                Timber.i(e);
             }
         }
         if (pattern.contains(TEMPERATURE_UNIT)){

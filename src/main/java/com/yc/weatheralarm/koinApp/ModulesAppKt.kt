@@ -23,12 +23,12 @@ val appModule = module {
     single<IWaterStationRepository> {
         WeatherDataRepository(
             apiInterface = get(),
-            keyValueDataSource = get()
+            dataSource = get()
         )
     }
 
     factory() {
-        GetAllWaterStationsUseCase(iWaterStationRepository = get())
+        GetAllWaterStationsUseCase(waterStationRepository = get())
     }
 
     // factory builds a new view model, and a new use case, on every resolution.

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import dialogs.DialogOkListener;
 import app.ui.PreferenceHelper;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import di.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +44,6 @@ public class ApplicationController {
         }
 
         infoAlarmIds.add(String.valueOf(alarmId));
-        DialogOkListener.init();
         SharedPreferences pref = context.getSharedPreferences(context.getString(R.string.preference), 0);
         SharedPreferences.Editor edit = pref.edit();
         String infoAlarmsDismissedIds = !CollectionUtils.isEmpty(infoAlarmIds)

@@ -1,10 +1,6 @@
 package com.yc.weatheralarm.logic;
 
-import observables.MappedSource;
-import observables.ObservableMap;
 
-import androidx.compose.runtime.s_2;
-import androidx.compose.runtime.x1_2;
 
 import com.yc.weatheralarm.activities.ErrorLoggingMapFunction;
 import com.yc.weatheralarm.db._model.RegionSource;
@@ -19,15 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import consumers.ConsumerHelpers;
 
-import singles.RxSingle;
-import singles.RxSingleFactory;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import handlers.LakeEntryMapper;
-import handlers.LakeMapReducer;
-import handlers.NaturalHazardMapper;
-import handlers.NaturalHazardMapReducer;
 
 public class MapService {
 
@@ -58,41 +49,44 @@ public class MapService {
         return map;
     }
 
-    private static RxSingle lakesSource(final Resource<FloodMap> resource) {
-        return (resource.getStatus() == Status.SUCCESS && resource.getData() != null) ? RxSingleFactory.of(resource.getData().getLakes()) : RxSingleFactory.of(new ArrayList<>());
+    private static Single lakesSource(final Resource<FloodMap> resource) {
+        return (resource.getStatus() == Status.SUCCESS && resource.getData() != null) ? Single.just(resource.getData().getLakes()) : Single.just(new ArrayList<>());
     }
 
-    private static RxSingle naturalHazardRegionsSource(final Resource<FloodMap> resource) {
-        return (resource.getStatus() == Status.SUCCESS && resource.getData() != null) ? RxSingleFactory.of(resource.getData().getNaturalHazardRegions()) : RxSingleFactory.of(new ArrayList<>());
+    private static Single naturalHazardRegionsSource(final Resource<FloodMap> resource) {
+        return (resource.getStatus() == Status.SUCCESS && resource.getData() != null) ? Single.just(resource.getData().getNaturalHazardRegions()) : Single.just(new ArrayList<>());
     }
 
-    private static RxSingle riverSectionsSource(final Resource<FloodMap> resource) {
-        return (resource.getStatus() == Status.SUCCESS && resource.getData() != null) ? RxSingleFactory.of(resource.getData().getRiverSections()) : RxSingleFactory.of(new ArrayList<>());
+    private static Single riverSectionsSource(final Resource<FloodMap> resource) {
+        return (resource.getStatus() == Status.SUCCESS && resource.getData() != null) ? Single.just(resource.getData().getRiverSections()) : Single.just(new ArrayList<>());
     }
 
-    public static RxSingleFactory<Map<Integer, RegionSource>> getLakesMapping(final RxSingleFactory<Resource<FloodMap>> rxSingleFactory) {
-        MappedSource source = rxSingleFactory.flatMap(new ResourceMapper()).toSource(ConsumerHelpers.DEFAULT);
-        LakeEntryMapper entryMapper = new LakeEntryMapper();
-        return new ObservableMap<>(source, entryMapper).reduce(new HashMap(), new LakeMapReducer());
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Single<Map<Integer, RegionSource>> getLakesMapping(final Single<Resource<FloodMap>> rxSingleFactory) {
+        Observable source = rxSingleFactory.flatMap(new ResourceMapper()).toObservable();
+        return source.flatMapIterable(list -> lakesIterable((List) list))
+                .reduce(new HashMap(), (map, region) -> putLake((Map) map, (RegionSource) region));
     }
 
-    public static RxSingleFactory<Map<Integer, RegionSource>> getNaturalHazardRegionMapping(RxSingleFactory<Resource<FloodMap>> rxSingleFactory) {
-        MappedSource source = rxSingleFactory.flatMap(new NaturalHazardMapper()).toSource(ConsumerHelpers.DEFAULT);
-        NaturalHazardMapReducer entryMapper = new NaturalHazardMapReducer();
-        return new ObservableMap<>(source, entryMapper).reduce(new HashMap(), new x1_2());
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Single<Map<Integer, RegionSource>> getNaturalHazardRegionMapping(Single<Resource<FloodMap>> rxSingleFactory) {
+        Observable source = rxSingleFactory.flatMap(resource -> toNaturalHazardRegions(resource)).toObservable();
+        return source.flatMapIterable(list -> naturalHazardRegionsIterable((List) list))
+                .reduce(new HashMap(), (map, region) -> putNaturalHazardRegion((Map) map, (RegionSource) region));
     }
 
-    public static RxSingleFactory<Map<Integer, RegionSource>> getRiverSectionsMapping(RxSingleFactory<Resource<FloodMap>> rxSingleFactory) {
-        MappedSource source = rxSingleFactory.flatMap(new s_2()).toSource(ConsumerHelpers.DEFAULT);
-        ErrorLoggingMapFunction entryMapper = new ErrorLoggingMapFunction();
-        return new ObservableMap<>(source, entryMapper).reduce(new HashMap(), new RegionMapMerger());
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Single<Map<Integer, RegionSource>> getRiverSectionsMapping(Single<Resource<FloodMap>> rxSingleFactory) {
+        Observable source = rxSingleFactory.flatMap(resource -> toRiverSections(resource)).toObservable();
+        return source.flatMapIterable(new ErrorLoggingMapFunction())
+                .reduce(new HashMap(), new RegionMapMerger());
     }
 
     public static Iterable lakesIterable(final List list) {
         return lakesAsIterable(list);
     }
 
-    public static RxSingle toLakes(final Resource resource) {
+    public static Single toLakes(final Resource resource) {
         return lakesSource(resource);
     }
 
@@ -100,7 +94,7 @@ public class MapService {
         return naturalHazardRegionsAsIterable(list);
     }
 
-    public static RxSingle toNaturalHazardRegions(final Resource resource) {
+    public static Single toNaturalHazardRegions(final Resource resource) {
         return naturalHazardRegionsSource(resource);
     }
 
@@ -112,7 +106,7 @@ public class MapService {
         return putRiverSectionInto(map, regionSource);
     }
 
-    public static RxSingle toRiverSections(final Resource resource) {
+    public static Single toRiverSections(final Resource resource) {
         return riverSectionsSource(resource);
     }
 

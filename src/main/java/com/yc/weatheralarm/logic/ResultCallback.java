@@ -9,7 +9,7 @@ import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.model.ParsedResult;
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import handlers.ShowToastRunnable;
 
@@ -32,7 +32,7 @@ public abstract class ResultCallback implements Callback<ParsedResult> {
                 break;
             default:
                 AppExecutors.getInstance().mainThread().execute(new ShowToastRunnable());
-                AppLogger.INSTANCE.d("Status code not recognized", new Object[0]);
+                Timber.d("Status code not recognized", new Object[0]);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.yc.weatheralarm.AppExecutors
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.util.InjectorUtils
-import hq.AppLogger
+import timber.log.Timber
 
 object ResultCallbackKt {
 
@@ -24,7 +24,7 @@ object ResultCallbackKt {
                 // Posted to the main thread because a Toast must be shown from a thread with a
                 // Looper, and callers may be on a background thread.
                 AppExecutors.getInstance().mainThread().execute { showFailToast() }
-                AppLogger.d("Status code not recognized")
+                Timber.d("Status code not recognized")
             }
         }
     }

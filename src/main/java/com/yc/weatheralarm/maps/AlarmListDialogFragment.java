@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.yc.weatheralarm.R;
-import com.yc.weatheralarm.R.ViewIds;
 import com.yc.weatheralarm.activities.compose.alarm.AlarmPointOfOrigin;
 import com.yc.weatheralarm.helpers.AlarmListBuilder;
 import com.yc.weatheralarm.model.IAlarm;
@@ -38,7 +37,7 @@ public class AlarmListDialogFragment extends DialogFragment {
 
     private void addLocationToDialogTitle(View v) {
         if (!TextUtils.isEmpty(locationTitle)) {
-            ExtendedTextView textView = (ExtendedTextView) v.findViewById(ViewIds.idAlarmTitle);
+            ExtendedTextView textView = (ExtendedTextView) v.findViewById(R.id.idAlarmTitle);
             textView.setText("" + locationTitle);
         }
     }
@@ -113,13 +112,13 @@ public class AlarmListDialogFragment extends DialogFragment {
         // Inflated without attaching, because the dialog attaches the returned view itself.
         view = inflater.inflate(R.layout.alarm_list_map, container, false);
 
-        AlarmListBuilder listItemListBuilder = (AlarmListBuilder) view.findViewById(ViewIds.idAlarmFavoriteListView);
+        AlarmListBuilder listItemListBuilder = (AlarmListBuilder) view.findViewById(R.id.idAlarmFavoriteListView);
 
         addLocationToDialogTitle(view);
 
         listItemListBuilder.buildAlarmList(alarms, locationItem, pointOfOrigin, regionName);
 
-        Button btnCancel = (Button) view.findViewById(ViewIds.btn_cancel);
+        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
 
         btnCancel.setOnClickListener(v -> dismiss());
 

@@ -6,27 +6,27 @@ import com.yc.weatheralarm.db._model.Region
 import com.yc.weatheralarm.db._model.RegionSource
 import com.yc.weatheralarm.sponsor.model.KGSponsor
 import com.yc.weatheralarm.util.InjectorUtils
-import di.CollectionUtils
-import json.JsonFieldName
-import logging.AppLogger
+import com.yc.weatheralarm.util.CollectionUtils
+import com.google.gson.annotations.SerializedName
+import timber.log.Timber
 import app.ui.StringUtils
 import java.util.Date
 import java.util.Locale
 
 data class Alarm(
-        @JsonFieldName("id") override var id: Int = 0,
-        @JsonFieldName("warn_code") private val code: WarnType? = null,
-        @JsonFieldName("priority") override var priority: Int = 0,
-        @JsonFieldName("valid_from") override var validFrom: Date? = null,
-        @JsonFieldName("valid_to") override var validTo: Date? = null,
-        @JsonFieldName("de") val de: AlarmLanguageText? = null,
-        @JsonFieldName("fr") val fr: AlarmLanguageText? = null,
-        @JsonFieldName("it") val it: AlarmLanguageText? = null,
-        @JsonFieldName("en") val en: AlarmLanguageText? = null,
-        @JsonFieldName("cantons") override var cantons: List<String> = emptyList(),
-        @JsonFieldName("region") val region: RegionMeteo? = null,
-        @JsonFieldName("poi_ids") override var pointOfInterestIds: List<Int> = emptyList(),
-        private val alarmType: String? = null,
+        @SerializedName("id") override var id: Int = 0,
+        @SerializedName("warn_code") private val code: WarnType? = null,
+        @SerializedName("priority") override var priority: Int = 0,
+        @SerializedName("valid_from") override var validFrom: Date? = null,
+        @SerializedName("valid_to") override var validTo: Date? = null,
+        @SerializedName("de") val de: AlarmLanguageText? = null,
+        @SerializedName("fr") val fr: AlarmLanguageText? = null,
+        @SerializedName("it") val it: AlarmLanguageText? = null,
+        @SerializedName("en") val en: AlarmLanguageText? = null,
+        @SerializedName("cantons") override var cantons: List<String> = emptyList(),
+        @SerializedName("region") val region: RegionMeteo? = null,
+        @SerializedName("poi_ids") override var pointOfInterestIds: List<Int> = emptyList(),
+        @SerializedName("alarmType") private val alarmTypeName: String? = null,
         var locationTitle: String? = null,
         var regions: List<Region>? = null,
         override var sponsor: KGSponsor? = null,
@@ -47,16 +47,16 @@ data class Alarm(
                 // large throws and falls back to NO_ALARM.
                 AlarmLevel.values()[priority]
             } catch (e: Exception) {
-                AppLogger.e(e, "Can't resolve priority %d to AlarmLevel, using NO_ALARM enum", priority)
+                Timber.e(e, "Can't resolve priority %d to AlarmLevel, using NO_ALARM enum", priority)
                 AlarmLevel.NO_ALARM
             }
         }
 
-    override fun getAlarmType(): AlarmType? {
+    override val alarmType: AlarmType? get() {
         // A type set explicitly takes precedence. Otherwise the type is derived from the raw
         // alarmType string, when one exists.
-        return type ?: if (this.alarmType != null) {
-            AlarmType.getAlarmType(this.alarmType)
+        return type ?: if (this.alarmTypeName != null) {
+            AlarmType.getAlarmType(this.alarmTypeName)
         } else {
             null
         }
@@ -124,8 +124,8 @@ data class Alarm(
             // null. Other alarms show every hint.
             return if (isFireAlarm) {
                 val fireTip = languageText.preventionTipsDescription
-                CoreExtensions.toBulletedString(listOf(fireTip ?: ""))
-            } else CoreExtensions.toBulletedString(languageText.hints)
+                listOf(fireTip ?: "").toBulletedString()
+            } else languageText.hints.toBulletedString()
         }
 
     override val title: String
@@ -140,11 +140,17 @@ data class Alarm(
     override val warnType: WarnType
         get() = code ?: WarnType.NONE
 
+    /**
+     * Priority as AlarmPriority (info alarms); null when the priority has no matching constant.
+     */
+    val alarmPriority: AlarmPriority?
+        get() = AlarmPriority.values().getOrNull(priority)
+
     override fun describeContents(): Int = 0
 
     override fun toString(): String {
         return String.format(Locale.US, "[ID: %d, Type: %s, priority: %d, date from: %s, date to: %s]",
-                id, getAlarmType(), priority, validFrom, validTo)
+                id, alarmType, priority, validFrom, validTo)
     }
 
     /**
@@ -208,7 +214,7 @@ data class Alarm(
         for (poi_id in pointOfInterestIds) {
             writeInt(poi_id)
         }
-        writeString(alarmType)
+        writeString(alarmTypeName)
         writeString(locationTitle)
         // A null regions list gets a 0 marker, while an empty list gets a 1 marker followed by a
         // size of 0. This keeps null and empty distinct after a round trip.
@@ -260,7 +266,7 @@ data class Alarm(
         if (cantons != other.cantons) return false
         if (region != other.region) return false
         if (pointOfInterestIds != other.pointOfInterestIds) return false
-        if (alarmType != other.alarmType) return false
+        if (alarmTypeName != other.alarmTypeName) return false
         if (locationTitle != other.locationTitle) return false
         if (regions != other.regions) return false
         if (sponsor != other.sponsor) return false

@@ -2,18 +2,18 @@ package com.yc.weatheralarm.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class AlarmDetail(
-    @field:JsonFieldName("thunderstorm") val thunderstorm: Videos? = null,
-    @field:JsonFieldName("hail") val hail: Videos? = null,
-    @field:JsonFieldName("frost") val frost: Videos? = null,
-    @field:JsonFieldName("slipperiness") val slipperiness: Videos? = null,
-    @field:JsonFieldName("rain") val rain: Videos? = null,
-    @field:JsonFieldName("fire") val fire: Videos? = null,
-    @field:JsonFieldName("snow") val snow: Videos? = null,
-    @field:JsonFieldName("wind") val wind: Videos? = null,
-    @field:JsonFieldName("flood") val flood: Videos? = null
+    @field:SerializedName("thunderstorm") val thunderstorm: Videos? = null,
+    @field:SerializedName("hail") val hail: Videos? = null,
+    @field:SerializedName("frost") val frost: Videos? = null,
+    @field:SerializedName("slipperiness") val slipperiness: Videos? = null,
+    @field:SerializedName("rain") val rain: Videos? = null,
+    @field:SerializedName("fire") val fire: Videos? = null,
+    @field:SerializedName("snow") val snow: Videos? = null,
+    @field:SerializedName("wind") val wind: Videos? = null,
+    @field:SerializedName("flood") val flood: Videos? = null
     ):Parcelable{
 
     /**

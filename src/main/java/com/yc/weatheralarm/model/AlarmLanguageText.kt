@@ -3,32 +3,32 @@ package com.yc.weatheralarm.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AlarmLanguageText(
-    @b_2("hint")
+    @SerializedName("hint")
     val hint: String? = null,
-    @b_2("hints")
+    @SerializedName("hints")
     val hints: List<String> = listOf(),
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null,
-    @b_2("danger_title")
+    @SerializedName("danger_title")
     val dangerTitle: String? = null,
-    @b_2("prevention_tips_short_title")
+    @SerializedName("prevention_tips_short_title")
     val preventionTipsShortTitle: String? = null,
-    @b_2("prevention_tips_description")
+    @SerializedName("prevention_tips_description")
     val preventionTipsDescription: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("signature")
+    @SerializedName("signature")
     val signature: String? = null,
-    @b_2("paragraph")
+    @SerializedName("paragraph")
     var paragraph: String? = null,
-    @b_2("link_label")
+    @SerializedName("link_label")
     val linkLabel: String = "",
-    @b_2("link_url")
+    @SerializedName("link_url")
     val linkUrl: String = "",
-    @b_2("ab_testing")
+    @SerializedName("ab_testing")
     val alarmWarnings: AlarmWarnings? = null
 ) : Parcelable {
 

@@ -7,12 +7,12 @@ import com.yc.weatheralarm.util.InjectorUtils
 
 import java.util.Locale
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 enum class AlarmType : Parcelable {
 
     INFO,
-    @b_2(value = "METEO", alternate = ["meteo", "SF_METEO", "SF", "sf_meteo", "sf"])
+    @SerializedName(value = "METEO", alternate = ["meteo", "SF_METEO", "SF", "sf_meteo", "sf"])
     METEO,
 
     EVENT,
@@ -21,7 +21,7 @@ enum class AlarmType : Parcelable {
 
     FIRE,
 
-    @b_2(value = "PERSONAL", alternate = ["personal"])
+    @SerializedName(value = "PERSONAL", alternate = ["personal"])
     PERSONAL_ALARM;
 
     /**
@@ -71,7 +71,7 @@ enum class AlarmType : Parcelable {
             val gson = InjectorUtils.buildGson()
             // A null type becomes an empty string, and Locale.US keeps the uppercasing independent
             // of the device locale.
-            return gson.d(AlarmType::class.java, (type ?: "").uppercase(Locale.US))
+            return gson.fromJson((type ?: "").uppercase(Locale.US), AlarmType::class.java)
         }
     }
 

@@ -8,18 +8,18 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class AlarmWarnings(
-    @field:JsonFieldName("explanation")
+    @field:SerializedName("explanation")
     private val explanation: String = "",
-    @field:JsonFieldName("explanation_anchor")
+    @field:SerializedName("explanation_anchor")
     private val explanationAnchor: String = "",
-    @field:JsonFieldName("link_a")
+    @field:SerializedName("link_a")
     val linkA: String = "",
-    @field:JsonFieldName("link_b")
+    @field:SerializedName("link_b")
     val linkB: String = "",
-    @field:JsonFieldName("hints")
+    @field:SerializedName("hints")
     val hints: List<String> = emptyList()
 ) : Parcelable {
 

@@ -3,16 +3,16 @@ package com.yc.weatheralarm.model
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Alarms(
-    @field:JsonFieldName("meteo_alarms")
+    @field:SerializedName("meteo_alarms")
     var meteoAlarms: List<Alarm> = mutableListOf(),
-    @field:JsonFieldName("flood_alarms")
+    @field:SerializedName("flood_alarms")
     var floodAlarms: List<WOFloodAlarm> = mutableListOf(),
-    @field:JsonFieldName("info_alarms")
+    @field:SerializedName("info_alarms")
     var infoAlarms: List<Alarm> = mutableListOf(),
-    @field:JsonFieldName("forest_fire_alarms")
+    @field:SerializedName("forest_fire_alarms")
     var fireAlarms: List<WOFireAlarm> = mutableListOf()
 ) : ParsedResult() {
 

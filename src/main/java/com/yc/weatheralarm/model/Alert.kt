@@ -3,14 +3,14 @@ package com.yc.weatheralarm.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Alert(
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     val title: String? = null,
-    @field:JsonFieldName("subtitle")
+    @field:SerializedName("subtitle")
     val subtitle: String? = null,
-    @field:JsonFieldName("body")
+    @field:SerializedName("body")
     val body: String? = null
 ) : Parcelable {
 

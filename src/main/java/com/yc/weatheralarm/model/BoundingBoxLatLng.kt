@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.io.Serializable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BoundingBoxLatLng(
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     val lat: Double = 0.0,
-    @JsonFieldName("long")
+    @SerializedName("long")
     val long: Double = 0.0,
 ) : Serializable, Parcelable {
     override fun describeContents(): Int {

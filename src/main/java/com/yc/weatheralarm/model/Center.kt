@@ -1,13 +1,13 @@
 package com.yc.weatheralarm.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both coordinates are nullable, so a missing JSON key leaves null rather than 0.
  */
 data class Center(
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     var latitude: Double? = null,
-    @JsonFieldName("long")
+    @SerializedName("long")
     var longitude: Double? = null
 )

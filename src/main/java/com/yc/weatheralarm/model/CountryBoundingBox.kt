@@ -8,13 +8,13 @@ import java.io.Serializable
 
 import kotlinx.parcelize.Parcelize
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class CountryBoundingBox(
-    @b_2("sw")
+    @SerializedName("sw")
     val sw: BoundingBoxLatLng? = null,
-    @b_2("ne")
+    @SerializedName("ne")
     val ne: BoundingBoxLatLng? = null
 ) : Serializable, Parcelable

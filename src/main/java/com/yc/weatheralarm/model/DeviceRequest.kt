@@ -2,11 +2,11 @@ package com.yc.weatheralarm.model
 
 import com.yc.weatheralarm.model.serviceobjects.AuthoriseRequest
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries a single AuthoriseRequest under the key "device".
  */
 data class DeviceRequest(
-        @b_2("device")
+        @SerializedName("device")
         val device: AuthoriseRequest)

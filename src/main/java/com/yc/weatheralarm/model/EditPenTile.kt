@@ -17,37 +17,30 @@ data class EditPenTile @JvmOverloads constructor(
         return this.copy()
     }
 
-    override val key: String
-        get() = "HEADER_${type}"
+    override fun getKey(): String = "HEADER_${type}"
 
-    override val tileType: Tile.Type
-        get() = type
+    override fun getTileType(): Tile.Type = type
 
-    override val title: String
-        get() = titleInternal
+    override fun getTitle(): String = titleInternal
 
-    override var resourceStatus: Status
-        get() = resourceStatusField
-        set(status) {
+    override fun getResourceStatus(): Status = resourceStatusField
+
+    override fun setResourceStatus(status: Status) {
             resourceStatusField = status
         }
 
-    override val entityId: Int
-        get() = 0
+    override fun getEntityId(): Int = 0
 
     override fun isEditable(): Boolean = false
 
     /**
      * A fixed large order number; only the shown value is known, not how callers sort on it.
      */
-    override val orderNo: Int
-        get() = 999999999
+    override fun getOrderNo(): Int = 999999999
 
-    override val poiId: Int
-        get() = 0
+    override fun getPoiId(): Int = 0
 
-    override val favoriteIdentifier: Int
-        get() = Int.MAX_VALUE
+    override fun getFavoriteIdentifier(): Int = Int.MAX_VALUE
 
     override fun describeContents(): Int {
         return 0

@@ -38,22 +38,22 @@ data class EntityInfo(
         return when (InjectorUtils.getLanguageCode()) {
             LanguageCode.DE -> {
                 labelsHolder.copy(
-                    delivery = LanguageItem(title)
+                    de = LanguageItem(title)
                 ).title
             }
             LanguageCode.FR -> {
                 labelsHolder.copy(
-                    livrerer = LanguageItem(title)
+                    fr = LanguageItem(title)
                 ).title
             }
             LanguageCode.IT -> {
                 labelsHolder.copy(
-                    consegnare = LanguageItem(title)
+                    it = LanguageItem(title)
                 ).title
             }
             LanguageCode.EN -> {
                 labelsHolder.copy(
-                    liefern = LanguageItem(title)
+                    en = LanguageItem(title)
                 ).title
             }
         }

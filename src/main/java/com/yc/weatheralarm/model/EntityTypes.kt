@@ -1,26 +1,26 @@
 package com.yc.weatheralarm.model
 
-import hq.a_2
+import timber.log.Timber
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 enum class EntityTypes {
-    @b_2("PointOfInterest")
+    @SerializedName("PointOfInterest")
     PointOfInterest,
 
-    @b_2("WaterMeasurementStation")
+    @SerializedName("WaterMeasurementStation")
     WaterMeasurementStation,
 
-    @b_2("Event")
+    @SerializedName("Event")
     Event,
 
-    @b_2("TextForecast")
+    @SerializedName("TextForecast")
     TextForecast,
 
-    @b_2("Map")
+    @SerializedName("Map")
     Map,
 
-    @b_2("PersonalAlarm")
+    @SerializedName("PersonalAlarm")
     PersonalAlarm,
 
     /**
@@ -47,7 +47,7 @@ enum class EntityTypes {
             return try {
                 valueOf(type)
             } catch (e: Exception) {
-                a_2.a.w(e)
+                Timber.w(e)
                 InvalidEntityType
             }
         }

@@ -4,16 +4,16 @@ import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 
 import java.util.Date
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class FavoriteUpdateItem(
-    @field:b_2("warn_level")
+    @field:SerializedName("warn_level")
     val warnLevel: WarnLevel?,
-    @field:b_2("warn_codes")
+    @field:SerializedName("warn_codes")
     val warnTypes: List<WarnType>,
-    @field:b_2("chosen_dates")
+    @field:SerializedName("chosen_dates")
     val chosen_dates: List<Date>,
-    @field:b_2("tile_size")
+    @field:SerializedName("tile_size")
     val tileSize: Int,
 ) {
     // Without a subscription the warn level at index 2 is used.

@@ -39,9 +39,9 @@ data class FireAlarm(
     languageText = fireProperties.languageTextOf()
   )
 
-  override fun getRegionSourceList(): List<RegionSource> = emptyList()
+  override val regionSourceList: List<RegionSource> get() = emptyList()
 
-  override fun getAlarmType(): AlarmType = AlarmType.FIRE
+  override val alarmType: AlarmType get() = AlarmType.FIRE
 
   companion object CREATOR : Parcelable.Creator<FireAlarm> {
     /**

@@ -1,15 +1,15 @@
 package com.yc.weatheralarm.model
 
-import xh.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Latitude and longitude of a region's center, read from the feature's "center" property; both may
  * be absent.
  */
 data class FireCenter(
-    @JsonName("lat")
+    @SerializedName("lat")
     var latitude: Double? = null,
 
-    @JsonName("long")
+    @SerializedName("long")
     var longitude: Double? = null
 )

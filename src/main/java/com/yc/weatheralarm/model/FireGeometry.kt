@@ -1,14 +1,14 @@
 package com.yc.weatheralarm.model
 
-import xh.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * GeoJSON geometry; coordinates stay untyped because nesting depth depends on the geometry type.
  */
 data class FireGeometry(
-    @JsonName("coordinates")
+    @SerializedName("coordinates")
     val coordinates: List<Any> = emptyList(),
 
-    @JsonName("type")
+    @SerializedName("type")
     val type: String? = null
 )

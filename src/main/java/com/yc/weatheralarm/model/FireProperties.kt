@@ -1,31 +1,31 @@
 package com.yc.weatheralarm.model
 
 import com.yc.weatheralarm.util.InjectorUtils
-import li.GeoJsonFeature
+import com.google.maps.android.data.geojson.GeoJsonFeature
 import org.joda.time.DateTime
-import xh.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fire danger data for one region, with per-language texts under "de", "it", "fr" and "en".
  */
 data class FireProperties (
-	@JsonName("region_id")
+	@SerializedName("region_id")
 	val regionId: Int = 0,
-	@JsonName("canton")
+	@SerializedName("canton")
 	val canton: String = "",
-	@JsonName("level")
+	@SerializedName("level")
 	val level: Int = 0,
-	@JsonName("valid_from")
+	@SerializedName("valid_from")
 	private val _validFrom: String = "",
-	@JsonName("de")
+	@SerializedName("de")
 	val de: FireProperty? = null,
-	@JsonName("it")
+	@SerializedName("it")
 	val it: FireProperty? = null,
-	@JsonName("fr")
+	@SerializedName("fr")
 	val fr: FireProperty? = null,
-	@JsonName("en")
+	@SerializedName("en")
 	val en: FireProperty? = null,
-	@JsonName("center")
+	@SerializedName("center")
 	val center: FireCenter? = null
     ){
 
@@ -40,33 +40,18 @@ data class FireProperties (
         geoJsonFeature.getProperty("level").toInt(),
         geoJsonFeature.getProperty("valid_from")!!,
         InjectorUtils.buildGson()
-            .parse(
-                FireProperty::class.java,
-                geoJsonFeature.getProperty("de")
-            ) as FireProperty?,
+            .fromJson(geoJsonFeature.getProperty("de"), FireProperty::class.java) as FireProperty?,
         InjectorUtils.buildGson()
-            .parse(
-                FireProperty::class.java,
-                geoJsonFeature.getProperty("it")
-            ) as FireProperty?,
+            .fromJson(geoJsonFeature.getProperty("it"), FireProperty::class.java) as FireProperty?,
 
         InjectorUtils.buildGson()
-            .parse(
-                FireProperty::class.java,
-                geoJsonFeature.getProperty("fr")
-            ) as FireProperty?,
+            .fromJson(geoJsonFeature.getProperty("fr"), FireProperty::class.java) as FireProperty?,
 
         InjectorUtils.buildGson()
-            .parse(
-                FireProperty::class.java,
-                geoJsonFeature.getProperty("en")
-            ) as FireProperty?,
+            .fromJson(geoJsonFeature.getProperty("en"), FireProperty::class.java) as FireProperty?,
 
         InjectorUtils.buildGson()
-            .parse(
-                FireCenter::class.java,
-                geoJsonFeature.getProperty("center")
-            ) as FireCenter?
+            .fromJson(geoJsonFeature.getProperty("center"), FireCenter::class.java) as FireCenter?
     ) {}
 
 	// Valid_from is parsed as ISO8601 by JodaTime

@@ -1,17 +1,17 @@
 package com.yc.weatheralarm.model
 
-import xh.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Localized texts for one region; any field may be missing from the feed.
  */
 data class FireProperty(
-	@JsonName("region_name")
+	@SerializedName("region_name")
 	val name: String? = null,
-	@JsonName("danger_title")
+	@SerializedName("danger_title")
 	val dangerTitle: String? = null,
-	@JsonName("prevention_tips_short_title")
+	@SerializedName("prevention_tips_short_title")
 	val preventionTipsShortTitle: String? = null,
-	@JsonName("prevention_tips_description")
+	@SerializedName("prevention_tips_description")
 	val preventionTipsDescription: String? = null
 )

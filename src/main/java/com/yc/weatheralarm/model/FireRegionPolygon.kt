@@ -1,15 +1,15 @@
 package com.yc.weatheralarm.model
 
-import xh.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One GeoJSON feature: a region's shape plus its fire danger properties.
  */
 data class FireRegionPolygon(
-	@JsonName("geometry")
+	@SerializedName("geometry")
     val geometry: FireGeometry? = null,
-	@JsonName("type")
+	@SerializedName("type")
     val type: String? = null,
-	@JsonName("properties")
+	@SerializedName("properties")
     val properties: FireProperties? = null
 )

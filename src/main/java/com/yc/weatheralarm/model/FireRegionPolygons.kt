@@ -3,15 +3,15 @@ package com.yc.weatheralarm.model
 import com.yc.weatheralarm.Constants
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import xh.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * GeoJSON feature collection of all fire regions.
  */
 data class FireRegionPolygons(
-    @JsonName("features")
+    @SerializedName("features")
     val features: List<FireRegionPolygon> = emptyList(),
-    @JsonName("type")
+    @SerializedName("type")
     val type: String? = null
 ) {
 

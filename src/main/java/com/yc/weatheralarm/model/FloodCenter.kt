@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.model
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable because the JSON may omit either coordinate; "long" maps to longitude.

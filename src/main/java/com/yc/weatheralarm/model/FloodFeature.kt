@@ -1,7 +1,7 @@
 package com.yc.weatheralarm.model
 
-import geojson.GeoJsonFeature
-import gson.SerializedName
+import com.google.maps.android.data.geojson.GeoJsonFeature
+import com.google.gson.annotations.SerializedName
 
 /**
  * Feature with its numeric id and parsed properties, built from JSON or a GeoJSON feature.

@@ -1,7 +1,7 @@
 package com.yc.weatheralarm.model
 
 import com.yc.weatheralarm.db._model.RiverSection
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list defaults to empty, so a response missing a key yields an empty list rather than null.

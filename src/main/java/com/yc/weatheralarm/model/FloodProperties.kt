@@ -1,8 +1,8 @@
 package com.yc.weatheralarm.model
 
 import com.yc.weatheralarm.util.InjectorUtils
-import geojson.GeoJsonFeature
-import gson.SerializedName
+import com.google.maps.android.data.geojson.GeoJsonFeature
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names mirror the JSON keys, including "w-type", which is no valid Kotlin identifier.
@@ -21,7 +21,7 @@ data class FloodProperties(
     constructor(geoJsonFeature: GeoJsonFeature) : this(
         bafu_id = geoJsonFeature.getProperty("bafu_id").toInt(),
         w_type = geoJsonFeature.getProperty("w-type"),
-        center = InjectorUtils.buildGson().d(FloodCenter::class.java,  geoJsonFeature.getProperty("center"))
+        center = InjectorUtils.buildGson().fromJson(geoJsonFeature.getProperty("center"), FloodCenter::class.java)
 
 
     )

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.model
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names are the lowercase strings shown on each constant.

@@ -3,7 +3,7 @@ package com.yc.weatheralarm.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

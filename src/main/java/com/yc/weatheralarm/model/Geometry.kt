@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.model
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates are untyped because their nesting depth depends on type.

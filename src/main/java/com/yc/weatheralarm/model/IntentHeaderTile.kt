@@ -26,18 +26,15 @@ data class IntentHeaderTile(
         Status.valueOf(parcel.readString()!!)
     )
 
-    override val tileType: Tile.Type
-        get() = type
+    override fun getTileType(): Tile.Type = type
 
-    override val title: String
-        get() = titleString
+    override fun getTitle(): String = titleString
 
-    override val key: String
-        get() = keyIdentifier
+    override fun getKey(): String = keyIdentifier
 
-    override var resourceStatus: Status
-        get() = resourceStatusField
-        set(status) {
+    override fun getResourceStatus(): Status = resourceStatusField
+
+    override fun setResourceStatus(status: Status) {
             resourceStatusField = status
         }
 
@@ -73,19 +70,14 @@ data class IntentHeaderTile(
         }
     }
 
-    override val entityId: Int
-        get() = 0
+    override fun getEntityId(): Int = 0
 
-    override val favoriteIdentifier: Int
-        get() = Int.MAX_VALUE
+    override fun getFavoriteIdentifier(): Int = Int.MAX_VALUE
 
-    override val orderNo: Int
-        get() = -1
+    override fun getOrderNo(): Int = -1
 
-    override val poiId: Int
-        get() = 0
+    override fun getPoiId(): Int = 0
 
-    override val isEditable: Boolean
-        get() = false
+    override fun isEditable(): Boolean = false
 
 }

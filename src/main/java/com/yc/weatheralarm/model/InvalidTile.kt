@@ -2,26 +2,17 @@ package com.yc.weatheralarm.model
 
 object InvalidTile : Tile {
 
-    override val tileType: Tile.Type
-        get() = Tile.Type.EMPTY
-    override val entityId: Int
-        get() = 0
-    override val title: String
-        get() = ""
-    override val key: String
-        get() = ""
-    override var resourceStatus: Status
-        get() = Status.ERROR
-        // The status of the invalid tile is fixed; updates are ignored.
-        set(status) {}
-    override val favoriteIdentifier: Int
-        get() = Int.MAX_VALUE
-    override val orderNo: Int
-        get() = -1
-    override val poiId: Int
-        get() = 0
-    override val isEditable: Boolean
-        get() = false
+    override fun getTileType(): Tile.Type = Tile.Type.EMPTY
+    override fun getEntityId(): Int = 0
+    override fun getTitle(): String = ""
+    override fun getKey(): String = ""
+    override fun getResourceStatus(): Status = Status.ERROR
+    // The status of the invalid tile is fixed; updates are ignored.
+    override fun setResourceStatus(status: Status) {}
+    override fun getFavoriteIdentifier(): Int = Int.MAX_VALUE
+    override fun getOrderNo(): Int = -1
+    override fun getPoiId(): Int = 0
+    override fun isEditable(): Boolean = false
 
     /**
      * As a stateless singleton it has nothing to copy; returning itself keeps identity checks

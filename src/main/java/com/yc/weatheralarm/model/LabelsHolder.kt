@@ -43,7 +43,7 @@ data class LabelsHolder(var de: LanguageItem? = null,
      * The language is read on every call, so the result follows the current language rather than
      * the one in use when the holder was created.
      */
-    fun getTitle(): String = when (InjectorUtils.getLanguageCode()) {
+    val title: String get() = when (InjectorUtils.getLanguageCode()) {
         LanguageCode.DE -> getLabel(de)
         LanguageCode.FR -> getLabel(fr)
         LanguageCode.IT -> getLabel(it)
@@ -52,21 +52,21 @@ data class LabelsHolder(var de: LanguageItem? = null,
         LanguageCode.EN -> getLabel(if (en?.label.isNullOrEmpty()) de else en)
     }
 
-    fun getWaterStationLocation(): String = when (InjectorUtils.getLanguageCode()) {
+    val waterStationLocation: String get() = when (InjectorUtils.getLanguageCode()) {
         LanguageCode.DE -> getWaterLocation(de)
         LanguageCode.FR -> getWaterLocation(fr)
         LanguageCode.IT -> getWaterLocation(it)
         LanguageCode.EN -> getWaterLocation(en)
     }
 
-    fun getWaterStationTitle(): String = when (InjectorUtils.getLanguageCode()) {
+    val waterStationTitle: String get() = when (InjectorUtils.getLanguageCode()) {
         LanguageCode.DE -> getWaterStationTitle(de)
         LanguageCode.FR -> getWaterStationTitle(fr)
         LanguageCode.IT -> getWaterStationTitle(it)
         LanguageCode.EN -> getWaterStationTitle(en)
     }
 
-    fun getWaterStationName(): String = when (InjectorUtils.getLanguageCode()) {
+    val waterStationName: String get() = when (InjectorUtils.getLanguageCode()) {
         LanguageCode.DE -> getWaterStationName(de)
         LanguageCode.FR -> getWaterStationName(fr)
         LanguageCode.IT -> getWaterStationName(it)

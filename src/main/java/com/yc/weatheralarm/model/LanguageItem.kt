@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.yc.weatheralarm.util.TimeUtil
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -13,15 +13,15 @@ import java.util.Date
  */
 @Keep
 data class LanguageItem(
-    @field:JsonFieldName("parent_label") var parentLabel: String? = null, @field:JsonFieldName("label") var label: String? = null, @field:JsonFieldName(
+    @field:SerializedName("parent_label") var parentLabel: String? = null, @field:SerializedName("label") var label: String? = null, @field:SerializedName(
         "geo_subdivisions"
-    ) var geo_subdivisions: GeoSubdivisions? = null, @field:JsonFieldName("country_label") var countryLabel: String? = null, @field:JsonFieldName(
+    ) var geo_subdivisions: GeoSubdivisions? = null, @field:SerializedName("country_label") var countryLabel: String? = null, @field:SerializedName(
         "location"
-    ) var location: String? = null,@field:JsonFieldName(
+    ) var location: String? = null,@field:SerializedName(
         "start_date"
-    ) var start_date: Date? = null,@field:JsonFieldName(
+    ) var start_date: Date? = null,@field:SerializedName(
         "end_date"
-    ) var end_date: Date? = null, @field:JsonFieldName("name") var waterStationName: String? = null, @field:JsonFieldName("short_title") var shortTitle: String? = null
+    ) var end_date: Date? = null, @field:SerializedName("name") var waterStationName: String? = null, @field:SerializedName("short_title") var shortTitle: String? = null
 ) : Parcelable {
     /**
      * Formatted end date, or null when end_date is unset; the format comes from

@@ -1,11 +1,11 @@
 package com.yc.weatheralarm.model
 
 import com.yc.weatheralarm.Constants
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-data class LevelsForecast(@field:JsonFieldName("levels") val levels: List<LevelForecast> = listOf()) :
+data class LevelsForecast(@field:SerializedName("levels") val levels: List<LevelForecast> = listOf()) :
     ParsedResult() {
     /**
      * Set when the object is built, so age is measured from parsing, not from the server's

@@ -3,7 +3,7 @@ package com.yc.weatheralarm.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,8 +12,8 @@ import java.io.Serializable
  */
 @Keep
 data class LivecamLanguageItem(
-    @field:JsonFieldName("country") val _region: String? = null,
-    @field:JsonFieldName("geo_subdivisions") val _geoSubdivisions: GeoSubdivisions? = null
+    @field:SerializedName("country") val _region: String? = null,
+    @field:SerializedName("geo_subdivisions") val _geoSubdivisions: GeoSubdivisions? = null
 ) : Serializable, Parcelable {
     val region: String
         get() {

@@ -2,16 +2,16 @@ package com.yc.weatheralarm.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the data classes here, this has no equals or toString of its own. Parcel order is title,
  * source, videoUrl in both writeToParcel and createFromParcel.
  */
 class LocalisedVideoData(
-    @field:JsonFieldName("title") val title: String? = null,
-    @field:JsonFieldName("source") val source: String? = null,
-    @field:JsonFieldName("video_url") val videoUrl: String? = null
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("source") val source: String? = null,
+    @field:SerializedName("video_url") val videoUrl: String? = null
 ) :
     Parcelable {
     override fun describeContents(): Int {

@@ -1,41 +1,41 @@
 package com.yc.weatheralarm.model
 
 import com.yc.weatheralarm.model.serviceobjects.WOForecast
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The four name fields have no defaults, so each must be given even when null; the JSON key for
  * longitude is "long".
  */
 data class LocationForecast(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val entityId: Int = 0,
 
-    @JsonFieldName("kind")
+    @SerializedName("kind")
     val kind: PointOfInterestKind? = null,
 
-    @JsonFieldName("day_forecasts")
+    @SerializedName("day_forecasts")
     val dates: List<WOForecast> = emptyList(),
 
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     val latitude: Double = 0.0,
 
-    @JsonFieldName("long")
+    @SerializedName("long")
     val longitude: Double = 0.0,
 
-    @JsonFieldName("de")
+    @SerializedName("de")
     val nameDe: LanguageItem?,
 
-    @JsonFieldName("fr")
+    @SerializedName("fr")
     val nameFr: LanguageItem?,
 
-    @JsonFieldName("it")
+    @SerializedName("it")
     val nameIt: LanguageItem?,
 
-    @JsonFieldName("en")
+    @SerializedName("en")
     val nameEn: LanguageItem?,
 
-    @JsonFieldName("canton")
+    @SerializedName("canton")
     val canton: String = ""
 ) {
     /**
@@ -43,5 +43,5 @@ data class LocationForecast(
      * field.
      */
     val name: String
-        get() = LabelsHolder(nameDe, nameFr, nameIt, nameEn).getTitle()
+        get() = LabelsHolder(nameDe, nameFr, nameIt, nameEn).title
 }

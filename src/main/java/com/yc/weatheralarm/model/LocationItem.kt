@@ -13,7 +13,7 @@ import com.yc.weatheralarm.model.serviceobjects.NullLivecam
 import com.yc.weatheralarm.model.serviceobjects.WOEntityMessage
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import com.yc.weatheralarm.model.serviceobjects.WOSubscription
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Collections
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class LocationItem(
-    var type: EntityTypes = EntityTypes.PointOfInterest, @JsonFieldName("title") var titleField: String = "",
+    var type: EntityTypes = EntityTypes.PointOfInterest, @SerializedName("title") var titleField: String = "",
     private val orderNumber: Int = -1,
     var favoriteItem: WOFavoriteItem? = null, var favorite: FavoriteComposite? = null,
     var resourceStatusField: Status = Status.SUCCESS,
@@ -39,7 +39,7 @@ data class LocationItem(
     var poiInfo: PoiInfo? = null,
     var isFavoriteOpenFromSearch: Boolean = false
 
-) : Parcelable, Tile, Favoriteable<WOFavoriteItem> {
+) : Parcelable, Tile, Favoriteable {
 
     /**
      * Set once when the instance is built and not parcelled, so an item restored from a Parcel
@@ -48,8 +48,7 @@ data class LocationItem(
     @IgnoredOnParcel
     private val requestTimestamp = System.currentTimeMillis()
 
-    override val key: String
-        get() {
+    override fun getKey(): String {
             // The current location has one key per tile type, so it stays stable while title and
             // favorite change; other items key on type, title and favorite key, which gives "null"
             // when there is no favorite.
@@ -61,12 +60,12 @@ data class LocationItem(
         }
 
     // Falls back from the entity title to the stored title and then to the favorite's titles
-    override var title: String
-        get() = if (entityInfo.title.isEmpty()) {
+    override fun getTitle(): String = if (entityInfo.title.isEmpty()) {
             if (titleField.isNotEmpty()) titleField
             else favoriteItem?.title ?: favoriteItem?.entityInfo?.title ?: ""
         } else entityInfo.title
-        set(value) {
+
+    fun setTitle(value: String) {
             titleField = value
         }
 
@@ -112,12 +111,12 @@ data class LocationItem(
 
 
     constructor(fav: FavoriteComposite) : this(
-        type = fav.getEntityType(),
-        titleField = fav.getTitle(),
-        orderNumber = fav.getOrderNumber(),
+        type = fav.entityType,
+        titleField = fav.title,
+        orderNumber = fav.orderNumber,
         favoriteItem = WOFavoriteItem(fav),
         favorite = fav,
-        poiInfo = fav.getPoiInfo()
+        poiInfo = fav.poiInfo
     )
 
     constructor(poiInfo: PoiInfo) : this(
@@ -210,7 +209,7 @@ data class LocationItem(
     }
 
     fun getEventMessages(): List<WOEntityMessage>? {
-        return eventData?.messages
+        return eventData?.getMessages()
     }
 
     fun getFavoriteId(): Int {
@@ -219,11 +218,9 @@ data class LocationItem(
         return favorite?.favoriteId ?: Int.MAX_VALUE
     }
 
-    override val favoriteIdentifier: Int
-        get() = getFavoriteId()
+    override fun getFavoriteIdentifier(): Int = getFavoriteId()
 
-    override val favoriteItemObject: WOFavoriteItem?
-        get() = favoriteItem
+    override fun getFavoriteItemObject(): WOFavoriteItem? = favoriteItem
 
     fun getFireAlarms(): List<IAlarm> {
         return alarms.filter { it.isFireAlarm }
@@ -242,12 +239,11 @@ data class LocationItem(
     val highestFireAlarm: IAlarm?
         get() = alarms.maxByOrNull { it.priority }
 
-    override val orderNo: Int
-        get() = if (isCurrentLocation) -1 else orderNumber
+    override fun getOrderNo(): Int = if (isCurrentLocation) -1 else orderNumber
 
-    override var resourceStatus: Status
-        get() = resourceStatusField
-        set(status) {
+    override fun getResourceStatus(): Status = resourceStatusField
+
+    override fun setResourceStatus(status: Status) {
             resourceStatusField = status
         }
 
@@ -277,8 +273,7 @@ data class LocationItem(
     val refinedWeekly
         get() = weatherData?.refineDailyReport(poiInfo?.timeZone ?: "Europe/Zurich") ?: listOf()
 
-    override val tileType: Tile.Type
-        get() = if (isCurrentLocation) {
+    override fun getTileType(): Tile.Type = if (isCurrentLocation) {
             Tile.Type.CURRENT_LOCATION
         } else {
             when (type) {
@@ -295,8 +290,7 @@ data class LocationItem(
             return favoriteItem?.wOSubscription
         }
 
-    override val tileSize
-        get() = favoriteItem?.tileSize ?: TileSize.COLLAPSED.value
+    override fun getTileSize() = favoriteItem?.tileSize ?: TileSize.COLLAPSED.value
 
 
     fun hasActiveAlarm(): Boolean {
@@ -320,9 +314,9 @@ data class LocationItem(
     fun hasPanoramaImage(): Boolean {
         if (type == EntityTypes.PointOfInterest) {
             // hasWebCam() is checked first, so livecam!! cannot throw here.
-            return hasWebCam() && hasValidCameraState(livecam!!) && !livecam?.images?.fullSizeImageUrl.isNullOrEmpty()
+            return hasWebCam() && livecam!!.hasValidCameraState() && !livecam?.images?.getFullSizeImageUrl().isNullOrEmpty()
         } else if (type == EntityTypes.Event) {
-            return !TextUtils.isEmpty((eventData?.eventBackgroundURL ?: ""))
+            return !TextUtils.isEmpty((eventData?.getEventBackgroundURL() ?: ""))
         }
         return false
     }
@@ -340,7 +334,7 @@ data class LocationItem(
         }
     }
     fun isAddedInFavourite(): Boolean {
-        return favorite != null && favorite!!.isValid()
+        return favorite != null && favorite!!.isValid
     }
 
     val isStaleData: Boolean
@@ -391,7 +385,7 @@ data class LocationItem(
     fun setAlarmLocationTitle() {
         alarms.forEach {
             if (it is Alarm) {
-                it.setLocationTitle(title)
+                it.locationTitle = title
             }
         }
     }
@@ -399,9 +393,9 @@ data class LocationItem(
     fun setAlarmsCanton() {
         alarms.forEach {
             if (it is Alarm) {
-                it.setCantons(arrayListOf(canton))
+                it.cantons = arrayListOf(canton)
             } else if (it is WOFloodAlarm) {
-                it.setCantons(arrayListOf(canton))
+                it.cantons = arrayListOf(canton)
             }
         }
     }
@@ -434,7 +428,7 @@ data class LocationItem(
         val measurems = data?.measurements ?: listOf()
         val weatherData1 = WOWeatherData(
             measurements = measurems,
-            hourForecasts = listOf(),
+            detailForecasts = listOf(),
             dayForecasts = listOf()
         )
         weatherData = weatherData1

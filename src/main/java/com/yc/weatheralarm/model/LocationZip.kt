@@ -3,22 +3,22 @@ package com.yc.weatheralarm.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.util.InjectorUtils
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class LocationZip(
-    @JsonFieldName("zip_value")
+    @SerializedName("zip_value")
     val zip: Int = 0,
 
-    @JsonFieldName("de")
+    @SerializedName("de")
     val nameDe: LanguageItem? = null,
 
-    @JsonFieldName("fr")
+    @SerializedName("fr")
     val nameFr: LanguageItem? = null,
 
-    @JsonFieldName("it")
+    @SerializedName("it")
     val nameIt: LanguageItem? = null,
 
-    @JsonFieldName("en")
+    @SerializedName("en")
     val nameEn: LanguageItem? = null
 ) : Parcelable {
 

@@ -1,11 +1,11 @@
 package com.yc.weatheralarm.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the "results" array of zip entries.
  */
 data class LocationZipsResponse(
-    @JsonFieldName("results")
+    @SerializedName("results")
     val locationZips: List<LocationZip>
 )

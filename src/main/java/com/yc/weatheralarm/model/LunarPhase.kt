@@ -1,17 +1,17 @@
 package com.yc.weatheralarm.model
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so the JSON names still map to these constants after shrinking.
  */
 @Keep
 enum class LunarPhase {
-    @JsonFieldName("new_moon") NEW_MOON,
-    @JsonFieldName("waxing") WAXING,
-    @JsonFieldName("full_moon") FULL_MOON,
-    @JsonFieldName("waning") WANING;
+    @SerializedName("new_moon") NEW_MOON,
+    @SerializedName("waxing") WAXING,
+    @SerializedName("full_moon") FULL_MOON,
+    @SerializedName("waning") WANING;
 
     /**
      * True only for FULL_MOON and WANING.

@@ -3,35 +3,33 @@ package com.yc.weatheralarm.model
 import com.yc.weatheralarm.URLConstants
 import com.yc.weatheralarm.util.TimeUtil
 import java.util.Date
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlin.math.abs
 import org.joda.time.DateTime
 import org.joda.time.Minutes
 
 data class MapFrame(
-    @field:JsonFieldName("time")
+    @field:SerializedName("time")
     val timestampField: Date? = null,
-    @field:JsonFieldName("url")
+    @field:SerializedName("url")
     val url: String = "",
-    @field:JsonFieldName("high_res_png")
+    @field:SerializedName("high_res_png")
     val highResUrl: String = "",
-    @field:JsonFieldName("frame_type")
+    @field:SerializedName("frame_type")
     val frameType: FrameType = FrameType.UNKNOWN,
-    @field:JsonFieldName("category")
+    @field:SerializedName("category")
     val category: MapFrameCategory = MapFrameCategory.UNKNOWN,
-    @field:JsonFieldName("term")
+    @field:SerializedName("term")
     val term: MapFrameTerm = MapFrameTerm.UNKNOWN,
-    @field:JsonFieldName("interval")
+    @field:SerializedName("interval")
     val interval: MapFrameInterval = MapFrameInterval.UNKNOWN,
     var localPath: String? = null,
     var position: Int = -1,
     var positionForMapType: Int = 0,
 ) : Comparable<MapFrame>, DrawableFrame {
-    override val timestamp: Date?
-        get() = timestampField
+    override fun getTimestamp(): Date? = timestampField
 
-    override val mapFrameTerm: MapFrameTerm
-        get() = term
+    override fun getMapFrameTerm(): MapFrameTerm = term
 
     // Hours between now and the frame time, rounded to the nearest hour; -1 without a timestamp.
     fun calculateHoursDifference(): Int {
@@ -80,21 +78,16 @@ data class MapFrame(
         return compareValues(timestamp, other.timestamp)
     }
 
-    override val isForecastCategory: Boolean
-        get() = category.isForecastCategory
+    override fun isForecastCategory(): Boolean = category.isForecastCategory
 
 
-    override val isHistoricCategory: Boolean
-        get() = category.isHistoricCategory
+    override fun isHistoricCategory(): Boolean = category.isHistoricCategory
 
-    override val isLightningType: Boolean
-        get() = frameType.isLightningType
+    override fun isLightningType(): Boolean = frameType.isLightningType
 
-    override val isPrecipitationType: Boolean
-        get() = frameType.isPrecipitationType
+    override fun isPrecipitationType(): Boolean = frameType.isPrecipitationType
 
-    override val isShortTermFrameType: Boolean
-        get() = term.isShortTerm
+    override fun isShortTermFrameType(): Boolean = term.isShortTerm
 
     companion object {
         /**

@@ -7,10 +7,10 @@ import com.yc.weatheralarm.db.favorites.FavoriteComposite
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import com.yc.weatheralarm.util.InjectorUtils
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MapTile internal constructor(
-    @field:JsonFieldName("map_type")
+    @field:SerializedName("map_type")
     private var tileType: Tile.Type,
     val frameList: List<MapFrame> = listOf(),
     private var orderNo: Int = -1,

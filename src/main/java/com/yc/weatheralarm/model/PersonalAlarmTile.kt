@@ -15,8 +15,7 @@ data class PersonalAlarmTile(
     var personalAlarmData: PersonalAlarm? = null,
 ) : Tile {
 
-    override val tileType: Tile.Type
-        get() = Tile.Type.PERSONAL_ALARM
+    override fun getTileType(): Tile.Type = Tile.Type.PERSONAL_ALARM
 
     /**
      * Data-class copy is shallow: favoriteItem, favorite and personalAlarmData stay shared, so
@@ -24,11 +23,9 @@ data class PersonalAlarmTile(
      */
     override fun deepCopy(): Tile = this.copy()
 
-    override val isEditable: Boolean
-        get() = true
+    override fun isEditable(): Boolean = true
 
-    override val isCollapsedState: Boolean
-        get() = favoriteItem?.tileSize == TileSize.COLLAPSED.value
+    override fun isCollapsedState(): Boolean = favoriteItem?.tileSize == TileSize.COLLAPSED.value
 
     /**
      * Compares the persisted favorite's size with the in-memory item's size, which updateTileSize
@@ -69,8 +66,7 @@ data class PersonalAlarmTile(
         resourceStatusField = status
     }
 
-    override val isResizable: Boolean
-        get() = true
+    override fun isResizable(): Boolean = true
 
     override fun getPoiId(): Int = getEntityId()
 

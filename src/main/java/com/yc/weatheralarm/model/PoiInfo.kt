@@ -5,15 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.android.gms.internal.measurement.u4_2
 import com.yc.weatheralarm.Constants
 import com.yc.weatheralarm.db.favorites.ParcelableListHelper
 import com.yc.weatheralarm.model.serviceobjects.WOForecast
 import com.yc.weatheralarm.util.InjectorUtils
 
-import text.StringJoiner
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import org.joda.time.DateTimeZone
 
@@ -24,22 +22,22 @@ import kotlin.math.abs
 
 @Keep
 data class PoiInfo(
-    @JsonFieldName("id") val entityId: Int = 0,
-    @JsonFieldName("kind") val kind: PointOfInterestKind? = null,
-    @JsonFieldName("de") val de: LanguageItem? = null,
-    @JsonFieldName("it") val `it`: LanguageItem? = null,
-    @JsonFieldName("en") val en: LanguageItem? = null,
-    @JsonFieldName("fr") val fr: LanguageItem? = null,
-    @JsonFieldName("lat") val latitude: Double? = null,
-    @JsonFieldName("zip_value") val zipValue: Int? = null,
-    @JsonFieldName("long") val longitude: Double? = null,
-    @JsonFieldName("canton") val canton: String? = "",
-    @JsonFieldName("time_zone") private val _timeZone: String? = null,
-    @JsonFieldName("day_forecasts") val dayForecasts: List<WOForecast> = listOf(),
-    @JsonFieldName("hour_forecasts") val hourForecasts: List<WOForecast> = listOf(),
-    @JsonFieldName("boundary_day_forecasts") val boundaryDayForecast: List<WOForecast> = listOf(),
-    @JsonFieldName("is_international") var isInternational: Boolean = false,
-    @JsonFieldName("livecam") val livecam: WOLivecam? = null,
+    @SerializedName("id") val entityId: Int = 0,
+    @SerializedName("kind") val kind: PointOfInterestKind? = null,
+    @SerializedName("de") val de: LanguageItem? = null,
+    @SerializedName("it") val `it`: LanguageItem? = null,
+    @SerializedName("en") val en: LanguageItem? = null,
+    @SerializedName("fr") val fr: LanguageItem? = null,
+    @SerializedName("lat") val latitude: Double? = null,
+    @SerializedName("zip_value") val zipValue: Int? = null,
+    @SerializedName("long") val longitude: Double? = null,
+    @SerializedName("canton") val canton: String? = "",
+    @SerializedName("time_zone") private val _timeZone: String? = null,
+    @SerializedName("day_forecasts") val dayForecasts: List<WOForecast> = listOf(),
+    @SerializedName("hour_forecasts") val hourForecasts: List<WOForecast> = listOf(),
+    @SerializedName("boundary_day_forecasts") val boundaryDayForecast: List<WOForecast> = listOf(),
+    @SerializedName("is_international") var isInternational: Boolean = false,
+    @SerializedName("livecam") val livecam: WOLivecam? = null,
 ) : Parcelable {
     /**
      * Set when the instance is built, including when it is rebuilt from a parcel, so unparcelling
@@ -71,7 +69,7 @@ data class PoiInfo(
      */
     val locationTitle: String
         get() =
-            if (parentLabel.isEmpty()) locationLabel else StringJoiner.join(parentLabel, ", ", locationLabel)
+            if (parentLabel.isEmpty()) locationLabel else parentLabel + ", " + locationLabel
 
     /**
      * With no zone and an international entry, the device zone is used. Any failure in the lookup
@@ -91,7 +89,7 @@ data class PoiInfo(
 
     val weatherData: WOWeatherData
         get() = WOWeatherData(
-            null, hourForecasts, dayForecasts, null, boundaryDayForecast
+            listOf(), hourForecasts, dayForecasts, listOf(), boundaryDayForecast
         )
 
     /**
@@ -173,15 +171,15 @@ data class PoiInfo(
         out.writeString(_timeZone)
         // The helper writes the list size to the parcel before returning its iterator; the reader
         // takes that size with readInt before the elements.
-        val dayIterator = u4_2.b(dayForecasts, out)
+        val dayIterator = dayForecasts.also { out.writeInt(it.size) }.iterator()
         while (dayIterator.hasNext()) {
             (dayIterator.next() as WOForecast).writeToParcel(out, flags)
         }
-        val hourIterator = u4_2.b(hourForecasts, out)
+        val hourIterator = hourForecasts.also { out.writeInt(it.size) }.iterator()
         while (hourIterator.hasNext()) {
             (hourIterator.next() as WOForecast).writeToParcel(out, flags)
         }
-        val boundaryIterator = u4_2.b(boundaryDayForecast, out)
+        val boundaryIterator = boundaryDayForecast.also { out.writeInt(it.size) }.iterator()
         while (boundaryIterator.hasNext()) {
             (boundaryIterator.next() as WOForecast).writeToParcel(out, flags)
         }

@@ -1,25 +1,25 @@
 package com.yc.weatheralarm.model
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class PointOfInterestKind {
-    @JsonFieldName("town") town,
-    @JsonFieldName("mountain") mountain,
-    @JsonFieldName("zoo") zoo,
-    @JsonFieldName("livecam") livecam,
+    @SerializedName("town") town,
+    @SerializedName("mountain") mountain,
+    @SerializedName("zoo") zoo,
+    @SerializedName("livecam") livecam,
     /**
      * The JSON name is "town_section", not the constant name.
      */
-    @JsonFieldName("town_section") townSection,
-    @JsonFieldName("peak") peak,
-    @JsonFieldName("pass") pass,
-    @JsonFieldName("valley") valley,
-    @JsonFieldName("viewpoint") viewpoint,
-    @JsonFieldName("airport") airport,
-    @JsonFieldName("campground") campground,
-    @JsonFieldName("unknown") unknown,
-    @JsonFieldName("lake") lake,
-    @JsonFieldName("river") river
+    @SerializedName("town_section") townSection,
+    @SerializedName("peak") peak,
+    @SerializedName("pass") pass,
+    @SerializedName("valley") valley,
+    @SerializedName("viewpoint") viewpoint,
+    @SerializedName("airport") airport,
+    @SerializedName("campground") campground,
+    @SerializedName("unknown") unknown,
+    @SerializedName("lake") lake,
+    @SerializedName("river") river
 }

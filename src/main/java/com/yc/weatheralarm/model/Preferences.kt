@@ -1,15 +1,15 @@
 package com.yc.weatheralarm.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument constructor exists for deserialization.
  */
 data class Preferences(
-    @field:JsonFieldName("device_id")
+    @field:SerializedName("device_id")
     var deviceId: Int = 0,
-    @field:JsonFieldName("push_id")
+    @field:SerializedName("push_id")
     var pushId: String = "",
-    @field:JsonFieldName("password")
+    @field:SerializedName("password")
     var password: String = ""
 )

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.model.prevention_tips.PreventionTipType
 import com.yc.weatheralarm.model.prevention_tips.PreventionType
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds optional tip videos for each weather hazard in three situations, keyed by the JSON names
@@ -12,53 +12,53 @@ import json.JsonFieldName
  * parameter defaults to null. There is no fire group, so fire tips never have videos here.
  */
 class PreventionTipsVideoData(
-    @field:JsonFieldName("hail_at_home")
+    @field:SerializedName("hail_at_home")
     val hailAtHome: Videos? = null,
-    @field:JsonFieldName("hail_on_the_way")
+    @field:SerializedName("hail_on_the_way")
     val hailOnTheWay: Videos? = null,
-    @field:JsonFieldName("hail_in_spare_time")
+    @field:SerializedName("hail_in_spare_time")
     val hailInSpareTime: Videos? = null,
-    @field:JsonFieldName("precipitation_at_home")
+    @field:SerializedName("precipitation_at_home")
     val precipitationAtHome: Videos? = null,
-    @field:JsonFieldName("precipitation_on_the_way")
+    @field:SerializedName("precipitation_on_the_way")
     val precipitationOnTheWay: Videos? = null,
-    @field:JsonFieldName("precipitation_in_spare_time")
+    @field:SerializedName("precipitation_in_spare_time")
     val precipitationInSpareTime: Videos? = null,
-    @field:JsonFieldName("thunderstorm_at_home")
+    @field:SerializedName("thunderstorm_at_home")
     val thunderstormAtHome: Videos? = null,
-    @field:JsonFieldName("thunderstorm_on_the_way")
+    @field:SerializedName("thunderstorm_on_the_way")
     val thunderstormOnTheWay: Videos? = null,
-    @field:JsonFieldName("thunderstorm_in_spare_time")
+    @field:SerializedName("thunderstorm_in_spare_time")
     val thunderstormInSpareTime: Videos? = null,
-    @field:JsonFieldName("snow_at_home")
+    @field:SerializedName("snow_at_home")
     val snowAtHome: Videos? = null,
-    @field:JsonFieldName("snow_on_the_way")
+    @field:SerializedName("snow_on_the_way")
     val snowOnTheWay: Videos? = null,
-    @field:JsonFieldName("snow_in_spare_time")
+    @field:SerializedName("snow_in_spare_time")
     val snowInSpareTime: Videos? = null,
-    @field:JsonFieldName("frost_at_home")
+    @field:SerializedName("frost_at_home")
     val frostAtHome: Videos? = null,
-    @field:JsonFieldName("frost_on_the_way")
+    @field:SerializedName("frost_on_the_way")
     val frostOnTheWay: Videos? = null,
-    @field:JsonFieldName("frost_in_spare_time")
+    @field:SerializedName("frost_in_spare_time")
     val frostInSpareTime: Videos? = null,
-    @field:JsonFieldName("slipperiness_at_home")
+    @field:SerializedName("slipperiness_at_home")
     val slipperinessAtHome: Videos? = null,
-    @field:JsonFieldName("slipperiness_on_the_way")
+    @field:SerializedName("slipperiness_on_the_way")
     val slipperinessOnTheWay: Videos? = null,
-    @field:JsonFieldName("slipperiness_in_spare_time")
+    @field:SerializedName("slipperiness_in_spare_time")
     val slipperinessInSpareTime: Videos? = null,
-    @field:JsonFieldName("fog_at_home")
+    @field:SerializedName("fog_at_home")
     val fogAtHome: Videos? = null,
-    @field:JsonFieldName("fog_on_the_way")
+    @field:SerializedName("fog_on_the_way")
     val fogOnTheWay: Videos? = null,
-    @field:JsonFieldName("fog_in_spare_time")
+    @field:SerializedName("fog_in_spare_time")
     val fogInSpareTime: Videos? = null,
-    @field:JsonFieldName("wind_at_home")
+    @field:SerializedName("wind_at_home")
     val windAtHome: Videos? = null,
-    @field:JsonFieldName("wind_on_the_way")
+    @field:SerializedName("wind_on_the_way")
     val windOnTheWay: Videos? = null,
-    @field:JsonFieldName("wind_in_spare_time")
+    @field:SerializedName("wind_in_spare_time")
     val windInSpareTime: Videos? = null
 ) : Parcelable {
 

@@ -1,20 +1,20 @@
 package com.yc.weatheralarm.model
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is bound to the key given in its annotation; missing keys keep these defaults, so
  * srfId reads 0.
  */
 data class Properties(
-    @field:b_2("srf_id")
+    @field:SerializedName("srf_id")
     val srfId: Int = 0,
-    @field:b_2("de")
+    @field:SerializedName("de")
     val de: Property? = null,
-    @field:b_2("it")
+    @field:SerializedName("it")
     val it: Property? = null,
-    @field:b_2("fr")
+    @field:SerializedName("fr")
     val fr: Property? = null,
-    @field:b_2("center")
+    @field:SerializedName("center")
     val center: Center? = null,
 )

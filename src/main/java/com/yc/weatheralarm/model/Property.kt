@@ -1,11 +1,11 @@
 package com.yc.weatheralarm.model
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one localized entry of Properties; name stays null when the key is absent.
  */
 data class Property(
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
 )

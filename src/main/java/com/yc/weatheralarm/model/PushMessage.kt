@@ -7,9 +7,9 @@ import com.yc.weatheralarm.R
 import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.model.alarm.SharableAlarm
 import com.yc.weatheralarm.util.InjectorUtils
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import logging.AppLogger
+import timber.log.Timber
 import app.ui.StringUtils
 import java.util.Locale
 
@@ -21,24 +21,35 @@ import java.util.Locale
 @Keep
 @Parcelize
 data class PushMessage(
-    @JsonFieldName("alert") val alertString: String? = null,
-    @JsonFieldName("poi_id") val poiId: Int = 0,
-    @JsonFieldName("alarm_id") val alarmID: Int = 0,
-    @JsonFieldName("event_id") val eventID: Int = 0,
-    @JsonFieldName("message_id") val messageId: Int = 0,
-    @JsonFieldName("level") val level: Int = 0,
-    @JsonFieldName("category") val category: String? = null,
+    @SerializedName("alert") val alertString: String? = null,
+    @SerializedName("poi_id") val poiId: Int = 0,
+    @SerializedName("alarm_id") val alarmID: Int = 0,
+    @SerializedName("event_id") val eventID: Int = 0,
+    @SerializedName("message_id") val messageId: Int = 0,
+    @SerializedName("level") val level: Int = 0,
+    @SerializedName("category") val category: String? = null,
     /**
      * Subtype of event, if there is one.
      */
-    @JsonFieldName("subtype") val subtype: String = "",
-    @JsonFieldName("aps") private val apsPushString: String? = null
+    @SerializedName("subtype") val subtype: String = "",
+    @SerializedName("aps") private val apsPushString: String? = null
 ) : SharableAlarm, Parcelable {
 
     var apsPush: ApsPush? = null
     var alertValue: Alert? = null
 
-    private var alarmType: AlarmType? = null
+    /**
+     * Recomputed from category when null, which covers instances whose fields were filled without
+     * running the constructor.
+     */
+    var alarmType: AlarmType? = null
+        get() {
+            if (field == null) {
+                field = AlarmType.getAlarmType(category)
+            }
+            return field
+        }
+        private set
 
     /**
      * Runs on every constructor call, so values built here are derived from the raw strings and
@@ -52,19 +63,8 @@ data class PushMessage(
         alarmType = AlarmType.getAlarmType(category)
         // A null or missing "aps" string leaves apsPush as whatever this Gson call returns for
         // null input; no error is caught here.
-        apsPush =  InjectorUtils.buildGson().fromJson(ApsPush::class.java, apsPushString)
-        alertValue = InjectorUtils.buildGson().fromJson(Alert::class.java, alertString)
-    }
-
-    /**
-     * Recomputes from category when the cached value is null, which covers instances whose fields
-     * were filled without running the constructor.
-     */
-    fun getAlarmType(): AlarmType? {
-        return if (alarmType == null) {
-            alarmType = AlarmType.getAlarmType(category)
-            alarmType
-        } else alarmType
+        apsPush =  InjectorUtils.buildGson().fromJson(apsPushString, ApsPush::class.java)
+        alertValue = InjectorUtils.buildGson().fromJson(alertString, Alert::class.java)
     }
 
     /**
@@ -76,7 +76,7 @@ data class PushMessage(
             try {
                 enumValueOf<WarnType>(subtype.uppercase(Locale.US))
             } catch (e: Exception) {
-                AppLogger.error(e, "Error resolving push subtype %s", subtype)
+                Timber.e(e, "Error resolving push subtype %s", subtype)
                 WarnType.NONE
             }
         } else {
@@ -170,30 +170,62 @@ data class PushMessage(
             try {
                 // Gson may fill fields without running init, so normalize() is called explicitly
                 // to derive the parsed objects.
-                message = InjectorUtils.buildGson().fromJson(PushMessage::class.java, data)
+                message = InjectorUtils.buildGson().fromJson(data, PushMessage::class.java)
                 try {
                     message!!.normalize()
-                    AppLogger.debug("Parsed message: %s", message)
+                    Timber.d("Parsed message: %s", message)
                 } catch (x: JsonParseException) {
-                    AppLogger.error(x, "Error parsing bundle");
+                    Timber.e(x, "Error parsing bundle");
                 } catch (e: Exception) {
-                    AppLogger.error(e, "Error while parsing PushMessage")
+                    Timber.e(e, "Error while parsing PushMessage")
                 }
             } catch (x: JsonParseException) {
-                AppLogger.error(x, "Error parsing bundle");
+                Timber.e(x, "Error parsing bundle");
             } catch (e: Exception) {
-                AppLogger.error(e, "Error while parsing PushMessage")
+                Timber.e(e, "Error while parsing PushMessage")
             }
             // If we have a valid message, return it.
-            if (isValid(message)) return message
+            if (message.isValid()) return message
 
             val messageV6 = PushMessageAPIv6.parse(data).toPushMessage()
 
-            if (isValid(messageV6)) {
+            if (messageV6.isValid()) {
                 return messageV6
             }
 
             return message
         }
     }
+}
+
+/**
+ * A null message is never valid; a message with an unusable alarm type still passes when it
+ * carries an APS push payload.
+ */
+fun PushMessage?.isValid(): Boolean {
+  return this != null && (this.isValidAlarmType() || apsPush != null)
+}
+
+fun PushMessage?.isValidAlarmType(): Boolean {
+  return when (this?.alarmType) {
+    null -> false
+    // METEO alarms are valid only when their subtype is a recognised warn type.
+    AlarmType.METEO -> getAlarmSubType().isValidWarnType()
+    else -> true
+  }
+}
+
+fun PushMessageAPIv6?.toPushMessage(): PushMessage? {
+  return this?.let {
+    PushMessageBuilder()
+        .category(type ?: "")
+        .alarmID(alarmID)
+        .eventID(alarmID)
+        .messageId(mid)
+        .level(level)
+        .subtype(subtype ?: "")
+        .apsPush(apsPush)
+        .alert(Alert(this.title, this.subtitle ?: "", this.text))
+        .build()
+  }
 }

@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.model.alarm.SharableAlarm
 import com.yc.weatheralarm.util.InjectorUtils
-import collections.CollectionUtils
-import logging.AppLogger
-import json.JsonFieldName
+import com.yc.weatheralarm.util.CollectionUtils
+import timber.log.Timber
+import com.google.gson.annotations.SerializedName
 import java.io.StringReader
 import java.net.URLDecoder
 
@@ -29,81 +29,81 @@ import java.net.URLDecoder
 @Deprecated("Use PushMessage instead")
 data class PushMessageAPIv6(
     @Deprecated("")
-    @field:JsonFieldName("data.zip")
+    @field:SerializedName("data.zip")
     private val zip: String? = null,
 
-    @JsonFieldName("T")
+    @SerializedName("T")
     val type: String? = null,
 
     @Deprecated("")
-    @JsonFieldName("data.message")
+    @SerializedName("data.message")
     private var message: String? = null,
 
     @Deprecated("")
-    @JsonFieldName("message")
+    @SerializedName("message")
     private val messageEvent: String? = null,
 
     @Deprecated("")
-    @JsonFieldName("S")
+    @SerializedName("S")
     private val contentTitle: String? = null,
 
     @Deprecated("")
-    @JsonFieldName("L")
+    @SerializedName("L")
     private val contentText: String? = null,
 
-    @JsonFieldName("debug")
+    @SerializedName("debug")
     private val dbg: String? = null,
 
-    @JsonFieldName("P")
+    @SerializedName("P")
     private val page: String? = null,
 
-    @JsonFieldName("AID")
+    @SerializedName("AID")
     val alarmID: Int = 0,
 
-    @JsonFieldName("MID")
+    @SerializedName("MID")
     var mid: Int = 0,
 
     @Deprecated("")
-    @JsonFieldName("H")
+    @SerializedName("H")
     private val header: String? = null,
 
-    @JsonFieldName("SENDER_ID")
+    @SerializedName("SENDER_ID")
     private val senderId: String? = null,
 
-    @JsonFieldName("collapse_key")
+    @SerializedName("collapse_key")
     private val collapseKey: String? = null,
 
 
-    @JsonFieldName("from")
+    @SerializedName("from")
     private val from: String? = null,
 
 
-    @JsonFieldName("r")
+    @SerializedName("r")
     private val zipId: String? = null,
 
-    @JsonFieldName("AIDS")
+    @SerializedName("AIDS")
     private val alarmIDs: String? = null,
 
 
-    @JsonFieldName("level")
+    @SerializedName("level")
     var level: Int = 0,
 
 
-    @JsonFieldName("subtype")
+    @SerializedName("subtype")
     var subtype: String? = null,
 
 
-    @JsonFieldName("title")
-    private val title: String? = null,
+    @SerializedName("title")
+    internal val title: String? = null,
 
-    @JsonFieldName("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null,
 
 
-    @JsonFieldName("body-short")
-    private val text: String? = null,
+    @SerializedName("body-short")
+    internal val text: String? = null,
 
-    @JsonFieldName("aps")
+    @SerializedName("aps")
     private val apsPushString: String? = null
 ) : Parcelable, SharableAlarm {
 
@@ -126,7 +126,7 @@ data class PushMessageAPIv6(
                     null
                 } else gson.fromJson(StringReader(alarmIDs), typeToken.type)
             } catch (x: JsonParseException) {
-                AppLogger.e(x, "Error parsing alarmIDs")
+                Timber.e(x, "Error parsing alarmIDs")
                 return emptyList()
             }
         }
@@ -257,16 +257,16 @@ data class PushMessageAPIv6(
         if (!zip.isNullOrBlank()) zip else if (!zipId.isNullOrBlank()) zipId!! else ""
 
     val isEventAlarmType: Boolean
-        get() = alarmType?.isEvent ?: false
+        get() = alarmType?.isEvent() ?: false
 
     val isFloodAlarmType: Boolean
-        get() = alarmType?.isFlood ?: false
+        get() = alarmType?.isFlood() ?: false
 
     val isInfoAlarmType: Boolean
-        get() = alarmType?.isInfo ?: false
+        get() = alarmType?.isInfo() ?: false
 
     val isSRFAlarmType: Boolean
-        get() = alarmType?.isSfMeteo ?: false
+        get() = alarmType?.isSfMeteo() ?: false
 
     companion object {
         @Deprecated("Use PushMessage instead")
@@ -281,11 +281,11 @@ data class PushMessageAPIv6(
                 // Gson builds the object without running the init block, so normalize() has to be
                 // called here or alarmType and apsPush stay null and message is not URL-decoded.
                 message.normalize()
-                AppLogger.d("Parsed message: %s", message)
+                Timber.d("Parsed message: %s", message)
             } catch (x: JsonParseException) {
-                AppLogger.e(x, "Error parsing bundle")
+                Timber.e(x, "Error parsing bundle")
             } catch (e: Exception) {
-                AppLogger.e(e, "Error while parsing PushMessage")
+                Timber.e(e, "Error while parsing PushMessage")
             }
             return message
         }

@@ -4,7 +4,7 @@ package com.yc.weatheralarm.model
  * Builder class for construction of `PushMessage` objects
  * and a collection of convenience methods.
  */
-private data class PushMessageBuilder(
+data class PushMessageBuilder(
     var alert: Alert? = null,
     var alarmID: Int = 0,
     var eventID: Int = 0,

@@ -7,18 +7,14 @@ import com.yc.weatheralarm.logic.MapService;
 
 import java.util.Map;
 
-import functions.BiFunction;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Serves both as an event listener that ignores events and as a reducer folding region sources
  * into a map.
  */
-public final class RegionMapMerger implements observer.EventSource.Listener, BiFunction {
-    @Override // observer.EventSource.Listener
-    public final void onEvent(observer.Event event) {
-    }
-
-    @Override // functions.BiFunction
+public final class RegionMapMerger implements BiFunction {
+    @Override // BiFunction
     public final Object apply(Object obj, Object obj2) {
         // Arguments are cast unchecked; the wrong types throw ClassCastException.
         return MapService.putRiverSection((Map) obj, (RegionSource) obj2);

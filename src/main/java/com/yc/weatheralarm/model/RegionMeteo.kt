@@ -8,13 +8,13 @@ import com.yc.weatheralarm.db._model.RegionSource
 import com.yc.weatheralarm.model.helper.DrawingMeta
 import com.yc.weatheralarm.util.InjectorUtils
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RegionMeteo(
-    @b_2(value = "region_id", alternate = ["srf_id", "bafu_id"]) val regionId: Int,
-    @b_2("de") val de: Name,
-    @b_2("fr") val fr: Name,
-    @b_2("it") val it: Name
+    @SerializedName(value = "region_id", alternate = ["srf_id", "bafu_id"]) val regionId: Int,
+    @SerializedName("de") val de: Name,
+    @SerializedName("fr") val fr: Name,
+    @SerializedName("it") val it: Name
 ) : Parcelable, RegionSource {
 
     /**
@@ -29,16 +29,13 @@ data class RegionMeteo(
             Name(regionMeta.name_it, "")
         )
 
-    override val externalID: Int
-        get() = regionId
-    override val id: Int
-        get() = regionId
+    override fun getExternalID(): Int = regionId
+    override fun getId(): Int = regionId
     /**
      * Resolved on every access from the current app language, so the result follows language
      * changes.
      */
-    override val name: String
-        get() = getName(InjectorUtils.getLanguageCode())
+    override fun getName(): String = getName(InjectorUtils.getLanguageCode())
 
     fun getName(appLanguageCode: LanguageCode): String =
         when (appLanguageCode) {

@@ -6,11 +6,11 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.abs
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RegionPolygons(
-    @b_2("features") val features: List<RegionPolygon> = emptyList(),
-    @b_2("type") val type: String? = null
+    @SerializedName("features") val features: List<RegionPolygon> = emptyList(),
+    @SerializedName("type") val type: String? = null
 ) {
 
     /**

@@ -5,7 +5,7 @@ import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.helpers.AlarmHelper
 import com.yc.weatheralarm.model.alarm.SharableAlarm
 import app.ui.StringUtils
-import formatting.MessageFormatter
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 /**
@@ -16,9 +16,8 @@ class SharableAlarmDelegate(private val alarm: IAlarm, private val context: Cont
     /**
      * Fire alarms use a fixed localized subject; all others join title and region name.
      */
-    override val shareSubject: String
-        get() = if (alarm.isFireAlarm)
-            MessageFormatter.getString(context, R.string.Share_Forest_Fire_Alarm_Subject)
+    override fun getShareSubject(): String = if (alarm.isFireAlarm)
+            ContextCompat.getString(context, R.string.Share_Forest_Fire_Alarm_Subject)
         else
             StringUtils.join(alarm.title, alarm.regionName)
 
@@ -27,8 +26,7 @@ class SharableAlarmDelegate(private val alarm: IAlarm, private val context: Cont
      * Flood alarms get their own layout with sponsor text and a source line; other alarms start
      * from the subject and add the paragraph.
      */
-    override val shareText: String
-        get() = if (alarm.isFloodAlarm) {
+    override fun getShareText(): String = if (alarm.isFloodAlarm) {
             StringUtils.join(alarm.title,
                     context.getString(R.string.Alarm_Flood_In), AlarmHelper.getAlarmDangerDescription(alarm),
                     AlarmHelper.getAlarmTimeCompact(alarm), alarm.hint, alarm.sponsorText,
@@ -44,8 +42,7 @@ class SharableAlarmDelegate(private val alarm: IAlarm, private val context: Cont
      * Locale.US keeps lowercasing stable regardless of device locale, for example avoiding Turkish
      * dotless i.
      */
-    override val stormType: String
-        get() = alarm.warnType.name.lowercase(Locale.US)
+    override fun getStormType(): String = alarm.warnType.name.lowercase(Locale.US)
 
 
 }

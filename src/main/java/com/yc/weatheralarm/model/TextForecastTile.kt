@@ -7,7 +7,7 @@ import com.yc.weatheralarm.model.serviceobjects.TextForecastOutlookLanguageStruc
 import com.yc.weatheralarm.model.serviceobjects.TextForecastOutlookResponse.Region
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import com.yc.weatheralarm.util.InjectorUtils
-import formatting.MessageFormatter
+import androidx.core.content.ContextCompat
 
 data class TextForecastTile(val type: EntityTypes = EntityTypes.TextForecast,
                             val region: Region = Region.NORTH,
@@ -45,33 +45,26 @@ data class TextForecastTile(val type: EntityTypes = EntityTypes.TextForecast,
      * Inverse of the constructor mapping; keep both in step so a saved favorite round-trips to the
      * same region.
      */
-    override val entityId: Int
-        get() = when (region) {
+    override fun getEntityId(): Int = when (region) {
             Region.NORTH -> 1
             Region.WEST -> 2
             Region.SOUTH -> 3
         }
-    override val favoriteIdentifier: Int
-        get() = favoriteId
+    override fun getFavoriteIdentifier(): Int = favoriteId
 
     /**
      * One key per region, for example "TEXT_FORECAST_WEST", so at most one tile per region is
      * distinguishable by key.
      */
-    override val key: String
-        get() = "TEXT_FORECAST_$region"
+    override fun getKey(): String = "TEXT_FORECAST_$region"
 
-    override val orderNo: Int
-        get() = orderNumber
+    override fun getOrderNo(): Int = orderNumber
 
-    override val resourceStatus: Status
-        get() = status
+    override fun getResourceStatus(): Status = status
 
-    override val tileSize: Int
-        get() = TileSize.EXPANDED.value
+    override fun getTileSize(): Int = TileSize.EXPANDED.value
 
-    override val tileType: Tile.Type
-        get() = when (region) {
+    override fun getTileType(): Tile.Type = when (region) {
             Region.NORTH -> Tile.Type.TEXT_FORECAST_MAP_NORTH
             Region.WEST -> Tile.Type.TEXT_FORECAST_MAP_WEST
             Region.SOUTH -> Tile.Type.TEXT_FORECAST_MAP_SOUTH
@@ -81,15 +74,14 @@ data class TextForecastTile(val type: EntityTypes = EntityTypes.TextForecast,
      * Uses the application context, so the title follows the app's locale rather than an
      * activity's.
      */
-    override val title: String
-        get() = getTitle(InjectorUtils.getAppContext())
+    override fun getTitle(): String = getTitle(InjectorUtils.getAppContext())
 
     override fun getTitle(context: Context): String {
         return when (region) {
             // The non-null assertion throws if the formatter returns null for the string resource.
-            Region.NORTH -> MessageFormatter.getString(context, R.string.Text_Forecast_North)!!
-            Region.WEST -> MessageFormatter.getString(context, R.string.Text_Forecast_West)!!
-            Region.SOUTH -> MessageFormatter.getString(context, R.string.Text_Forecast_South)!!
+            Region.NORTH -> ContextCompat.getString(context, R.string.Text_Forecast_North)!!
+            Region.WEST -> ContextCompat.getString(context, R.string.Text_Forecast_West)!!
+            Region.SOUTH -> ContextCompat.getString(context, R.string.Text_Forecast_South)!!
         }
     }
 
@@ -102,12 +94,9 @@ data class TextForecastTile(val type: EntityTypes = EntityTypes.TextForecast,
     }
 
 
-    override val isCollapsedState: Boolean
-        get() = false
+    override fun isCollapsedState(): Boolean = false
 
-    override val isEditable: Boolean
-        get() = true
+    override fun isEditable(): Boolean = true
 
-    override val poiId: Int
-        get() = 0
+    override fun getPoiId(): Int = 0
 }

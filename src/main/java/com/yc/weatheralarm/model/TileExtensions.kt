@@ -117,7 +117,7 @@ fun MapFrame.getPrefixText(context: Context) = when (category) {
  * Map favorites become a MapTile resolved from this composite, everything else a LocationItem
  * wrapping it.
  */
-fun FavoriteComposite.toTile(): Tile = if (entityType.isMapFavorite) {
+fun FavoriteComposite.toTile(): Tile = if (entityType.isMapFavorite()) {
     MapTile(MapType.resolveFromFavoriteComposite(this))
 } else {
     LocationItem(this)

@@ -5,22 +5,22 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.yc.weatheralarm.model.serviceobjects.RegistrationState
 import java.util.Date
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class User(
-    @JsonFieldName("id") var id: Int? = null,
-    @JsonFieldName("email") var email: String? = null,
-    @JsonFieldName("last_name") var lastName: String? = null,
-    @JsonFieldName("residency_last_update") var residency_last_update: Date? = null,
-    @JsonFieldName("has_swiss_residency") var has_swiss_residency: SwissResidencyType = SwissResidencyType.UNKNOWN,
-    @JsonFieldName("first_name") var firstName: String? = null,
-    @JsonFieldName("language") var language: String? = null,
-    @JsonFieldName("new_user") var newUser: Boolean? = null,
-    @JsonFieldName("title") var title: String? = null,
-    @JsonFieldName("unconfirmed_email") var unconfirmedEmail: String? = null,
-    @JsonFieldName("registration_state") var registrationState: RegistrationState? = null,
-    @JsonFieldName("image_url") val picture: String? = null,
-    @JsonFieldName("auth_provider") val authProvider: AuthProvider? = null
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("last_name") var lastName: String? = null,
+    @SerializedName("residency_last_update") var residency_last_update: Date? = null,
+    @SerializedName("has_swiss_residency") var has_swiss_residency: SwissResidencyType = SwissResidencyType.UNKNOWN,
+    @SerializedName("first_name") var firstName: String? = null,
+    @SerializedName("language") var language: String? = null,
+    @SerializedName("new_user") var newUser: Boolean? = null,
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("unconfirmed_email") var unconfirmedEmail: String? = null,
+    @SerializedName("registration_state") var registrationState: RegistrationState? = null,
+    @SerializedName("image_url") val picture: String? = null,
+    @SerializedName("auth_provider") val authProvider: AuthProvider? = null
 
 ) : ParsedResult(), Parcelable {
 
@@ -69,13 +69,13 @@ data class User(
     }
 
     enum class SwissResidencyType {
-        @JsonFieldName("yes")
+        @SerializedName("yes")
         YES,
 
-        @JsonFieldName("no")
+        @SerializedName("no")
         NO,
 
-        @JsonFieldName("unknown")
+        @SerializedName("unknown")
         UNKNOWN
     }
 
@@ -90,7 +90,7 @@ data class User(
      */
     var password: String? = null
 
-    @JsonFieldName("password_confirmation")
+    @SerializedName("password_confirmation")
     @Transient
     var passwordConfirmed: String? = null
 
@@ -106,7 +106,7 @@ data class User(
         get() = this == emptyUser
 
     val isGoogleLogin: Boolean
-        get() = authProvider?.isGoogle ?: false
+        get() = authProvider?.isGoogle() ?: false
 
     val isInRegistration: Boolean
         get() = registrationState == RegistrationState.IN_REGISTRATION

@@ -5,18 +5,18 @@ import android.os.Parcelable
 import com.yc.weatheralarm.helpers.LoginHelper
 import com.yc.weatheralarm.model.serviceobjects.AuthoriseRequest
 import com.yc.weatheralarm.util.InjectorUtils
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Bundle used to restore a user's device registration, favourites and auth headers; serialized
  * both as JSON and through a Parcel.
  */
 data class UserRecoveryData(
-    @JsonFieldName("device")
+    @SerializedName("device")
     val device: AuthoriseRequest,
-    @JsonFieldName("favourite_ids")
+    @SerializedName("favourite_ids")
     val favouriteIds: List<Int> = listOf(),
-    @JsonFieldName("auth_headers")
+    @SerializedName("auth_headers")
     val headers: AuthHeaders
 ) : Parcelable {
 

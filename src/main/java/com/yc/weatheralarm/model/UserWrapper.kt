@@ -1,12 +1,12 @@
 package com.yc.weatheralarm.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON envelope whose "user" key holds the User; null when the key is absent.
  */
 data class UserWrapper(
-    @JsonFieldName("user")
+    @SerializedName("user")
     var user: User? = null
 ) : ParsedResult() {
     companion object {

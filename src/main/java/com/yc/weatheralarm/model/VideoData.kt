@@ -3,19 +3,19 @@ package com.yc.weatheralarm.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.util.InjectorUtils
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one optional video entry per supported language, keyed by language code in JSON.
  */
 class VideoData(
-    @JsonFieldName("de")
+    @SerializedName("de")
     val de: LocalisedVideoData? = null,
-    @JsonFieldName("it")
+    @SerializedName("it")
     val it: LocalisedVideoData? = null,
-    @JsonFieldName("fr")
+    @SerializedName("fr")
     val fr: LocalisedVideoData? = null,
-    @JsonFieldName("en")
+    @SerializedName("en")
     val en: LocalisedVideoData? = null
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package com.yc.weatheralarm.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups the optional alarm-detail and prevention-tips video entries; both are null when absent.
  */
 class VideoFile(
-    @JsonFieldName("alarm_detail")
+    @SerializedName("alarm_detail")
     val alarmDetail: AlarmDetail? = null,
-    @JsonFieldName("prevention_tips")
+    @SerializedName("prevention_tips")
     val preventionTips: PreventionTipsVideoData? = null
 )

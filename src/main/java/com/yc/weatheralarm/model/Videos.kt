@@ -2,13 +2,13 @@ package com.yc.weatheralarm.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the "videos" array; an absent key yields an empty list.
  */
 class Videos(
-    @JsonFieldName("videos")
+    @SerializedName("videos")
     val videos: List<VideoData> = listOf()
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,7 +2,6 @@ package com.yc.weatheralarm.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.measurement.u4_2
 import com.yc.weatheralarm.model.serviceobjects.WOEntityCustomField
 import com.yc.weatheralarm.model.serviceobjects.WOEntityMessage
 import com.yc.weatheralarm.util.InjectorUtils
@@ -10,19 +9,19 @@ import com.yc.weatheralarm.util.TimeUtil
 import java.io.Serializable
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlin.math.abs
 import org.joda.time.DateTime
 
 data class WOEvent(
-    @JsonFieldName("id") val id: Int? = null,
-    @JsonFieldName("dates") val dates: List<Date> = ArrayList(),
-    @JsonFieldName("poi_id") val pointOfInterestId: Int = 0,
-    @JsonFieldName("de") val de: WOEventLanguageItem? = null,
-    @JsonFieldName("fr") val fr: WOEventLanguageItem? = null,
-    @JsonFieldName("it") val it: WOEventLanguageItem? = null,
-    @JsonFieldName("en") val en: WOEventLanguageItem? = null,
-    @JsonFieldName("image") val image: Map<String, String> = HashMap(),
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("dates") val dates: List<Date> = ArrayList(),
+    @SerializedName("poi_id") val pointOfInterestId: Int = 0,
+    @SerializedName("de") val de: WOEventLanguageItem? = null,
+    @SerializedName("fr") val fr: WOEventLanguageItem? = null,
+    @SerializedName("it") val it: WOEventLanguageItem? = null,
+    @SerializedName("en") val en: WOEventLanguageItem? = null,
+    @SerializedName("image") val image: Map<String, String> = HashMap(),
 ) : Parcelable {
 
     /**
@@ -152,9 +151,9 @@ data class WOEvent(
         if (id == null) {
             parcel.writeInt(0)
         } else {
-            ParcelUtils.writeIntPair(parcel, 1, id)
+            ParcelIntWriter.writeIntPair(parcel, 1, id)
         }
-        val iterator = u4_2.b(dates, parcel)
+        val iterator = dates.also { parcel.writeInt(it.size) }.iterator()
         while (iterator.hasNext()) {
             parcel.writeSerializable(iterator.next() as Serializable)
         }

@@ -4,29 +4,29 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.model.serviceobjects.WOEntityCustomField
 import com.yc.weatheralarm.model.serviceobjects.WOEntityMessage
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel form is title, subtitle, default text, custom fields, messages, video URL;
  * createFromParcel must read in exactly this order, or every later field is misread.
  */
 data class WOEventLanguageItem(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null,
 
-    @JsonFieldName("default_text")
+    @SerializedName("default_text")
     val defaultText: String? = null,
 
-    @JsonFieldName("custom_fields")
+    @SerializedName("custom_fields")
     val customFields: List<WOEntityCustomField> = mutableListOf<WOEntityCustomField>(),
 
-    @JsonFieldName("messages")
+    @SerializedName("messages")
     val messages: List<WOEntityMessage> = mutableListOf<WOEntityMessage>(),
 
-    @JsonFieldName("video_url")
+    @SerializedName("video_url")
     val videoUrl: String? = null,
 
 ) : Parcelable {

@@ -8,28 +8,28 @@ import com.yc.weatheralarm.db._model.RegionSource
 import com.yc.weatheralarm.sponsor.model.KGSponsor
 import com.yc.weatheralarm.util.InjectorUtils
 
-import collection.CollectionUtils
-import json.JsonFieldName
-import logging.AppLogger
+import com.yc.weatheralarm.util.CollectionUtils
+import com.google.gson.annotations.SerializedName
+import timber.log.Timber
 import app.ui.StringUtils
 
 import java.util.Date
 import java.util.Locale
 
 data class WOFireAlarm(
-    @field:JsonFieldName("id") override var id: Int = 0,
-    @field:JsonFieldName("warn_code") private val code: WarnType? = null,
-    @field:JsonFieldName("priority") override var priority: Int = 0,
-    @field:JsonFieldName("valid_from") override var validFrom: Date? = null,
-    @field:JsonFieldName("valid_to") override var validTo: Date? = null,
-    @field:JsonFieldName("de") private val de: AlarmLanguageText? = null,
-    @field:JsonFieldName("fr") private val fr: AlarmLanguageText? = null,
-    @field:JsonFieldName("it") private val it: AlarmLanguageText? = null,
-    @field:JsonFieldName("en") private val en: AlarmLanguageText? = null,
-    @field:JsonFieldName("cantons") override var cantons: List<String> = emptyList(),
-    @field:JsonFieldName("region") private val region: RegionMeteo? = null,
-    @field:JsonFieldName("poi_ids") override var pointOfInterestIds: List<Int> = emptyList(),
-    private val alarmType: String? = null,
+    @field:SerializedName("id") override var id: Int = 0,
+    @field:SerializedName("warn_code") private val code: WarnType? = null,
+    @field:SerializedName("priority") override var priority: Int = 0,
+    @field:SerializedName("valid_from") override var validFrom: Date? = null,
+    @field:SerializedName("valid_to") override var validTo: Date? = null,
+    @field:SerializedName("de") private val de: AlarmLanguageText? = null,
+    @field:SerializedName("fr") private val fr: AlarmLanguageText? = null,
+    @field:SerializedName("it") private val it: AlarmLanguageText? = null,
+    @field:SerializedName("en") private val en: AlarmLanguageText? = null,
+    @field:SerializedName("cantons") override var cantons: List<String> = emptyList(),
+    @field:SerializedName("region") private val region: RegionMeteo? = null,
+    @field:SerializedName("poi_ids") override var pointOfInterestIds: List<Int> = emptyList(),
+    @SerializedName("alarmType") private val alarmTypeName: String? = null,
     var locationTitle: String? = null,
     var regions: List<Region>? = null,
     override var sponsor: KGSponsor? = null,
@@ -39,7 +39,7 @@ data class WOFireAlarm(
 
     var type: AlarmType? = null
 
-    override fun getAlarmType(): AlarmType? {
+    override val alarmType: AlarmType? get() {
         return AlarmType.FIRE
     }
 
@@ -50,7 +50,7 @@ data class WOFireAlarm(
             // to NO_ALARM.
             AlarmLevel.values()[priority]
         } catch (exc: Exception) {
-            AppLogger.logTarget.e(exc, "Can't resolve priority %d to AlarmLevel, using NO_ALARM enum", priority)
+            Timber.e(exc, "Can't resolve priority %d to AlarmLevel, using NO_ALARM enum", priority)
             AlarmLevel.NO_ALARM
         }
 
@@ -102,14 +102,14 @@ data class WOFireAlarm(
     val dangerTitle: String
         get() = StringUtils.nullToEmpty(languageText.dangerTitle).trim()
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return StringUtils.nullToEmpty(languageText.dangerTitle).trim()
     }
 
     override val warnType: WarnType
         get() = WarnType.FIRE
 
-    override fun getTip(): CharSequence {
+    override val tip: CharSequence get() {
         if (isFireAlarm) {
             // For fire alarms only the prevention tips description is shown, as a one-item
             // bulleted list. A missing description becomes an empty bullet rather than the hints
@@ -136,7 +136,7 @@ data class WOFireAlarm(
         de = null, fr = null, it = null,
         en = null, cantons = listOf(),
         region = null, pointOfInterestIds = listOf(),
-        alarmType = null, locationTitle = null,
+        alarmTypeName = null, locationTitle = null,
         regions = null, sponsor = null,
         sponsorText = "", sponsorZipID = null
     )
@@ -158,7 +158,7 @@ data class WOFireAlarm(
         hash = 31 * hash + cantons.hashCode()
         hash = 31 * hash + (region?.hashCode() ?: 0)
         hash = 31 * hash + pointOfInterestIds.hashCode()
-        hash = 31 * hash + (alarmType?.hashCode() ?: 0)
+        hash = 31 * hash + (alarmTypeName?.hashCode() ?: 0)
         hash = 31 * hash + (locationTitle?.hashCode() ?: 0)
         hash = 31 * hash + (regions?.hashCode() ?: 0)
         hash = 31 * hash + (sponsor?.hashCode() ?: 0)
@@ -168,7 +168,7 @@ data class WOFireAlarm(
 
     override fun toString(): String {
         return String.format(Locale.US, "[ID: %d, Type: %s, priority: %d, date from: %s, date to: %s]",
-            id, getAlarmType(), priority, validFrom, validTo)
+            id, alarmType, priority, validFrom, validTo)
     }
 
     /**
@@ -226,7 +226,7 @@ data class WOFireAlarm(
         for (pointOfInterestId in pointOfInterestIds) {
             writeInt(pointOfInterestId)
         }
-        writeString(alarmType)
+        writeString(alarmTypeName)
         writeString(locationTitle)
         // Null regions and an empty list are written differently (flag 0 versus flag 1 with size
         // 0), so the distinction survives the round trip.
@@ -277,7 +277,7 @@ data class WOFireAlarm(
         if (cantons != other.cantons) return false
         if (region != other.region) return false
         if (pointOfInterestIds != other.pointOfInterestIds) return false
-        if (alarmType != other.alarmType) return false
+        if (alarmTypeName != other.alarmTypeName) return false
         if (locationTitle != other.locationTitle) return false
         if (regions != other.regions) return false
         if (sponsor != other.sponsor) return false
@@ -311,7 +311,7 @@ data class WOFireAlarm(
                     }
                     ids
                 },
-                alarmType = readString(),
+                alarmTypeName = readString(),
                 locationTitle = readString(),
                 regions = if (readInt() == 0) null else run {
                     val size = readInt()

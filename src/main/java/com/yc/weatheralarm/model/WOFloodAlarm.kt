@@ -11,9 +11,9 @@ import com.yc.weatheralarm.db._model.RiverSection
 import com.yc.weatheralarm.sponsor.model.KGSponsor
 import com.yc.weatheralarm.util.InjectorUtils
 
-import json.JsonFieldName
-import logging.AppLogger
-import utils.CollectionUtils
+import com.google.gson.annotations.SerializedName
+import timber.log.Timber
+import com.yc.weatheralarm.util.CollectionUtils
 
 import java.util.Date
 
@@ -23,23 +23,23 @@ import java.util.Date
 data class WOFloodAlarm(
 
     // Core fields
-    @JsonFieldName("id") override var id: Int = 0,
-    @JsonFieldName("valid_from") override var validFrom: Date? = null,
-    @JsonFieldName("valid_to") override var validTo: Date? = null,
-    @JsonFieldName("priority") override var priority: Int = 0,
-    @JsonFieldName("water_body_type") var waterBodyType: String? = null,
-    @JsonFieldName("water_body") val water_body: NaturalHazardRegion? = null,
-    @JsonFieldName("natural_hazard_regions") val natural_hazard_regions: List<NaturalHazardRegion> = listOf(),
-    @JsonFieldName("river_sections") var riverSections: List<RiverSection> = listOf(),
-    @JsonFieldName("poi_ids") override var pointOfInterestIds: List<Int> = listOf(),
-    @JsonFieldName("zip_values") var zips: List<Int> = listOf(),
-    @JsonFieldName("cantons") override var cantons: List<String> = listOf(),
+    @SerializedName("id") override var id: Int = 0,
+    @SerializedName("valid_from") override var validFrom: Date? = null,
+    @SerializedName("valid_to") override var validTo: Date? = null,
+    @SerializedName("priority") override var priority: Int = 0,
+    @SerializedName("water_body_type") var waterBodyType: String? = null,
+    @SerializedName("water_body") val water_body: NaturalHazardRegion? = null,
+    @SerializedName("natural_hazard_regions") val natural_hazard_regions: List<NaturalHazardRegion> = listOf(),
+    @SerializedName("river_sections") var riverSections: List<RiverSection> = listOf(),
+    @SerializedName("poi_ids") override var pointOfInterestIds: List<Int> = listOf(),
+    @SerializedName("zip_values") var zips: List<Int> = listOf(),
+    @SerializedName("cantons") override var cantons: List<String> = listOf(),
 
     // Language
-    @JsonFieldName("de") val de: AlarmLanguageText? = null,
-    @JsonFieldName("fr") val fr: AlarmLanguageText? = null,
-    @JsonFieldName("it") val it: AlarmLanguageText? = null,
-    @JsonFieldName("en") val en: AlarmLanguageText? = null,
+    @SerializedName("de") val de: AlarmLanguageText? = null,
+    @SerializedName("fr") val fr: AlarmLanguageText? = null,
+    @SerializedName("it") val it: AlarmLanguageText? = null,
+    @SerializedName("en") val en: AlarmLanguageText? = null,
 
     // Extra fields for sponsoring:
     override var sponsor: KGSponsor? = null, override var sponsorText: String = "", override var sponsorZipID: Int? = null, var floodName: String = ""
@@ -55,7 +55,7 @@ data class WOFloodAlarm(
             try {
                 return FloodAlarmLevel.values()[priority]
             } catch (exception: Exception) {
-                AppLogger.target.error(exception, "Error resolving FloodAlarmLevel for %d", priority)
+                Timber.e(exception, "Error resolving FloodAlarmLevel for %d", priority)
             }
             // Reached only when the index lookup threw, for example priority 7 with fewer enum
             // entries.
@@ -72,13 +72,13 @@ data class WOFloodAlarm(
                 // resolve to the same constant only if the enum names are uppercase.
                 return FloodType.valueOf(waterBodyType!!.uppercase())
             } catch (exception: Exception) {
-                AppLogger.target.error(exception, "Error resolving FloodType for %s", waterBodyType)
+                Timber.e(exception, "Error resolving FloodType for %s", waterBodyType)
             }
             return null
         }
 
     // Get the AlarmLanguageText for the current app language, or empty if not supported
-    override fun getLanguageText(): AlarmLanguageText {
+    override val languageText: AlarmLanguageText get() {
         val text: AlarmLanguageText?
         text = when (InjectorUtils.getLanguageCode()) {
             // English has no dedicated branch and shows the German text; the en field is parceled
@@ -100,12 +100,12 @@ data class WOFloodAlarm(
         return text ?: AlarmLanguageText()
     }
 
-    override fun getAlarmType(): AlarmType {
+    override val alarmType: AlarmType get() {
         return AlarmType.FLOOD
     }
 
     // AlarmLevel translated from priority. 4 and 5 both map to LEVEL_3
-    override fun getAlarmLevel(): AlarmLevel {
+    override val alarmLevel: AlarmLevel get() {
         // Priority 0, 1 and anything above 5 give NO_ALARM; this mapping is independent of
         // floodAlarmLevel, which uses the enum ordinal instead.
         return when (priority) {
@@ -136,19 +136,19 @@ data class WOFloodAlarm(
             val floodType = floodType
             val region: String?
             region = if (floodType != null && floodType.isCreek()) {
-                getLanguageText().title ?: floodName
+                languageText.title ?: floodName
             } else {
-                getLanguageText().subtitle ?: ""
+                languageText.subtitle ?: ""
             }
             return region
         }
 
     // Flood alarms don't have region sources
-    override fun getRegionSourceList(): List<RegionSource> {
+    override val regionSourceList: List<RegionSource> get() {
         return emptyList()
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         val floodType = floodType
 
         // For a creek, use the "creek" title
@@ -164,13 +164,13 @@ data class WOFloodAlarm(
         return name
     }
 
-    override fun getWarnType(): WarnType {
+    override val warnType: WarnType get() {
         return WarnType.FLOOD
     }
 
     // Floods use the hint as tip
-    override fun getTip(): String {
-        return getHint()
+    override val tip: String get() {
+        return hint
     }
 
     // Returns true if the objects are equal in all fields.
@@ -475,7 +475,7 @@ data class WOFloodAlarm(
     /**
      * Delegates to the IAlarm default; getTip returns the same value.
      */
-    override fun getHint(): String {
-        return super.getHint()
+    override val hint: String get() {
+        return super.hint
     }
 }

@@ -1,63 +1,64 @@
 package com.yc.weatheralarm.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.yc.weatheralarm.db._model.Livecam
 import com.yc.weatheralarm.db._model.LivecamImages
 import com.yc.weatheralarm.db._model.LivecamStatusV2
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.Date
 
 @Keep
 data class WOLivecam(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val livecamId: Int? = null,
     val label: String? = null,
     val long: Double? = null,
     val lat: Double? = null,
-    @JsonFieldName("poi_id")
+    @SerializedName("poi_id")
     val poiId: Int,
-    @JsonFieldName("shot_timestamp")
+    @SerializedName("shot_timestamp")
     val shotTimestamp: Date? = null,
-    @JsonFieldName("published_at")
+    @SerializedName("published_at")
     val publishedAt: Date? = Date(0),
-    @JsonFieldName("country_bounding_box")
+    @SerializedName("country_bounding_box")
     val countryBoundingBox: CountryBoundingBox? = null,
     val image: String? = null,
     val roundshot_id: String? = null,
-    @JsonFieldName("status_v2")
+    @SerializedName("status_v2")
     val _statusV2: LivecamStatusV2? = null,
     val image_medium: String? = null,
-    @JsonFieldName("customer_name")
+    @SerializedName("customer_name")
     val customerName: String? = null,
-    @JsonFieldName("customer_address")
+    @SerializedName("customer_address")
     val customerAddress: String? = null,
-    @JsonFieldName("en")
+    @SerializedName("en")
     val _en: LivecamLanguageItem? = null,
-    @JsonFieldName("fr")
+    @SerializedName("fr")
     val _fr: LivecamLanguageItem? = null,
-    @JsonFieldName("de")
+    @SerializedName("de")
     val _de: LivecamLanguageItem? = null,
-    @JsonFieldName("it")
+    @SerializedName("it")
     val _it: LivecamLanguageItem? = null,
     val town: String? = null,
-    @JsonFieldName("time_zone")
+    @SerializedName("time_zone")
     val _timeZone: String? = "Europe/Zurich",
     val website: String? = null,
     val thumbnail: String? = null,
     val canton: String? = null,
     val interval: Int = -1,
-    @JsonFieldName("zip_value")
+    @SerializedName("zip_value")
     val zipValue: Int = -1,
     val nightly: Boolean = false,
     val angle: Double = 0.0,
-    @JsonFieldName("alignment")
+    @SerializedName("alignment")
     val imageAlignment: Double = 0.0,
     val images: LivecamImages? = null,
-    @JsonFieldName("altitude")
+    @SerializedName("altitude")
     val altitude: String? = null
 ) : Parcelable {
 
@@ -105,7 +106,7 @@ data class WOLivecam(
             this.statusV2 = this@WOLivecam.statusV2
             // Distance is computed from this camera's coordinates at conversion time and is not
             // updated afterwards.
-            this.distance = CoreExtensions.calculateDistance(this@WOLivecam.lat, this@WOLivecam.long)
+            this.distance = calculateDistance(this@WOLivecam.lat, this@WOLivecam.long)
         }
     }
 
@@ -236,7 +237,7 @@ data class WOLivecam(
                 parcel.readInt(),
                 parcel.readSerializable() as Date?,
                 parcel.readSerializable() as Date?,
-                parcel.readInt().let { if (it != 0) CountryBoundingBox.CREATOR.createFromParcel(parcel) else null },
+                parcel.readInt().let { if (it != 0) parcelableCreator<CountryBoundingBox>().createFromParcel(parcel) else null },
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt().let { if (it != 0) LivecamStatusV2.valueOf(parcel.readString()!!) else null },

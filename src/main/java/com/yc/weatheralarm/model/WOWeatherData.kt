@@ -7,12 +7,12 @@ import com.yc.weatheralarm.model.serviceobjects.WOForecast
 import com.yc.weatheralarm.model.serviceobjects.WOMeasurement
 import com.yc.weatheralarm.util.TimeUtil
 
-import logging.AppLogger
+import timber.log.Timber
 
 import java.util.ArrayList
 import java.util.Date
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -23,19 +23,19 @@ import org.joda.time.Interval
  * same order that writeToParcel writes them.
  */
 data class WOWeatherData (
-    @JsonFieldName("measurements")
+    @SerializedName("measurements")
     val measurements: List<WOMeasurement> = listOf(),
 
-    @JsonFieldName("detail_forecasts")
+    @SerializedName("detail_forecasts")
     var detailForecasts: List<WOForecast> = listOf(),
 
-    @JsonFieldName("day_forecasts")
+    @SerializedName("day_forecasts")
     var dayForecasts: List<WOForecast> = ArrayList(),
 
-    @JsonFieldName("water_forecasts")
+    @SerializedName("water_forecasts")
     var waterForecasts: List<WOForecast> = listOf(),
 
-    @JsonFieldName("boundary_day_forecasts")
+    @SerializedName("boundary_day_forecasts")
     val boundaryDayForecast: List<WOForecast> = listOf()
 ) : Parcelable {
 
@@ -91,7 +91,7 @@ data class WOWeatherData (
             } catch (e: Exception) {
                 // A failing entry is logged and skipped. previousTimestamp keeps the last good
                 // slot.
-                AppLogger.e("Error parsing %s for time:", "$fds $e")
+                Timber.e("Error parsing %s for time:", "$fds $e")
             }
         }
         return result.toList()

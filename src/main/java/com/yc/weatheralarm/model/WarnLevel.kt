@@ -1,13 +1,13 @@
 package com.yc.weatheralarm.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 enum class WarnLevel {
-    @JsonFieldName("off")
+    @SerializedName("off")
     OFF,
-    @JsonFieldName("any")
+    @SerializedName("any")
     ANY,
-    @JsonFieldName("severe")
+    @SerializedName("severe")
     SEVERE;
 
     /**

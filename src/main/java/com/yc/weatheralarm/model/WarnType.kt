@@ -2,31 +2,31 @@ package com.yc.weatheralarm.model
 
 import com.yc.weatheralarm.core.R
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 enum class WarnType {
     /**
      * NONE maps an empty JSON value. It has no screen title and is not a valid warn type.
      */
-    @JsonFieldName("")
+    @SerializedName("")
     NONE,
-    @JsonFieldName("frost")
+    @SerializedName("frost")
     FROST,
-    @JsonFieldName("thunderstorm")
+    @SerializedName("thunderstorm")
     THUNDERSTORM,
-    @JsonFieldName("slipperiness")
+    @SerializedName("slipperiness")
     SLIPPERINESS,
-    @JsonFieldName("rain")
+    @SerializedName("rain")
     RAIN,
-    @JsonFieldName("snow")
+    @SerializedName("snow")
     SNOW,
-    @JsonFieldName("wind")
+    @SerializedName("wind")
     WIND,
-    @JsonFieldName("flood")
+    @SerializedName("flood")
     FLOOD,
-    @JsonFieldName("hail")
+    @SerializedName("hail")
     HAIL,
-    @JsonFieldName("fire")
+    @SerializedName("fire")
     FIRE;
 
     /**

@@ -5,42 +5,42 @@ import com.yc.weatheralarm.Constants
 import com.yc.weatheralarm.model.serviceobjects.MeasurementRanges
 import com.yc.weatheralarm.model.serviceobjects.WOForecast
 import com.yc.weatheralarm.model.serviceobjects.WOMeasurement
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.util.concurrent.TimeUnit
 
 @Parcelize
 data class WaterMeasurementsResponse (
-    @JsonFieldName("id")
+    @SerializedName("id")
     val entityId: Int = 0,
-    @JsonFieldName("canton")
+    @SerializedName("canton")
     val canton: String? = "",
-    @JsonFieldName("kind")
+    @SerializedName("kind")
     val kind: PointOfInterestKind? = null,
-    @JsonFieldName("measurements")
+    @SerializedName("measurements")
     val measurements: List<WOMeasurement> = emptyList(),
-    @JsonFieldName("measurement_ranges")
+    @SerializedName("measurement_ranges")
     val measurementRanges: List<MeasurementRanges> = emptyList(),
-    @JsonFieldName("de")
+    @SerializedName("de")
     val de: LanguageItem? = null,
-    @JsonFieldName("it")
+    @SerializedName("it")
     val it: LanguageItem? = null,
-    @JsonFieldName("en")
+    @SerializedName("en")
     val en: LanguageItem? = null,
-    @JsonFieldName("fr")
+    @SerializedName("fr")
     val fr: LanguageItem? = null,
-    @JsonFieldName("point_of_interest_id")
+    @SerializedName("point_of_interest_id")
     val poiId: Int? = null,
-    @JsonFieldName("day_forecasts")
+    @SerializedName("day_forecasts")
     val dayForecasts: List<WOForecast> = emptyList(),
-    @JsonFieldName("hour_forecasts")
+    @SerializedName("hour_forecasts")
     val hourForecasts: List<WOForecast> = emptyList(),
-    @JsonFieldName("water_forecasts")
+    @SerializedName("water_forecasts")
     val waterForecasts: List<WOForecast> = emptyList(),
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     val latitude: Double = 0.0,
-    @JsonFieldName("long")
+    @SerializedName("long")
     val longitude: Double = 0.0,
 ): Parcelable {
 
@@ -51,7 +51,7 @@ data class WaterMeasurementsResponse (
         get() = LabelsHolder(de, fr, it, en)
 
     val locationTitle: String
-        get() = labelsHolderFromResponse.getTitle()
+        get() = labelsHolderFromResponse.title
 
 
     /**

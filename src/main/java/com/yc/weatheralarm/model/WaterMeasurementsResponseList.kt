@@ -1,7 +1,7 @@
 package com.yc.weatheralarm.model
 
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class WaterMeasurementsResponseList(
-    @JsonFieldName("water_measurement_stations") val water_measurement_stations: List<WaterMeasurementsResponse> = emptyList()
+    @SerializedName("water_measurement_stations") val water_measurement_stations: List<WaterMeasurementsResponse> = emptyList()
 ): Parcelable

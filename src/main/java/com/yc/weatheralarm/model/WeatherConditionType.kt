@@ -1,13 +1,13 @@
 package com.yc.weatheralarm.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 enum class WeatherConditionType {
     /**
      * The empty name maps an empty condition string to NONE.
      */
-    @JsonFieldName("") NONE,
-    @JsonFieldName("fog") FOG,
-    @JsonFieldName("thunderstorm") THUNDERSTORM,
-    @JsonFieldName("clear_sky") CLEAR_SKY
+    @SerializedName("") NONE,
+    @SerializedName("fog") FOG,
+    @SerializedName("thunderstorm") THUNDERSTORM,
+    @SerializedName("clear_sky") CLEAR_SKY
 }

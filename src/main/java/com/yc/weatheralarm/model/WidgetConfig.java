@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import app.ui.PreferenceHelper;
 
@@ -33,7 +33,7 @@ public class WidgetConfig implements Serializable {
         WidgetConfig config;
         Context context = InjectorUtils.getAppContext();
         String prefString = PreferenceHelper.getString(context, "bundle_widget_configuration", "");
-        config = InjectorUtils.buildGson().d(WidgetConfig.class, prefString);
+        config = InjectorUtils.buildGson().fromJson(prefString, WidgetConfig.class);
         if (config == null) {
             /// Initial call to this preference, will create a new object and saves it directly.
             config = new WidgetConfig();
@@ -47,7 +47,7 @@ public class WidgetConfig implements Serializable {
      * Rewrites the entire map each time, so every change costs a full serialization.
      */
     public static void storeWidgetConfig(WidgetConfig widgetConfig) {
-        PreferenceHelper.putString(InjectorUtils.getAppContext(), "bundle_widget_configuration", InjectorUtils.buildGson().h(widgetConfig));
+        PreferenceHelper.putString(InjectorUtils.getAppContext(), "bundle_widget_configuration", InjectorUtils.buildGson().toJson(widgetConfig));
 
     }
 
@@ -56,7 +56,7 @@ public class WidgetConfig implements Serializable {
      * duplicate id replaces the old entry.
      */
     public void addWidgetAndSave(int widgetId, WidgetMetaData widgetMetadata) {
-        AppLogger.INSTANCE.d("Adding new widget %s", InjectorUtils.buildGson().h(widgetMetadata));
+        Timber.d("Adding new widget %s", InjectorUtils.buildGson().toJson(widgetMetadata));
 
         widgetMetadata.setAppWidgetId(widgetId);
         widgetConfig.put(widgetId, widgetMetadata);

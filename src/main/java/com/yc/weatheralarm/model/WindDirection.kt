@@ -1,34 +1,34 @@
 package com.yc.weatheralarm.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 enum class WindDirection {
     /**
      * Each direction is read only from its exact abbreviation, since no alternate names are
      * accepted.
      */
-    @JsonFieldName(value = "N", alternate = [])
+    @SerializedName(value = "N", alternate = [])
     N,
 
-    @JsonFieldName(value = "NE", alternate = [])
+    @SerializedName(value = "NE", alternate = [])
     NE,
 
-    @JsonFieldName(value = "E", alternate = [])
+    @SerializedName(value = "E", alternate = [])
     E,
 
-    @JsonFieldName(value = "SE", alternate = [])
+    @SerializedName(value = "SE", alternate = [])
     SE,
 
-    @JsonFieldName(value = "S", alternate = [])
+    @SerializedName(value = "S", alternate = [])
     S,
 
-    @JsonFieldName(value = "SW", alternate = [])
+    @SerializedName(value = "SW", alternate = [])
     SW,
 
-    @JsonFieldName(value = "W", alternate = [])
+    @SerializedName(value = "W", alternate = [])
     W,
 
-    @JsonFieldName(value = "NW", alternate = [])
+    @SerializedName(value = "NW", alternate = [])
     NW;
 
     companion object {

@@ -6,9 +6,9 @@ import com.yc.weatheralarm.navigation.deeplink.DeepLinkHelper;
 import com.yc.weatheralarm.navigation.deeplink.WebDeepLink;
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import app.ui.PreferenceHelper;
 
@@ -21,7 +21,7 @@ public class AppFlowFactory {
     public static AppFlowStrategy createStrategy(AppStartCallback appStartCallback,
                                                  PendingDynamicLinkData pendingDynamicLinkData) {
         if (pendingDynamicLinkData != null && pendingDynamicLinkData.getLink() != null) {
-            AppLogger.logTarget.debug("deep link: %s", pendingDynamicLinkData.getLink());
+            Timber.d("deep link: %s", pendingDynamicLinkData.getLink());
 
             DeepLink deepLink = DeepLinkHelper.createDeepLink(pendingDynamicLinkData.getLink());
 

@@ -1,13 +1,9 @@
 package com.yc.weatheralarm.navigation;
 
-import sources.DeepLinkSource;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import functions.Consumer;
-
-import execution.ExecutionGuard;
-
-// Shared callback: forwards errors to a DynamicLinkAppFlowStrategy, or fetches from a DeepLinkSource when executed
-public final class DeepLinkSubscriberBridge implements Consumer, ExecutionGuard.Executable {
+// Error callback of a deep link data fetch: forwards the error to its DynamicLinkAppFlowStrategy
+public final class DeepLinkSubscriberBridge implements Consumer<Throwable> {
     public final Object target;
 
     public DeepLinkSubscriberBridge(Object target) {
@@ -15,14 +11,8 @@ public final class DeepLinkSubscriberBridge implements Consumer, ExecutionGuard.
     }
 
     @Override
-    public void accept(Object error) {
+    public void accept(Throwable error) {
         DynamicLinkAppFlowStrategy dynamicLinkAppFlowStrategy = (DynamicLinkAppFlowStrategy) target;
         dynamicLinkAppFlowStrategy.onExecuteDeeplinkError(error);
-    }
-
-    @Override
-    public Object execute() {
-        DeepLinkSource deepLinkSource = (DeepLinkSource) target;
-        return deepLinkSource.fetch();
     }
 }

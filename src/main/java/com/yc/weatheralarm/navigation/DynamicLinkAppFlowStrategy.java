@@ -21,14 +21,13 @@ import com.yc.weatheralarm.navigation.deeplink.LivecamMapFilterAllDeepLink;
 import com.yc.weatheralarm.navigation.deeplink.TextForecastDeepLink;
 import com.yc.weatheralarm.navigation.deeplink.WaterStationsListDeepLink;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.ui.PreferenceHelper;
 
-import extensions.DisposableExtensionsKt;
-import extensions.LifecycleExtensionsKt;
+import app.lifecycle.disposables.LifecycleDisposables;
 
 /**
  * Runs a resolved non-web deep link once onboarding is done; continueFlow is a no-op because no
@@ -97,19 +96,19 @@ public class DynamicLinkAppFlowStrategy implements AppFlowStrategy {
 
     private void executeDeeplink() {
         // A null observable means the link needs no data and uses the empty task stack.
-        RxObservable observable = deepLink.getObservable();
+        Observable observable = deepLink.getObservable();
         if (observable != null) {
             // The subscription is tied to the host activity's lifecycle, which requires the host
             // to be an AppCompatActivity.
-            DisposableExtensionsKt.addTo(
+            LifecycleDisposables.addTo(
                     observable
                             .subscribe(activityData -> {
-                                        AppLogger.logTarget.info("deep link data fetched");
-                                        deepLink.buildTaskStack(activityData).launch();
+                                        Timber.i("deep link data fetched");
+                                        deepLink.buildTaskStack(activityData).startActivities();
                                         appStartCallback.finishActivity();
                                     },
                                     new DeepLinkSubscriberBridge(this)),
-                    LifecycleExtensionsKt.lifecycleOf((AppCompatActivity) appStartCallback.getActivity()));
+                    LifecycleDisposables.lifecycleDisposable((AppCompatActivity) appStartCallback.getActivity()));
         } else {
             buildEmptyTaskBuilder();
         }
@@ -120,7 +119,7 @@ public class DynamicLinkAppFlowStrategy implements AppFlowStrategy {
      * start screen.
      */
     void onExecuteDeeplinkError(Object error) {
-        AppLogger.logTarget.error("Error%s", error);
+        Timber.e("Error%s", error);
         buildEmptyTaskBuilder();
     }
 
@@ -135,7 +134,7 @@ public class DynamicLinkAppFlowStrategy implements AppFlowStrategy {
     }
 
     private void buildEmptyTaskBuilder() {
-        deepLink.buildTaskStack().launch();
+        deepLink.buildTaskStack().startActivities();
         appStartCallback.finishActivity();
     }
 }

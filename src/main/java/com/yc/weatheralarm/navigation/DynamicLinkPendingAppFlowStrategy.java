@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.navigation;
 
-import dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 /**
  * Defers a dynamic link until onboarding ends, then rebuilds the strategy from the same data.

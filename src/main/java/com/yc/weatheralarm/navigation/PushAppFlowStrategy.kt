@@ -9,7 +9,7 @@ import com.yc.weatheralarm.helpers.AlarmHelper
 import com.yc.weatheralarm.model.AlarmType
 import com.yc.weatheralarm.model.PushMessage
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Handles the case where the user clicked on a push notification
@@ -29,7 +29,7 @@ class PushAppFlowStrategy(
         // An unsupported type or an alarm that is no longer active opens the dashboard instead,
         // and the error is logged.
         if (alarmDetailActivityClass == null || !isStillActive) {
-            AppLogger.logTarget.e(
+            Timber.e(
                 RuntimeException(),
                 "Error generating intent: push message type not supported"
             )
@@ -60,7 +60,7 @@ class PushAppFlowStrategy(
             intent1.putExtra("poi_id", pm.poiId)
             // A missing type is sent as an empty string, not null.
             intent1.putExtra("alarm_type", if (pm.alarmType != null) pm.alarmType!!.name else "")
-        } else if (pm.isInfoAlarmType) {
+        } else if (pm.isInfoAlarmType()) {
             intent1.putExtra(InfoAlarmActivity.FROM_CACHE, true)
             intent1.putExtra("alarm_id", pm.alarmID)
         }

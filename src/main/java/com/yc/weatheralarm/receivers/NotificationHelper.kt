@@ -66,11 +66,11 @@ object NotificationHelper {
         )
 
         // Personal alarms get only the open action, never a share action.
-        if(push.alarmType.isPersonalAlarm()) return
+        if(push.alarmType?.isPersonalAlarm() == true) return
 
         // Alarm types with a known severity embed it into the share body; otherwise the plain
         // share text is used.
-        if((push.alarmType.isSfMeteo() || push.alarmType.isFlood() || push.alarmType.isFire())
+        if((push.alarmType?.isSfMeteo() == true || push.alarmType?.isFlood() == true || push.alarmType?.isFire() == true)
             && severity != null){
             // FLAG_UPDATE_CURRENT replaces the extras of an existing share intent with request
             // code 0, so the latest alarm's text wins.
@@ -186,7 +186,7 @@ object NotificationHelper {
         )
             .setContentIntent(contentIntent)
             .setSmallIcon(com.yc.weatheralarm.R.drawable.ic_logo_white)
-            .setTicker(push.ticker)
+            .setTicker(push.getTicker())
             .setWhen(System.currentTimeMillis())
             .setAutoCancel(true)
 
@@ -203,32 +203,32 @@ object NotificationHelper {
         builder.setOnlyAlertOnce(true)
 
         // bold title
-        val title = SpannableString(push.title)
+        val title = SpannableString(push.getTitle())
         // Span covers the whole title; an empty title gives a zero-length span.
         title.setSpan(StyleSpan(Typeface.BOLD), 0, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setContentTitle(title)
 
         // expanded text: subtitle in bold followed by the message text
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        if (StringUtils.isBlankOrNull(push.subtitle)) {
-            builder.setContentText(push.text)
-            bigTextStyle.bigText(push.text)
+        if (StringUtils.isBlankOrNull(push.getSubtitle())) {
+            builder.setContentText(push.getText())
+            bigTextStyle.bigText(push.getText())
         }
         else {
-            builder.setContentText(push.subtitle + ": " + push.text)
+            builder.setContentText(push.getSubtitle() + ": " + push.getText())
 
             // Example: subtitle "Storm", text "Hail" gives "Storm\nHail", with the first 5
             // characters bold.
-            val bigTextContent = SpannableString(push.subtitle + "\n" + push.text)
+            val bigTextContent = SpannableString(push.getSubtitle() + "\n" + push.getText())
             bigTextContent.setSpan(
-                StyleSpan(Typeface.BOLD), 0, push.subtitle.length,
+                StyleSpan(Typeface.BOLD), 0, push.getSubtitle().length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             bigTextStyle.bigText(bigTextContent)
         }
 
         // Below API 24 the app name is added as summary line in the expanded view.
-        if (AndroidVersion.SDK_INT < Build.VERSION_CODES.N) {
+        if (AndroidVersion.sdkInt < Build.VERSION_CODES.N) {
             bigTextStyle.setSummaryText(context.getString(com.yc.weatheralarm.R.string.app_name))
         }
         builder.setStyle(bigTextStyle)
@@ -287,27 +287,27 @@ object NotificationHelper {
      */
     @SuppressLint("StringFormatMatches")
     private fun createPlainNotification(context: Context, builder: NotificationCompat.Builder, push: PushMessage) {
-        builder.setContentTitle(push.title)
+        builder.setContentTitle(push.getTitle())
 
         val bigTextStyle = NotificationCompat.BigTextStyle()
 
-        if (StringUtils.isBlankOrNull(push.subtitle)){
-            builder.setContentText(push.text)
+        if (StringUtils.isBlankOrNull(push.getSubtitle())){
+            builder.setContentText(push.getText())
 
-            bigTextStyle.bigText(push.text)
+            bigTextStyle.bigText(push.getText())
         }
         else {
-            builder.setContentText(push.subtitle + ": " + push.text)
+            builder.setContentText(push.getSubtitle() + ": " + push.getText())
 
-            val bigTextContent = SpannableString(push.subtitle + "\n" + push.text)
+            val bigTextContent = SpannableString(push.getSubtitle() + "\n" + push.getText())
             bigTextContent.setSpan(
-                StyleSpan(Typeface.BOLD), 0, push.subtitle.length,
+                StyleSpan(Typeface.BOLD), 0, push.getSubtitle().length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             bigTextStyle.bigText(bigTextContent)
         }
 
-        if (AndroidVersion.SDK_INT < Build.VERSION_CODES.N) {
+        if (AndroidVersion.sdkInt < Build.VERSION_CODES.N) {
             bigTextStyle.setSummaryText(context.getString(com.yc.weatheralarm.R.string.app_name))
         }
     }

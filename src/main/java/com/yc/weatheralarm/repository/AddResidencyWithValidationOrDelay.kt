@@ -19,7 +19,7 @@ suspend fun addResidencyWithValidationOrDelay(residency: Residency): Resource<Re
     }
     // The local list is updated only inside transform, so only after a successful response.
     return UserRepository.apiInterface.addResidencyCoroutine(ResidencyWrapper(residency)).performApiRequest(
-        transform = {
+        onSuccess = {
             UserRepository.addResidencyLocally(it)
             it
         })

@@ -9,7 +9,7 @@ import com.yc.weatheralarm.model.serviceobjects.AuthoriseResponse
 suspend fun authorize(authoriseData: AuthoriseRequest): Resource<AuthoriseResponse> {
     val request = DeviceRequest(authoriseData)
     // Login side effects run only on a successful response, before the result reaches the caller.
-    return UserRepository.apiInterface.authorise(request).performApiRequest(transform = {
+    return UserRepository.apiInterface.authorise(request).performApiRequest(onSuccess = {
         UserRepository.processLoginResponse(it)
         it
     })

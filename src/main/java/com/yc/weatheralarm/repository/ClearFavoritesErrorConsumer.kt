@@ -1,12 +1,12 @@
 package com.yc.weatheralarm.repository
 
-import hq.AppLogger
+import timber.log.Timber
 
-import pm.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal object ClearFavoritesErrorConsumer : Consumer<Throwable> {
     /**
      * Errors are only logged, never rethrown.
      */
-    override fun accept(it: Throwable) = AppLogger.e(it)
+    override fun accept(it: Throwable) = Timber.e(it)
 }

@@ -1,12 +1,12 @@
 package com.yc.weatheralarm.repository
 
-import hq.AppLogger
+import timber.log.Timber
 
-import pm.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal object ClearFavoritesSuccessConsumer : Consumer<Unit> {
     /**
      * Only logs; the Unit value carries nothing.
      */
-    override fun accept(unit: Unit) = AppLogger.d("Removed favorites")
+    override fun accept(unit: Unit) = Timber.d("Removed favorites")
 }

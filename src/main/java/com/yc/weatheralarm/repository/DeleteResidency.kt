@@ -5,14 +5,14 @@ import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.residency.Residency
 import com.yc.weatheralarm.util.InjectorUtils
 
-import io.ApiCallResult
+import okhttp3.ResponseBody
 
-suspend fun deleteResidency(residency: Residency): Resource<out ApiCallResult> {
+suspend fun deleteResidency(residency: Residency): Resource<out ResponseBody> {
     // Throws if the residency was never saved and has no id.
     val intValue = residency.residencyId!!
     return UserRepository.apiInterface.deleteResidency(intValue).performApiRequest(
-        transform = {
-            if (InjectorUtils.session.residencies != null) {
+        onSuccess = {
+            if (InjectorUtils.getSession().residencies != null) {
                 UserRepository.removeResidencyLocally(residency)
             }
             it

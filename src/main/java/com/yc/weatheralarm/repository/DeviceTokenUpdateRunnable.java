@@ -1,11 +1,11 @@
 package com.yc.weatheralarm.repository;
 
-import pm.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Running it only initialises the user repository.
  */
-public final class DeviceTokenUpdateRunnable implements a_2 {
+public final class DeviceTokenUpdateRunnable implements Action {
     @Override
     public final void run() {
         UserRepository.initRepository();

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.repository
 
-import pm.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer that ignores every string it receives, for callers that need a no-op handler.

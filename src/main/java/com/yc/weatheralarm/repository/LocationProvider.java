@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.location.LocationRequest;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * Exposes the current location and address, plus the reactive sources used to observe location
  * updates.
@@ -28,7 +30,7 @@ public interface LocationProvider {
      */
     void setAndSaveAddress(Address currentAddress);
 
-    mm.o_2<Location> getLocationObservable();
+    Observable<Location> getLocationObservable();
 
     LocationRequest getLocationRequest();
 

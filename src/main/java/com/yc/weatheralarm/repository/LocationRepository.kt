@@ -3,18 +3,19 @@ package com.yc.weatheralarm.repository
 import android.content.Context
 import android.location.Address
 import android.location.Location
-import background.BackgroundSchedulers.io
 import com.google.android.gms.location.LocationRequest
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.createEmptyAddress
+import com.yc.weatheralarm.model.print
 import com.yc.weatheralarm.util.InjectorUtils
-import flow.OnEachFlow
-import flow.ReactiveFlow
-import flow.SingleValueFlow
-import logging.AppLogger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onEach
+import timber.log.Timber
 import app.ui.PreferenceHelper
-import reactive.RxObservable
+import io.reactivex.rxjava3.core.Observable
 import transform.LocationTransformers.locationTransformer
-import uithread.MainThreadSchedulers.mainThread
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Location repository communicates with the location requester.
@@ -44,13 +45,13 @@ object LocationRepository : LocationProvider {
             // below cannot throw.
             if (field == null) {
                 field = InjectorUtils.buildGson()
-                    .fromJson(Address::class.java, dataSource.getValue("geo_coder_address", "")) ?: CoreExtensions.createEmptyAddress()
+                    .fromJson(dataSource.getValue("geo_coder_address", "") as String, Address::class.java) ?: createEmptyAddress()
             }
             return field
         }
 
     override fun setCurrentLocation(location: Location) {
-        AppLogger.logSink.debug("setCurrentLocation %s", location)
+        Timber.d("setCurrentLocation %s", location)
         cachedLocation = location
         PreferenceHelper.putString(
             context,
@@ -60,33 +61,31 @@ object LocationRepository : LocationProvider {
     }
 
 
-    override val currentAddress: Address
-        get() {
-            AppLogger.logSink.debug("getCurrentAddress %s", CoreExtensions.print(cachedAddress!!))
+    override fun getCurrentAddress(): Address {
+            Timber.d("getCurrentAddress %s", cachedAddress!!.print())
             return cachedAddress!!
         }
 
-    override val currentLocation: Location?
-        get() {
-            AppLogger.logSink.debug("getCurrentLocation")
+    override fun getCurrentLocation(): Location? {
+            Timber.d("getCurrentLocation")
             return cachedLocation
         }
 
     override fun setAndSaveAddress(address: Address) {
-        AppLogger.logSink.debug("setAndSaveAddress %s", address)
+        Timber.d("setAndSaveAddress %s", address)
         dataSource.setValue("geo_coder_address", InjectorUtils.buildGson().toJson(address))
         // The value is persisted before it is cached, so a fresh process reloads the same address
         // through the getter.
         cachedAddress = address
     }
 
-    val locationFlow: ReactiveFlow<Location>
-        get() = OnEachFlow(
+    val locationFlow: Flow<Location?>
+        get() = (
             if (shouldMockLocation())
-                SingleValueFlow(mockLocation(Location("")))
+                flowOf(mockLocation(Location("")))
             else
-                waLocationProvider.location
-        ) { location -> if (location != null) setCurrentLocation(location) }
+                waLocationProvider.getLocation()
+        ).onEach { location -> if (location != null) setCurrentLocation(location) }
 
     suspend fun getLocationCoroutine(fetchCachedLocation: Boolean = false): Location? {
         val result =
@@ -105,16 +104,16 @@ object LocationRepository : LocationProvider {
     }
 
 
-    override val locationObservable: RxObservable<Location>
-        get() = if(shouldMockLocation()) mockLocationObservable else locObservable
+    override fun getLocationObservable(): Observable<Location> =
+        if(shouldMockLocation()) mockLocationObservable else locObservable
 
 
-    override val locationRequest: LocationRequest
-        get() = waLocationProvider.locationRequest
+    override fun getLocationRequest(): LocationRequest =
+        waLocationProvider.locationRequest
 
 
-    override val reactiveLocationProvider: WaReactiveLocationProvider
-        get() = waLocationProvider
+    override fun getReactiveLocationProvider(): WaReactiveLocationProvider =
+        waLocationProvider
 
     private fun mockLocation(location: Location): Location {
         val latitude: String =
@@ -134,27 +133,27 @@ object LocationRepository : LocationProvider {
     private fun shouldMockLocation(): Boolean =
         PreferenceHelper.getBoolean(context, "cl_simulation_enabled", false)
 
-    private fun buildMockLocationProviderObservable(): RxObservable<Location> {
+    private fun buildMockLocationProviderObservable(): Observable<Location> {
         // Emits one mocked location and completes; it is not re-read while subscribed.
-        return RxObservable.just(Location(""))
+        return Observable.just(Location(""))
             .map { mockLocation(it) }
             .doOnNext { setCurrentLocation(it) }
-            .observeOn(mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
-            .doOnError { AppLogger.logSink.error(it) }
-            .doOnNext { AppLogger.logSink.debug("Mocked location: %s", it) }
+            .doOnError { Timber.e(it) }
+            .doOnNext { Timber.d("Mocked location: %s", it) }
     }
 
-    fun buildLocationProviderObservable(locationProvider: WaReactiveLocationProvider): RxObservable<Location> {
-        return RxObservable.defer({ locationProvider.locationObservable
+    fun buildLocationProviderObservable(locationProvider: WaReactiveLocationProvider): Observable<Location> {
+        return Observable.defer({ locationProvider.locationObservable
         })
-            .subscribeOn(io)
+            .subscribeOn(Schedulers.io())
             .doOnNext { setCurrentLocation(it) }
             .compose(locationTransformer)
-            .observeOn(mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
-            .doOnError { AppLogger.logSink.error(it) }
-            .doOnNext { AppLogger.logSink.debug("Location from location provider: %s", it) }
+            .doOnError { Timber.e(it) }
+            .doOnNext { Timber.d("Location from location provider: %s", it) }
     }
 
 }

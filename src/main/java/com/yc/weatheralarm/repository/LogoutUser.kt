@@ -2,11 +2,11 @@ package com.yc.weatheralarm.repository
 
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.performApiRequest
-import io.ApiCallResult
+import okhttp3.ResponseBody
 import retrofit2.Response
 
-suspend fun UserRepository.logoutUser(): Resource<ApiCallResult> {
-    val response: Response<ApiCallResult> = UserRepository.apiInterface.logoutUser()
+suspend fun UserRepository.logoutUser(): Resource<ResponseBody> {
+    val response: Response<ResponseBody> = UserRepository.apiInterface.logoutUser()
     // Local user data is cleared only on a successful response; a failed logout keeps it.
     return response.performApiRequest(onSuccess = {
         UserRepository.clearUserData()

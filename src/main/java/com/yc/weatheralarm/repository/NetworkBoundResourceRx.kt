@@ -19,7 +19,7 @@ import timber.log.Timber
  * Work starts in the constructor, so overrides of local, remote and shouldFetch run before any
  * subclass field is initialised and must not depend on one.
  */
-abstract class NetworkBoundResourceRx<LocalType, RemoteType>(
+abstract class NetworkBoundResourceRx<LocalType : Any, RemoteType : Any>(
     emitter: ObservableEmitter<Resource<LocalType>>
 ) {
 
@@ -114,7 +114,7 @@ abstract class NetworkBoundResourceRx<LocalType, RemoteType>(
                 .flatMap {
                     // Only loading results trigger the network; success and error ones pass
                     // straight through.
-                    if (it.status.isLoading()) continueRemoteDataFlow(it) else Observable.just(
+                    if (it.status.isLoading) continueRemoteDataFlow(it) else Observable.just(
                         it
                     )
                 }
@@ -175,7 +175,7 @@ abstract class NetworkBoundResourceRx<LocalType, RemoteType>(
 
     abstract fun saveCallResult(result: RemoteType)
 
-    abstract fun shouldFetch(data: LocalType): Boolean
+    abstract fun shouldFetch(data: LocalType?): Boolean
 
     abstract val local: Observable<LocalType>
 

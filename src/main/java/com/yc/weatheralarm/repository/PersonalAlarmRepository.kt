@@ -10,7 +10,7 @@ import com.yc.weatheralarm.model.personal_alarms.PersonalAlarmRequest
 import com.yc.weatheralarm.model.personal_alarms.PersonalAlarmsResponse
 import com.yc.weatheralarm.repository.interfaces.personalalarm.IPersonalAlarmRepository
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.ResponseBody
 
 object PersonalAlarmRepository: IPersonalAlarmRepository {
@@ -47,7 +47,7 @@ object PersonalAlarmRepository: IPersonalAlarmRepository {
                 saveAlarmsListToKeyValueDataSource(personalAlarmsListNewData)
             }
         } catch (e: Exception) {
-            AppLogger.logTarget.e(e)
+            Timber.e(e)
         }
     }
 

@@ -12,14 +12,14 @@ import com.yc.weatheralarm.model.toEntityType
 import com.yc.weatheralarm.model.withDispatchersIOContext
 import com.yc.weatheralarm.repository.interfaces.search.ISearchRepository
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber
 
 object SearchRepository : ISearchRepository {
 
     private val apiInterface: ApiInterface = InjectorUtils.getApiInterface()
 
     init {
-        AppLogger.d("Created repo: $this")
+        Timber.d("Created repo: $this")
     }
 
     /**
@@ -37,7 +37,7 @@ object SearchRepository : ISearchRepository {
             // Multiple entity types are sent as one comma-separated string, e.g. ["a", "b"]
             // becomes "a, b" with the default ", " separator.
             val res = apiInterface.getSearchV8(query, entityTypes.joinToString());
-            performApiRequest(res)
+            res.performApiRequest()
         }
     }
 
@@ -58,7 +58,7 @@ object SearchRepository : ISearchRepository {
     override suspend fun getLocationZips(searchTerm: String): Resource<LocationZipsResponse> {
         return withDispatchersIOContext {
             val res = apiInterface.getLocationZips(searchTerm)
-            performApiRequest(res)
+            res.performApiRequest()
         }
     }
 
@@ -66,14 +66,14 @@ object SearchRepository : ISearchRepository {
     override suspend fun getPoiForLocation(lat: Double, long: Double): Resource<PoiInfo> {
         return withDispatchersIOContext {
             val res = apiInterface.getCurrentPoiV8Coroutine(lat, long)
-            performApiRequest(res)
+            res.performApiRequest()
         }
     }
 
     override suspend fun nearbySearch(lat: Double, long: Double): Resource<SearchResponse> {
         return withDispatchersIOContext {
             val res = apiInterface.getNearbySearchV8(lat, long)
-            performApiRequest(res)
+            res.performApiRequest()
         }
     }
 }

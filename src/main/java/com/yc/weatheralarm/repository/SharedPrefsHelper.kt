@@ -1,6 +1,5 @@
 package com.yc.weatheralarm.repository
 
-import app.graphics.PreferenceEditHook
 import app.ui.PreferenceHelper
 import com.yc.weatheralarm.util.InjectorUtils
 
@@ -19,9 +18,7 @@ object SharedPrefsHelper : KeyValueDataSource {
             is String -> PreferenceHelper.putString(context, key, value)
             is Boolean -> PreferenceHelper.putBoolean(context, key, value)
             is Float -> {
-                // Floats are written through the editor directly, so the edit hook is called here
-                // by hand before the write.
-                PreferenceEditHook.onBeforeEdit()
+                // Floats are written through the editor directly.
                 val editor = PreferenceHelper.getPreferences(context).edit()
                 editor.putFloat(key, value)
                 editor.apply()

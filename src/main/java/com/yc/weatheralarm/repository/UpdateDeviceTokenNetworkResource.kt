@@ -18,11 +18,13 @@ import retrofit2.Response
 class UpdateDeviceTokenNetworkResource(emitter: ObservableEmitter<Resource<String>>, private val newToken: Ref.ObjectRef<String>)
     : NetworkBoundResourceRx<String, UpdateDeviceResponse>(emitter) {
 
-    override fun getLocal(): Observable<String> = Observable.defer { pushTokenLocal() }
+    override val local: Observable<String>
+        get() = Observable.defer { pushTokenLocal() }
 
-    override fun getRemote(): Single<Response<UpdateDeviceResponse>> =
+    override val remote: Single<Response<UpdateDeviceResponse>>
+        get() =
             UserRepository.apiInterface.updateDeviceInformation(DeviceUpdate.buildDeviceUpdate(
-                    token = newToken.element
+                    pushToken = newToken.element
             )).compose(SessionExpirationHandler())
 
     /**
@@ -30,7 +32,7 @@ class UpdateDeviceTokenNetworkResource(emitter: ObservableEmitter<Resource<Strin
      * next comparison.
      */
     override fun saveCallResult(result: UpdateDeviceResponse) {
-        if (result.isValid()) LoginHelper.pushId = newToken.element
+        if (result.isValid()) LoginHelper.setPushId(newToken.element)
     }
 
     /**

@@ -14,7 +14,7 @@ suspend fun UserRepository.updateResidency(residency: Residency): Resource<Resid
             residency.component2(), residency.component3(), residency.component4(), residency.component5(),
             residency.component6(), residency.component7(), residency.component8(), residency.component9(),
             null, residency.component11(), residency.component12(), residency.component13()))).performApiRequest(
-            transform = { updatedRes ->
+            onSuccess = { updatedRes ->
                 removeResidencyLocally(updatedRes)
                 addResidencyLocally(updatedRes)
                 updatedRes

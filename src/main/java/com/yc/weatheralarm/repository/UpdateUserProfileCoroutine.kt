@@ -11,7 +11,7 @@ import com.yc.weatheralarm.model.performApiRequest
  */
 suspend fun UserRepository.updateUserProfileCoroutine(editedUserData: User): Resource<RegisterResponse> {
     return apiInterface.registerUserCoroutine(
-            UserWrapper(editedUserData)).performApiRequest(transform = { registerResponse ->
+            UserWrapper(editedUserData)).performApiRequest(onSuccess = { registerResponse ->
         editedUserData.email?.let {
             session = session.apply {
                 loginEmail = it

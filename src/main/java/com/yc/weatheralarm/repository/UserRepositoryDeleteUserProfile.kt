@@ -9,7 +9,7 @@ import com.yc.weatheralarm.repository.UserRepository.clearUserData
  * once the response is processed.
  */
 internal suspend fun deleteUserProfile() =
-    apiInterface.deleteUserProfile().performApiRequest(transform = {
+    apiInterface.deleteUserProfile().performApiRequest(onSuccess = {
         clearUserData()
         it
     })

@@ -7,7 +7,7 @@ import com.yc.weatheralarm.model.residency.ResidencyWrapper
 import com.yc.weatheralarm.repository.UserRepository.apiInterface
 import com.yc.weatheralarm.repository.UserRepository.residencyToSave
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Used when a [Residency] needs to persist, but is still a pending add
@@ -15,7 +15,7 @@ import logging.AppLogger
  * @return the unchanged [input]
  */
 internal suspend fun flushPendingResidencySaveTransformer(input: Resource<*>): Resource<*> {
-    if (residencyToSave != null && InjectorUtils.session.user != null) {
+    if (residencyToSave != null && InjectorUtils.getSession().user != null) {
         // The add call is sent before the input is checked, so it runs even when the input failed.
         val response = apiInterface.addResidencyCoroutine(ResidencyWrapper(residencyToSave!!))
         if (input.status.isSuccess &&
@@ -28,7 +28,7 @@ internal suspend fun flushPendingResidencySaveTransformer(input: Resource<*>): R
                     // later flush.
                     residencyToSave = null
                 } else {
-                    AppLogger.w("Failed to save pending residency: $residencyToSave")
+                    Timber.w("Failed to save pending residency: $residencyToSave")
                 }
             }
         }

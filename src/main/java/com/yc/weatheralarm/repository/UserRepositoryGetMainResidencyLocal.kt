@@ -1,12 +1,12 @@
 package com.yc.weatheralarm.repository
 
-import com.yc.weatheralarm.repository.UserRepository.residencies
+import com.yc.weatheralarm.repository.UserRepository.getResidenciesLocal
 
 /**
  * Emits the residencies marked as the main residency out of the locally
  * stored residencies.
  */
 internal fun getMainResidencyLocal() =
-    residencies
+    getResidenciesLocal().toObservable()
         .flatMapIterable { it.residencies }
         .filter { it.main }

@@ -2,7 +2,7 @@ package com.yc.weatheralarm.repository;
 
 import an.a_2;
 
-import mm.a0_2;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import te.b_2;
 import te.k_2;
@@ -12,7 +12,7 @@ import te.l_2;
  * Serves two roles around the same wrapped object: it emits a device update, or it forwards a task
  * result.
  */
-public final class UserSourceCallbackWrapper implements a0_2, b_2 {
+public final class UserSourceCallbackWrapper implements SingleOnSubscribe, b_2 {
     public final Object wrapped;
 
     public UserSourceCallbackWrapper(Object wrapped) {

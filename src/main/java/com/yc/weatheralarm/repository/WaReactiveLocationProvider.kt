@@ -1,20 +1,25 @@
 package com.yc.weatheralarm.repository
 
+
+import timber.log.Timber
 import android.content.Context
 import android.location.Location
 import android.os.Looper
-import bd.p_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.Priority
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.TaskExecutors
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.LocationUtils
-import je.a_2
-import je.b_2
-import je.c_2
-import je.d_2
-import je.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
@@ -22,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 
@@ -29,34 +35,34 @@ class WaReactiveLocationProvider(val context: Context) {
 
     var currentLocation: Location? = null
 
-    private val fusedLocationProviderClient: a_2 = c_2.getFusedLocationProviderClient(context)
+    private val fusedLocationProviderClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
     val locationRequest: LocationRequest by lazy {
         buildLocationRequest()
     }
 
-    private val settingsClient: e_2 = c_2.getSettingsClient(context)
+    private val settingsClient: SettingsClient = LocationServices.getSettingsClient(context)
 
-    val locationObservable: mm.o_2<Location> = buildLocationObservable()
+    val locationObservable: Observable<Location> = buildLocationObservable()
 
-    val cancellationTokenSource: te.a_2 = te.a_2()
+    val cancellationTokenSource: CancellationTokenSource = CancellationTokenSource()
 
-    private fun buildLocationObservable(): mm.o_2<Location> {
-        return mm.o_2.create { emitter ->
+    private fun buildLocationObservable(): Observable<Location> {
+        return Observable.create { emitter ->
             if (!LocationUtils.isSystemLocationPermissionGranted(InjectorUtils.getAppContext())) {
                 // Without permission, an empty-provider Location is emitted as a placeholder, yet
                 // the subscription still goes on to request updates.
                 emitter.onNext(Location(""))
             }
             // 1. Create the location callback
-            val mLocationCallback: b_2 = getLocationListener(emitter)
+            val mLocationCallback: LocationCallback = getLocationListener(emitter)
 
             // 2. Start location updates
             try {
-                val lastLocationTask = fusedLocationProviderClient.f()
+                val lastLocationTask = fusedLocationProviderClient.lastLocation
                 // The last known fix is emitted once before live updates start; a null result is
                 // skipped instead of being emitted.
-                lastLocationTask.h { location ->
+                lastLocationTask.addOnSuccessListener { location ->
                     if (!emitter.isDisposed) {
                         if (location != null) {
                             emitter.onNext(location)
@@ -66,16 +72,16 @@ class WaReactiveLocationProvider(val context: Context) {
 
                 // Updates are delivered on the main looper, so the callback runs on the main
                 // thread.
-                fusedLocationProviderClient.h(locationRequest, mLocationCallback, Looper.getMainLooper())
+                fusedLocationProviderClient.requestLocationUpdates(locationRequest, mLocationCallback, Looper.getMainLooper())
             } catch (e: Exception) {
-                emitter.b(e)
+                emitter.onError(e)
             }
 
             // 3. Set cancellation logic
             emitter.setCancellable {
                 // Removing the callback on dispose stops updates that would otherwise keep
                 // arriving after the subscriber has left.
-                fusedLocationProviderClient.g(mLocationCallback)
+                fusedLocationProviderClient.removeLocationUpdates(mLocationCallback)
             }
         }
     }
@@ -97,7 +103,7 @@ class WaReactiveLocationProvider(val context: Context) {
         if (json.length == 0) {
             return null
         }
-        val waLocation = InjectorUtils.buildGson().d(WALocation::class.java, json) as WALocation
+        val waLocation = InjectorUtils.buildGson().fromJson(json, WALocation::class.java) as WALocation
         var location: Location? = null
         // A stored coordinate counts only when both latitude and longitude are positive; anything
         // else yields null.
@@ -109,8 +115,8 @@ class WaReactiveLocationProvider(val context: Context) {
         return location
     }
 
-    private fun getLocationListener(emitter: mm.q_2<Location>): b_2 {
-        return object : b_2() {
+    private fun getLocationListener(emitter: ObservableEmitter<Location>): LocationCallback {
+        return object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (!emitter.isDisposed) {
                     for (location in locationResult.locations) {
@@ -121,7 +127,7 @@ class WaReactiveLocationProvider(val context: Context) {
                         }
                     }
                 } else {
-                    hq.a_2.a.d("Emitter is already disposed")
+                    Timber.d("Emitter is already disposed")
                 }
             }
         }
@@ -131,35 +137,28 @@ class WaReactiveLocationProvider(val context: Context) {
         if (!LocationUtils.isSystemLocationPermissionGranted(InjectorUtils.getAppContext())) {
             return null
         }
-        val lastLocationTask = fusedLocationProviderClient.f()
-        val locationpro: Location? = ho.b_2.a(lastLocationTask, null)
+        val lastLocationTask = fusedLocationProviderClient.lastLocation
+        val locationpro: Location? = lastLocationTask.await()
         // When only the cached fix is wanted, the availability check and the fresh-fix request are
         // both skipped.
         if (fetchCachedLocation) return locationpro
 
         val locationAvailabilityTask =
-            (fusedLocationProviderClient as fe.f_2).d(
-                0,
-                p_2.a().let {
-                    it.a = fe.h_2.c
-                    it.d = 2416
-                    it
-                }.a()
-            )
+            fusedLocationProviderClient.locationAvailability
 
-        val locationAvailability = ho.b_2.a(locationAvailabilityTask, null)
+        val locationAvailability = locationAvailabilityTask.await()
 
         // Availability values of 1000 and above fall back to the last known location
-        if (locationAvailability.i >= 1000) {
+        if (!locationAvailability.isLocationAvailable) {
             return locationpro
         } else {
             // Both success and failure resume the continuation, so the caller always gets a value;
             // on failure it receives the cached fix.
             return suspendCancellableCoroutine { continuation ->
-                fusedLocationProviderClient.e(cancellationTokenSource.a)
-                    .g(te.m_2.a) { location ->
+                fusedLocationProviderClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.token)
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location ->
                         continuation.resume(location)
-                    }.f { exception ->
+                    }.addOnFailureListener { exception ->
                         continuation.resume(locationpro)
                     }
             }
@@ -167,26 +166,19 @@ class WaReactiveLocationProvider(val context: Context) {
 
     }
 
-    fun checkLocationSettings(locSettingsRequest: LocationSettingsRequest): mm.o_2<d_2> {
-        return mm.o_2.create { em ->
-            (settingsClient as fe.n_2).d(
-                0,
-                p_2.a().let {
-                    it.a = fe.o_2(locSettingsRequest)
-                    it.d = 2426
-                    it
-                }.a()
-            )
-                .g(te.m_2.a) { settingsResponse ->
+    fun checkLocationSettings(locSettingsRequest: LocationSettingsRequest): Observable<LocationSettingsResponse> {
+        return Observable.create { em ->
+            settingsClient.checkLocationSettings(locSettingsRequest)
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { settingsResponse ->
                     if (!em.isDisposed && settingsResponse != null) {
                         em.onNext(settingsResponse)
                         // The stream completes after its single response, so each settings check
                         // emits at most once.
-                        em.a()
+                        em.onComplete()
                     }
-                }.f { exception ->
+                }.addOnFailureListener { exception ->
                     if (!em.isDisposed) {
-                        em.b(exception)
+                        em.onError(exception)
                     }
                 }
         }
@@ -196,8 +188,8 @@ class WaReactiveLocationProvider(val context: Context) {
         if (!LocationUtils.isSystemLocationPermissionGranted(InjectorUtils.getAppContext())) {
             return null
         }
-        val lastLocationTask = fusedLocationProviderClient.f()
-        val locationpro: Location? = ho.b_2.a(lastLocationTask, null)
+        val lastLocationTask = fusedLocationProviderClient.lastLocation
+        val locationpro: Location? = lastLocationTask.await()
         return locationpro
     }
 
@@ -207,32 +199,25 @@ class WaReactiveLocationProvider(val context: Context) {
             // below can throw and end up sending the cached location as well.
             trySend(null)
         }
-        val locationTask = fusedLocationProviderClient.f()
-        val cachedLocation: Location? = ho.b_2.a(locationTask, null)
+        val locationTask = fusedLocationProviderClient.lastLocation
+        val cachedLocation: Location? = locationTask.await()
 
         try {
             withContext(Dispatchers.IO) {
-                val tokenSource = te.a_2()
+                val tokenSource = CancellationTokenSource()
                 val locationAvailabilityTask =
-                    (fusedLocationProviderClient as fe.f_2).d(
-                        0,
-                        p_2.a().let {
-                            it.a = fe.h_2.c
-                            it.d = 2416
-                            it
-                        }.a()
-                    )
-                val locationAvailability = ho.b_2.a(locationAvailabilityTask, null)
+                    fusedLocationProviderClient.locationAvailability
+                val locationAvailability = locationAvailabilityTask.await()
                 // At or above 1000 the cached location is sent first, but the flow still continues
                 // and may send a fresh location afterwards, so collectors can receive two values.
-                if (locationAvailability.i >= 1000) {
+                if (!locationAvailability.isLocationAvailable) {
                     send(cachedLocation)
                 }
 
-                val currentLocationTask = fusedLocationProviderClient.e(tokenSource.a)
+                val currentLocationTask = fusedLocationProviderClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, tokenSource.token)
                 // A token source is created per call, so this request is independent of the shared
                 // cancellationTokenSource.
-                currentLocation = currentLocationTask?.let { ho.b_2.a(it, tokenSource) }
+                currentLocation = currentLocationTask?.let { it.await(tokenSource) }
 
                 if (currentLocation != null) {
                     send(currentLocation)
@@ -256,7 +241,7 @@ class WaReactiveLocationProvider(val context: Context) {
         }
 
         // 1. Create a callback that adds new items to the channel
-        val locationCallback = object : b_2() {
+        val locationCallback = object : LocationCallback() {
             override fun onLocationResult(p0: LocationResult) {
                 super.onLocationResult(p0)
                 val lastLocation1 = p0.locations
@@ -271,12 +256,12 @@ class WaReactiveLocationProvider(val context: Context) {
 
         // 2. Request updates
         fusedLocationProviderClient
-            .h(locationRequest, locationCallback, Looper.getMainLooper())
+            .requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         // 3. Clean up when the flow collector stops listening
         awaitClose {
             // Updates are removed before the scope is cancelled, so no callback outlives the
             // collector.
-            fusedLocationProviderClient.g(locationCallback)
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
             cancel()
         }
 

@@ -1,7 +1,6 @@
 package com.yc.weatheralarm.repository
 
 import android.text.TextUtils
-import androidx.datastore.preferences.protobuf.e_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.yc.weatheralarm.api.ApiInterface
@@ -34,9 +33,9 @@ import com.yc.weatheralarm.sponsor.SponsorHolder
 import com.yc.weatheralarm.sponsor.model.KGSponsor
 import com.yc.weatheralarm.util.InjectorUtils
 import app.ui.BuildFlags
-import coroutines.ChannelVibrationConfigurer
-import logging.AppLogger
-import rx.RxObservable
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx3.rxSingle
 import java.io.BufferedReader
 import java.lang.reflect.Type
 import java.util.Collections
@@ -48,14 +47,14 @@ class WeatherDataRepository constructor(
     var localAlarms = Alarms()
 
     init {
-        AppLogger.d("Created repo: $this")
+        Timber.d("Created repo: $this")
     }
 
     var infoAlarms = emptyList<Alarm>()
 
     private suspend fun getStormMapGeoJsonMetaData(): Resource<String?> =
         withDispatchersIOContext {
-            val metaResource = performApiRequest(apiInterface.getGeojsonMetaData())
+            val metaResource = apiInterface.getGeojsonMetaData().performApiRequest()
 
             // On failure the response body is discarded and an error with an empty string is
             // returned. On success a null body yields success with null data.
@@ -74,7 +73,7 @@ class WeatherDataRepository constructor(
 
     private suspend fun getFireMapGeoJsonMetaData(): Resource<String?> =
         withDispatchersIOContext {
-            val result = performApiRequest(apiInterface.getFireGeojsonMetaData())
+            val result = apiInterface.getFireGeojsonMetaData().performApiRequest()
 
             if (result.status == Status.ERROR) {
                 // The error message names the storm method even in the fire variant; callers
@@ -94,7 +93,7 @@ class WeatherDataRepository constructor(
 
     private suspend fun getFloodMapGeoJsonMetaData(): Resource<String?> =
         withDispatchersIOContext {
-            val result = performApiRequest(apiInterface.getFloodGeojsonMetaData())
+            val result = apiInterface.getFloodGeojsonMetaData().performApiRequest()
 
             if (result.status == Status.ERROR) {
                 return@withDispatchersIOContext Resource.error(
@@ -113,7 +112,7 @@ class WeatherDataRepository constructor(
     override suspend fun getAllWaterStations(): Resource<WaterMeasurementsResponseList> {
         return withDispatchersIOContext {
             val apiResponse = apiInterface.getAllWaterMeasurementStations()
-            performApiRequest(apiResponse)
+            apiResponse.performApiRequest()
         }
     }
 
@@ -170,23 +169,24 @@ class WeatherDataRepository constructor(
 
     override suspend fun getForecastMapFrames(isShortTerm: Boolean): Resource<LevelsForecast> {
         return withDispatchersIOContext {
-            val apiResponse = apiInterface.getForecastFramesCoroutine(isShortTerm)
-            performApiRequest(apiResponse)
+            val apiResponse = if (isShortTerm) apiInterface.getForecastMapShortRxCoroutine() else apiInterface.getForecastMapCoroutine()
+            apiResponse.performApiRequest()
         }
     }
 
     override suspend fun getLivecamShots(): Resource<WOLivecamsResponse> {
         return withDispatchersIOContext {
             val apiResponse = apiInterface.getCamsRx()
-            performApiRequest(apiResponse)
+            apiResponse.performApiRequest()
         }
     }
 
     override suspend fun getFireAlarms(): Resource<Alarms> {
         return withDispatchersIOContext {
             val apiResponse = apiInterface.getFireAlarms()
-            performApiRequest(apiResponse, callback = { alarms ->
+            apiResponse.performApiRequest(onSuccess = { alarms ->
                 loadAlarmSponsorInformation(alarms.fireAlarms)
+                alarms
             })
         }
     }
@@ -194,8 +194,9 @@ class WeatherDataRepository constructor(
     override suspend fun getFloodAlarms(): Resource<Alarms> {
         return withDispatchersIOContext {
             val apiResponse = apiInterface.getFloodAlarms()
-            performApiRequest(apiResponse, callback = { alarms ->
+            apiResponse.performApiRequest(onSuccess = { alarms ->
                 loadAlarmSponsorInformation(alarms.floodAlarms)
+                alarms
             })
         }
     }
@@ -203,8 +204,9 @@ class WeatherDataRepository constructor(
     override suspend fun getHailMeteoAlarms(): Resource<Alarms> {
         return withDispatchersIOContext {
             val apiResponse = apiInterface.getMeteoAndHailsAlarms()
-            performApiRequest(apiResponse, callback = { alarms ->
+            apiResponse.performApiRequest(onSuccess = { alarms ->
                 loadAlarmSponsorInformation(alarms.meteoAlarms)
+                alarms
             })
         }
     }
@@ -236,8 +238,9 @@ class WeatherDataRepository constructor(
     override suspend fun getInfoAlarmsCoroutine(group: Int?): Resource<Alarms> {
         return withDispatchersIOContext {
             val apiResponse = apiInterface.getInfoAlarmCoroutine(group)
-            performApiRequest(apiResponse, callback = { alarms ->
+            apiResponse.performApiRequest(onSuccess = { alarms ->
                 infoAlarms = alarms.infoAlarms
+                alarms
             })
         }
     }
@@ -245,14 +248,14 @@ class WeatherDataRepository constructor(
     override suspend fun getLightningMapFrames(): Resource<WOFrames> {
         return withDispatchersIOContext {
             val apiResponse = apiInterface.getLightningFramesCoroutine()
-            performApiRequest(apiResponse)
+            apiResponse.performApiRequest()
         }
     }
 
     override suspend fun getPrecipitationExtended(): Resource<WOFrames> {
         return withDispatchersIOContext {
             val apiResponse = apiInterface.getPrecipitationExtendedFramesCoroutine()
-            val resource = performApiRequest(apiResponse)
+            val resource = apiResponse.performApiRequest()
             // Keeps only frames within 48 hours as given by calculateHoursDifference; a response
             // without data is passed through unchanged.
             resource.data?.let { data ->
@@ -268,7 +271,7 @@ class WeatherDataRepository constructor(
     override suspend fun getTextForecast(): Resource<TextForecastOutlookResponse> {
         return withDispatchersIOContext {
             val apiResponse = apiInterface.getTextForecastOutlook()
-            performApiRequest(apiResponse)
+            apiResponse.performApiRequest()
         }
     }
 
@@ -277,17 +280,17 @@ class WeatherDataRepository constructor(
             val apiResponse = apiInterface.getWaterMeasurementStation(id)
             // The empty error callback replaces whatever performApiRequest would do on failure;
             // the resource itself still carries the error status.
-            performApiRequest(apiResponse, errorCallback = { })
+            apiResponse.performApiRequest(onError = { null })
         }
     }
 
     fun getWidgetWeatherData(
         entities: List<EntityInfo> = emptyList()
-    ): RxObservable<List<WidgetDataItem>> {
+    ): Observable<List<WidgetDataItem>> {
         // flatMap does not keep input order, so widget items may come back in a different order
         // than entities. PointOfInterest entities without data are dropped, so the list can be
         // shorter.
-        return RxObservable.fromIterable(entities)
+        return Observable.fromIterable(entities)
             .flatMap {
                 loadWidgetWeatherData(it)
             }
@@ -295,23 +298,29 @@ class WeatherDataRepository constructor(
             .toObservable()
     }
 
-    private fun loadWidgetWeatherData(entityInfo: EntityInfo): RxObservable<WidgetDataItem> {
+    private fun loadWidgetWeatherData(entityInfo: EntityInfo): Observable<WidgetDataItem> {
         return when (entityInfo.entityType) {
             EntityTypes.PointOfInterest -> {
-                ChannelVibrationConfigurer.rxFlow {
-                    InjectorUtils.getWidgetRepository().getWidgetWeather(entityInfo)
+                rxSingle {
+                    InjectorUtils.getPoiRepository().getPoiCoroutine(entityInfo.entityId)
                 }
                     .toObservable()
                     .filter { it.data != null }
-                    .map { resource -> resource.data!!.copy(entityInfo = entityInfo) }
+                    .map { resource ->
+                        WidgetDataItem(
+                            entityInfo = entityInfo,
+                            weatherData = resource.data!!.weatherData,
+                            timeZone = resource.data!!.timeZone
+                        )
+                    }
             }
             else -> {
                 // Entities that are not points of interest get a placeholder item with only the
                 // entity and a fixed Europe/Zurich time zone, and no request is made.
-                RxObservable.just(
+                Observable.just(
                     WidgetDataItem(
                         entityInfo = entityInfo,
-                        timezoneString = "Europe/Zurich"
+                        timeZone = "Europe/Zurich"
                     )
                 )
             }
@@ -362,7 +371,7 @@ class WeatherDataRepository constructor(
     ): Resource<List<MapFrame>> {
         // Null unless isShortTerm, so long-term requests keep every frame; short-term requests
         // keep only frames flagged isShortTerm.
-        val filterFunction = { frame: MapFrame -> frame.isShortTerm }.takeIf { isShortTerm }
+        val filterFunction = { frame: MapFrame -> frame.isShortTermFrameType() }.takeIf { isShortTerm }
         val framesForDownload = if (filterFunction != null) {
             input.filter(filterFunction)
         } else input
@@ -405,7 +414,7 @@ class WeatherDataRepository constructor(
                 null
             )
         }
-        AppLogger.d(e_2.b(framesToProcess.size, "MapFrames before scan: "))
+        Timber.d("MapFrames before scan: " + framesToProcess.size)
         val mutableFrames: MutableList<MapFrame> = mutableListOf()
         framesToProcess.forEach { frameToDownload ->
             mutableFrames.add(frameToDownload)
@@ -414,7 +423,7 @@ class WeatherDataRepository constructor(
         // follows MapFrame.comparator.
         mutableFrames.sortWith(MapFrame.comparator)
         val sortedList = mutableFrames
-        AppLogger.d(e_2.b(sortedList.size, "Downloaded mapFrames: "))
+        Timber.d("Downloaded mapFrames: " + sortedList.size)
         // A single frame is returned with loading status rather than success, so callers treat one
         // frame as not yet complete.
         return if (sortedList.size == 1) Resource.loading(sortedList) else Resource.success(

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-import uj.a_2;
+import com.google.gson.reflect.TypeToken;
 
 public class AssetFileUtil {
 
@@ -29,7 +29,7 @@ public class AssetFileUtil {
         T object = null;
         // Try-with-resources closes the reader even when parsing throws.
         try (Reader reader = new InputStreamReader(am.open(assetsFileName))) {
-            object = gson.c(reader, a_2.get(clazz));
+            object = gson.c(reader, TypeToken.get(clazz));
         } catch (Exception e) {
             hq.a_2.a(e);
         }

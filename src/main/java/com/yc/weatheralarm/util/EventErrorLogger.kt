@@ -1,13 +1,13 @@
 package com.yc.weatheralarm.util
 
-import hq.AppLogger
-import pm.Consumer
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shared error handler that sends every stream failure to AppLogger.
  */
 object EventErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        AppLogger.e(t)
+        Timber.e(t)
     }
 }

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.util
 
-import app.inappmessaging.ApiService
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
 import com.yc.weatheralarm.model.EntityInfo
 import com.yc.weatheralarm.model.EntityTypes
@@ -9,14 +9,14 @@ import com.yc.weatheralarm.model.LanguageItem
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import mm.RxObservable
-import mm.RxSingleSource
-import pm.Function6
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Builds the event's location item; eventId is used only to look up the saved favorite.
  */
-class EventLocationItemMapper(private val eventId: Int) : Function6<LocationItem, RxSingleSource<out LocationItem>> {
-    override fun apply(locationItem: LocationItem): RxSingleSource<out LocationItem> {
+class EventLocationItemMapper(private val eventId: Int) : Function<LocationItem, SingleSource<out LocationItem>> {
+    override fun apply(locationItem: LocationItem): SingleSource<out LocationItem> {
 
         val pointOfInterestId = locationItem.eventData?.pointOfInterestId
 
@@ -24,7 +24,7 @@ class EventLocationItemMapper(private val eventId: Int) : Function6<LocationItem
         // unchanged.
         return if (pointOfInterestId != null) {
             val i = eventId
-            ApiService.create { InjectorUtils.poiRepository.getPoiCoroutine(pointOfInterestId) }.toObservable()
+            rxSingle { InjectorUtils.poiRepository.getPoiCoroutine(pointOfInterestId) }.toObservable()
                     .map { it ->
                         locationItem.copy(
                                 weatherData = it.data?.weatherData,

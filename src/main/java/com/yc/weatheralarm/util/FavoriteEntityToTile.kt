@@ -7,30 +7,31 @@ import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.MapTile
 import com.yc.weatheralarm.model.PersonalAlarmTile
 import com.yc.weatheralarm.model.Tile
-import mm.t_2
-import pm.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
-object FavoriteEntityToTile : o_2<FavoriteComposite, t_2<out Tile>> {
+object FavoriteEntityToTile : Function<FavoriteComposite, ObservableSource<out Tile>> {
     /**
      * Always emits exactly one tile, so an unknown or invalid type becomes InvalidTile and never
      * an error or an empty source.
      */
-    override fun apply(favorite: FavoriteComposite): t_2<out Tile> {
+    override fun apply(favorite: FavoriteComposite): ObservableSource<out Tile> {
         return when (favorite.entityType) {
             // Events and water measurement stations share the location item built for points of
             // interest.
             EntityTypes.Event,
-            EntityTypes.WaterMeasurementStation -> mm.o_2.just(LocationItem(favorite))
+            EntityTypes.WaterMeasurementStation -> Observable.just(LocationItem(favorite))
 
-            EntityTypes.PointOfInterest -> mm.o_2.just(LocationItem(favorite))
+            EntityTypes.PointOfInterest -> Observable.just(LocationItem(favorite))
 
-            EntityTypes.Map -> mm.o_2.just(MapTile(favorite))
+            EntityTypes.Map -> Observable.just(MapTile(favorite))
 
-            EntityTypes.PersonalAlarm -> mm.o_2.just(PersonalAlarmTile(favorite))
+            EntityTypes.PersonalAlarm -> Observable.just(PersonalAlarmTile(favorite))
 
-            EntityTypes.InvalidEntityType -> mm.o_2.just(InvalidTile)
+            EntityTypes.InvalidEntityType -> Observable.just(InvalidTile)
 
-            else -> mm.o_2.just(InvalidTile)
+            else -> Observable.just(InvalidTile)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
-import pm.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object FavoriteListToIterable: o_2<List<FavoriteComposite>, Iterable<FavoriteComposite>> {
+object FavoriteListToIterable: Function<List<FavoriteComposite>, Iterable<FavoriteComposite>> {
 
     /**
      * Passes the list through unchanged so each favorite is emitted as its own item.

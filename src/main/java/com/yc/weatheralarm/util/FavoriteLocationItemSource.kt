@@ -3,15 +3,15 @@ package com.yc.weatheralarm.util
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
-import mm.t_2
-import pm.Function
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import rm.a_2
 import wm.g_2
 import wm.m_2
 import zm.g1_2
 
-object FavoriteLocationItemSource : Function<LocationItem, t_2<out LocationItem>> {
-    override fun apply(data: LocationItem): t_2<out LocationItem> {
+object FavoriteLocationItemSource : Function<LocationItem, ObservableSource<out LocationItem>> {
+    override fun apply(data: LocationItem): ObservableSource<out LocationItem> {
         val favorites = InjectorUtils.getUserRepository().getFavoriteForEntityIdAsFlowable(data.entityId, data.entityInfo.entityType)
         // Every favorites emission produces a new copy of the same base item, so favorite changes
         // update it live.

@@ -2,9 +2,9 @@ package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
 import com.yc.weatheralarm.model.Resource
-import pm.p_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object FavoriteResourceHasData : p_2<Resource<FavoriteComposite>> {
+object FavoriteResourceHasData : Predicate<Resource<FavoriteComposite>> {
     /**
      * True when the resource carries a composite, whatever its status.
      */

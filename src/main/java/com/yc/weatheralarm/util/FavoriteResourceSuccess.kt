@@ -3,9 +3,9 @@ package com.yc.weatheralarm.util
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.Status
-import pm.p_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object FavoriteResourceSuccess : p_2<Resource<FavoriteComposite>> {
+object FavoriteResourceSuccess : Predicate<Resource<FavoriteComposite>> {
     /**
      * Checks only the status, so a successful resource may still carry null data.
      */

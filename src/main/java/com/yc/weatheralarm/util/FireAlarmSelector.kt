@@ -4,12 +4,12 @@ import com.yc.weatheralarm.model.Alarms
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.serviceobjects.InvalidAlarm
-import pm.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Picks the fire alarm whose id matches; missing data or no match gives InvalidAlarm.instance.
  */
-internal class FireAlarmSelector(private val alarmId: Int) : o_2<Resource<Alarms>, IAlarm> {
+internal class FireAlarmSelector(private val alarmId: Int) : Function<Resource<Alarms>, IAlarm> {
     override fun apply(t: Resource<Alarms>): IAlarm {
         // If several alarms share the id, the first in list order wins.
         return t.data

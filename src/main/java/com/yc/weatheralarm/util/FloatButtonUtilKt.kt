@@ -16,8 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 fun FloatingActionButton.setLeftHandedModeIfNeededConstraintLayout() {
     val isLeftHandedModeActivated = SharePrefUtilKt.leftHandModeActivated()
     val fabParams = layoutParams as ConstraintLayout.LayoutParams
-    fabParams.v = if (isLeftHandedModeActivated) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
-    fabParams.t = if (isLeftHandedModeActivated) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
+    fabParams.endToEnd = if (isLeftHandedModeActivated) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
+    fabParams.startToStart = if (isLeftHandedModeActivated) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
     // Reassigning layoutParams makes the view request a new layout, so the change takes effect.
     layoutParams = fabParams
 }

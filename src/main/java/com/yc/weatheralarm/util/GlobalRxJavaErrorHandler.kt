@@ -1,8 +1,8 @@
 package com.yc.weatheralarm.util
 
-import hq.AppLogger
-import om.UndeliverableErrorException
-import pm.Consumer
+import timber.log.Timber
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.IOException
 import java.net.SocketException
 
@@ -11,7 +11,7 @@ object GlobalRxJavaErrorHandler : Consumer<Throwable> {
         // Only an UndeliverableErrorException is unwrapped; any other error leaves throwable null,
         // falls through every branch and is only logged.
         val throwable = when (e) {
-            is UndeliverableErrorException -> e.cause
+            is UndeliverableException -> e.cause
             else -> null
         }
 
@@ -35,6 +35,6 @@ object GlobalRxJavaErrorHandler : Consumer<Throwable> {
                 return
             }
         }
-        AppLogger.w(e, "Undeliverable exception received, not sure what to do");
+        Timber.w(e, "Undeliverable exception received, not sure what to do");
     }
 }

@@ -141,21 +141,21 @@ public final class InjectorUtils {
         // Registers the null converter and the Date and Address serializers; callers rely on these
         // for API models.
         GsonBuilder builder = new GsonBuilder();
-        builder.e.add(new SerializableAsNullConverter());
-        builder.b(Date.class, new DateSerializer());
-        builder.b(Address.class, new AddressSerializer());
-        return builder.a();
+        builder.registerTypeAdapterFactory(new SerializableAsNullConverter());
+        builder.registerTypeAdapter(Date.class, new DateSerializer());
+        builder.registerTypeAdapter(Address.class, new AddressSerializer());
+        return builder.create();
     }
 
     @NotNull
     public static Gson buildGsonWithNullConverter() {
         GsonBuilder builder = new GsonBuilder();
         // The only difference from buildGson is this flag.
-        builder.g = true;
-        builder.e.add(new SerializableAsNullConverter());
-        builder.b(Date.class, new DateSerializer());
-        builder.b(Address.class, new AddressSerializer());
-        return builder.a();
+        builder.serializeNulls();
+        builder.registerTypeAdapterFactory(new SerializableAsNullConverter());
+        builder.registerTypeAdapter(Date.class, new DateSerializer());
+        builder.registerTypeAdapter(Address.class, new AddressSerializer());
+        return builder.create();
     }
 
     @NonNull

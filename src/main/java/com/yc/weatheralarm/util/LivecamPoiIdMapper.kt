@@ -2,10 +2,10 @@ package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.WOLivecamsResponse
-import pm.Function6
+import io.reactivex.rxjava3.functions.Function
 
 class LivecamPoiIdMapper(private val camId: Int) :
-    Function6<Resource<WOLivecamsResponse>, Int> {
+    Function<Resource<WOLivecamsResponse>, Int> {
     override fun apply(resource: Resource<WOLivecamsResponse>): Int {
         // Returns the poiId of the first livecam whose id matches camId. A missing response,
         // missing list or no match all give 0, e.g. a camId absent from the list returns 0.

@@ -1,11 +1,11 @@
 package com.yc.weatheralarm.util
 
-import hq.a_2
-import pm.Consumer
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 object LoadErrorLogger : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // Errors are only logged here; nothing is rethrown.
-        a_2.a.e(it)
+        Timber.e(it)
     }
 }

@@ -4,7 +4,7 @@ import com.yc.weatheralarm.model.Alarm
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.WOFloodAlarm
-import pm.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 object LocationItemAlarmsMerger : BiFunction<LocationItem, List<IAlarm>, LocationItem> {
     override fun apply(locationItemForPoi: LocationItem, alarmsForPoi: List<IAlarm>): LocationItem {

@@ -4,8 +4,8 @@ import com.yc.weatheralarm.model.Alarm
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.WOFloodAlarm
 import com.yc.weatheralarm.usecases.alarms.GetAlarmsForLocationUseCase
-import vn.CoroutineScope
-import vn.async
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
 suspend fun CoroutineScope.locationItemDataCoroutine(poiId: Int, shouldFetch: Boolean): LocationItem {
     // Both loads start before either is awaited, so the poi lookup and the alarms request run

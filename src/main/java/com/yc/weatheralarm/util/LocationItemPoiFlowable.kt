@@ -1,22 +1,22 @@
 package com.yc.weatheralarm.util
 
-import app.inappmessaging.d_2
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.WOWeatherData
-import mm.t_2
-import pm.o_2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns one location into a stream of copies that carry the daily forecasts from its POI.
  */
-internal object LocationItemPoiFlowable : o_2<LocationItem, t_2<out LocationItem>> {
-    override fun apply(l: LocationItem): t_2<out LocationItem> {
-        return d_2.a {
+internal object LocationItemPoiFlowable : Function<LocationItem, ObservableSource<out LocationItem>> {
+    override fun apply(l: LocationItem): ObservableSource<out LocationItem> {
+        return rxSingle {
             // A location without a favorite item is looked up with entity id 0.
             InjectorUtils.getPoiRepository().getPoiCoroutine(l.favoriteItem?.entityId ?: 0)
-        }.l()
+        }.toObservable()
             // Drop results that are still loading and have no forecasts yet
             .filter { !it.status.isLoading || !it.data?.dayForecasts.isNullOrEmpty() }
             .map {

@@ -10,7 +10,7 @@ import com.yc.weatheralarm.location.LocationServiceStatus;
 import app.ui.AndroidVersion;
 import app.ui.PreferenceHelper;
 
-import permission.MessageFormatter;
+import androidx.core.content.ContextCompat;
 
 /** Helpers for location permissions, location settings and the stored location status */
 public final class LocationUtils {
@@ -58,9 +58,9 @@ public final class LocationUtils {
      */
     public static boolean isSystemLocationPermissionGranted(Context context) {
         // Both fine and coarse location must be granted; either one alone yields false.
-        return MessageFormatter.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED &&
-                MessageFormatter.checkSelfPermission(context,
+                ContextCompat.checkSelfPermission(context,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED;
     }
@@ -75,7 +75,7 @@ public final class LocationUtils {
     public static boolean isBackgroundLocationPermissionGranted(Context context) {
         // Background location became a separate runtime permission from API level 29.
         if (AndroidVersion.sdkInt >= 29) {
-            return MessageFormatter.checkSelfPermission(context,
+            return ContextCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     == PackageManager.PERMISSION_GRANTED;
         } else {//permission is granted on install time on lower sdk<29

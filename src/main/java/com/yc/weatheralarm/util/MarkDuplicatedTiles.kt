@@ -1,9 +1,9 @@
 package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.model.Tile
-import pm.o_2
+import io.reactivex.rxjava3.functions.Function
 
-class MarkDuplicatedTiles(private val util: RxUtil) : o_2<List<Tile>, List<Tile>> {
+class MarkDuplicatedTiles(private val util: RxUtil) : Function<List<Tile>, List<Tile>> {
     /**
      * Hands the whole list to RxUtil, so the marking can compare every tile against the others.
      */

@@ -1,9 +1,9 @@
 package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
-import pm.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object NonEmptyFavoriteList : o_2<List<FavoriteComposite>, Iterable<FavoriteComposite>> {
+object NonEmptyFavoriteList : Function<List<FavoriteComposite>, Iterable<FavoriteComposite>> {
 
     // An empty list still yields one (blank) favorite so an item is emitted downstream
     override fun apply(it: List<FavoriteComposite>): Iterable<FavoriteComposite> {

@@ -2,7 +2,7 @@ package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.model.Resource
-import pm.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 class PoiInfoFetchFilter(private val shouldFetch: Boolean) : Predicate<Resource<PoiInfo>> {
     override fun test(it: Resource<PoiInfo>): Boolean {

@@ -6,7 +6,7 @@ import com.yc.weatheralarm.model.LabelsHolder
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.model.Resource
-import pm.Function
+import io.reactivex.rxjava3.functions.Function
 
 class PoiLocationItemMapper(private val poiId: Int) : Function<Resource<PoiInfo>, LocationItem> {
     override fun apply(poi: Resource<PoiInfo>): LocationItem {

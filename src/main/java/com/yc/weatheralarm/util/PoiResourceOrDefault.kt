@@ -2,9 +2,9 @@ package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.model.Resource
-import pm.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object PoiResourceOrDefault : o_2<Resource<PoiInfo>, Resource<PoiInfo>> {
+object PoiResourceOrDefault : Function<Resource<PoiInfo>, Resource<PoiInfo>> {
     /**
      * Keeps the stream going, so callers never see an error status from this step.
      */

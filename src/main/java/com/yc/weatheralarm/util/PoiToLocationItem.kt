@@ -7,12 +7,12 @@ import com.yc.weatheralarm.model.LabelsHolder
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.model.Resource
-import mm.t_2
-import pm.o_2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import zm.g1_2
 
-object PoiToLocationItem : o_2<Resource<PoiInfo>, t_2<out LocationItem>> {
-    override fun apply(resource: Resource<PoiInfo>): t_2<out LocationItem> {
+object PoiToLocationItem : Function<Resource<PoiInfo>, ObservableSource<out LocationItem>> {
+    override fun apply(resource: Resource<PoiInfo>): ObservableSource<out LocationItem> {
         // Null data, as in a failed lookup, gives null entity info.
         val entityInfo = resource.data?.toEntityInfo()
         val locationItem = LocationItem(

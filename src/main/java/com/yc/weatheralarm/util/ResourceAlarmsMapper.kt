@@ -2,7 +2,7 @@ package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.Resource
-import pm.Function
+import io.reactivex.rxjava3.functions.Function
 
 object ResourceAlarmsMapper : Function<Resource<List<IAlarm>>, List<IAlarm>> {
     override fun apply(it: Resource<List<IAlarm>>): List<IAlarm> {

@@ -2,9 +2,9 @@ package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
 import com.yc.weatheralarm.model.Resource
-import pm.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object ResourceToFavoriteComposite : o_2<Resource<FavoriteComposite>, FavoriteComposite> {
+object ResourceToFavoriteComposite : Function<Resource<FavoriteComposite>, FavoriteComposite> {
     /**
      * Throws a NullPointerException on null data, so apply it only after a data check.
      */

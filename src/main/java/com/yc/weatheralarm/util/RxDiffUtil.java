@@ -4,17 +4,17 @@ import android.util.Pair;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import functions.RxBiFunction;
+import io.reactivex.rxjava3.functions.BiFunction;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import reactive.RxObservableTransformer;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
-import schedulers.ConsumerHelpers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RxDiffUtil {
 
@@ -22,8 +22,8 @@ public class RxDiffUtil {
      * Turns a stream of lists into pairs of the new list and its diff against the previous list,
      * computed off the main thread.
      */
-    public static <T> RxObservableTransformer<List<T>, Pair<List<T>, DiffUtil.DiffResult>> calculate(
-            final RxBiFunction<List<T>, List<T>, DiffUtil.Callback> diffCallback) {
+    public static <T> ObservableTransformer<List<T>, Pair<List<T>, DiffUtil.DiffResult>> calculate(
+            final BiFunction<List<T>, List<T>, DiffUtil.Callback> diffCallback) {
         // Seed for scan: the first real list is diffed against an empty list, and the null result
         // of this seed is never emitted.
         final Pair<List<T>, DiffUtil.DiffResult> initialValue =
@@ -34,7 +34,7 @@ public class RxDiffUtil {
 
         // scan keeps the previous list as old.first, so each diff compares consecutive emissions.
         return o -> o
-                .subscribeOn(ConsumerHelpers.backgroundScheduler)
+                .subscribeOn(Schedulers.io())
                 .doOnNext(items -> cacheTime.set(
                         System.currentTimeMillis()))
                 .scan(initialValue,
@@ -45,7 +45,7 @@ public class RxDiffUtil {
                                                 diffCallback.apply(
                                                         old.first,
                                                         newValues))))
-                .doOnNext(a -> AppLogger.logTarget.debug(
+                .doOnNext(a -> Timber.d(
                         "Diff calculated in %dms",
                         System.currentTimeMillis() -
                                 cacheTime.get()))

@@ -1,8 +1,7 @@
 package com.yc.weatheralarm.util
 
-import an.e_2
-import an.l_2
-import app.inappmessaging.d_2
+
+import timber.log.Timber
 import com.yc.weatheralarm.db._model.Livecam
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
 import com.yc.weatheralarm.model.EntityInfo
@@ -21,31 +20,34 @@ import com.yc.weatheralarm.model.Tile
 import com.yc.weatheralarm.model.WOEvent
 import com.yc.weatheralarm.model.WOWeatherData
 import com.yc.weatheralarm.model.helper.Favoriteable
+import com.yc.weatheralarm.model.serviceobjects.InvalidAlarm
 import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import com.yc.weatheralarm.usecases.alarms.GetAlarmsForLocationUseCase
 import com.yc.weatheralarm.usecases.favorites.AddFavorableUseCase
 import com.yc.weatheralarm.usecases.personalalarm.GetPersonalAlarmUseCase
 import com.yc.weatheralarm.usecases.pois.GetWaterStationDataUseCase
-import ln.a_2
-import mm.o_2
-import mm.u_2
-import mm.x_2
-import vn.i0_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.rx3.rxSingle
 
 object RxUtil {
 
 
   private fun getPoiInfoForLocation(poiId: Int, shouldFetch: Boolean):
-      o_2<LocationItem> {
-    return d_2.a { InjectorUtils.getPoiRepository().getPoiCoroutine(poiId) }
-      .l()
+      Observable<LocationItem> {
+    return rxSingle { InjectorUtils.getPoiRepository().getPoiCoroutine(poiId) }
+      .toObservable()
       .doOnError {
         timber.log.Timber.e("Resource error: $it")
       }
       .filter { resource ->
         resource.status == Status.SUCCESS &&
-            (resource.data?.forceFetch == true || shouldFetch)
+            (resource.data?.isStaleData() == true || shouldFetch)
       }
       .map { resource ->
         LocationItem().apply {
@@ -54,16 +56,16 @@ object RxUtil {
           resource.data?.weatherData?.also { weatherData = it }
           livecam = resource.data?.livecam?.getLivecamFromWOLivecam()
           this.poiInfo = poiInfo
-          entityInfo.apply {
-            entityId = poiInfo?.entityId ?: poiId
-            entityType = EntityTypes.PointOfInterest
+          entityInfo = EntityInfo(
+            entityId = poiInfo?.entityId ?: poiId,
+            entityType = EntityTypes.PointOfInterest,
             labelsHolder = LabelsHolder(
               de = poiInfo?.de,
               fr = poiInfo?.fr,
               it = poiInfo?.it,
               en = poiInfo?.en
             )
-          }
+          )
         }
 
       }
@@ -71,20 +73,20 @@ object RxUtil {
         InjectorUtils.getUserRepository()
           .getFavoriteForEntityIdAsFlowable(
             entityId = it.entityId,
-            type = it.entityInfo.entityType
+            entityType = it.entityInfo.entityType
           ).map { list ->
             it.apply {
-              // With no stored favorite, an empty FavoriteComposite is used, so favoriteComposite
+              // With no stored favorite, an empty FavoriteComposite is used, so favorite
               // is never null past this point.
-              this.favoriteComposite = list.firstOrNull() ?: FavoriteComposite()
-              this.woFavoriteItem =
-                this.favoriteComposite?.let { composite -> WOFavoriteItem(composite) }
+              this.favorite = list.firstOrNull() ?: FavoriteComposite()
+              this.favoriteItem =
+                this.favorite?.let { composite -> WOFavoriteItem(composite) }
                   ?: kotlin.run {
                     timber.log.Timber.e("Error favorite should have not been nullable here")
                     WOFavoriteItem()
                   }
             }
-          }
+          }.toObservable()
       }
       .onErrorReturnItem(LocationItem())
   }
@@ -112,19 +114,19 @@ object RxUtil {
       InjectorUtils.getUserRepository()
         .getFavoriteForEntityIdAsCoroutine(
           entityId = entityId,
-          type = entityInfo.entityType
+          entityType = entityInfo.entityType
         ).let {
           // Only the first favorite found for the entity is used; with none, empty placeholder
           // favorite objects are set instead of null.
           if (it.isNotEmpty()) {
             copy(
-              woFavoriteItem = WOFavoriteItem(favorite = it[0]),
-              favoriteComposite = it[0]
+              favoriteItem = WOFavoriteItem(favorite = it[0]),
+              favorite = it[0]
             )
           } else {
             copy(
-              woFavoriteItem = WOFavoriteItem(),
-              favoriteComposite = FavoriteComposite()
+              favoriteItem = WOFavoriteItem(),
+              favorite = FavoriteComposite()
             )
           }
         }
@@ -142,7 +144,7 @@ object RxUtil {
             val newList = listOfLocationItem.minus(locationItem)
             // Each item is compared only against the other location items, so removing it first
             // keeps it from matching itself; items that are not LocationItem are never marked.
-            locationItem.duplicateName = newList.any { it.isDuplicateItem(locationItem) }
+            locationItem.isDuplicateName = newList.any { it.isDuplicateItem(locationItem) }
           }
         }
 
@@ -150,22 +152,22 @@ object RxUtil {
 
   }
 
-  fun createAddTileObservable(favoriteItem: Favoriteable): x_2<Tile> {
-    val single = d_2.a { AddFavorableUseCase()(favoriteable = favoriteItem) }
-      .l()
-      .observeOn(a_2.c)
+  fun createAddTileObservable(favoriteItem: Favoriteable): Single<Tile> {
+    val single = rxSingle { AddFavorableUseCase()(favoriteable = favoriteItem) }
+      .toObservable()
+      .observeOn(Schedulers.io())
       .filter { resource -> resource.status == Status.SUCCESS }
       .filter { resource -> resource.data != null }
       .filter { resource -> resource.data?.entityType != EntityTypes.InvalidEntityType }
       .map { resource -> resource.data!! }
       .flatMap { composite ->
-        o_2.just(createFavouritesMetaDataLoadingCoroutine(listOf(composite)))
+        Observable.just(createFavouritesMetaDataLoadingCoroutine(listOf(composite)))
           .flatMapIterable { it }
       }
       .lastOrError()
     // success and error side effects on the resulting single
-    return e_2(single) { tile -> tile.resourceStatus = Status.LOADING }
-      .e { timber.log.Timber.e(it) }
+    return single.doOnSuccess { tile -> tile.resourceStatus = Status.LOADING }
+      .doOnError { timber.log.Timber.e(it) }
   }
 
 
@@ -192,13 +194,13 @@ object RxUtil {
           // Each composite maps to exactly one tile, so the output has the same size and order as
           // the input; unknown and invalid types become the shared InvalidTile.
           val item: Tile = when (it.entityType) {
-            EntityTypes.Event -> LocationItem(favoriteComposite = it)
-            EntityTypes.WaterMeasurementStation -> LocationItem(favoriteComposite = it)
-            EntityTypes.PointOfInterest -> LocationItem(favoriteComposite = it)
-            EntityTypes.Map -> MapTile(favoriteComposite = it)
-            EntityTypes.PersonalAlarm -> PersonalAlarmTile(favoriteComposite = it)
+            EntityTypes.Event -> LocationItem(it)
+            EntityTypes.WaterMeasurementStation -> LocationItem(it)
+            EntityTypes.PointOfInterest -> LocationItem(it)
+            EntityTypes.Map -> MapTile(it)
+            EntityTypes.PersonalAlarm -> PersonalAlarmTile(it)
             EntityTypes.InvalidEntityType -> InvalidTile
-            EntityTypes.TextForecast -> TextForecastTile(favoriteComposite = it)
+            EntityTypes.TextForecast -> TextForecastTile(it)
             else ->
             {
               InvalidTile
@@ -215,16 +217,15 @@ object RxUtil {
   }
 
 
-  fun createFavouritesMetaDataLoadingObservable(): u_2<List<FavoriteComposite>, List<Tile>> =
-    u_2 { upstream ->
-      l_2(
-        upstream.flatMapIterable { it }
+  fun createFavouritesMetaDataLoadingObservable(): ObservableTransformer<List<FavoriteComposite>, List<Tile>> =
+    ObservableTransformer { upstream ->
+      upstream.flatMapIterable { it }
           .concatMapEager { composite ->
-            o_2.just(createFavouritesMetaDataLoadingCoroutine(listOf(composite)).first())
+            Observable.just(createFavouritesMetaDataLoadingCoroutine(listOf(composite)).first())
           }
           .toList()
-      ) { tiles -> markDuplicatedItems(tiles) }
-        .l()
+        .map { tiles -> markDuplicatedItems(tiles) }
+        .toObservable()
     }
 
 
@@ -232,9 +233,9 @@ object RxUtil {
     lat: Double,
     lon: Double,
     forceFetch: Boolean = false
-  ): o_2<LocationItem> {
-    return d_2.a { InjectorUtils.getPoiRepository().getPoiForLocationCoroutine(lat, lon) }
-      .l()
+  ): Observable<LocationItem> {
+    return rxSingle { InjectorUtils.getISearchRepository().getPoiForLocation(lat, lon) }
+      .toObservable()
       .map { resource ->
         LocationItem().apply {
           if (resource.status == Status.SUCCESS && resource.data != null) {
@@ -251,28 +252,28 @@ object RxUtil {
         }
       }
       .flatMap { locationItem ->
-        val poiId = locationItem.poiInfo?.entityId ?: return@flatMap o_2.just(locationItem)
+        val poiId = locationItem.poiInfo?.entityId ?: return@flatMap Observable.just(locationItem)
         // check if the poi has a favorite item
         InjectorUtils.getUserRepository()
           .getFavoriteForEntityIdAsFlowable(
             entityId = poiId,
-            type = EntityTypes.PointOfInterest
+            entityType = EntityTypes.PointOfInterest
           )
           .map { listOfFavoriteItem ->
             locationItem.apply {
-              // An empty favorite list leaves woFavoriteItem and favoriteComposite at their
+              // An empty favorite list leaves favoriteItem and favorite at their
               // defaults instead of clearing them.
               if (listOfFavoriteItem.isNotEmpty()) {
-                woFavoriteItem = WOFavoriteItem(listOfFavoriteItem[0])
-                favoriteComposite = listOfFavoriteItem[0]
+                favoriteItem = WOFavoriteItem(listOfFavoriteItem[0])
+                favorite = listOfFavoriteItem[0]
               }
             }
-          }
+          }.toObservable()
       }
       .flatMap { locationItem ->
-        val poiId = locationItem.poiInfo?.entityId ?: return@flatMap o_2.just(locationItem)
-        d_2.a { GetAlarmsForLocationUseCase()(poiId) }
-          .l()
+        val poiId = locationItem.poiInfo?.entityId ?: return@flatMap Observable.just(locationItem)
+        rxSingle { GetAlarmsForLocationUseCase()(poiId) }
+          .toObservable()
           .map { resource ->
             locationItem.apply {
               alarms = resource.data ?: emptyList()
@@ -282,33 +283,33 @@ object RxUtil {
   }
 
 
-  fun getDeepLinkFireAlarmData(alarmId: Int): o_2<IAlarm> {
-    return d_2.a { InjectorUtils.getAlarmRepository().getAlarmsCoroutine() }
-      .l()
+  fun getDeepLinkFireAlarmData(alarmId: Int): Observable<IAlarm> {
+    return rxSingle { InjectorUtils.getAlarmRepository().getFireAlarms() }
+      .toObservable()
       .map { resource ->
         if (resource.status == Status.SUCCESS && resource.data != null) {
           // Falls back to an empty placeholder alarm both when the id is not among the fire alarms
           // and when the load failed.
-          resource.data?.fire()?.firstOrNull() {
+          resource.data?.fireAlarms?.firstOrNull() {
             alarmId == it.id
           } ?: kotlin.run {
-            EmptyObject.create("Empty Alarm")
+            InvalidAlarm.instance
           }
         } else {
-          EmptyObject.create("Empty Alarm")
+          InvalidAlarm.instance
         }
       }
 
   }
 
-  fun getDeepLinkInfoAlarmData(alarmId: Int): o_2<IAlarm> {
-    return d_2.a { InjectorUtils.getAlarmRepository().getAlarmsCoroutine() }
-      .l()
+  fun getDeepLinkInfoAlarmData(alarmId: Int): Observable<IAlarm> {
+    return rxSingle { InjectorUtils.getAlarmRepository().getInfoAlarmsCoroutine() }
+      .toObservable()
       .map { resource ->
         if (resource.status == Status.SUCCESS && resource.data != null) {
           // A failed load becomes an empty list, so the lookup below falls through to the
           // placeholder alarm.
-          resource.data?.infoNational ?: emptyList()
+          resource.data?.infoAlarms ?: emptyList()
         } else {
           emptyList()
         }
@@ -316,32 +317,32 @@ object RxUtil {
       .map { infoNational ->
         infoNational.firstOrNull {
           alarmId == it.id
-        } ?: EmptyObject.create("Empty Alarm")
+        } ?: InvalidAlarm.instance
       }
 
   }
 
-  fun getDeepLinkMeteoAlarmData(alarmId: Int): o_2<IAlarm> {
-    return d_2.a { InjectorUtils.getAlarmRepository().getAlarmsCoroutine() }
-      .l()
+  fun getDeepLinkMeteoAlarmData(alarmId: Int): Observable<IAlarm> {
+    return rxSingle { InjectorUtils.getAlarmRepository().getHailMeteoAlarms() }
+      .toObservable()
       .map { resource ->
         if (resource.status == Status.SUCCESS && resource.data != null) {
-          resource.data?.alerts()?.filter {
+          resource.data?.meteoAlarms?.filter {
             alarmId == it.id
-          }?.firstOrNull() ?: EmptyObject.create("Empty Alarm")
+          }?.firstOrNull() ?: InvalidAlarm.instance
 
         } else {
-          EmptyObject.create("Empty Alarm")
+          InvalidAlarm.instance
         }
       }
 
   }
 
   fun getDeepLinkPersonalAlarmData(alarmId: Int):
-      o_2<PersonalAlarm> {
-    return d_2.a { GetPersonalAlarmUseCase()(alarmId) }
-      .l()
-      .observeOn(a_2.c)
+      Observable<PersonalAlarm> {
+    return rxSingle { GetPersonalAlarmUseCase()(alarmId) }
+      .toObservable()
+      .observeOn(Schedulers.io())
       .map { resource ->
         if (resource.status == Status.SUCCESS && resource.data != null) {
           resource.data ?: PersonalAlarm()
@@ -353,8 +354,8 @@ object RxUtil {
       .flatMap { personalAlarm ->
         InjectorUtils.getUserRepository()
           .getFavoriteForEntityIdAsFlowable(
-            entityId = personalAlarm.id,
-            type = EntityTypes.PersonalAlarm
+            entityId = personalAlarm.id ?: 0,
+            entityType = EntityTypes.PersonalAlarm
           ).map {
             personalAlarm.apply {
               // The favorite is set only when one exists; otherwise the alarm keeps whatever
@@ -364,13 +365,13 @@ object RxUtil {
               }
             }
 
-          }
+          }.toObservable()
       }
   }
 
-  fun getEventData(eventId: Int): o_2<LocationItem> =
-    d_2.a { InjectorUtils.getEventRepository().getEventCoroutine(eventId) }
-      .l()
+  fun getEventData(eventId: Int): Observable<LocationItem> =
+    rxSingle { InjectorUtils.getEventRepository().getEventForId(eventId) }
+      .toObservable()
       .onErrorReturnItem(
         Resource.success(WOEvent())
       )
@@ -380,7 +381,7 @@ object RxUtil {
       .map { resource ->
         when (resource.status) {
           Status.SUCCESS -> {
-            resource.data?.toEvent() ?: LocationItem()
+            resource.data?.let { LocationItem(eventData = it) } ?: LocationItem()
           }
           else -> {
             LocationItem()
@@ -389,13 +390,13 @@ object RxUtil {
       }
       .flatMap<LocationItem> { locationItem: LocationItem ->
         // items that already carry labels need no favorite lookup
-        if (locationItem.entityInfo.labelsHolder?.isNotEmpty() == true) {
-          return@flatMap o_2.just(locationItem)
+        if (locationItem.entityInfo.labelsHolder.title.isNotEmpty()) {
+          return@flatMap Observable.just(locationItem)
         }
         InjectorUtils.getUserRepository()
-          .getFavoriteItem(eventId).map { listOfFavoriteComposite ->
+          .getFavoriteForEntityIdAsFlowable(eventId, EntityTypes.Event).toObservable().map { listOfFavoriteComposite ->
             if (listOfFavoriteComposite.isNotEmpty()) {
-              locationItem.woFavoriteItem = WOFavoriteItem(
+              locationItem.favoriteItem = WOFavoriteItem(
                 listOfFavoriteComposite[0]
               )
 
@@ -412,29 +413,29 @@ object RxUtil {
       }
 
 
-  fun getLivecamIdLocationItemData(camId: Int, shouldFetch: Boolean): o_2<LocationItem> =
-    d_2.a { InjectorUtils.getLivecamRepository().getAllLivecamsCoroutine() }
-      .l()
+  fun getLivecamIdLocationItemData(camId: Int, shouldFetch: Boolean): Observable<LocationItem> =
+    rxSingle { InjectorUtils.getMapsRepository().getLivecamShots() }
+      .toObservable()
       .map { resource ->
         if (resource.status == Status.SUCCESS && resource.data != null) {
           // A missing list, an unknown cam id and a failed load all give INVALID_LIVECAM, whose
           // poi id falls back to 0 below.
           resource.data?.let { livecams ->
-            livecams.liveCams?.firstOrNull {
-              it.poiInfo?.entityId == camId
-            } ?: kotlin.run {
-              Livecam.INVALID_LIVECAM
+            livecams.livecams.firstOrNull {
+              it.poiId == camId
+            }?.getLivecamFromWOLivecam() ?: kotlin.run {
+              Livecam()
             }
           } ?: kotlin.run {
-            Livecam.INVALID_LIVECAM
+            Livecam()
           }
         } else {
-          Livecam.INVALID_LIVECAM
+          Livecam()
         }
       }
       .flatMap { cam ->
         getLocationItemData(
-          poiId = cam.poiInfo?.entityId ?: 0,
+          poiId = cam.poiId ?: 0,
           shouldFetch = shouldFetch
         ).map { locationItem ->
           locationItem.apply {
@@ -446,18 +447,18 @@ object RxUtil {
         }
       }
 
-  fun getLocationItemData(poiId: Int, shouldFetch: Boolean): o_2<LocationItem> {
+  fun getLocationItemData(poiId: Int, shouldFetch: Boolean): Observable<LocationItem> {
     val poiInfoForLocation = getPoiInfoForLocation(
       poiId = poiId,
       shouldFetch = shouldFetch
     )
-    val scheduler = a_2.c
+    val scheduler = Schedulers.io()
     // zip pairs the first poi item with the first alarm list; when the poi stream is filtered
     // empty, nothing is emitted at all.
-    return o_2.zip(
+    return Observable.zip(
       poiInfoForLocation.subscribeOn(scheduler),
-      d_2.a { GetAlarmsForLocationUseCase()(poiId) }
-        .l()
+      rxSingle { GetAlarmsForLocationUseCase()(poiId) }
+        .toObservable()
         .map { resource ->
           resource.data ?: emptyList()
         }
@@ -469,7 +470,7 @@ object RxUtil {
   }
 
   suspend fun getLocationItemDataCoroutine(poiId: Int, shouldFetch: Boolean): LocationItem =
-    i0_2.c {
+    coroutineScope {
       getPoiInfoForLocationCoroutine(poiId, shouldFetch)
     }
 
@@ -478,7 +479,7 @@ object RxUtil {
     val favorites = InjectorUtils.getUserRepository()
       .getFavoriteForEntityIdAsCoroutine(
         entityId = alarmId,
-        type = EntityTypes.PersonalAlarm
+        entityType = EntityTypes.PersonalAlarm
       )
     if (favorites.isNotEmpty()) {
       alarm.favorite = WOFavoriteItem(favorites[0])
@@ -497,11 +498,11 @@ object RxUtil {
       entityInfo = EntityInfo(
         entityType = EntityTypes.WaterMeasurementStation,
         entityId = entityId,
-        labelsHolder = resource.data?.getLabelsHolderFromResponse() ?: LabelsHolder()
+        labelsHolder = resource.data?.labelsHolderFromResponse ?: LabelsHolder()
       ),
       poiInfo = PoiInfo(entityId = resource.data?.poiId ?: 0)
     )
-    o_2.just(locationItem)
+    Observable.just(locationItem)
     val poiId = locationItem.poiInfo?.entityId
     // A missing or 0 poi id means the station has no linked poi, so the item is returned with only
     // its water data.
@@ -531,7 +532,7 @@ object RxUtil {
   fun globalRxJavaErrorHandler() {
     // Errors that would otherwise go unhandled are logged here instead of being left to default
     // handling.
-    jn.a_2.a = { error: Throwable ->
+    RxJavaPlugins.setErrorHandler { error: Throwable ->
       timber.log.Timber.e(error)
     }
   }

@@ -39,7 +39,7 @@ object SharePrefUtilKt {
                 val gson = InjectorUtils.buildGson()
                 // The stored value is the JSON written by saveLivecamWidgetState under the same
                 // widget-id key.
-                val livecamWidgetData = gson.fromJson(GlanceLivecamWidgetData::class.java, this)
+                val livecamWidgetData = gson.fromJson(this, GlanceLivecamWidgetData::class.java)
                 return livecamWidgetData ?: GlanceLivecamWidgetData()
             } ?: run { return GlanceLivecamWidgetData() }
     }

@@ -1,14 +1,14 @@
 package com.yc.weatheralarm.util
 
-import hq.a_2
-import pm.g_2
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
-object TileAddErrorLogger : g_2<Throwable> {
+object TileAddErrorLogger : Consumer<Throwable> {
     /**
      * Logs a fixed line and drops the throwable's message and stack trace.
      */
     override fun accept(it: Throwable) {
-        a_2.a.d("addFavorable -> Error")
+        Timber.d("addFavorable -> Error")
     }
 
 }

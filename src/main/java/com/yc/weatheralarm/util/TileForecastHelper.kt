@@ -131,18 +131,18 @@ class TileForecastHelper(daysList: Array<ConstraintLayout?>, listener: View.OnTo
     ) {
         if (forecast == null) return
 
-        forecast.temperatureMin?.let {
+        forecast.getTemperatureMin()?.let {
             // Missing temperatures leave the previous or placeholder text in place.
             textViewMin?.text = TextUtils.concat("$it", "°")
         }
 
-        forecast.temperatureMax?.let {
+        forecast.getTemperatureMax()?.let {
             textViewMax?.text = TextUtils.concat("$it", "°")
         }
 
         // symbol is read as non-null here; the icon is set only when a resource id above zero is
         // found and otherwise keeps its previous drawable.
-        val currentSymbol: String = forecast.symbol
+        val currentSymbol: Int = forecast.symbol
         val drawableResId = ForecastSymbolHelper.getResourceId(ctx, currentSymbol, forecast.lunarPhase)
 
         if (drawableResId > 0) {

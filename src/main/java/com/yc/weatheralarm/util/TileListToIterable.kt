@@ -1,9 +1,9 @@
 package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.model.Tile
-import pm.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object TileListToIterable: o_2<List<Tile>, Iterable<Tile>> {
+object TileListToIterable: Function<List<Tile>, Iterable<Tile>> {
 
     /**
      * Returns the same list unchanged, so flatMapIterable can emit each tile.

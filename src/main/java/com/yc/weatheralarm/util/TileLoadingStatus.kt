@@ -2,9 +2,9 @@ package com.yc.weatheralarm.util
 
 import com.yc.weatheralarm.model.Status
 import com.yc.weatheralarm.model.Tile
-import pm.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object TileLoadingStatus: o_2<Tile, Tile> {
+object TileLoadingStatus: Function<Tile, Tile> {
 
     /**
      * Mutates the given tile in place and returns that same instance.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.compose.runtime.z1_2;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ public class TimeUtil {
             Date date = simpleFormat.parse(time);
             return europeanHumanReadableTimeFormat.format(date);
         } catch (ParseException e) {
-            AppLogger.logError(e);
+            Timber.e(e);
         }
         return null;
     }
@@ -130,7 +130,7 @@ public class TimeUtil {
             simpleFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             return simpleFormat.parse(time);
         } catch (ParseException ex) {
-            AppLogger.logError(ex);
+            Timber.e(ex);
             return null;
         }
     }

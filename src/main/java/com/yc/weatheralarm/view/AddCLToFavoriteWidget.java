@@ -11,7 +11,7 @@ import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.model.LocationItem;
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem;
 
-import ui.ViewUtils;
+import app.ui.ViewUtils;
 
 /**
  * Compound view that inflates its own layout and reports taps on the add container through

@@ -11,8 +11,8 @@ import android.view.View;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.util.DashboardRefreshHelper;
 
-import compat.MessageFormatter;
-import ui.ViewUtils;
+import androidx.core.content.ContextCompat;
+import app.ui.ViewUtils;
 
 /**
  * Text button styled in code; on tap it shows progress in its parent wrapper, resets the dashboard
@@ -58,7 +58,7 @@ public class AddMapToFavoriteWidget extends ExtendedTextView
         setBackgroundDrawable(btnBgd);
         }
 
-        setTextColor(MessageFormatter.getColor(getContext(), R.color.selector_map_favorite_text));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.selector_map_favorite_text));
         setGravity(Gravity.CENTER);
         setText(com.yc.weatheralarm.core.R.string.LocationDetails_AddCurrentLocationToFavorites_Action);
 

@@ -23,11 +23,10 @@ import com.yc.weatheralarm.model.AlarmCodeMapping;
 import com.yc.weatheralarm.model.IAlarm;
 import com.yc.weatheralarm.model.LocationItem;
 
-import lottie.LottieUtils;
 
 import java.util.Locale;
 
-import ui.ViewUtils;
+import app.ui.ViewUtils;
 
 /**
  * Dashboard tile for the highest active alarm at a location; a tap opens the alarm details, or a
@@ -151,7 +150,9 @@ public class AlarmActiveOnCLTileView extends LinearLayout
             timeText.setVisibility(View.GONE);
         }
 
-        LottieUtils.setLottieAnimation(lottieAnimationView, AlarmCodeMapping.getInstance().getLottieAnimation(alarm));
+        lottieAnimationView.setAnimation(AlarmCodeMapping.getInstance().getLottieAnimation(alarm));
+
+        lottieAnimationView.playAnimation();
         setAlarmCountText(locationItem.getAlarms().size());
     }
 

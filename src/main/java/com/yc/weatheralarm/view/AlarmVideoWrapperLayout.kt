@@ -14,7 +14,7 @@ import com.yc.weatheralarm.activities.compose.alarm.AlarmDetailsActivityCompose
 import com.yc.weatheralarm.application.UrlUtil
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.databinding.VideosContainerLayoutBinding
-import com.yc.weatheralarm.helpers.ResourceHelper
+import com.yc.weatheralarm.helpers.setTintForImageView
 import com.yc.weatheralarm.model.LocalisedVideoData
 
 class AlarmVideoWrapperLayout @JvmOverloads constructor(val ctx: Context, attrs: AttributeSet?, defAttrStyle: Int = 0): LinearLayout(ctx, attrs, defAttrStyle) {
@@ -93,7 +93,7 @@ class AlarmVideoWrapperLayout @JvmOverloads constructor(val ctx: Context, attrs:
         }
 
         binding.videoWrapperIcon?.let { icon ->
-            ResourceHelper.setTintForImageView(icon, tintColor)
+            icon.setTintForImageView(tintColor)
         }
 
         // Old video views are removed first so repeated calls do not stack duplicates.

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 
-import image.LoginClickListener;
+import com.squareup.picasso.Transformation;
 
 /**
  * Image transformation that scales every pixel's alpha by transparency/255, for example 128 keeps
  * about half the opacity.
  */
-public class DarkOverlayTransformation implements LoginClickListener
+public class DarkOverlayTransformation implements Transformation
 {
     private int transparency;
 

@@ -23,6 +23,6 @@ class DetailedForecastAdView @JvmOverloads constructor(
     override fun loadAd() {
         // findViewById runs on each call; loading again requests a new small ad into the same
         // view.
-        findViewById<AdManagerAdView>(R.id.adViewSmall).loadAdToView(isSmallAd = true)
+        findViewById<AdManagerAdView>(R.id.adViewSmall).loadAdToView(isBannerAd = true)
     }
 }

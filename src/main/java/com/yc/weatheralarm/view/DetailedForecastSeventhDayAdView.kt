@@ -21,6 +21,6 @@ class DetailedForecastSeventhDayAdView @JvmOverloads constructor(
     override fun loadAd() {
         // Same as the other detail ad view but with the seventh-day layout, which must also
         // contain adViewSmall.
-        findViewById<AdManagerAdView>(R.id.adViewSmall).loadAdToView(isSmallAd = true)
+        findViewById<AdManagerAdView>(R.id.adViewSmall).loadAdToView(isBannerAd = true)
     }
 }

@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import di.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 /**
  * Collapsible forecast row for one day, with a header that toggles the detail panel and a line
@@ -226,7 +226,7 @@ public class DetailedForecastView extends LinearLayout {
     public void setAlarm(List<IAlarm> alarms){
         if(!CollectionUtils.isEmpty(alarms)) {
             AlarmPriorityFunction f = new AlarmPriorityFunction();
-            IAlarm alarm = (IAlarm) CollectionsKt.l(alarms, f);
+            IAlarm alarm = (IAlarm) CollectionsKt.maxByOrNull(alarms, f);
             // Falls back to the first alarm when the priority pick returns null.
             if(alarm == null)
                 alarm = CollectionsKt.getOrNull(alarms,0);

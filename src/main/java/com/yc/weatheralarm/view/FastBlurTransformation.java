@@ -2,12 +2,12 @@ package com.yc.weatheralarm.view;
 
 import android.graphics.Bitmap;
 
-import ok.LoginClickListener;
+import com.squareup.picasso.Transformation;
 
-import hq.AppLogger;
-import wk.BlurUtils;
+import timber.log.Timber;
+import io.alterac.blurkit.BlurKit;
 
-public class FastBlurTransformation implements LoginClickListener {
+public class FastBlurTransformation implements Transformation {
     private int mRadius;
 
     public FastBlurTransformation(int radius) {
@@ -25,13 +25,10 @@ public class FastBlurTransformation implements LoginClickListener {
         // Failures are logged and the source is returned unblurred, so a missing blur setup never
         // breaks loading.
         try {
-            if(BlurUtils.instance == null) {
-                throw new RuntimeException("BlurKit not initialized!");
-            }
             // Blurs in place; the same bitmap is returned.
-            BlurUtils.blur(source, mRadius);
+            BlurKit.getInstance().blur(source, mRadius);
         } catch(Exception ex) {
-            AppLogger.logException(ex);
+            Timber.e(ex);
         }
         return source;
     }

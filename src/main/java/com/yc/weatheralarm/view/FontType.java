@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.view;
 
-import hq.AppLogger;
+import timber.log.Timber;
 
 public class FontType {
     public static final int NORMAL = 0;
@@ -24,7 +24,7 @@ public class FontType {
                 fontName = "Univers-CondensedLight47.otf";
                 break;
             default:
-                AppLogger.INSTANCE.debug("Font type not supported!");
+                Timber.d("Font type not supported!");
                 fontName = "Univers-Condensed57.otf";
                 break;
         }

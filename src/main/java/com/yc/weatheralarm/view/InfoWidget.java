@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.yc.weatheralarm.core.R;
 
 import app.graphics.ColorUtils;
-import hq.AppLogger;
+import timber.log.Timber;
 
 /**
  * Banner inflated from a layout that subclasses can swap via getResourceId.
@@ -74,7 +74,7 @@ public class InfoWidget extends LinearLayout {
      * text.
      */
     public void setConnectionProblem(boolean isConnectionProblem) {
-        AppLogger.INSTANCE.debug("visibility: %b", isConnectionProblem);
+        Timber.d("visibility: %b", isConnectionProblem);
         setVisibility(isConnectionProblem ? VISIBLE : GONE);
         setData(NotificationType.ERROR , R.string.All_NoInternetText);
     }

@@ -25,22 +25,21 @@ import com.yc.weatheralarm.model.LocationItem;
 
 import java.util.Date;
 
-import kj.Logger;
+import timber.log.Timber;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import p4.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import vd.ShareTarget;
 
-import xf.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import x3.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import z3.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import q4.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Overlay button shown only in full screen when the item's livecam has shots; it can also share
@@ -52,7 +51,7 @@ public class MapButtonLayout extends RelativeLayout implements IShareProgressDia
     private boolean isFullScreen = false;
     public Disposable disposable;
     private ShareProgressDialog progressDialog;
-    private  ShareTarget target;
+    private  Target<Bitmap> target;
     /**
      * Dismissing the progress dialog disposes any pending share work held in disposable.
      */
@@ -94,7 +93,7 @@ public class MapButtonLayout extends RelativeLayout implements IShareProgressDia
         progressDialog = new ShareProgressDialog(getContext());
         progressDialog.iShareProgressDialog = this;
         progressDialog.setMessage(getContext().getString(R.string.FavoriteDetails_WebcamShare_Button));
-        FrameLayout showOnMap = findViewById(R.id_2.idShowOnMap);
+        FrameLayout showOnMap = findViewById(R.id.idShowOnMap);
         showOnMap.setOnClickListener(this::onMapClicked);
         setVisibility(GONE);
     }
@@ -180,13 +179,13 @@ public class MapButtonLayout extends RelativeLayout implements IShareProgressDia
                 LivecamExtension.getNameWithAltitude(webCam), webCam.getShotTimestamp(), webCam.getTimeZone());
         // preload only loads and transforms the bitmap; the listener below receives the
         // watermarked result.
-        Glide.j(getContext())
+        Glide.with(getContext())
                 .asBitmap()
                 .transform(new PanoramaWatermarkTransformationGlide(getContext(), waterMarkText))
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        Logger.f(e, "Failed to load bitmap from panorama URL");
+                        Timber.e(e, "Failed to load bitmap from panorama URL");
                         dismissDialog();
                         // Returning false lets Glide go on with its usual failure handling.
                         return false;
@@ -211,7 +210,7 @@ public class MapButtonLayout extends RelativeLayout implements IShareProgressDia
 
                         return false;
                     }
-                }).load_5(fullSizeImageUrl).preload();
+                }).load(fullSizeImageUrl).preload();
     }
 
     /**

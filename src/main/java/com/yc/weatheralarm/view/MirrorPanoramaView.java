@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.yc.weatheralarm.fragments.map.panoramaByaku.PanoramaImageView;
 
-import blur.BlurHelper;
+import io.alterac.blurkit.BlurKit;
 
 /**
  * Image view that also feeds a blurred, vertically flipped copy of its own rendering into a
@@ -58,10 +58,7 @@ public class MirrorPanoramaView extends PanoramaImageView {
             return;
 
         if (getHeight() > 0 && getWidth() > 0) {
-            if (BlurHelper.instance == null) {
-                throw new RuntimeException("BlurKit not initialized!");
-            }
-            mirrorImageView.setImageBitmap(flipBitmap(BlurHelper.blur(this)));
+            mirrorImageView.setImageBitmap(flipBitmap(BlurKit.getInstance().fastBlur(this, BLUR_RADIUS, BLUR_DOWNSCALE_FACTOR)));
         } else {
             // Not laid out yet: wait for the first layout pass before blurring
             if (getViewTreeObserver().isAlive()) {
@@ -71,10 +68,7 @@ public class MirrorPanoramaView extends PanoramaImageView {
                         // Checks the mirror view's size, not this view's, before blurring this
                         // view.
                         if (mirrorImageView.getWidth() > 0 && mirrorImageView.getHeight() > 0) {
-                            if (BlurHelper.instance == null) {
-                                throw new RuntimeException("BlurKit not initialized!");
-                            }
-                            mirrorImageView.setImageBitmap(flipBitmap(BlurHelper.blur(MirrorPanoramaView.this)));
+                            mirrorImageView.setImageBitmap(flipBitmap(BlurKit.getInstance().fastBlur(MirrorPanoramaView.this, BLUR_RADIUS, BLUR_DOWNSCALE_FACTOR)));
                         }
                         // Removed after the first callback whether or not the blur ran, so it
                         // never runs again.

@@ -15,13 +15,13 @@ import com.yc.weatheralarm.BuildConfig;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.helpers.FavoritePhotoHelper;
 
-import pool.ChannelBadgeConfigurer;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-import transform.FailureListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class PanoramaWatermarkTransformationGlide extends FailureListener {
+public class PanoramaWatermarkTransformationGlide extends BitmapTransformation {
 
     private Context context;
     private String text;
@@ -55,7 +55,7 @@ public class PanoramaWatermarkTransformationGlide extends FailureListener {
 
     @NonNull
     @Override
-    public Bitmap transform(@NonNull ChannelBadgeConfigurer pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 
         // The output keeps the source's size and config; outWidth and outHeight are not used.
         int width = toTransform.getWidth();

@@ -14,7 +14,7 @@ import com.yc.weatheralarm.maps.DrawingPathWithAlarm;
 import com.yc.weatheralarm.model.AlarmCodeMapping;
 import com.yc.weatheralarm.model.IAlarm;
 
-import collections.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 import java.util.Locale;
 

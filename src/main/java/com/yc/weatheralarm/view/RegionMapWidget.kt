@@ -17,16 +17,16 @@ import com.yc.weatheralarm.activities.map.MapStormActivity
 import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.databinding.TileMapFireLayoutBinding
 import com.yc.weatheralarm.helpers.AppearanceHelper
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.getDrawableCompat
 import com.yc.weatheralarm.model.MapTile
 import com.yc.weatheralarm.model.MapType
 import com.yc.weatheralarm.model.Tile
 import com.yc.weatheralarm.util.DashboardRefreshHelper
-import engine.CacheStrategy
-import engine.LoadException
-import request.SuccessListener
-import source.DataSource
-import target.EmailEditorActionListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.ui.ViewUtils
 
 abstract class RegionMapWidget : FrameLayout, TileWidget {
@@ -38,7 +38,9 @@ abstract class RegionMapWidget : FrameLayout, TileWidget {
 
     lateinit var viewBinding: TileMapFireLayoutBinding
 
-    lateinit var data: MapTile
+    private lateinit var data: MapTile
+
+    override fun getData(): Tile = _data
 
     abstract val mapType: MapType?
 
@@ -117,7 +119,7 @@ abstract class RegionMapWidget : FrameLayout, TileWidget {
         // The placeholder is set only while the image view is empty, so a map already shown is not
         // blanked while the next one loads.
         if (viewBinding.imgMap.drawable == null) {
-            viewBinding.imgMap.setImageDrawable(CoreExtensions.getDrawableCompat(context, defaultMap))
+            viewBinding.imgMap.setImageDrawable(context.getDrawableCompat(defaultMap))
         }
 
         val isDarkModeOn = AppearanceHelper.isDarkModeOn(context, WeatherAlarmApplication.appearanceStyle)
@@ -138,17 +140,17 @@ abstract class RegionMapWidget : FrameLayout, TileWidget {
      * Caching is turned off in memory and on disk so each refresh fetches the current tile. The
      * image is set by the listener, not by a target, which is why preload is used.
      */
-    fun RequestBuilder<Drawable>.loadMapImage(): EmailEditorActionListener<Drawable> =
+    fun RequestBuilder<Drawable>.loadMapImage(): Target<Drawable> =
         error(defaultMap)
             .centerCrop()
             .skipMemoryCache(true)
-            .diskCacheStrategy(CacheStrategy.NONE)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .listener(
-                object : SuccessListener<Drawable> {
+                object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        e: LoadException?,
+                        e: GlideException?,
                         model: Any?,
-                        target: EmailEditorActionListener<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         viewBinding.imgMap.setImageDrawable(context.getDrawable(defaultMap))
@@ -160,7 +162,7 @@ abstract class RegionMapWidget : FrameLayout, TileWidget {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: EmailEditorActionListener<Drawable>?,
+                        target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {

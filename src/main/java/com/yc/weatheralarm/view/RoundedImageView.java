@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.yc.weatheralarm.R;
 
 import app.ui.DisplayUtils;
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Image view that rounds its corners by clearing the pixels outside each corner arc.
@@ -50,7 +50,7 @@ public class RoundedImageView extends AppCompatImageView {
             // stays if it is absent.
             cornerRadius = styledAttributes.getDimensionPixelSize(0, cornerRadius);
         } catch (RuntimeException e) {
-            AppLogger.log(e);
+            Timber.e(e);
         } finally {
             styledAttributes.recycle();
         }

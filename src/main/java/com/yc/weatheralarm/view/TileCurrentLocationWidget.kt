@@ -38,9 +38,9 @@ import com.yc.weatheralarm.model.serviceobjects.WOForecast
 import com.yc.weatheralarm.util.DashboardRefreshHelper
 import app.graphics.ContextActivityUtils
 import timber.log.Timber
-import viewutils.disableClickBriefly
-import viewutils.disableClicks
-import viewutils.setClickAction
+import app.ui.ViewClickHelper
+import app.ui.ViewUtils.disableClickBriefly
+import app.ui.ViewUtils.disableClicks
 
 open class TileCurrentLocationWidget @JvmOverloads constructor(
     ctx: Context, attrs: AttributeSet? = null
@@ -168,7 +168,7 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
         // favorites. The trailing null check cannot change the result, since item is already known
         // to be non-null.
         return item != null && item!!.isCurrentLocation && item!!.favoriteItem != null &&
-                (item == null || !item!!.isAddedInFavourite)
+                (item == null || !item!!.isAddedInFavourite())
     }
 
     open fun isClValid(): Boolean {
@@ -178,7 +178,7 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
 
     open fun onClickAction() {
         if (dashboardActivityNavigationInterface != null) {
-            dashboardActivityNavigationInterface!!.navigateToPage(item)
+            dashboardActivityNavigationInterface!!.navigateToPage(item!!)
         }
     }
 
@@ -259,11 +259,11 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
     private fun setCLAddToFavorite(item: LocationItem?) {
         if (item == null) return
         viewBinding.idAddCurrentLocationToFavorite.setLocationItem(item)
-        viewBinding.idAddCurrentLocationToFavorite.addCurrentLocationCallback =
-            AddToFav { item ->
+        viewBinding.idAddCurrentLocationToFavorite.setAddCurrentLocationCallback(
+            AddCLToFavoriteWidget.AddCurrentLocationCallback { item ->
                 (context as DashboardFragmentListener)
                     .addCurrentLocationAsFavourite()
-            }
+            })
     }
 
     // Expand height if current location is visible add to favorite button is visible and alarm for CL is set
@@ -307,7 +307,7 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
     private fun setFireAlarms(item: LocationItem?) {
         if (item == null) return
         setFireAlarmLayout(
-            this, item, viewBinding.root,
+            item, viewBinding.root,
             viewBinding.fireIcon
         )
     }
@@ -374,14 +374,14 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
         setBackground(viewBinding.background, item)
         refreshView()
 
-        Timber.d("setForecast %dms", TimingUtils.getSince(startTime))
+        Timber.d("setForecast %dms", TimingUtils.elapsedSince(startTime))
     }
 
     private fun setForecastForOneDay(
         forecast: WOForecast?, dayName: TextView?, min: TextView?,
         max: TextView?, iv: ImageView?, view: View?, alarms: List<IAlarm>
     ) {
-        if (forecast == null || !forecast.isValid) return
+        if (forecast == null || !forecast.isValid()) return
 
         val date = forecast.date
 
@@ -394,17 +394,17 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
             dayName.text = dayText
         }
 
-        if (forecast.temperatureMin != null && min != null) {
+        if (forecast.getTemperatureMin() != null && min != null) {
             min.text = resources.getString(
-                R.string.temperature, forecast.temperatureMin.toString()
+                R.string.temperature, forecast.getTemperatureMin().toString()
             )
         }
 
 
-        if (forecast.temperatureMax != null && max != null) {
+        if (forecast.getTemperatureMax() != null && max != null) {
             max.text = resources.getString(
                 R.string.temperature,
-                forecast.temperatureMax.toString()
+                forecast.getTemperatureMax().toString()
             )
         }
 
@@ -452,7 +452,7 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
 
     private fun setZipWIthName() {
         item?.let {
-            val title = it.title + " " + it.zipNumber
+            val title = it.title + " " + it.getZipNumber()
             val result = SpannableString(title)
             result.setSpan(
                 RelativeSizeSpan(0.85f), title.length - 5,
@@ -505,7 +505,7 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
             // This branch expects favoriteItem to be non-null for any item that is not an
             // international POI, or it throws. A subscription without an alarm, or push disabled
             // app-wide, shows the off bell.
-            if (favoriteItem!!.woSubscription != null &&
+            if (favoriteItem!!.wOSubscription != null &&
                 (!favoriteItem.hasAlarmSubscription() || WeatherAlarmApplication.isPNDisabled(context))
             ) {
                 viewBinding.bellIcon.setImageResource(R.drawable.ic_alarm_off)
@@ -518,7 +518,7 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
             // stacking handlers on the bell.
             viewBinding.bellIcon.setOnClickListener(null as OnClickListener?)
             val bellIcon = viewBinding.bellIcon
-            bellIcon.setClickAction { v ->
+            ViewClickHelper.setClickAction(bellIcon) { v ->
                 if (v.context == null) {
                     return@setClickAction
                 }
@@ -528,7 +528,7 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
                 // While the location is not yet a favorite, tapping the bell offers to add it, or
                 // explains that push is off, instead of opening alarm setup.
                 if (isAddCurrentLocationToFavoriteVisible()) {
-                    if (WeatherAlarmApplication.instance.isPushAllowed) {
+                    if (WeatherAlarmApplication.instance.isPushAllowed()) {
                         showPushNotificationInfoDialog(activity)
                     } else {
                         activity.createCustomDialog(
@@ -543,7 +543,7 @@ open class TileCurrentLocationWidget @JvmOverloads constructor(
                     item?.let { item ->
                         AlarmSetupActivity.start(
                             bellIcon.context as Activity, item.title,
-                            item.favoriteId
+                            item.getFavoriteId()
                         )
                     }
                 }

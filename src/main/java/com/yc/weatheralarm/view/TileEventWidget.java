@@ -28,9 +28,9 @@ import com.yc.weatheralarm.receivers.NotificationHelper;
 import com.yc.weatheralarm.util.DashboardRefreshHelper;
 import com.yc.weatheralarm.util.TimeUtil;
 
-import collections.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.Date;
@@ -96,7 +96,7 @@ public class TileEventWidget extends FrameLayout implements TileWidget {
         try {
             chosenDates = item.getFavorite().getChosenDates();
         } catch (NullPointerException e) {
-            AppLogger.logException(e);
+            Timber.e(e);
             chosenDates = Collections.emptyList();
         }
         return chosenDates;
@@ -335,7 +335,7 @@ public class TileEventWidget extends FrameLayout implements TileWidget {
             DateTileFunction dateSFunction = new DateTileFunction();
             // Decides the past-events case from the event's own dates through DateTileFunction;
             // otherwise the tile prompts the user to pick a date.
-            if (CollectionsKt.d(eventDates, dateSFunction))
+            if (CollectionsKt.all(eventDates, dateSFunction))
                 updateUIforPastEvents();
              else {
                 eventLabel.setVisibility(VISIBLE);
@@ -379,7 +379,7 @@ public class TileEventWidget extends FrameLayout implements TileWidget {
 
     @Override
     public void setEditMode(boolean editable) {
-        AppLogger.logTarget.debug("editable:%s", editable);
+        Timber.d("editable:%s", editable);
         // Set before the bell is recomputed below, because setBellVisibility returns early while
         // edit mode is on.
         isInEditMode = editable;

@@ -44,9 +44,8 @@ import com.yc.weatheralarm.receivers.NotificationHelper;
 import com.yc.weatheralarm.util.DashboardRefreshHelper;
 import com.yc.weatheralarm.util.TileForecastHelper;
 
-import hq.AppLogger;
+import timber.log.Timber;
 
-import app.lottie.LottieUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -145,46 +144,46 @@ public class TileFavoriteActiveAlarmWidget extends ConstraintLayout implements T
     }
 
     private void initViews() {
-        title        = ViewHolder.get(this, R.ViewIds.idLocationTextItemTitle);
-        tvAlarmText  = ViewHolder.get(this, R.ViewIds.idLocationTextAlarmTitle);
-        tvAlarmTitleExpanded = ViewHolder.get(this, R.ViewIds.idLocationTextAlarmTitleExpanded);
-        tvAlarmSubtitleExpanded = ViewHolder.get(this, R.ViewIds.idLocationTextAlarmSubtitleExpanded);
+        title        = ViewHolder.get(this, R.id.idLocationTextItemTitle);
+        tvAlarmText  = ViewHolder.get(this, R.id.idLocationTextAlarmTitle);
+        tvAlarmTitleExpanded = ViewHolder.get(this, R.id.idLocationTextAlarmTitleExpanded);
+        tvAlarmSubtitleExpanded = ViewHolder.get(this, R.id.idLocationTextAlarmSubtitleExpanded);
 
         setBackgroundResource(R.drawable.selector_tile_background_transparent);
         // Touch handling goes through the TileWidget implementation, so the tile itself receives
         // touches before any child click listener.
         setOnTouchListener(this);
 
-        rootImageView  = ViewHolder.get(this, R.ViewIds.tileRootView);
-        bell           = ViewHolder.get(this, R.ViewIds.bellIcon);
-        alarmContainer = ViewHolder.get(this, R.ViewIds.alarmTileContainer);
-        alarmTileContainerExpanded = ViewHolder.get(this, R.ViewIds.alarmTileContainerExpanded);
-        expandLayoutWrapper = ViewHolder.get(this, R.ViewIds.expandLayoutWrapper);
+        rootImageView  = ViewHolder.get(this, R.id.tileRootView);
+        bell           = ViewHolder.get(this, R.id.bellIcon);
+        alarmContainer = ViewHolder.get(this, R.id.alarmTileContainer);
+        alarmTileContainerExpanded = ViewHolder.get(this, R.id.alarmTileContainerExpanded);
+        expandLayoutWrapper = ViewHolder.get(this, R.id.expandLayoutWrapper);
 
-        rlToday    = ViewHolder.get(this, R.ViewIds.rlToday);
-        rlTomorrow = ViewHolder.get(this, R.ViewIds.rlTomorrow);
-        rlDayThree = ViewHolder.get(this, R.ViewIds.rlDayThree);
+        rlToday    = ViewHolder.get(this, R.id.rlToday);
+        rlTomorrow = ViewHolder.get(this, R.id.rlTomorrow);
+        rlDayThree = ViewHolder.get(this, R.id.rlDayThree);
 
-        alarmCountText = findViewById(R.ViewIds.idAlrmCountTitle);
-        arrowWrapperLayout = findViewById(R.ViewIds.arrowCounterLayout);
+        alarmCountText = findViewById(R.id.idAlrmCountTitle);
+        arrowWrapperLayout = findViewById(R.id.arrowCounterLayout);
 
-        alarmCountTextExpanded = findViewById(R.ViewIds.idAlrmCountTitleExpanded);
-        arrowWrapperLayoutExpanded = findViewById(R.ViewIds.arrowCounterLayoutExpanded);
+        alarmCountTextExpanded = findViewById(R.id.idAlrmCountTitleExpanded);
+        arrowWrapperLayoutExpanded = findViewById(R.id.arrowCounterLayoutExpanded);
 
         bell.setOnClickListener(v -> {
             BasicActivity activity = (BasicActivity) ContextActivityUtils.getActivity(v.getContext());
             TileWidgetHelper.onBellSelectedAction(activity, item);
         });
 
-        lottieAnimationView = findViewById(R.ViewIds.taal_lottie);
-        Group lottiAndAlarmsNumberGroup = findViewById(R.ViewIds.alarmIconNumberGroup);
+        lottieAnimationView = findViewById(R.id.taal_lottie);
+        Group lottiAndAlarmsNumberGroup = findViewById(R.id.alarmIconNumberGroup);
         // Every view in the lottie-and-count group gets the same map listener, so taps on any part
         // of that group behave alike.
         for (int id : lottiAndAlarmsNumberGroup.getReferencedIds()) {
             findViewById(id).setOnClickListener(new MapViewClickListener(this,1));
         }
 
-        lottieAnimationViewExpanded = findViewById(R.ViewIds.taal_lottieExpanded);
+        lottieAnimationViewExpanded = findViewById(R.id.taal_lottieExpanded);
 
         tileForecastHelper = new TileForecastHelper(getDayViewsAsArray(), this);
         // The brief disable guards against double taps that would navigate twice.
@@ -284,13 +283,15 @@ public class TileFavoriteActiveAlarmWidget extends ConstraintLayout implements T
                 }
             });
         } else {
-            AppLogger.INSTANCE.d("updateAlarm layout known");
+            Timber.d("updateAlarm layout known");
             setAlarmText();
         }
         lottieAnimationView.setBackgroundColor(AlarmHelper.getAlarmColor(alarm));
         lottieAnimationViewExpanded.setBackgroundColor(AlarmHelper.getAlarmColor(alarm));
-        LottieUtils.setLottieAnimation(lottieAnimationView, AlarmCodeMapping.getInstance().getLottieAnimation(alarm));
-        LottieUtils.setLottieAnimation(lottieAnimationViewExpanded, AlarmCodeMapping.getInstance().getLottieAnimation(alarm));
+        lottieAnimationView.setAnimation(AlarmCodeMapping.getInstance().getLottieAnimation(alarm));
+        lottieAnimationView.playAnimation();
+        lottieAnimationViewExpanded.setAnimation(AlarmCodeMapping.getInstance().getLottieAnimation(alarm));
+        lottieAnimationViewExpanded.playAnimation();
     }
 
     private void setAlarmCountText(int alarmCount) {
@@ -404,7 +405,7 @@ public class TileFavoriteActiveAlarmWidget extends ConstraintLayout implements T
                  }
              });
         } else {
-            AppLogger.INSTANCE.d("updateAlarm layout known");
+            Timber.d("updateAlarm layout known");
             setExpandedAlarmText(alarmTitle, alarmSubtitle);
         }
     }
@@ -472,7 +473,7 @@ public class TileFavoriteActiveAlarmWidget extends ConstraintLayout implements T
         boolean isExpanded = item.getTileSize() == TileSize.EXPANDED.getValue();
         updateAlarmUI(isExpanded);
         setAlarmText();
-        findViewById(R.ViewIds.llFavoriteTitle).setBackground(isExpanded ? getContext().getDrawable(R.drawable.tile_top_shape) :AlarmHelper.getAlarmBackgroundColor(getContext()));
+        findViewById(R.id.llFavoriteTitle).setBackground(isExpanded ? getContext().getDrawable(R.drawable.tile_top_shape) :AlarmHelper.getAlarmBackgroundColor(getContext()));
     }
 
     /**
@@ -542,7 +543,7 @@ public class TileFavoriteActiveAlarmWidget extends ConstraintLayout implements T
 
     @Override
     public void setEditMode(boolean editable) {
-        AppLogger.INSTANCE.d("editable:%s", editable);
+        Timber.d("editable:%s", editable);
         this.isInEditMode = editable;
         removeBell();
         // Edit mode always hides the bell, which overrides removeBell's GONE with INVISIBLE.

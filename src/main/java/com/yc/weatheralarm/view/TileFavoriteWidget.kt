@@ -64,7 +64,7 @@ class TileFavoriteWidget : FrameLayout, TileWidget {
         }
     }
 
-    private fun getDayViewsAsArray(): Array<ConstraintLayout> {
+    private fun getDayViewsAsArray(): Array<ConstraintLayout?> {
         return arrayOf(
             viewBinding.tempHeute.root,
             viewBinding.tempMorgen.root,
@@ -83,8 +83,8 @@ class TileFavoriteWidget : FrameLayout, TileWidget {
             setBell(fav)
             val refinedWeekly = item.refinedWeekly
             tileForecastHelper?.setForecast(
-                context = context,
-                weatherForecast = refinedWeekly,
+                ctx = context,
+                items = refinedWeekly,
                 tileSize = item.tileSize,
                 alarms = item.alarms,
                 timeZone = item.poiInfo?.timeZone ?: "Europe/Zurich"
@@ -106,7 +106,7 @@ class TileFavoriteWidget : FrameLayout, TileWidget {
                 viewBinding.noDataText?.apply {
                     visibility = VISIBLE
                     setOnClickListener {
-                        dashboardActivityNavigationInterface?.navigateToPage(item)
+                        dashboardActivityNavigationInterface?.navigateToPage(item!!)
                     }
                 }
             } else {
@@ -116,7 +116,7 @@ class TileFavoriteWidget : FrameLayout, TileWidget {
                 setForecast(item!!)
             }
 
-            setFireAlarmLayout(this@TileFavoriteWidget, item, root, fireIcon)
+            setFireAlarmLayout(item!!, root, fireIcon)
             setBackground(viewBinding.background, item)
         }
 
@@ -133,7 +133,7 @@ class TileFavoriteWidget : FrameLayout, TileWidget {
     private fun setBell(favoriteItem: WOFavoriteItem) {
         // Set enabled/disabled icon for alarm at this point:
         val enabled = favoriteItem.hasAlarmSubscription()
-            && WeatherAlarmApplication.getInstance().isPushAllowed()
+            && WeatherAlarmApplication.instance.isPushAllowed()
             && NotificationHelper.areNotificationsEnabled(context)
 
         viewBinding.bellIcon.setImageResource(if (enabled) R.drawable.ic_alarm_on else R.drawable.ic_alarm_off)
@@ -180,7 +180,7 @@ class TileFavoriteWidget : FrameLayout, TileWidget {
                     item!!.refinedWeekly.getOrNull(tag)?.let {
                         item?.selectedDay = it.date
                     }
-                    dashboardActivityNavigationInterface?.navigateToPage(item)
+                    dashboardActivityNavigationInterface?.navigateToPage(item!!)
                 }
             }
         }

@@ -9,7 +9,6 @@ import com.yc.weatheralarm.model.MapType
  */
 class TileMapFireWidget(context: Context, attrs: AttributeSet?) : RegionMapWidget(context, attrs) {
 
-    override fun getMapType(): MapType {
-        return MapType.FIRE
-    }
+    override val mapType: MapType
+        get() = MapType.FIRE
 }

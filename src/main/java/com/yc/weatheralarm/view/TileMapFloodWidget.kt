@@ -9,7 +9,6 @@ import com.yc.weatheralarm.model.MapType
  */
 class TileMapFloodWidget(context: Context, attrs: AttributeSet?) : RegionMapWidget(context, attrs) {
 
-    override fun getMapType(): MapType {
-        return MapType.FLOOD
-    }
+    override val mapType: MapType
+        get() = MapType.FLOOD
 }

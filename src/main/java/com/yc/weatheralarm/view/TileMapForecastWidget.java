@@ -22,15 +22,15 @@ import com.yc.weatheralarm.model.MapType;
 import com.yc.weatheralarm.model.Tile;
 import com.yc.weatheralarm.util.DashboardRefreshHelper;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import org.joda.time.DateTime;
 
-import rxandroid.SchedulerHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.ConsumerHelpers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.ui.ViewUtils;
 
@@ -111,10 +111,10 @@ public class TileMapForecastWidget extends FrameLayout implements TileWidget {
         compositeDisposable.add(MapsHelper.generateMapPinModel(getData(), drawableWidth, drawableHeight, DateTime
                 .now()
                 .toDate(), null, ForecastMapHelper.class)
-                                    .subscribeOn(ConsumerHelpers.ioScheduler)
-                                    .observeOn(SchedulerHelper.mainThread(), true)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread(), true)
                                     .subscribe(items -> getMapView().setData(items, -1, null, false), new ErrorLoggingMapFunction(), () -> {
-                                        AppLogger.logTarget.d("Creating weather items ms: %d", TimingUtils.elapsedMillis(startTime));
+                                        Timber.d("Creating weather items ms: %d", TimingUtils.elapsedSince(startTime));
                                     }));
     }
 

@@ -22,7 +22,7 @@ import com.yc.weatheralarm.model.Tile;
 import com.yc.weatheralarm.model.TileSize;
 import com.yc.weatheralarm.util.DashboardRefreshHelper;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.ui.ViewUtils;
 

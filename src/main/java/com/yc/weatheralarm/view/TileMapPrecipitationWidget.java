@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cache.DiskCacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.yc.weatheralarm.AppExecutors;
@@ -30,15 +30,15 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.ui.ViewUtils;
 
-import utils.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 /**
  * Tile that plays short-term precipitation frames as an overlay animation, with the frame time
@@ -162,7 +162,7 @@ public class TileMapPrecipitationWidget extends FrameLayout implements TileWidge
                     tvTime.setText(mapFrame.getTime());
                 }
             } catch (Exception ex) {
-                AppLogger.logException(ex);
+                Timber.e(ex);
             }
         };
 
@@ -199,8 +199,8 @@ public class TileMapPrecipitationWidget extends FrameLayout implements TileWidge
                 Glide.with(getContext())
                         .asBitmap()
                         .load(frame.getUrl())
-                        .diskCacheStrategy(DiskCacheStrategies.ALL)
-                        .into(new ImageTarget<Bitmap>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
                             }
@@ -228,7 +228,7 @@ public class TileMapPrecipitationWidget extends FrameLayout implements TileWidge
                             }
                         });
             } catch (OutOfMemoryError ex) {
-                AppLogger.logError(ex);
+                Timber.e(ex);
             }
         }
     }

@@ -9,7 +9,6 @@ import com.yc.weatheralarm.model.MapType
  */
 class TileMapStormWidget(context: Context, attrs: AttributeSet?) : RegionMapWidget(context, attrs) {
 
-    override fun getMapType(): MapType {
-        return MapType.REGIONS
-    }
+    override val mapType: MapType
+        get() = MapType.REGIONS
 }

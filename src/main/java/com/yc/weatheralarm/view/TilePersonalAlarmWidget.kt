@@ -73,13 +73,13 @@ class TilePersonalAlarmWidget @JvmOverloads constructor(
         this.setOnTouchListener(this)
         personalAlarmData = data as PersonalAlarmTile
 
-        val matchingDetails: List<MatchDetail> = personalAlarmData.matchingDetails
+        val matchingDetails: List<MatchDetail> = personalAlarmData.getMatchingDetails()
         binding.idPaTextItemTitle.text = personalAlarmData.title
         setLocationData()
         setBackground(binding.idPersonalAlarmTileRoot)
         // Precedence groups this as isPushEnabled && (enabled ?: false), so a missing alarm shows
         // the off icon.
-        setBellIcon(personalAlarmData.isPushEnabled && personalAlarmData.personalAlarmData?.enabled ?: false)
+        setBellIcon(personalAlarmData.isPushEnabled() && personalAlarmData.personalAlarmData?.enabled ?: false)
 
         // Order matters: an inactive alarm shows as inactive even when it has matches, and an
         // empty match list comes before any count check.
@@ -113,7 +113,7 @@ class TilePersonalAlarmWidget @JvmOverloads constructor(
      */
     fun setBackground(view: ConstraintLayout) {
         when {
-            personalAlarmData.matchingDetails.isNotEmpty() -> {
+            personalAlarmData.getMatchingDetails().isNotEmpty() -> {
                 view.background = AlarmHelper.getAlarmBackgroundColor(context)
             }
             else -> {
@@ -124,7 +124,7 @@ class TilePersonalAlarmWidget @JvmOverloads constructor(
 
     private fun setBellIcon(enabled: Boolean) {
         // Set enabled/disabled icon for alarm at this point:
-        val enabled = enabled && WeatherAlarmApplication.getInstance().isPushAllowed()
+        val enabled = enabled && WeatherAlarmApplication.instance.isPushAllowed()
                 && NotificationHelper.areNotificationsEnabled(context)
 
         @DrawableRes val res = if (enabled) com.yc.weatheralarm.R.drawable.ic_alarm_on else com.yc.weatheralarm.R.drawable.ic_alarm_off
@@ -149,12 +149,12 @@ class TilePersonalAlarmWidget @JvmOverloads constructor(
 
     private fun setWeatherLocationData() {
         binding.idPaTextWrapper.visibility = VISIBLE
-        binding.idPaTextItemLocation.text = personalAlarmData.location
+        binding.idPaTextItemLocation.text = personalAlarmData.getLocation()
     }
 
     private fun setWaterLocationData() {
         binding.idPaWaterTextWrapper.visibility = VISIBLE
-        binding.idPaWaterTextItemLocation.text = personalAlarmData.waterLocation
+        binding.idPaWaterTextItemLocation.text = personalAlarmData.getWaterLocation()
     }
 
     private fun alarmInactiveUiUpdate() {

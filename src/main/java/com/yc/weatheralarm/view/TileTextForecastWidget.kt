@@ -4,7 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.yc.weatheralarm.activities.compose.common.ExtendedText
 import com.yc.weatheralarm.activities.compose.textforecast.TextForecastActivityCompose
@@ -14,9 +16,6 @@ import com.yc.weatheralarm.model.LanguageCodeHelper
 import com.yc.weatheralarm.model.TextForecastTile
 import com.yc.weatheralarm.model.Tile
 import com.yc.weatheralarm.model.getImageForRegion
-import h3.u_2
-import o2.a_2
-import x2.f0_2
 
 /**
  * Base tile that shows a regional text forecast; subclasses supply only the title shown in the
@@ -69,7 +68,7 @@ abstract class TileTextForecastWidget : ConstraintLayout, TileWidget {
                 viewBinding.forecastTextCompose.setContent {
                     // A missing forecast or forecast text renders as an empty string rather than
                     // failing.
-                    ExtendedText(text = item.forecast?.forecastText.orEmpty(), color = a_2.a(currentComposer, 2131100659), fontSize = u_2.b(18), fontStyle = f0_2.m)
+                    ExtendedText(text = item.forecast?.getForecastText().orEmpty(), color = colorResource(2131100659), fontSize = 18.sp, fontStyle = FontStyle.Normal)
                 }
             }
         }
@@ -89,5 +88,15 @@ abstract class TileTextForecastWidget : ConstraintLayout, TileWidget {
 
     override fun setEditMode(isEditable: Boolean) {
         // NOP
+    }
+
+    companion object {
+        /**
+         * Opens the text forecast screen for the tile's region, as a tap on the tile does.
+         */
+        @JvmStatic
+        fun onRegionClick(widget: TileTextForecastWidget, item: TextForecastTile, v: View) {
+            TextForecastActivityCompose.startActivityForResult(v.context, item.region)
+        }
     }
 }

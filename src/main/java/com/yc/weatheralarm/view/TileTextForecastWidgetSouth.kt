@@ -3,7 +3,6 @@ package com.yc.weatheralarm.view
 import android.content.Context
 import android.util.AttributeSet
 import com.yc.weatheralarm.core.R
-import d4.b_2
 
 /**
  * Text forecast tile titled for the south region.
@@ -15,6 +14,6 @@ class TileTextForecastWidgetSouth : TileTextForecastWidget {
 
     override fun getTitle(): String {
         // Title is read when the base constructor runs, using this view's context.
-        return b_2.c(context, R.string.Text_Forecast_South)
+        return context.getString(R.string.Text_Forecast_South)
     }
 }

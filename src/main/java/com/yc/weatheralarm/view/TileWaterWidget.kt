@@ -26,7 +26,7 @@ import com.yc.weatheralarm.model.TileSize
 import com.yc.weatheralarm.model.WOWeatherData
 import com.yc.weatheralarm.model.serviceobjects.WaterStationMeasurementType
 import com.yc.weatheralarm.util.DashboardRefreshHelper
-import logging.AppLogger
+import timber.log.Timber
 import app.ui.ViewUtils
 import org.joda.time.DateTime
 import java.util.Date
@@ -46,8 +46,7 @@ class TileWaterWidget : FrameLayout, TileWidget {
         viewBinding = TileWaterLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    override val data: Tile
-        get() = item!!
+    override fun getData(): Tile = item!!
 
     private fun getCurrentTemperatureDate(headerData: Map<WaterStationValue?, Date?>): Date? {
         val date = headerData[WaterStationValue.CURRENT_TEMPERATURE]
@@ -155,7 +154,7 @@ class TileWaterWidget : FrameLayout, TileWidget {
             }
         } catch (ex: Exception) {
             viewBinding.measurement2.root.visibility = GONE
-            AppLogger.logger.w(ex)
+            Timber.w(ex)
         }
     }
 
@@ -173,8 +172,8 @@ class TileWaterWidget : FrameLayout, TileWidget {
         try {
             viewBinding.measurement4.root.visibility = VISIBLE
             // An empty dayForecasts list throws here and the catch hides the forecast layout.
-            val tempMin = weatherData.dayForecasts[0].temperatureMin.toString()
-            val tempMax = weatherData.dayForecasts[0].temperatureMax.toString()
+            val tempMin = weatherData.dayForecasts[0].getTemperatureMin().toString()
+            val tempMax = weatherData.dayForecasts[0].getTemperatureMax().toString()
             val symbol = weatherData.dayForecasts[0].symbol
             val resourceId = ForecastSymbolHelper.getResourceId(context, symbol, weatherData.dayForecasts[0].lunarPhase)
 
@@ -193,7 +192,7 @@ class TileWaterWidget : FrameLayout, TileWidget {
             }
         } catch (ex: Exception) {
             viewBinding.measurement4.root.visibility = GONE
-            AppLogger.logger.w(ex)
+            Timber.w(ex)
         }
     }
 
@@ -221,7 +220,7 @@ class TileWaterWidget : FrameLayout, TileWidget {
             }
         } catch (ex: Exception) {
             viewBinding.measurement3.root.visibility = GONE
-            AppLogger.logger.w(ex)
+            Timber.w(ex)
         }
     }
 
@@ -273,7 +272,7 @@ class TileWaterWidget : FrameLayout, TileWidget {
             }
         } catch (ex: Exception) {
             viewBinding.measurement1.root.visibility = GONE
-            AppLogger.logger.w(ex)
+            Timber.w(ex)
         }
     }
 
@@ -314,7 +313,7 @@ class TileWaterWidget : FrameLayout, TileWidget {
         ViewUtils.disableClickBriefly(v)
         increaseAppRateCounter()
         DashboardRefreshHelper.setDashboardRefreshInterval()
-        dashboardActivityNavigationInterface?.navigateToPage(item)
+        dashboardActivityNavigationInterface?.navigateToPage(item!!)
     }
 
     override fun setBellVisibility(isLoading: Boolean) {
@@ -340,7 +339,7 @@ class TileWaterWidget : FrameLayout, TileWidget {
     }
 
     override fun setEditMode(isEditable: Boolean) {
-        AppLogger.logger.d("editable:%s", isEditable)
+        Timber.d("editable:%s", isEditable)
     }
 
     override fun setResizeMode() {

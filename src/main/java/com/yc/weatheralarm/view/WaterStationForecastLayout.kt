@@ -29,7 +29,7 @@ class WaterStationForecastLayout @JvmOverloads constructor(
     override fun onClickAction() {
         item?.let { locationItem ->
             locationItem.poiInfo?.let { poiInfo ->
-                val currentItem = locationItem.copy(poiInfo = poiInfo.toEntityInfo())
+                val currentItem = locationItem.copy(entityInfo = poiInfo.toEntityInfo())
                 currentItem.selectedDay = locationItem.selectedDay
                 waterStationForecastInterface?.startActivity(currentItem)
             }
@@ -55,8 +55,7 @@ class WaterStationForecastLayout @JvmOverloads constructor(
         super.setLocationTitle(item?.poiInfo?.locationTitle)
     }
 
-    override val isAddCurrentLocationToFavoriteVisible: Boolean
-        get() = false
+    override fun isAddCurrentLocationToFavoriteVisible(): Boolean = false
 
     override fun isClValid(): Boolean {
         return true

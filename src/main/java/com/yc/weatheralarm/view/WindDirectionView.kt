@@ -33,11 +33,11 @@ class WindDirectionView : View {
     private lateinit var textPaint: TextPaint
     private lateinit var selectedTextPaint: TextPaint
     /**
-     * Initialised from WindDirection.defaultDirectionValues, so every selection change writes into
+     * Initialised from WindDirection.getDefaultDirectionValues(), so every selection change writes into
      * that shared set as well; updateWindDirectionList relies on it when falling back to the
      * defaults.
      */
-    private val _selectedDirections: LinkedHashSet<WindDirection> = WindDirection.defaultDirectionValues
+    private val _selectedDirections: LinkedHashSet<WindDirection> = WindDirection.getDefaultDirectionValues()
 
     val selectedDirections: Set<WindDirection>
         get() = _selectedDirections
@@ -411,7 +411,7 @@ class WindDirectionView : View {
      */
     fun updateWindDirectionList() {
         if (_selectedDirections.isEmpty()) {
-            updateSavedValues(WindDirection.defaultDirectionValues.toList())
+            updateSavedValues(WindDirection.getDefaultDirectionValues().toList())
         } else {
             updateSavedValues(_selectedDirections.toList())
         }

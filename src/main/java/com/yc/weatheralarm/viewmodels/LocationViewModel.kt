@@ -2,8 +2,7 @@ package com.yc.weatheralarm.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.yc.weatheralarm.model.SearchItems
 import com.yc.weatheralarm.model.WaterMeasurementsResponse
 import com.yc.weatheralarm.model.handleResourceResponse
@@ -11,21 +10,21 @@ import com.yc.weatheralarm.repository.LocationRepository
 import com.yc.weatheralarm.usecases.pois.GetPoiForLocationUseCase
 import com.yc.weatheralarm.usecases.pois.GetWaterStationDataUseCase
 import com.yc.weatheralarm.util.InjectorUtils
-import hq.AppLogger
+import timber.log.Timber
 import app.lottie.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nm.CompositeDisposable
-import pm.Consumer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 
 open class LocationViewModel : ViewModel() {
-    val isLocationAvailable: y_2<Boolean> = y_2()
-    val isLocatingLiveData = z_2<Boolean>()
+    val isLocationAvailable: MutableLiveData<Boolean> = MutableLiveData()
+    val isLocatingLiveData = MutableLiveData<Boolean>()
 
     private val locateMeDisposable by lazy { CompositeDisposable() }
-    private val zipCodeLocationLiveData = z_2<Pair<Int, String>>()
-    val searchResult = y_2<SearchItems>()
-    val waterStation = y_2<WaterMeasurementsResponse>()
+    private val zipCodeLocationLiveData = MutableLiveData<Pair<Int, String>>()
+    val searchResult = MutableLiveData<SearchItems>()
+    val waterStation = MutableLiveData<WaterMeasurementsResponse>()
 
     fun createLocationObservable() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -43,7 +42,7 @@ open class LocationViewModel : ViewModel() {
             val data = resource.data
             // A null data, an invalid POI or an international POI all yield false; resource.data
             // is read a second time here, so a change between reads would also give false.
-            available = data != null && data.isValid() && resource.data?.isInternational() == false
+            available = data != null && data.isValid() && resource.data?.isInternational == false
             isLocationAvailable.postValue(available)
         }
     }
@@ -75,7 +74,7 @@ open class LocationViewModel : ViewModel() {
                     zipCodeLocationLiveData.postValue(Pair(res.zipValue, res.entityInfo.title))
                 },
                 Consumer<Throwable> { t ->
-                    AppLogger.logTarget.w(t)
+                    Timber.w(t)
                     isLocatingLiveData.postValue(false)
                 }
             )

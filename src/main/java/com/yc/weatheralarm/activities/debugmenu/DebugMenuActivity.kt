@@ -24,6 +24,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.PreferenceHelper
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.lifecycleDisposable
+import com.jakewharton.rxbinding4.widget.textChanges
+import timber.log.Timber
 
 class DebugMenuActivity : BasicActivity(), DebugLocationAdapterInterface,
     ThumbnailAdapterInterface, PreviewAdapterInterface, FullAdapterInterface {
@@ -118,7 +122,7 @@ class DebugMenuActivity : BasicActivity(), DebugLocationAdapterInterface,
         for (i in com.yc.weatheralarm.db._model.ImageSizes.values()) {
             val thumnailItem = DebugLocationItem(
                 label = i.name,
-                isSelected = com.yc.weatheralarm.db._model.LivecamImages.LivecamImages.thumbnailSize == i
+                isSelected = com.yc.weatheralarm.db._model.LivecamImages.ImageSizeProvider.getThumbnailSize() == i
             )
             thumbnailList.add(thumnailItem)
         }
@@ -147,7 +151,7 @@ class DebugMenuActivity : BasicActivity(), DebugLocationAdapterInterface,
         for (i in com.yc.weatheralarm.db._model.ImageSizes.values()) {
             val thumnailItem = DebugLocationItem(
                 label = i.name,
-                isSelected = LivecamImages.LivecamImages.previewSize == i
+                isSelected = LivecamImages.ImageSizeProvider.getPreviewSize() == i
             )
             thumbnailList.add(thumnailItem)
         }
@@ -171,7 +175,7 @@ class DebugMenuActivity : BasicActivity(), DebugLocationAdapterInterface,
         for (i in com.yc.weatheralarm.db._model.ImageSizes.values()) {
             val thumnailItem = DebugLocationItem(
                 label = i.name,
-                isSelected = LivecamImages.LivecamImages.getFullSize(this) == i
+                isSelected = LivecamImages.ImageSizeProvider.getFullSize(this) == i
             )
             thumbnailList.add(thumnailItem)
         }
@@ -255,24 +259,24 @@ class DebugMenuActivity : BasicActivity(), DebugLocationAdapterInterface,
         }
 
         // Persist every text change of the coordinate fields; disposed with the activity lifecycle
-        val latitudeDisposable = mk.a_2.a(binding.latitude)
-            .doOnError { hq.a_2.a.e(it.message) }
+        val latitudeDisposable = binding.latitude.textChanges()
+            .doOnError { Timber.e(it.message) }
             .subscribe({
                 PreferenceHelper.putString(this, "cl_simulation_lat", it.toString())
             }, {
-                hq.a_2.a.e(it.message)
+                Timber.e(it.message)
             })
         // Ties the subscription to this activity so it stops emitting when the activity goes away.
-        qn.b_2.a(latitudeDisposable, qn.d_2.c(this))
+        latitudeDisposable.addTo(lifecycleDisposable(this))
 
-        val longitudeDisposable = mk.a_2.a(binding.longitude)
-            .doOnError { hq.a_2.a.e(it.message) }
+        val longitudeDisposable = binding.longitude.textChanges()
+            .doOnError { Timber.e(it.message) }
             .subscribe({
                 PreferenceHelper.putString(this, "cl_simulation_long", it.toString())
             }, {
-                hq.a_2.a.e(it.message)
+                Timber.e(it.message)
             })
-        qn.b_2.a(longitudeDisposable, qn.d_2.c(this))
+        longitudeDisposable.addTo(lifecycleDisposable(this))
 
         // Puts the cursor at the end of the text only when the field gains focus.
         binding.latitude.setOnFocusChangeListener { _, hasFocus ->
@@ -358,7 +362,7 @@ class DebugMenuActivity : BasicActivity(), DebugLocationAdapterInterface,
         binding.userID.text = "User ID: ${session.userId}"
         binding.deviceID.text = "Device ID: ${session.deviceId}"
         binding.apiKey.text = "Api key: ${session.apiKey}"
-        binding.clientId.text = "Firebase push token: ${PushTokenHelper.getPushToken()}"
+        binding.clientId.text = "Firebase push token: ${PushTokenHelper.pushToken}"
 
         // An empty string is shown when a key is missing, so an unset value reads "lat:  long:".
         binding.gpsCoordinates.text =

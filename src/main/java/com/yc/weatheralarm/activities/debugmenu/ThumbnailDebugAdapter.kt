@@ -63,6 +63,6 @@ class ThumbnailDebugAdapter(
     }
 
     class ViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.text_view)
+        val textView: TextView = itemView.findViewById(R.id.text_view)!!
     }
 }

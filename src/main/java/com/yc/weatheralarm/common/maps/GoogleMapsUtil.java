@@ -3,7 +3,7 @@ package com.yc.weatheralarm.common.maps;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import geo.GeoOffsets;
+import com.google.maps.android.SphericalUtil;
 
 public class GoogleMapsUtil {
 
@@ -13,8 +13,8 @@ public class GoogleMapsUtil {
         double distanceFromCenterToCorner = radiusInKilometer * 1000 * Math.sqrt(2.0);
         // Bearings 225 and 45 degrees point to the southwest and northeast corners, which is the
         // order LatLngBounds takes.
-        LatLng southwestCorner = GeoOffsets.offset(center, distanceFromCenterToCorner, 225.0);
-        LatLng northeastCorner = GeoOffsets.offset(center, distanceFromCenterToCorner, 45.0);
+        LatLng southwestCorner = SphericalUtil.computeOffset(center, distanceFromCenterToCorner, 225.0);
+        LatLng northeastCorner = SphericalUtil.computeOffset(center, distanceFromCenterToCorner, 45.0);
         return new LatLngBounds(southwestCorner, northeastCorner);
     }
 }

@@ -5,14 +5,14 @@ import com.yc.weatheralarm.model.EntityTypes;
 import com.yc.weatheralarm.model.serviceobjects.WOEntity;
 import com.yc.weatheralarm.model.serviceobjects.WOSubscription;
 
-import di.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import oj.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -41,15 +41,15 @@ public class Favorite implements
     public Location location;
     public Subscription subscription;
     
-    @JsonFieldName("entity_type")
+    @SerializedName("entity_type")
     public String entityType;
 
     public Long favoriteID;
 
-    @JsonFieldName("db_id")
+    @SerializedName("db_id")
     public Integer id;
 
-    @JsonFieldName("order_no")
+    @SerializedName("order_no")
     public Integer orderNo;
     
     private List<Date> chosenDates;

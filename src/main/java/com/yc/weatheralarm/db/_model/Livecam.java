@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;
@@ -37,67 +37,67 @@ public class Livecam implements Serializable, Parcelable
 
     private static final String NORMALIZATION_DIVIDER = "|";
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     private int id;
     private Integer poiId;
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String name;
-    @JsonFieldName("altitude")
+    @SerializedName("altitude")
     private String altitude;
-    @JsonFieldName("category")
+    @SerializedName("category")
     private String category;
-    @JsonFieldName("canton")
+    @SerializedName("canton")
     private String canton;
-    @JsonFieldName("interval")
+    @SerializedName("interval")
     private int interval;
-    @JsonFieldName("zip_value")
+    @SerializedName("zip_value")
     private int zipValue;
-    @JsonFieldName("customer_name")
+    @SerializedName("customer_name")
     private String customerName;
-    @JsonFieldName("town")
+    @SerializedName("town")
     private String town;
-    @JsonFieldName("website")
+    @SerializedName("website")
     private String website;
-    @JsonFieldName("customer_address")
+    @SerializedName("customer_address")
     private String customerAddress;
-    @JsonFieldName("status_v2")
+    @SerializedName("status_v2")
     private LivecamStatusV2 statusV2;
-    @JsonFieldName("score")
+    @SerializedName("score")
     private double score;
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     private double latitude;
-    @JsonFieldName("long")
+    @SerializedName("long")
     private double longitude;
-    @JsonFieldName("published")
+    @SerializedName("published")
     private boolean published;
-    @JsonFieldName("active")
+    @SerializedName("active")
     private boolean active;
-    @JsonFieldName("nightly")
+    @SerializedName("nightly")
     private boolean nightly;
-    @JsonFieldName("images")
+    @SerializedName("images")
     private LivecamImages images;
 
-    @JsonFieldName("en")
+    @SerializedName("en")
     private LivecamLanguageItem en;
-    @JsonFieldName("de")
+    @SerializedName("de")
     private LivecamLanguageItem de;
-    @JsonFieldName("fr")
+    @SerializedName("fr")
     private LivecamLanguageItem fr;
-    @JsonFieldName("it")
+    @SerializedName("it")
     private LivecamLanguageItem it;
 
-    @JsonFieldName("angle")
+    @SerializedName("angle")
     private double angle;
 
-    @JsonFieldName("image_alignment")
+    @SerializedName("image_alignment")
     private double imageAlignment;
 
-    @JsonFieldName("primary")
+    @SerializedName("primary")
     private Collection<LivecamPrimaryDistance> primary;
-    @JsonFieldName("secondary")
+    @SerializedName("secondary")
     private Collection<LivecamSecondaryDistance> secondary;
 
-    @JsonFieldName("country_bounding_box")
+    @SerializedName("country_bounding_box")
     private CountryBoundingBox countryBoundingBox;
 
     private String nameNormalized;
@@ -112,16 +112,16 @@ public class Livecam implements Serializable, Parcelable
 
     private long requestTimestamp;
 
-    @JsonFieldName("roundshot_id")
+    @SerializedName("roundshot_id")
     private String roundshotId;
 
-    @JsonFieldName("time_zone")
+    @SerializedName("time_zone")
     private String timeZone;
 
-    @JsonFieldName("shot_timestamp")
+    @SerializedName("shot_timestamp")
     Date shotTimestamp;
 
-    @JsonFieldName("published_at")
+    @SerializedName("published_at")
     Date publishedAt;
 
     /***

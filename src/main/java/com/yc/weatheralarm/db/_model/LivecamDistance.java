@@ -5,7 +5,7 @@ import com.yc.weatheralarm.model.helper.Measurable;
 
 import java.io.Serializable;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for a cam-to-zip distance; subclasses fix the type reported by getType.
@@ -23,9 +23,9 @@ public abstract class LivecamDistance implements Serializable, Measurable {
 
     private int id;
 
-    @JsonFieldName("zip_id")
+    @SerializedName("zip_id")
     private int zipId;
-    @JsonFieldName("distance")
+    @SerializedName("distance")
     private double distance;
     /**
      * Transient: the linked cam and zip are not serialized and come back null after

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.io.Serializable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class LivecamImageData() : Parcelable, Serializable {
-  @JsonFieldName("url")
+  @SerializedName("url")
   var url: String? = null
-  @JsonFieldName("height")
+  @SerializedName("height")
   var height: Int? = null
 
   override fun describeContents(): Int {

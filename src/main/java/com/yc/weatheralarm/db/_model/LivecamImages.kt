@@ -6,23 +6,23 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.ui.PreferenceHelper
 import java.io.Serializable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Suppress("unused")
 class LivecamImages() : Parcelable, Serializable {
 
-  @JsonFieldName("xsmall")
+  @SerializedName("xsmall")
   var xsmall: LivecamImageData? = null
-  @JsonFieldName("small")
+  @SerializedName("small")
   var small: LivecamImageData? = null
-  @JsonFieldName("medium")
+  @SerializedName("medium")
   var medium: LivecamImageData? = null
-  @JsonFieldName("large")
+  @SerializedName("large")
   var large: LivecamImageData? = null
-  @JsonFieldName("xlarge")
+  @SerializedName("xlarge")
   var xlarge: LivecamImageData? = null
-  @JsonFieldName("full")
+  @SerializedName("full")
   var full: LivecamImageData? = null
 
   /**

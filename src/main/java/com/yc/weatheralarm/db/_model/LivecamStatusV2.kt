@@ -1,14 +1,14 @@
 package com.yc.weatheralarm.db._model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Suppress("unused")
 enum class LivecamStatusV2 {
   /**
    * JSON values map to constants through these names, not the Kotlin constant names.
    */
-  @JsonFieldName("working") WORKING,
-  @JsonFieldName("not_working") NOT_WORKING,
-  @JsonFieldName("fresh") FRESH,
-  @JsonFieldName("stale") STALE
+  @SerializedName("working") WORKING,
+  @SerializedName("not_working") NOT_WORKING,
+  @SerializedName("fresh") FRESH,
+  @SerializedName("stale") STALE
 }

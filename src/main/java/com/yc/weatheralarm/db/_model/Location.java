@@ -8,7 +8,7 @@ import com.yc.weatheralarm.db.masterdata.LocationSource;
 import java.io.Serializable;
 import java.util.Collection;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import app.ui.StringUtils;
 
@@ -89,18 +89,18 @@ public class Location implements Serializable, LocationSource, Parcelable {
     /**
      * The JSON "db_id" maps to the local id, while JSON "id" maps to locationID below.
      */
-    @JsonFieldName("db_id")
+    @SerializedName("db_id")
     public int id;
-    @JsonFieldName("value_orig")
+    @SerializedName("value_orig")
     public String value_orig;
-    @JsonFieldName("value_de")
+    @SerializedName("value_de")
     public String value_de;
-    @JsonFieldName("value_fr")
+    @SerializedName("value_fr")
     public String value_fr;
-    @JsonFieldName("value_it")
+    @SerializedName("value_it")
     public String value_it;
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     public long locationID;
     public String value_normalized;
 

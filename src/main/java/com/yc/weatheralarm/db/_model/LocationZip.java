@@ -2,7 +2,7 @@ package com.yc.weatheralarm.db._model;
 
 import java.io.Serializable;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Join row linking one location to one zip; a location with several zips has several rows.
@@ -22,13 +22,13 @@ public class LocationZip implements Serializable {
     /**
      * JSON "db_id" is the local id; JSON "id" maps to locationZipID.
      */
-    @JsonFieldName("db_id")
+    @SerializedName("db_id")
     public int id;
-    @JsonFieldName("location_id")
+    @SerializedName("location_id")
     public int locationId;
-    @JsonFieldName("zip_id")
+    @SerializedName("zip_id")
     public int zipId;
-    @JsonFieldName("id")
+    @SerializedName("id")
     public int locationZipID;
 
     public Location getLocation() {

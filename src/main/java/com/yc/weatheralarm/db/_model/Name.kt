@@ -2,11 +2,11 @@ package com.yc.weatheralarm.db._model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Name(
-    @JsonFieldName("name") val name: String,
-    @JsonFieldName("article") val article: String?
+    @SerializedName("name") val name: String,
+    @SerializedName("article") val article: String?
 ): Parcelable {
 
     override fun describeContents(): Int {

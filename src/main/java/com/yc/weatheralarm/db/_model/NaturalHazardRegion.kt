@@ -3,22 +3,22 @@ package com.yc.weatheralarm.db._model
 import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.model.LanguageCode
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class NaturalHazardRegion() : Region(), Parcelable, RegionSource {
 
     /**
      * Also exposed as the external id; COLUMN_BAFU_ID names the same key.
      */
-    @JsonFieldName("bafu_id")
+    @SerializedName("bafu_id")
     var bafuID: Int = 0
-    @JsonFieldName("de")
+    @SerializedName("de")
     var de: Name? = null
-    @JsonFieldName("fr")
+    @SerializedName("fr")
     var fr: Name? = null
-    @JsonFieldName("it")
+    @SerializedName("it")
     var it: Name? = null
-    @JsonFieldName("en")
+    @SerializedName("en")
     var en: Name? = null
 
     constructor(

@@ -3,22 +3,22 @@ package com.yc.weatheralarm.db._model
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Id comes from bafuId, but the name is always null and the external id always 0.
  */
 class RiverSection() : Serializable, RegionSource, Parcelable {
 
-    @JsonFieldName("bafu_id")
+    @SerializedName("bafu_id")
     var bafuId: Int = 0
-    @JsonFieldName("de")
+    @SerializedName("de")
     var de: SectionInfo? = null
-    @JsonFieldName("fr")
+    @SerializedName("fr")
     var fr: SectionInfo? = null
-    @JsonFieldName("it")
+    @SerializedName("it")
     var it: SectionInfo? = null
-    @JsonFieldName("en")
+    @SerializedName("en")
     var en: SectionInfo? = null
 
     constructor(
@@ -107,9 +107,9 @@ class RiverSection() : Serializable, RegionSource, Parcelable {
     }
 
     class SectionInfo() : Parcelable {
-        @JsonFieldName("from")
+        @SerializedName("from")
         var from: String? = null
-        @JsonFieldName("to")
+        @SerializedName("to")
         var to: String? = null
 
         override fun describeContents(): Int {

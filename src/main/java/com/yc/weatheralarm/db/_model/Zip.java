@@ -8,7 +8,7 @@ import com.yc.weatheralarm.db.masterdata.ZipSource;
 import java.io.Serializable;
 import java.util.Collection;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Postal code entry with coordinates; parcels and serializes its scalar fields.
@@ -36,19 +36,19 @@ public class Zip implements Serializable, ZipSource, Parcelable {
     /**
      * JSON "db_id" is the local id; JSON "id" maps to zipID.
      */
-    @JsonFieldName("db_id")
+    @SerializedName("db_id")
     public int id;
 
-    @JsonFieldName("value")
+    @SerializedName("value")
     private int value;
 
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     public double latitude;
 
-    @JsonFieldName("long")
+    @SerializedName("long")
     public double longitude;
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     public long zipID;
 
     /**
@@ -56,7 +56,7 @@ public class Zip implements Serializable, ZipSource, Parcelable {
      */
     public Collection<LocationZip> locations;
 
-    @JsonFieldName("kanton")
+    @SerializedName("kanton")
     public String kanton;
 
     /**

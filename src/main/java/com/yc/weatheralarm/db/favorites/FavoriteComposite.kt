@@ -44,7 +44,7 @@ data class FavoriteComposite(
     @Ignore
     constructor(favorite: WOFavoriteItem, orderNo: Int = -1) : this(
         FavoriteEntity(favorite, orderNo),
-        com.yc.weatheralarm.model.serviceobjects.WOSubscription?.let { SubscriptionEntity(favorite.favoriteId, it) },
+        favorite.wOSubscription?.let { SubscriptionEntity(favorite.favoriteId, it) },
         favorite.chosenDates.map { date -> FavoriteEventDatesEntity(favorite.favoriteId, favorite.entityId, date) }
     )
 
@@ -116,7 +116,7 @@ data class FavoriteComposite(
     override val entityType: EntityTypes
         get() = favorite.entityType
 
-    override val WOSubscription: WOSubscription?
+    override val wOSubscription: WOSubscription?
         get() = subscription?.subscription
 
     override val chosenDates: List<Date>

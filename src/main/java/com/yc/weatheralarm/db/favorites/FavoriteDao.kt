@@ -9,9 +9,9 @@ import androidx.room.Transaction
 import androidx.room.Update
 import com.yc.weatheralarm.db.masterdata.GenericDao
 import com.yc.weatheralarm.model.EntityTypes
-import mm.RxFlowable
-import mm.RxMaybe
-import yn.ReactiveFlow
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface FavoriteDao : GenericDao<FavoriteEntity, Int> {
@@ -22,16 +22,16 @@ interface FavoriteDao : GenericDao<FavoriteEntity, Int> {
      */
     @Transaction
     @Query("SELECT * FROM favorites")
-    fun getAllFavorites(): RxMaybe<List<FavoriteComposite>>
+    fun getAllFavorites(): Maybe<List<FavoriteComposite>>
 
     @Transaction
     @Query("SELECT * FROM favorites")
-    fun getAllFavoritesFlow(): ReactiveFlow<List<FavoriteComposite>>
+    fun getAllFavoritesFlow(): Flow<List<FavoriteComposite>>
 
 
     @Transaction
     @Query("SELECT * FROM favorites")
-    fun getAllFavoritesFlowable(): RxFlowable<List<FavoriteComposite>>
+    fun getAllFavoritesFlowable(): Flowable<List<FavoriteComposite>>
 
     @Transaction
     @Query("SELECT * FROM favorites")
@@ -40,7 +40,7 @@ interface FavoriteDao : GenericDao<FavoriteEntity, Int> {
 
     @Transaction
     @Query("SELECT * FROM favorites WHERE fav_id = :favoriteId")
-    fun getFavorite(favoriteId: Int): RxMaybe<FavoriteComposite>
+    fun getFavorite(favoriteId: Int): Maybe<FavoriteComposite>
 
     @Transaction
     @Query("SELECT * FROM favorites WHERE fav_id = :favoriteId")
@@ -48,7 +48,7 @@ interface FavoriteDao : GenericDao<FavoriteEntity, Int> {
 
     @Transaction
     @Query("SELECT * FROM favorites WHERE item_id = :entityId AND item_type = :type")
-    fun getFavoriteForEntityIdAsFlow(entityId: Int, type: EntityTypes): ReactiveFlow<List<FavoriteComposite>>
+    fun getFavoriteForEntityIdAsFlow(entityId: Int, type: EntityTypes): Flow<List<FavoriteComposite>>
 
     @Transaction
     @Query("SELECT * FROM favorites WHERE item_id = :entityId AND item_type = :type")
@@ -56,11 +56,11 @@ interface FavoriteDao : GenericDao<FavoriteEntity, Int> {
 
     @Transaction
     @Query("SELECT * FROM favorites WHERE item_id = :entityId AND item_type = :type")
-    fun getFavoriteForEntityIdAsMaybe(entityId: Int, type: EntityTypes): RxMaybe<List<FavoriteComposite>>
+    fun getFavoriteForEntityIdAsMaybe(entityId: Int, type: EntityTypes): Maybe<List<FavoriteComposite>>
 
     @Transaction
     @Query("SELECT * FROM favorites WHERE item_id = :entityId AND item_type = :type")
-    fun getFavoriteForEntityIdAsFlowable(entityId: Int, type: EntityTypes): RxFlowable<List<FavoriteComposite>>
+    fun getFavoriteForEntityIdAsFlowable(entityId: Int, type: EntityTypes): Flowable<List<FavoriteComposite>>
 
     /**
      * On an empty table this query returns no row, so an Int return value cannot be filled.
@@ -79,7 +79,7 @@ interface FavoriteDao : GenericDao<FavoriteEntity, Int> {
     suspend fun getFavForIdCoroutine(favoriteId: Int): FavoriteEntity?
 
     @Query("SELECT * FROM favorites WHERE fav_id=:favoriteId LIMIT 1")
-    fun getFavoriteForId(favoriteId: Int): RxMaybe<FavoriteEntity>
+    fun getFavoriteForId(favoriteId: Int): Maybe<FavoriteEntity>
 
     @Query("SELECT fav_id FROM favorites")
     fun getFavoritesFavoriteIds(): List<Int>

@@ -3,11 +3,13 @@ package com.yc.weatheralarm.db.favorites;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.k_2;
-import androidx.room.l_2;
-import androidx.room.t_2;
-import androidx.room.w_2;
-import androidx.room.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.SharedSQLiteStatement;
 
 import com.yc.weatheralarm.db.DateConverter;
 
@@ -15,30 +17,30 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import x6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for favorite_event_dates. A row is keyed by favoriteId, eventId and date together, and
  * every write matches on all three.
  */
 public final class FavoriteEventDatesDao_Impl implements FavoriteEventDatesDao {
-  private final t_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<FavoriteEventDatesEntity> __insertionAdapterOfFavoriteEventDatesEntity;
+  private final EntityInsertionAdapter<FavoriteEventDatesEntity> __insertionAdapterOfFavoriteEventDatesEntity;
 
   private final DateConverter __dateConverter = new DateConverter();
 
-  private final k_2<FavoriteEventDatesEntity> __deletionAdapterOfFavoriteEventDatesEntity;
+  private final EntityDeletionOrUpdateAdapter<FavoriteEventDatesEntity> __deletionAdapterOfFavoriteEventDatesEntity;
 
-  private final k_2<FavoriteEventDatesEntity> __updateAdapterOfFavoriteEventDatesEntity;
+  private final EntityDeletionOrUpdateAdapter<FavoriteEventDatesEntity> __updateAdapterOfFavoriteEventDatesEntity;
 
-  private final y_2 __preparedStmtOfDeleteForFavoriteId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteForFavoriteId;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public FavoriteEventDatesDao_Impl(@NonNull final t_2 __db) {
+  public FavoriteEventDatesDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavoriteEventDatesEntity = new l_2<FavoriteEventDatesEntity>(__db) {
+    this.__insertionAdapterOfFavoriteEventDatesEntity = new EntityInsertionAdapter<FavoriteEventDatesEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -48,21 +50,21 @@ public final class FavoriteEventDatesDao_Impl implements FavoriteEventDatesDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FavoriteEventDatesEntity entity) {
-        statement.d0(1, entity.getFavoriteId());
-        statement.d0(2, entity.getEventId());
+        statement.bindLong(1, entity.getFavoriteId());
+        statement.bindLong(2, entity.getEventId());
         // A date the converter maps to null is bound as SQL NULL. A delete or update that matches
         // on `date = ?` can never hit such a row, because NULL = NULL is not true in SQL.
         final Long _tmp = __dateConverter.dateToTimestamp(entity.getDate());
         if (_tmp == null) {
-          statement.G0(3);
+          statement.bindNull(3);
         } else {
-          statement.d0(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
       }
     };
-    this.__deletionAdapterOfFavoriteEventDatesEntity = new k_2<FavoriteEventDatesEntity>(__db) {
+    this.__deletionAdapterOfFavoriteEventDatesEntity = new EntityDeletionOrUpdateAdapter<FavoriteEventDatesEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -70,19 +72,19 @@ public final class FavoriteEventDatesDao_Impl implements FavoriteEventDatesDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FavoriteEventDatesEntity entity) {
-        statement.d0(1, entity.getFavoriteId());
-        statement.d0(2, entity.getEventId());
+        statement.bindLong(1, entity.getFavoriteId());
+        statement.bindLong(2, entity.getEventId());
         final Long _tmp = __dateConverter.dateToTimestamp(entity.getDate());
         if (_tmp == null) {
-          statement.G0(3);
+          statement.bindNull(3);
         } else {
-          statement.d0(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
       }
     };
-    this.__updateAdapterOfFavoriteEventDatesEntity = new k_2<FavoriteEventDatesEntity>(__db) {
+    this.__updateAdapterOfFavoriteEventDatesEntity = new EntityDeletionOrUpdateAdapter<FavoriteEventDatesEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -92,29 +94,29 @@ public final class FavoriteEventDatesDao_Impl implements FavoriteEventDatesDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FavoriteEventDatesEntity entity) {
-        statement.d0(1, entity.getFavoriteId());
-        statement.d0(2, entity.getEventId());
+        statement.bindLong(1, entity.getFavoriteId());
+        statement.bindLong(2, entity.getEventId());
         final Long _tmp = __dateConverter.dateToTimestamp(entity.getDate());
         if (_tmp == null) {
-          statement.G0(3);
+          statement.bindNull(3);
         } else {
-          statement.d0(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         // Parameters 4 to 6 repeat the key for the WHERE clause, in the same order as parameters 1
         // to 3.
-        statement.d0(4, entity.getFavoriteId());
-        statement.d0(5, entity.getEventId());
+        statement.bindLong(4, entity.getFavoriteId());
+        statement.bindLong(5, entity.getEventId());
         final Long _tmp_1 = __dateConverter.dateToTimestamp(entity.getDate());
         if (_tmp_1 == null) {
-          statement.G0(6);
+          statement.bindNull(6);
         } else {
-          statement.d0(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
       }
     };
-    this.__preparedStmtOfDeleteForFavoriteId = new y_2(__db) {
+    this.__preparedStmtOfDeleteForFavoriteId = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -123,7 +125,7 @@ public final class FavoriteEventDatesDao_Impl implements FavoriteEventDatesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -218,13 +220,13 @@ public final class FavoriteEventDatesDao_Impl implements FavoriteEventDatesDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is bound before the try block and is always released in finally, so it
     // can be reused on the next call.
-    final f_2 _stmt = __preparedStmtOfDeleteForFavoriteId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForFavoriteId.acquire();
     int _argIndex = 1;
-    _stmt.d0(_argIndex, favoriteId);
+    _stmt.bindLong(_argIndex, favoriteId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.K();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -237,11 +239,11 @@ public final class FavoriteEventDatesDao_Impl implements FavoriteEventDatesDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.K();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -254,17 +256,17 @@ public final class FavoriteEventDatesDao_Impl implements FavoriteEventDatesDao {
   @Override
   public List<FavoriteEventDatesEntity> getDatesByIds(final int favoriteId, final int eventId) {
     final String _sql = "SELECT * FROM favorite_event_dates WHERE favoriteId = ? AND eventId = ?";
-    final w_2 _statement = w_2.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.d0(_argIndex, favoriteId);
+    _statement.bindLong(_argIndex, favoriteId);
     _argIndex = 2;
-    _statement.d0(_argIndex, eventId);
+    _statement.bindLong(_argIndex, eventId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = v6.b_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfFavoriteId = v6.a_2.b(_cursor, "favoriteId");
-      final int _cursorIndexOfEventId = v6.a_2.b(_cursor, "eventId");
-      final int _cursorIndexOfDate = v6.a_2.b(_cursor, "date");
+      final int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteId");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       // The list is presized to the row count. It comes back empty, never null, when nothing
       // matches.
       final List<FavoriteEventDatesEntity> _result = new ArrayList<FavoriteEventDatesEntity>(_cursor.getCount());
@@ -291,7 +293,7 @@ public final class FavoriteEventDatesDao_Impl implements FavoriteEventDatesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

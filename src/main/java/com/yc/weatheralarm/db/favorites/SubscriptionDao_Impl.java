@@ -3,11 +3,13 @@ package com.yc.weatheralarm.db.favorites;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.k_2;
-import androidx.room.l_2;
-import androidx.room.t_2;
-import androidx.room.w_2;
-import androidx.room.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.SharedSQLiteStatement;
 
 import com.yc.weatheralarm.model.serviceobjects.WOSubscription;
 import com.yc.weatheralarm.model.serviceobjects.WOWeatherTypes;
@@ -15,30 +17,30 @@ import com.yc.weatheralarm.model.serviceobjects.WOWeatherTypes;
 import java.util.Collections;
 import java.util.List;
 
-import v6.c_2;
+import androidx.room.util.StringUtil;
 
-import x6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the subscription table. It keeps one row per favoriteId, and a subscription's level
  * and weather types are stored flat as columns of that row.
  */
 public final class SubscriptionDao_Impl implements SubscriptionDao {
-  private final t_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<SubscriptionEntity> __insertionAdapterOfSubscriptionEntity;
+  private final EntityInsertionAdapter<SubscriptionEntity> __insertionAdapterOfSubscriptionEntity;
 
-  private final k_2<SubscriptionEntity> __deletionAdapterOfSubscriptionEntity;
+  private final EntityDeletionOrUpdateAdapter<SubscriptionEntity> __deletionAdapterOfSubscriptionEntity;
 
-  private final k_2<SubscriptionEntity> __updateAdapterOfSubscriptionEntity;
+  private final EntityDeletionOrUpdateAdapter<SubscriptionEntity> __updateAdapterOfSubscriptionEntity;
 
-  private final y_2 __preparedStmtOfDeleteForFavoriteId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteForFavoriteId;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SubscriptionDao_Impl(@NonNull final t_2 __db) {
+  public SubscriptionDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSubscriptionEntity = new l_2<SubscriptionEntity>(__db) {
+    this.__insertionAdapterOfSubscriptionEntity = new EntityInsertionAdapter<SubscriptionEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -47,37 +49,37 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SubscriptionEntity entity) {
-        statement.d0(1, entity.getFavoriteId());
+        statement.bindLong(1, entity.getFavoriteId());
         // The subscription and its weather types are read here without a null check, so an entity
         // missing either one fails while it is being bound.
         final WOSubscription _tmpSubscription = entity.getSubscription();
-        statement.d0(2, _tmpSubscription.getLevel());
+        statement.bindLong(2, _tmpSubscription.getLevel());
         final WOWeatherTypes _tmpWeatherTypes = _tmpSubscription.getWeatherTypes();
         // Each weather flag is stored as an integer, 1 for true and 0 for false. When read back,
         // any nonzero value counts as true.
         final int _tmp = _tmpWeatherTypes.getWind() ? 1 : 0;
-        statement.d0(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1 = _tmpWeatherTypes.getSnow() ? 1 : 0;
-        statement.d0(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         final int _tmp_2 = _tmpWeatherTypes.getFrost() ? 1 : 0;
-        statement.d0(5, _tmp_2);
+        statement.bindLong(5, _tmp_2);
         final int _tmp_3 = _tmpWeatherTypes.getSlipperiness() ? 1 : 0;
-        statement.d0(6, _tmp_3);
+        statement.bindLong(6, _tmp_3);
         final int _tmp_4 = _tmpWeatherTypes.getThunderstorm() ? 1 : 0;
-        statement.d0(7, _tmp_4);
+        statement.bindLong(7, _tmp_4);
         final int _tmp_5 = _tmpWeatherTypes.getRain() ? 1 : 0;
-        statement.d0(8, _tmp_5);
+        statement.bindLong(8, _tmp_5);
         final int _tmp_6 = _tmpWeatherTypes.getFlood() ? 1 : 0;
-        statement.d0(9, _tmp_6);
+        statement.bindLong(9, _tmp_6);
         final int _tmp_7 = _tmpWeatherTypes.getHail() ? 1 : 0;
-        statement.d0(10, _tmp_7);
+        statement.bindLong(10, _tmp_7);
         final int _tmp_8 = _tmpWeatherTypes.getFire() ? 1 : 0;
-        statement.d0(11, _tmp_8);
+        statement.bindLong(11, _tmp_8);
       }
     };
-    this.__deletionAdapterOfSubscriptionEntity = new k_2<SubscriptionEntity>(__db) {
+    this.__deletionAdapterOfSubscriptionEntity = new EntityDeletionOrUpdateAdapter<SubscriptionEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -87,12 +89,12 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SubscriptionEntity entity) {
-        statement.d0(1, entity.getFavoriteId());
+        statement.bindLong(1, entity.getFavoriteId());
       }
     };
-    this.__updateAdapterOfSubscriptionEntity = new k_2<SubscriptionEntity>(__db) {
+    this.__updateAdapterOfSubscriptionEntity = new EntityDeletionOrUpdateAdapter<SubscriptionEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -100,36 +102,36 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SubscriptionEntity entity) {
-        statement.d0(1, entity.getFavoriteId());
+        statement.bindLong(1, entity.getFavoriteId());
         final WOSubscription _tmpSubscription = entity.getSubscription();
-        statement.d0(2, _tmpSubscription.getLevel());
+        statement.bindLong(2, _tmpSubscription.getLevel());
         final WOWeatherTypes _tmpWeatherTypes = _tmpSubscription.getWeatherTypes();
         final int _tmp = _tmpWeatherTypes.getWind() ? 1 : 0;
-        statement.d0(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1 = _tmpWeatherTypes.getSnow() ? 1 : 0;
-        statement.d0(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         final int _tmp_2 = _tmpWeatherTypes.getFrost() ? 1 : 0;
-        statement.d0(5, _tmp_2);
+        statement.bindLong(5, _tmp_2);
         final int _tmp_3 = _tmpWeatherTypes.getSlipperiness() ? 1 : 0;
-        statement.d0(6, _tmp_3);
+        statement.bindLong(6, _tmp_3);
         final int _tmp_4 = _tmpWeatherTypes.getThunderstorm() ? 1 : 0;
-        statement.d0(7, _tmp_4);
+        statement.bindLong(7, _tmp_4);
         final int _tmp_5 = _tmpWeatherTypes.getRain() ? 1 : 0;
-        statement.d0(8, _tmp_5);
+        statement.bindLong(8, _tmp_5);
         final int _tmp_6 = _tmpWeatherTypes.getFlood() ? 1 : 0;
-        statement.d0(9, _tmp_6);
+        statement.bindLong(9, _tmp_6);
         final int _tmp_7 = _tmpWeatherTypes.getHail() ? 1 : 0;
-        statement.d0(10, _tmp_7);
+        statement.bindLong(10, _tmp_7);
         final int _tmp_8 = _tmpWeatherTypes.getFire() ? 1 : 0;
-        statement.d0(11, _tmp_8);
+        statement.bindLong(11, _tmp_8);
         // Parameter 12 is the WHERE key. A changed favoriteId on the entity would not locate a row
         // under its old id.
-        statement.d0(12, entity.getFavoriteId());
+        statement.bindLong(12, entity.getFavoriteId());
       }
     };
-    this.__preparedStmtOfDeleteForFavoriteId = new y_2(__db) {
+    this.__preparedStmtOfDeleteForFavoriteId = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -137,7 +139,7 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -215,13 +217,13 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
   @Override
   public void deleteForFavoriteId(final int favoriteId) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteForFavoriteId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForFavoriteId.acquire();
     int _argIndex = 1;
-    _stmt.d0(_argIndex, favoriteId);
+    _stmt.bindLong(_argIndex, favoriteId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.K();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -234,11 +236,11 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.K();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -260,30 +262,30 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
     // A null list still gets one placeholder bound to NULL. This matches no rows, because
     // `favoriteId in (NULL)` is never true.
     final int _inputSize = ids == null ? 1 : ids.size();
-    c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled fresh on each call, since the number of placeholders depends on
     // the list size, and it is not released afterwards.
-    final f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (ids == null) {
-      _stmt.G0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (Integer _item : ids) {
         if (_item == null) {
           // A null element is bound as NULL and matches nothing, while the other ids are still
           // deleted.
-          _stmt.G0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.d0(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
         }
         _argIndex ++;
       }
     }
     __db.beginTransaction();
     try {
-      _stmt.K();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -296,23 +298,23 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
   @Override
   public SubscriptionEntity getSubscriptionForFavoriteId(final int favId) {
     final String _sql = "SELECT * FROM subscription WHERE favoriteId = ?";
-    final w_2 _statement = w_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.d0(_argIndex, favId);
+    _statement.bindLong(_argIndex, favId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = v6.b_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfFavoriteId = v6.a_2.b(_cursor, "favoriteId");
-      final int _cursorIndexOfLevel = v6.a_2.b(_cursor, "level");
-      final int _cursorIndexOfWind = v6.a_2.b(_cursor, "wind");
-      final int _cursorIndexOfSnow = v6.a_2.b(_cursor, "snow");
-      final int _cursorIndexOfFrost = v6.a_2.b(_cursor, "frost");
-      final int _cursorIndexOfSlipperiness = v6.a_2.b(_cursor, "slipperiness");
-      final int _cursorIndexOfThunderstorm = v6.a_2.b(_cursor, "thunderstorm");
-      final int _cursorIndexOfRain = v6.a_2.b(_cursor, "rain");
-      final int _cursorIndexOfFlood = v6.a_2.b(_cursor, "flood");
-      final int _cursorIndexOfHail = v6.a_2.b(_cursor, "hail");
-      final int _cursorIndexOfFire = v6.a_2.b(_cursor, "fire");
+      final int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteId");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfWind = CursorUtil.getColumnIndexOrThrow(_cursor, "wind");
+      final int _cursorIndexOfSnow = CursorUtil.getColumnIndexOrThrow(_cursor, "snow");
+      final int _cursorIndexOfFrost = CursorUtil.getColumnIndexOrThrow(_cursor, "frost");
+      final int _cursorIndexOfSlipperiness = CursorUtil.getColumnIndexOrThrow(_cursor, "slipperiness");
+      final int _cursorIndexOfThunderstorm = CursorUtil.getColumnIndexOrThrow(_cursor, "thunderstorm");
+      final int _cursorIndexOfRain = CursorUtil.getColumnIndexOrThrow(_cursor, "rain");
+      final int _cursorIndexOfFlood = CursorUtil.getColumnIndexOrThrow(_cursor, "flood");
+      final int _cursorIndexOfHail = CursorUtil.getColumnIndexOrThrow(_cursor, "hail");
+      final int _cursorIndexOfFire = CursorUtil.getColumnIndexOrThrow(_cursor, "fire");
       final SubscriptionEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpFavoriteId;
@@ -379,7 +381,7 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

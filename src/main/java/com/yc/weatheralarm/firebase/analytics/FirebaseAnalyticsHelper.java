@@ -6,13 +6,11 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.adobe.marketing.mobile.MobileCore;
-import com.google.android.gms.internal.measurement.t2_2;
-import com.google.android.gms.internal.measurement.w1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yc.weatheralarm.helpers.AnalyticsDataConstants;
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -49,9 +47,9 @@ public class FirebaseAnalyticsHelper {
             data.put(Params.PAGE_NAME, screenName);
             // Any failure is logged and swallowed so that tracking never breaks the calling
             // screen.
-            MobileCore.j(screenName, data);
+            MobileCore.trackState(screenName, data);
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Timber.e(e);
         }
     }
 
@@ -61,8 +59,7 @@ public class FirebaseAnalyticsHelper {
      */
     public static void trackFirebaseEvent(@NonNull String eventName, Bundle params) {
         // log the event through the Firebase measurement client, then mirror it to Adobe
-        w1_2 analyticsClient = FirebaseAnalytics.getInstance(InjectorUtils.getAppContext()).a;
-        analyticsClient.f(new t2_2(analyticsClient, null, eventName, params, false));
+        FirebaseAnalytics.getInstance(InjectorUtils.getAppContext()).logEvent(eventName, params);
         trackAdobeEvent(eventName, params);
     }
 
@@ -89,9 +86,9 @@ public class FirebaseAnalyticsHelper {
             // Put after the parameters, so a parameter that maps to the link name key is
             // overwritten by the event name.
             data.put(Params.LINK_NAME, eventName);
-            MobileCore.i(eventName, data);
+            MobileCore.trackAction(eventName, data);
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Timber.e(e);
         }
     }
 

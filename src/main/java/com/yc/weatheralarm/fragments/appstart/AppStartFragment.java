@@ -32,9 +32,9 @@ import com.yc.weatheralarm.application.WeatherAlarmApplication;
 import com.yc.weatheralarm.core.R;
 import com.yc.weatheralarm.navigation.AppFlow;
 
-import compat.MessageFormatter;
+import androidx.core.content.ContextCompat;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.Objects;
 
@@ -137,7 +137,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
-                AppLogger.instance.logDebug("Login call finished with intent: %s", new Object[]{intent});
+                Timber.d("Login call finished with intent: %s", new Object[]{intent});
                 // The progress and arrow views are reset for every result, success or failure, so
                 // the button shows its idle state again.
                 progressBar.setVisibility(View.GONE);
@@ -169,14 +169,14 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
                         showTryAgainDialog();
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(e);
+                    Timber.e(e);
                     showTryAgainDialog();
                 }
             }
         };
 
         // The receiver stays registered until onStop, which unregisters it and clears the field.
-        MessageFormatter.registerReceiver(requireContext(), receiver, intentFilter);
+        ContextCompat.registerReceiver(requireContext(), receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void showTryAgainDialog() {
@@ -185,10 +185,10 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
             // The dialog is built only while the fragment is attached; a detached fragment shows
             // nothing.
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2132082698);
-            builder.f(2132017223);
-            builder.b(2132017219);
-            builder.e(2132017222, new TryAgainDialogListener());
-            AlertDialogFunctionExtensionsKt.showWithDisabledOutsideTouch(builder.a());
+            builder.setTitle(2132017223);
+            builder.setMessage(2132017219);
+            builder.setPositiveButton(2132017222, new TryAgainDialogListener());
+            AlertDialogFunctionExtensionsKt.showWithDisabledOutsideTouch(builder.create());
         }
     }
 

@@ -22,7 +22,7 @@ import com.yc.weatheralarm.activities.LocationAwareActivity;
 import com.yc.weatheralarm.navigation.AppFlow;
 import com.yc.weatheralarm.util.LocationUtils;
 
-import compat.MessageFormatter;
+import androidx.core.content.ContextCompat;
 
 import app.ui.DisplayUtils;
 import app.ui.ViewUtils;
@@ -126,7 +126,7 @@ public class AppStartFragment2 extends Fragment implements View.OnClickListener 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, matching the button being
         // shown only there.
         if (Build.VERSION.SDK_INT >= 33) {
-            boolean permissionGranted = MessageFormatter.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+            boolean permissionGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
             if (permissionGranted) {
                 // Already granted: nothing to do, and updateButtons is not called from here.
                 return;

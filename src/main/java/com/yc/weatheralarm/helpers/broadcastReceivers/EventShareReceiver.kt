@@ -42,6 +42,6 @@ class EventShareReceiver : BroadcastReceiver() {
             params.putString("shared_with", selectedShareAppName)
         }
 
-        FirebaseAnalyticsHelper.trackFirebaseEvent(event = "event_share", params = params)
+        FirebaseAnalyticsHelper.trackFirebaseEvent("event_share", params)
     }
 }

@@ -48,6 +48,6 @@ class ForecastShareReceiver : BroadcastReceiver() {
             }
         }
 
-        FirebaseAnalyticsHelper.trackFirebaseEvent(event = "forecast_share", params = params)
+        FirebaseAnalyticsHelper.trackFirebaseEvent("forecast_share", params)
     }
 }

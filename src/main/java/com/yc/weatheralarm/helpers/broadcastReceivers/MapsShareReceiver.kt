@@ -41,6 +41,6 @@ class MapsShareReceiver : BroadcastReceiver() {
             params.putString("shared_with", selectedShareAppName)
         }
 
-        FirebaseAnalyticsHelper.trackFirebaseEvent(event = mapType, params = params)
+        FirebaseAnalyticsHelper.trackFirebaseEvent(mapType, params)
     }
 }

@@ -41,6 +41,6 @@ class PersonalAlarmShareReceiver : BroadcastReceiver() {
             params.putString("shared_with", selectedShareAppName)
         }
 
-        FirebaseAnalyticsHelper.trackFirebaseEvent(event = "personal_alarm_share", params = params)
+        FirebaseAnalyticsHelper.trackFirebaseEvent("personal_alarm_share", params)
     }
 }

@@ -41,6 +41,6 @@ class TextForecastShareReceiver : BroadcastReceiver() {
             params.putString("shared_with", selectedShareAppName)
         }
 
-        FirebaseAnalyticsHelper.trackFirebaseEvent(event = "text_forecast_share", params = params)
+        FirebaseAnalyticsHelper.trackFirebaseEvent("text_forecast_share", params)
     }
 }

@@ -41,6 +41,6 @@ class WaterStationShareReceiver : BroadcastReceiver() {
             params.putString("shared_with", selectedShareAppName)
         }
 
-        FirebaseAnalyticsHelper.trackFirebaseEvent(event = "water_station_share", params = params)
+        FirebaseAnalyticsHelper.trackFirebaseEvent("water_station_share", params)
     }
 }

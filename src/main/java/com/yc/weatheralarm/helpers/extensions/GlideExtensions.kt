@@ -18,6 +18,6 @@ object GlideExtensions {
     fun getGlideRequestBuilder(fragment: Fragment, url: String): RequestBuilder<Bitmap> {
         return Glide.with(fragment)
             .asBitmap().signature(CustomCacheKey(uuid = url)).load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
     }
 }

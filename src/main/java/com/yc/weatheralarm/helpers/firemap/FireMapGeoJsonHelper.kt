@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.helpers.firemap
 
-import graphics.ColorAlpha
+import app.graphics.ColorUtils
 import com.yc.weatheralarm.core.R
 
 /**
@@ -45,9 +45,9 @@ fun FireMapGeoJsonLayer.getRegionFillColor(isSelected: Boolean = false, priority
             // The default fill is alpha-blended over the base colour, 0.2 when selected and 0.5
             // otherwise, so a selected default region is more transparent than an unselected one.
             if (isSelected) {
-                ColorAlpha.withAlpha(0.2f, context.getColor(R.color.regionSelectedColor))
+                ColorUtils.withAlpha(0.2f, context.getColor(R.color.regionSelectedColor))
             } else {
-                ColorAlpha.withAlpha(0.5f, context.getColor(R.color.regionFillColor))
+                ColorUtils.withAlpha(0.5f, context.getColor(R.color.regionFillColor))
             }
         }
     }

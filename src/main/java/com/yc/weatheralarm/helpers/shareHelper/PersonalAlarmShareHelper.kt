@@ -9,7 +9,6 @@ import com.yc.weatheralarm.application.UrlUtil
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.helpers.broadcastReceivers.PersonalAlarmShareReceiver
 import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
-import formatting.FormatUtils
 import java.util.Locale
 
 /**
@@ -34,10 +33,7 @@ class PersonalAlarmShareHelper(
     private fun createPersonalAlarmIntent(createdUrl: String) {
 
         val message = context.resources.getString(R.string.PersonalAlarm_Share_Body)
-        val text = FormatUtils.format(
-            arrayOf(alarm.title), 1,
-            Locale.US, message, "format(...)"
-        )
+        val text = String.format(Locale.US, message, alarm.title)
 
         val shareText = getPersonalAlarmShareText(text, createdUrl)
 
@@ -46,10 +42,7 @@ class PersonalAlarmShareHelper(
         intent.putExtra(Intent.EXTRA_TEXT, shareText)
 
         val subject = context.resources.getString(R.string.PersonalAlarm_Share_Subject)
-        val formattedSubject = FormatUtils.format(
-            arrayOf(alarm.title), 1,
-            Locale.US, subject, "format(...)"
-        )
+        val formattedSubject = String.format(Locale.US, subject, alarm.title)
 
         intent.putExtra(Intent.EXTRA_SUBJECT, formattedSubject)
         intent.setType("text/plain")

@@ -9,7 +9,7 @@ import com.yc.weatheralarm.activities.RecommendActivity
 import com.yc.weatheralarm.application.RemoteConfig
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.helpers.AppShareReceiver
-import logging.AppLogger
+import timber.log.Timber
 import kotlin.jvm.JvmStatic
 
 /**
@@ -65,7 +65,7 @@ object ShareHelper {
                 )
             )
         } catch (e: ActivityNotFoundException) {
-            AppLogger.e(e)
+            Timber.e(e)
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import com.yc.weatheralarm.application.RemoteConfig
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.helpers.broadcastReceivers.TextForecastShareReceiver
-import messages.MessageFormatter
 
 /**
  * Shares the text forecast link and notifies TextForecastShareReceiver once a target is chosen.
@@ -15,7 +14,7 @@ object TextForecastShareHelper {
 
     fun share(context: Context) {
         val subject =
-            MessageFormatter.getString(context, R.string.Text_Forecast_Share_Subject)
+            context.getString(R.string.Text_Forecast_Share_Subject)
 
         val link = RemoteConfig.getTextForecastDynamicLink()
         // The remote config link fills the body string's format argument.

@@ -8,7 +8,6 @@ import com.yc.weatheralarm.application.UrlUtil
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.helpers.broadcastReceivers.WaterStationShareReceiver
 import com.yc.weatheralarm.navigation.deeplink.WaterDeepLink
-import formatting.FormatUtils
 import java.util.Locale
 
 /**
@@ -36,10 +35,7 @@ class WaterStationShareHelper(
         // them in that order.
         intent.putExtra(
             Intent.EXTRA_TEXT,
-            FormatUtils.format(
-                arrayOf(title, createdUrl), 2,
-                Locale.US, text, "format(...)"
-            )
+            String.format(Locale.US, text, title, createdUrl)
         )
 
         val subject = context.resources
@@ -47,10 +43,7 @@ class WaterStationShareHelper(
         // The subject format only takes the title.
         intent.putExtra(
             Intent.EXTRA_SUBJECT,
-            FormatUtils.format(
-                arrayOf(title), 1,
-                Locale.US, subject, "format(...)"
-            )
+            String.format(Locale.US, subject, title)
         )
         intent.setType("text/plain")
         val shareIntent = Intent(context, WaterStationShareReceiver::class.java)

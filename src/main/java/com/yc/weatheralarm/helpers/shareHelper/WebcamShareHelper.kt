@@ -12,7 +12,7 @@ import com.yc.weatheralarm.application.UrlUtil
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.helpers.LivecamShareReceiver
 import com.yc.weatheralarm.helpers.SharingHelper
-import logging.AppLogger
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -58,7 +58,7 @@ class WebcamShareHelper(
         try {
             context.startActivity(chooserIntent)
         } catch (e: Exception) {
-            AppLogger.e(e)
+            Timber.e(e)
         }
     }
 
@@ -84,7 +84,7 @@ class WebcamShareHelper(
             outputStream.flush()
             outputStream.close()
         } catch (e: IOException) {
-            AppLogger.e(e)
+            Timber.e(e)
         }
         val intent = Intent(Intent.ACTION_SEND)
         // Read permission is granted before getSharableUri receives the intent, so the receiving

@@ -2,13 +2,13 @@ package com.yc.weatheralarm.logic.login
 
 import com.yc.weatheralarm.model.ParsedResult
 import com.yc.weatheralarm.model.User
-import oj.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed register result; user stays null when the response has no "user" field.
  */
 data class RegisterResponse(
-        @JsonFieldName("user")
+        @SerializedName("user")
         var user: User? = null
 ) : ParsedResult() {
 

@@ -9,7 +9,7 @@ import com.yc.weatheralarm.model.LabelsHolder
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.PushMessage
 
-import logging.AppLogger
+import timber.log.Timber
 
 import java.util.Date
 
@@ -97,14 +97,14 @@ data class DetailPageDTO @JvmOverloads constructor(
             // Any exception while reading the push message is logged and yields an empty, invalid
             // DTO instead of reaching the caller.
             try {
-                if (pushMessage.isEventAlarmType) {
+                if (pushMessage.isEventAlarmType()) {
                     val entity: EntityInfo? = EntityInfo(EntityTypes.Event, pushMessage.eventID, LabelsHolder())
-                    return DetailPageDTO(entityInfo = entity, pushMessageText = pushMessage.text)
+                    return DetailPageDTO(entityInfo = entity, pushMessageText = pushMessage.getText())
                 } else {
                     return DetailPageDTO()
                 }
             } catch (e: Exception) {
-                AppLogger.e(e)
+                Timber.e(e)
                 return DetailPageDTO()
             }
         }
@@ -116,10 +116,10 @@ data class DetailPageDTO @JvmOverloads constructor(
             // Checks run in order, so an item flagged as more than one favorite type is treated as
             // a location first, then water, then event.
             if (item.isLocationFavorite)
-                return DetailPageDTO(entity = item.entityInfo, isCurrentLocation = item.isCurrentLocation, dayToOpen = item.getSelectedDay())
+                return DetailPageDTO(entity = item.entityInfo, isCurrentLocation = item.isCurrentLocation, dayToOpen = item.selectedDay)
             if (item.isWaterFavorite)
                 return DetailPageDTO(entityInfo = item.entityInfo)
-            if (item.isEventFavorite) {
+            if (item.isEventFavorite()) {
                 // A null message list counts as zero messages, so no forced refresh.
                 val messageCount = item.getEventMessages()?.size ?: 0
                 val isForceRefresh = messageCount > 0

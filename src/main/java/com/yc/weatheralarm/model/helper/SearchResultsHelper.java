@@ -6,7 +6,7 @@ import com.yc.weatheralarm.model.EntityTypes;
 import com.yc.weatheralarm.util.InjectorUtils;
 import com.yc.weatheralarm.util.LocationUtils;
 
-import util.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

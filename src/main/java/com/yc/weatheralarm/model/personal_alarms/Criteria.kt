@@ -5,65 +5,65 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.yc.weatheralarm.model.LunarPhase
 import com.yc.weatheralarm.model.PoiInfo
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Criteria(
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @JsonFieldName("point_of_interest_ids")
+    @SerializedName("point_of_interest_ids")
     var pois: List<Int> = listOf(),
 
-    @JsonFieldName("points_of_interest")
+    @SerializedName("points_of_interest")
     var pointOfInterest: List<PoiInfo> = listOf(),
 
-    @JsonFieldName("precipitation_amount_begin")
+    @SerializedName("precipitation_amount_begin")
     var precipitationAmountBegin: Float? = null,
 
-    @JsonFieldName("precipitation_amount_end")
+    @SerializedName("precipitation_amount_end")
     var precipitationAmountEnd: Float? = null,
 
-    @JsonFieldName("precipitation_probability_begin")
+    @SerializedName("precipitation_probability_begin")
     var precipitationProbabilityBegin: Int? = null,
 
-    @JsonFieldName("precipitation_probability_end")
+    @SerializedName("precipitation_probability_end")
     var precipitationProbabilityEnd: Int? = null,
 
-    @JsonFieldName("temperature_begin")
+    @SerializedName("temperature_begin")
     var temperatureBegin: Int? = null,
 
-    @JsonFieldName("temperature_end")
+    @SerializedName("temperature_end")
     var temperatureEnd: Int? = null,
 
-    @JsonFieldName("wind_speed_max_begin")
+    @SerializedName("wind_speed_max_begin")
     var windSpeedMaxBegin: Int? = null,
 
-    @JsonFieldName("wind_speed_max_end")
+    @SerializedName("wind_speed_max_end")
     var windSpeedMaxEnd: Int? = null,
 
-    @JsonFieldName("wind_speed_mean_begin")
+    @SerializedName("wind_speed_mean_begin")
     var windSpeedMeanBegin: Int? = null,
 
-    @JsonFieldName("wind_speed_mean_end")
+    @SerializedName("wind_speed_mean_end")
     var windSpeedMeanEnd: Int? = null,
 
-    @JsonFieldName("insolation_begin")
+    @SerializedName("insolation_begin")
     var insolationBegin: Float? = null,
 
-    @JsonFieldName("insolation_end")
+    @SerializedName("insolation_end")
     var insolationEnd: Float? = null,
 
-    @JsonFieldName("weather_conditions")
+    @SerializedName("weather_conditions")
     var weatherConditions: List<String> = listOf(),
 
-    @JsonFieldName("wind_directions")
+    @SerializedName("wind_directions")
     var windDirections: List<String> = listOf(),
 
-    @JsonFieldName("match_details")
+    @SerializedName("match_details")
     var matchDetails: List<MatchDetail>? = null,
 
-    @JsonFieldName("lunar_phases")
+    @SerializedName("lunar_phases")
     var lunarPhases: ArrayList<LunarPhase> = arrayListOf(),
 ) : Parcelable {
 

@@ -4,54 +4,54 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.api.SerializeNull
 import com.yc.weatheralarm.model.LunarPhase
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CriteriaRequest(
     @SerializeNull
-    @JsonFieldName("point_of_interest_ids")
+    @SerializedName("point_of_interest_ids")
     var pois: List<Int> = emptyList(),
     @SerializeNull
-    @JsonFieldName("precipitation_amount_begin")
+    @SerializedName("precipitation_amount_begin")
     var precipitationAmountBegin: Float? = null,
     @SerializeNull
-    @JsonFieldName("precipitation_amount_end")
+    @SerializedName("precipitation_amount_end")
     var precipitationAmountEnd: Float? = null,
     @SerializeNull
-    @JsonFieldName("precipitation_probability_begin")
+    @SerializedName("precipitation_probability_begin")
     var precipitationProbabilityBegin: Int? = null,
     @SerializeNull
-    @JsonFieldName("precipitation_probability_end")
+    @SerializedName("precipitation_probability_end")
     var precipitationProbabilityEnd: Int? = null,
     @SerializeNull
-    @JsonFieldName("temperature_begin")
+    @SerializedName("temperature_begin")
     var temperatureBegin: Int? = null,
     @SerializeNull
-    @JsonFieldName("temperature_end")
+    @SerializedName("temperature_end")
     var temperatureEnd: Int? = null,
     @SerializeNull
-    @JsonFieldName("wind_speed_max_begin")
+    @SerializedName("wind_speed_max_begin")
     var windSpeedMaxBegin: Int? = null,
     @SerializeNull
-    @JsonFieldName("wind_speed_max_end")
+    @SerializedName("wind_speed_max_end")
     var windSpeedMaxEnd: Int? = null,
     @SerializeNull
-    @JsonFieldName("wind_speed_mean_begin")
+    @SerializedName("wind_speed_mean_begin")
     var windSpeedMeanBegin: Int? = null,
     @SerializeNull
-    @JsonFieldName("wind_speed_mean_end")
+    @SerializedName("wind_speed_mean_end")
     var windSpeedMeanEnd: Int? = null,
     @SerializeNull
-    @JsonFieldName("insolation_begin")
+    @SerializedName("insolation_begin")
     var insolationBegin: Float? = null,
     @SerializeNull
-    @JsonFieldName("insolation_end")
+    @SerializedName("insolation_end")
     var insolationEnd: Float? = null,
     @SerializeNull
-    @JsonFieldName("wind_directions")
+    @SerializedName("wind_directions")
     var windDirections: List<String> = emptyList(),
-    @JsonFieldName("weather_conditions")
+    @SerializedName("weather_conditions")
     var weatherConditions: List<String> = emptyList(),
-    @JsonFieldName("lunar_phases")
+    @SerializedName("lunar_phases")
     var lunarPhases: List<LunarPhase>? = null,
 ) : Parcelable {
 

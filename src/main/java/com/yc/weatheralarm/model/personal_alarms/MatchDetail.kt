@@ -7,23 +7,23 @@ import androidx.annotation.Keep
 
 import java.util.Date
 
-import oj.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 @Keep
 data class MatchDetail(
-    @JsonFieldName("date")
+    @SerializedName("date")
     val date: Date?,
 
-    @JsonFieldName("time_begin")
+    @SerializedName("time_begin")
     private val timeBegin: Date?,
 
-    @JsonFieldName("moon")
+    @SerializedName("moon")
     val moonDetails: MoonDetails?,
 
-    @JsonFieldName("time_end")
+    @SerializedName("time_end")
     private val timeEnd: Date?
 ) : Parcelable {
 

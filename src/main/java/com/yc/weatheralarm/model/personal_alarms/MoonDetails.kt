@@ -9,14 +9,14 @@ import com.yc.weatheralarm.model.LunarPhase
 
 import java.util.Date
 
-import oj.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MoonDetails(
-    @JsonFieldName("lunar_phase")
+    @SerializedName("lunar_phase")
     val lunarPhase: LunarPhase?,
 
-    @JsonFieldName("exact_time")
+    @SerializedName("exact_time")
     val exactTime: Date?
 ) : Parcelable {
 

@@ -3,10 +3,10 @@ package com.yc.weatheralarm.model.personal_alarms
 import android.os.Parcel
 import android.os.Parcelable
 
-import oj.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PersonalAlarmRequest(
-    @JsonFieldName("personal_alarm")
+    @SerializedName("personal_alarm")
     var personal_alarm: PersonalAlarmRequestData
 ) : Parcelable {
 

@@ -3,39 +3,39 @@ package com.yc.weatheralarm.model.personal_alarms
 import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.api.NotSerializeNull
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are parceled in declaration order. createFromParcel must read them in exactly that order,
  * so adding or reordering a field needs matching changes in both methods.
  */
 data class PersonalAlarmRequestData(
-    @b_2("title")
+    @SerializedName("title")
     var title: String = "",
-    @b_2("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean = false,
-    @b_2("forecast_criterium")
+    @SerializedName("forecast_criterium")
     @NotSerializeNull
     var forecastCriteria: CriteriaRequest? = CriteriaRequest(),
-    @b_2("water_forecast_criterium")
+    @SerializedName("water_forecast_criterium")
     var waterForecastCriteria: WaterForecastCriteriaRequest? = WaterForecastCriteriaRequest(),
-    @b_2("water_measurement_criterium")
+    @SerializedName("water_measurement_criterium")
     var waterMeasuredCriteria: WaterCriteriaRequest? = WaterCriteriaRequest(),
-    @b_2("push")
+    @SerializedName("push")
     var push: Boolean = true,
-    @b_2("run_time")
+    @SerializedName("run_time")
     var runTime: String = "",
-    @b_2("run_type")
+    @SerializedName("run_type")
     var runType: RunType = RunType.RUN_TIME,
-    @b_2("pre_inspection_days")
+    @SerializedName("pre_inspection_days")
     var preInspectionDays: List<Int> = emptyList(),
-    @b_2("check_time_begin")
+    @SerializedName("check_time_begin")
     var checkTimeBegin: String = "",
-    @b_2("check_time_end")
+    @SerializedName("check_time_end")
     var checkTimeEnd: String = "",
-    @b_2("check_weekdays")
+    @SerializedName("check_weekdays")
     var checkWeekdays: List<Int> = emptyList(),
-    @b_2("satisfy_whole_period")
+    @SerializedName("satisfy_whole_period")
     var satisfyWholePeriod: Boolean = false
 ) : Parcelable {
 

@@ -1,9 +1,9 @@
 package com.yc.weatheralarm.model.personal_alarms
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PersonalAlarmsResponse(
-    @b_2("personal_alarm_ids")
+    @SerializedName("personal_alarm_ids")
     val personalAlarmsIds: List<Int> = emptyList()
 ) {
 

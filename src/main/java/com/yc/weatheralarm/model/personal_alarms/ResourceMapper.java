@@ -5,13 +5,13 @@ import android.os.Parcel;
 import com.yc.weatheralarm.logic.MapService;
 import com.yc.weatheralarm.model.Resource;
 
-import functions.Function6;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Converts a Resource to lakes through MapService; any other argument type throws
  * ClassCastException.
  */
-public final class ResourceMapper implements Function6 {
+public final class ResourceMapper implements Function {
     /**
      * Writes the int before the float; readers must read in the same order.
      */

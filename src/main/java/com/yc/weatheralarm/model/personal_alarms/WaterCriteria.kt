@@ -3,36 +3,36 @@ package com.yc.weatheralarm.model.personal_alarms
 import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.api.NotSerializeNull
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.let
 import com.yc.weatheralarm.model.ParcelIntWriter
 import com.yc.weatheralarm.model.PointOfInterestKind
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class WaterCriteria (
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int? = null,
-    @JsonFieldName("water_measurement_station")
+    @SerializedName("water_measurement_station")
     var waterStation: WaterMeasurementStation? = null,
-    @JsonFieldName("temperature_begin")
+    @SerializedName("temperature_begin")
     var temperatureBegin: Int? = null,
-    @JsonFieldName("temperature_end")
+    @SerializedName("temperature_end")
     var temperatureEnd: Int? = null,
     @NotSerializeNull
-    @JsonFieldName("level_begin")
+    @SerializedName("level_begin")
     var levelBegin: Float? = null,
     @NotSerializeNull
-    @JsonFieldName("level_end")
+    @SerializedName("level_end")
     var levelEnd: Float? = null,
     @NotSerializeNull
-    @JsonFieldName("discharge_begin")
+    @SerializedName("discharge_begin")
     var dischargeBegin: Float? = null,
     @NotSerializeNull
-    @JsonFieldName("discharge_end")
+    @SerializedName("discharge_end")
     var dischargeEnd: Float? = null,
     @NotSerializeNull
-    @JsonFieldName("match_details")
+    @SerializedName("match_details")
     var matchDetails : MutableList<MatchDetail>? = null,
-    @JsonFieldName("kind")
+    @SerializedName("kind")
     var kind: PointOfInterestKind? = null) : Parcelable {
 
     /**
@@ -80,22 +80,22 @@ data class WaterCriteria (
      * Returns an empty list unless the block assigns both bounds. A non-empty result has two
      * entries in the order begin, end.
      */
-    fun getDischarge(): MutableList<Float> {
+    val discharge: MutableList<Float> get() {
         var result = mutableListOf<Float>()
-        CoreExtensions.let(dischargeBegin, dischargeEnd) { begin, end ->
+        let(dischargeBegin, dischargeEnd) { begin, end ->
             result = mutableListOf(begin, end)
         }
         return result
     }
 
-    fun getLocationTitleValue(): String {
+    val locationTitleValue: String get() {
         // An empty string stands for a missing station or title, so callers never get null.
         return waterStation?.locationTitle ?: ""
     }
 
-    fun getLevel(): MutableList<Float> {
+    val level: MutableList<Float> get() {
         var result = mutableListOf<Float>()
-        CoreExtensions.let(levelBegin, levelEnd) { begin, end ->
+        let(levelBegin, levelEnd) { begin, end ->
             result = mutableListOf(begin, end)
         }
         return result
@@ -104,9 +104,9 @@ data class WaterCriteria (
     /**
      * Integer bounds are widened to Float, for example 4 and 18 become [4.0, 18.0].
      */
-    fun getTemperatures(): MutableList<Float> {
+    val temperatures: MutableList<Float> get() {
         var result = mutableListOf<Float>()
-        CoreExtensions.let(temperatureBegin, temperatureEnd) { begin, end ->
+        let(temperatureBegin, temperatureEnd) { begin, end ->
             result = mutableListOf(begin.toFloat(), end.toFloat())
         }
         return result

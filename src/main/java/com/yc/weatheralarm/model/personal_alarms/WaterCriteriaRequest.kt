@@ -7,7 +7,7 @@ import com.yc.weatheralarm.model.ParcelIntWriter
 
 import kotlin.jvm.JvmField
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body built from a WaterCriteria; every field is optional and is sent under the
@@ -15,25 +15,25 @@ import json.JsonFieldName
  */
 data class WaterCriteriaRequest(
 
-    @JsonFieldName("water_measurement_station_id")
+    @SerializedName("water_measurement_station_id")
     var waterStationId: Int? = null,
 
-    @JsonFieldName("temperature_begin")
+    @SerializedName("temperature_begin")
     var temperatureBegin: Int? = null,
 
-    @JsonFieldName("temperature_end")
+    @SerializedName("temperature_end")
     var temperatureEnd: Int? = null,
 
-    @JsonFieldName("level_begin")
+    @SerializedName("level_begin")
     var levelBegin: Float? = null,
 
-    @JsonFieldName("level_end")
+    @SerializedName("level_end")
     var levelEnd: Float? = null,
 
-    @JsonFieldName("discharge_begin")
+    @SerializedName("discharge_begin")
     var dischargeBegin: Float? = null,
 
-    @JsonFieldName("discharge_end")
+    @SerializedName("discharge_end")
     var dischargeEnd: Float? = null
 ) : Parcelable {
 
@@ -107,25 +107,25 @@ data class WaterCriteriaRequest(
         if (levelBegin == null) {
             parcel.writeInt(0)
         } else {
-            ParcelFloatWriter.writeIntAndFloat(parcel, 1, levelBegin!!)
+            ResourceMapper.writeIntAndFloat(parcel, 1, levelBegin!!)
         }
 
         if (levelEnd == null) {
             parcel.writeInt(0)
         } else {
-            ParcelFloatWriter.writeIntAndFloat(parcel, 1, levelEnd!!)
+            ResourceMapper.writeIntAndFloat(parcel, 1, levelEnd!!)
         }
 
         if (dischargeBegin == null) {
             parcel.writeInt(0)
         } else {
-            ParcelFloatWriter.writeIntAndFloat(parcel, 1, dischargeBegin!!)
+            ResourceMapper.writeIntAndFloat(parcel, 1, dischargeBegin!!)
         }
 
         if (dischargeEnd == null) {
             parcel.writeInt(0)
         } else {
-            ParcelFloatWriter.writeIntAndFloat(parcel, 1, dischargeEnd!!)
+            ResourceMapper.writeIntAndFloat(parcel, 1, dischargeEnd!!)
         }
     }
 

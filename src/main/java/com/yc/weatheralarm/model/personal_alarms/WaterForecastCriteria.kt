@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.yc.weatheralarm.api.NotSerializeNull
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.let
 import com.yc.weatheralarm.model.ParcelIntWriter
 import com.yc.weatheralarm.model.PointOfInterestKind
 
 import kotlin.jvm.JvmField
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Forecast alarm criteria for a water station; only the temperature bounds are ever built from
@@ -18,23 +18,23 @@ import json.JsonFieldName
  */
 data class WaterForecastCriteria(
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @JsonFieldName("water_measurement_station")
+    @SerializedName("water_measurement_station")
     var waterStation: WaterMeasurementStation? = null,
 
-    @JsonFieldName("temperature_begin")
+    @SerializedName("temperature_begin")
     var temperatureBegin: Int? = null,
 
-    @JsonFieldName("temperature_end")
+    @SerializedName("temperature_end")
     var temperatureEnd: Int? = null,
 
     @NotSerializeNull
-    @JsonFieldName("match_details")
+    @SerializedName("match_details")
     var matchDetails: List<MatchDetail>? = null,
 
-    @JsonFieldName("kind")
+    @SerializedName("kind")
     var kind: PointOfInterestKind? = null
 ) : Parcelable {
 
@@ -103,7 +103,7 @@ data class WaterForecastCriteria(
         get() {
             var values: List<Float> = mutableListOf()
 
-            CoreExtensions.let(temperatureBegin, temperatureEnd) { begin: Int, end: Int ->
+            let(temperatureBegin, temperatureEnd) { begin: Int, end: Int ->
                 values = mutableListOf(begin.toFloat(), end.toFloat())
             }
 

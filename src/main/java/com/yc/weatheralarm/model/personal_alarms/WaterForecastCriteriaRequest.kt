@@ -3,18 +3,18 @@ package com.yc.weatheralarm.model.personal_alarms
 import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.model.ParcelIntWriter
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a water temperature alarm; every field is nullable and travels to and from a
  * Parcel in declaration order.
  */
 data class WaterForecastCriteriaRequest constructor(
-    @b_2("water_measurement_station_id")
+    @SerializedName("water_measurement_station_id")
     var waterStationId: Int? = null,
-    @b_2("temperature_begin")
+    @SerializedName("temperature_begin")
     var temperatureBegin: Int? = null,
-    @b_2("temperature_end")
+    @SerializedName("temperature_end")
     var temperatureEnd: Int? = null
 ) : Parcelable {
     /**

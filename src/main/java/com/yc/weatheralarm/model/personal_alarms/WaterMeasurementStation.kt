@@ -6,22 +6,22 @@ import com.yc.weatheralarm.db._model.Name
 import com.yc.weatheralarm.model.LanguageCode
 import com.yc.weatheralarm.model.ParcelIntWriter
 import com.yc.weatheralarm.util.InjectorUtils
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A station with an id and one optional name per language, keyed by language code.
  */
 data class WaterMeasurementStation  constructor(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @b_2("de")
+    @SerializedName("de")
     val de : Name? = null,
-    @b_2("it")
+    @SerializedName("it")
     val it : Name? = null,
-    @b_2("en")
+    @SerializedName("en")
     val en : Name? = null,
-    @b_2("fr")
+    @SerializedName("fr")
     val fr: Name? = null
 ) : Parcelable {
 
@@ -65,7 +65,7 @@ data class WaterMeasurementStation  constructor(
      * Picks the name for the current language code and returns an empty string when it is missing;
      * only English falls back, to the German name.
      */
-    fun getLocationTitle(): String {
+    val locationTitle: String get() {
         return when (InjectorUtils.getLanguageCode()) {
             LanguageCode.DE -> de?.name ?: ""
             LanguageCode.FR -> fr?.name ?: ""

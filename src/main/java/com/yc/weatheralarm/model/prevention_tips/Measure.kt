@@ -2,9 +2,9 @@ package com.yc.weatheralarm.model.prevention_tips
 
 import android.os.Parcel
 import android.os.Parcelable
-import oj.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
-data class Measure(@JsonFieldName("Measure") var text: String? = null) : Parcelable {
+data class Measure(@SerializedName("Measure") var text: String? = null) : Parcelable {
     /**
      * Reads the single string written by writeToParcel; a null string round-trips as null.
      */

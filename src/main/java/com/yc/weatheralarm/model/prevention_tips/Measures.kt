@@ -2,11 +2,11 @@ package com.yc.weatheralarm.model.prevention_tips
 
 import android.os.Parcel
 import android.os.Parcelable
-import oj.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Measures(
-    @JsonFieldName("MeasureTitle") var measureTitle: String? = null,
-    @JsonFieldName("Measures") var measures: List<Measure>? = null
+    @SerializedName("MeasureTitle") var measureTitle: String? = null,
+    @SerializedName("Measures") var measures: List<Measure>? = null
 ) : Parcelable {
     /**
      * The title is read first, matching the write order, before the list marker.

@@ -4,24 +4,24 @@ import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import com.yc.weatheralarm.util.InjectorUtils
 import kotlinx.parcelize.Parcelize
-import oj.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class PreventionTip(
-    @JsonFieldName("Image") var imageName: String? = null,
-    @JsonFieldName("ViewTitle") var viewTitle: String? = null,
-    @JsonFieldName("Title") var title: String? = null,
-    @JsonFieldName("Measures") var measures: List<Measures>? = null,
-    @JsonFieldName("Description") var description: String? = null,
-    @JsonFieldName("MeasureImage") var measureImageName: String? = null,
-    @JsonFieldName("Type") var type: PreventionType? = null,
+    @SerializedName("Image") var imageName: String? = null,
+    @SerializedName("ViewTitle") var viewTitle: String? = null,
+    @SerializedName("Title") var title: String? = null,
+    @SerializedName("Measures") var measures: List<Measures>? = null,
+    @SerializedName("Description") var description: String? = null,
+    @SerializedName("MeasureImage") var measureImageName: String? = null,
+    @SerializedName("Type") var type: PreventionType? = null,
     var isHeader: Boolean = false,
     var categoryType: String = ""
 ) : Parcelable {
     /**
      * Header rows carry only a description; categoryType stays empty.
      */
-    constructor(description: String, isHeader: Boolean) : this(description = description, isHeader = isHeader)
+    constructor(description: String, isHeader: Boolean) : this(imageName = null, description = description, isHeader = isHeader)
 
     @get:DrawableRes
     val imageResId: Int

@@ -1,30 +1,30 @@
 package com.yc.weatheralarm.model.prevention_tips
 
 import com.yc.weatheralarm.core.R
-import oj.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 enum class PreventionTipType {
     /**
      * The JsonFieldName values are the lowercase keys expected in the data; renaming a constant
      * keeps parsing as long as the annotation stays.
      */
-    @JsonFieldName("hail")
+    @SerializedName("hail")
     HAIL,
-    @JsonFieldName("precipitation")
+    @SerializedName("precipitation")
     PRECIPITATION,
-    @JsonFieldName("thunderstorm")
+    @SerializedName("thunderstorm")
     THUNDERSTORM,
-    @JsonFieldName("snow")
+    @SerializedName("snow")
     SNOW,
-    @JsonFieldName("frost")
+    @SerializedName("frost")
     FROST,
-    @JsonFieldName("slipperiness")
+    @SerializedName("slipperiness")
     SLIPPERINESS,
-    @JsonFieldName("wind")
+    @SerializedName("wind")
     WIND,
-    @JsonFieldName("fog")
+    @SerializedName("fog")
     FOG,
-    @JsonFieldName("fire")
+    @SerializedName("fire")
     FIRE;
 
     val preventionScreenTitle: Int

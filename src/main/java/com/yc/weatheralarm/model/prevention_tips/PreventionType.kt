@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.model.prevention_tips
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation repeats its constant's value string; keep both in step when renaming.
@@ -8,12 +8,12 @@ import oj.b_2
 enum class PreventionType private constructor(
     val value: String
 ) {
-    @b_2("home")
+    @SerializedName("home")
     HOME("home"),
 
-    @b_2("ontheway")
+    @SerializedName("ontheway")
     ON_THE_WAY("ontheway"),
 
-    @b_2("sparetime")
+    @SerializedName("sparetime")
     SPARE_TIME("sparetime")
 }

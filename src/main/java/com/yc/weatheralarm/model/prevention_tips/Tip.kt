@@ -8,19 +8,19 @@ import java.util.Locale
 
 import kotlinx.parcelize.Parcelize
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class Tip(
-    @b_2("ViewTitle")
+    @SerializedName("ViewTitle")
     var viewTitle: String? = null,
-    @b_2("Measures")
+    @SerializedName("Measures")
     var measures: List<Measures>? = null,
-    @b_2("Image")
+    @SerializedName("Image")
     var imageName: String? = null,
-    @b_2("TipType")
+    @SerializedName("TipType")
     var tipType: PreventionTipType? = null,
-    @b_2("PreventionTips")
+    @SerializedName("PreventionTips")
     var preventionTips: List<PreventionTip> = listOf(),
     var isHeader: Boolean = false,
     var type: PreventionType? = null,

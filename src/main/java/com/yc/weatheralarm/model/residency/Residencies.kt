@@ -27,7 +27,7 @@ data class Residencies(
         residencies.filter { it.main }.map { res ->
             housingProfileParamList.addAll(
                 res.attributes?.let {
-                    getAdManagerHousingProfileParamList(it)
+                    it.adManagerHousingProfileParamList
                 } ?: emptyList()
             )
         }

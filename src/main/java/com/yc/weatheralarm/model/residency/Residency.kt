@@ -13,32 +13,32 @@ import com.yc.weatheralarm.sponsor.SponsorHolder
 import com.yc.weatheralarm.sponsor.model.ISponsor
 import com.yc.weatheralarm.sponsor.model.KGSponsor
 import com.yc.weatheralarm.util.InjectorUtils
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Residency(
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     var residencyId: Int? = null,
     var main: Boolean = false,
     val name: String = "",
     var attributes: ResidencyAttributes? = ResidencyAttributes.buildDefault(),
     val city: String? = null,
-    @field:JsonFieldName("zip_value")
+    @field:SerializedName("zip_value")
     val zipCode: Int = -1,
     val street: String? = null,
-    @field:JsonFieldName("construction_year")
+    @field:SerializedName("construction_year")
     var constructionYear: String? = null,
-    @field:JsonFieldName("insurance_number")
+    @field:SerializedName("insurance_number")
     var insuranceNumber: String? = null,
-    @field:JsonFieldName("image_url")
+    @field:SerializedName("image_url")
     val picture: String? = null,
-    @field:JsonFieldName("lat")
+    @field:SerializedName("lat")
     val lat: Double? = null,
-    @field:JsonFieldName("long")
+    @field:SerializedName("long")
     val long: Double? = null,
 
     // use getCanton(), which hides the "SO" canton
-    @field:JsonFieldName("canton")
+    @field:SerializedName("canton")
     val _canton: String = ""
 
 ) : ParsedResult(), Parcelable, AddressHolder {
@@ -56,15 +56,15 @@ data class Residency(
      */
     fun getCanton() = if (_canton == "SO") "" else _canton
 
-    override fun getCityLocation(): String {
+    override val cityLocation: String get() {
         return city ?: ""
     }
 
-    override fun getStreetAddress(): String {
+    override val streetAddress: String get() {
         return street ?: ""
     }
 
-    override fun getPostalCode() = zipCode
+    override val postalCode get() = zipCode
 
     // Prefers the Topax claim URL of the canton, falls back to the remote config URL.
     fun getInsuranceClaimUrl(address: String? = null): String {
@@ -301,4 +301,15 @@ data class Residency(
             override fun newArray(size: Int) = arrayOfNulls<Residency>(size)
         }
     }
+}
+
+fun Residency.rewriteAddressFieldsFromAddressHolder(
+    addressHolder: AddressHolder
+): Residency {
+    // Only the city, postal code and street change; every other field is kept from this residency.
+    return this.copy(
+        city = addressHolder.cityLocation,
+        zipCode = addressHolder.postalCode,
+        street = addressHolder.streetAddress
+    )
 }

@@ -1,6 +1,148 @@
 package com.yc.weatheralarm.model.residency
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.yc.weatheralarm.model.residency.ResidencyTopicItem.*
+
+/**
+ * Housing profile of a residency: one flag per ResidencyTopicItem; null means no answer yet.
+ */
+data class ResidencyAttributes(
+    var houseOwner: Boolean? = null,
+    var flatOwner: Boolean? = null,
+    var flatTenant: Boolean? = null,
+    var houseTenant: Boolean? = null,
+    var roofFlat: Boolean? = null,
+    var roofSteep: Boolean? = null,
+    var blindsWindowShutter: Boolean? = null,
+    var blindsShutters: Boolean? = null,
+    var blindsFabric: Boolean? = null,
+    var blindsExternal: Boolean? = null,
+    var blindsOtherShutters: Boolean? = null,
+    var blindsNoShutters: Boolean? = null,
+    var blinds_electric: Boolean? = null,
+    var carGarage: Boolean? = null,
+    var carPort: Boolean? = null,
+    var carOpenAir: Boolean? = null,
+    var carNone: Boolean? = null,
+    var skylight: Boolean? = null,
+    var garden: Boolean? = null,
+    var balcony: Boolean? = null,
+    var terrace: Boolean? = null,
+    var solarCells: Boolean? = null,
+    var solarPanels: Boolean? = null,
+    var smokeDetector: Boolean? = null,
+    var fireBlanket: Boolean? = null,
+    var fireExtinguisher: Boolean? = null,
+    var lightningShield: Boolean? = null
+) : Parcelable {
+
+    // Written in constructor order; CREATOR reads them back in the same order.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeValue(houseOwner)
+        parcel.writeValue(flatOwner)
+        parcel.writeValue(flatTenant)
+        parcel.writeValue(houseTenant)
+        parcel.writeValue(roofFlat)
+        parcel.writeValue(roofSteep)
+        parcel.writeValue(blindsWindowShutter)
+        parcel.writeValue(blindsShutters)
+        parcel.writeValue(blindsFabric)
+        parcel.writeValue(blindsExternal)
+        parcel.writeValue(blindsOtherShutters)
+        parcel.writeValue(blindsNoShutters)
+        parcel.writeValue(blinds_electric)
+        parcel.writeValue(carGarage)
+        parcel.writeValue(carPort)
+        parcel.writeValue(carOpenAir)
+        parcel.writeValue(carNone)
+        parcel.writeValue(skylight)
+        parcel.writeValue(garden)
+        parcel.writeValue(balcony)
+        parcel.writeValue(terrace)
+        parcel.writeValue(solarCells)
+        parcel.writeValue(solarPanels)
+        parcel.writeValue(smokeDetector)
+        parcel.writeValue(fireBlanket)
+        parcel.writeValue(fireExtinguisher)
+        parcel.writeValue(lightningShield)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        /**
+         * Attributes of a residency with no answers given: every flag false.
+         */
+        @JvmStatic
+        fun buildDefault(): ResidencyAttributes = ResidencyAttributes(
+            houseOwner = false,
+            flatOwner = false,
+            flatTenant = false,
+            houseTenant = false,
+            roofFlat = false,
+            roofSteep = false,
+            blindsWindowShutter = false,
+            blindsShutters = false,
+            blindsFabric = false,
+            blindsExternal = false,
+            blindsOtherShutters = false,
+            blindsNoShutters = false,
+            blinds_electric = false,
+            carGarage = false,
+            carPort = false,
+            carOpenAir = false,
+            carNone = false,
+            skylight = false,
+            garden = false,
+            balcony = false,
+            terrace = false,
+            solarCells = false,
+            solarPanels = false,
+            smokeDetector = false,
+            fireBlanket = false,
+            fireExtinguisher = false,
+            lightningShield = false
+        )
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<ResidencyAttributes> =
+            object : Parcelable.Creator<ResidencyAttributes> {
+                override fun createFromParcel(parcel: Parcel): ResidencyAttributes = ResidencyAttributes(
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+                )
+
+                override fun newArray(size: Int): Array<ResidencyAttributes?> = arrayOfNulls(size)
+            }
+    }
+}
+
 
 fun ResidencyAttributes.getTopicItemValue(
     topicItem: ResidencyTopicItem

@@ -1,9 +1,9 @@
 package com.yc.weatheralarm.model.residency
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ResidencyWrapper(
-    @JsonFieldName("residency") val residency: UpdatedResidency
+    @SerializedName("residency") val residency: UpdatedResidency
 ) {
     /**
      * Lets a Residency be wrapped directly by converting it to UpdatedResidency.

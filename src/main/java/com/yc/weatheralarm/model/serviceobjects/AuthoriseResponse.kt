@@ -1,31 +1,31 @@
 package com.yc.weatheralarm.model.serviceobjects
 
 import com.yc.weatheralarm.model.ParsedResult
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default so a response missing any key still builds.
  */
 data class AuthoriseResponse(
-    @field:JsonFieldName("api_key")
+    @field:SerializedName("api_key")
     var apiKey: String? = null,
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     var deviceId: Int = 0,
-    @field:JsonFieldName("app_version")
+    @field:SerializedName("app_version")
     var appVersion: String? = null,
-    @field:JsonFieldName("type")
+    @field:SerializedName("type")
     var deviceType: String? = null,
-    @field:JsonFieldName("language")
+    @field:SerializedName("language")
     var language: String? = null,
-    @field:JsonFieldName("make")
+    @field:SerializedName("make")
     var make: String? = null,
-    @field:JsonFieldName("model")
+    @field:SerializedName("model")
     var model: String? = null,
-    @field:JsonFieldName("os_version")
+    @field:SerializedName("os_version")
     var osVersion: String? = null,
-    @field:JsonFieldName("push_token")
+    @field:SerializedName("push_token")
     var pushId: String? = null,
-    @field:JsonFieldName("api_version")
+    @field:SerializedName("api_version")
     var apiVersion: Int = 0
 ) : ParsedResult() {
 
@@ -34,8 +34,7 @@ data class AuthoriseResponse(
      * missing "api_key" stays null and counts as empty, and a missing "id" keeps the default 0, so
      * both fail.
      */
-    override val isValid: Boolean
-        get() = super.isValid &&
+    override fun isValid(): Boolean = super.isValid() &&
             !(apiKey ?: "").isEmpty() &&
             deviceId != 0
 }

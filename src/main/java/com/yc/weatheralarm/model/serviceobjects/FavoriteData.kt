@@ -4,21 +4,21 @@ import com.yc.weatheralarm.api.NotSerializeNull
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.WarnLevel
 import com.yc.weatheralarm.model.WarnType
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entity type and id are required; warn codes default to an empty list.
  */
 data class FavoriteData(
-    @field:JsonFieldName("entity_type")
+    @field:SerializedName("entity_type")
     val entityType: EntityTypes,
-    @field:JsonFieldName("entity_id")
+    @field:SerializedName("entity_id")
     val entityId: Int,
     @field:NotSerializeNull
-    @field:JsonFieldName("warn_level")
+    @field:SerializedName("warn_level")
     val warnLevel: WarnLevel?,
     @field:NotSerializeNull
-    @field:JsonFieldName("warn_codes")
+    @field:SerializedName("warn_codes")
     val warnTypes: List<WarnType>? = emptyList()
 ) {
 

@@ -2,10 +2,10 @@ package com.yc.weatheralarm.model.serviceobjects
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class FavoritesBatchUpdateRequest(
-    @field:JsonFieldName("favourites")
+    @field:SerializedName("favourites")
     var ids: List<TileUpdate>) : Parcelable {
 
     override fun describeContents() = 0

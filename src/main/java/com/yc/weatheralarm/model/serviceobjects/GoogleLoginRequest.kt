@@ -1,9 +1,9 @@
 package com.yc.weatheralarm.model.serviceobjects
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the Google sign-in token, serialized under "id_token".
  */
-data class GoogleLoginRequest(@field:JsonFieldName("id_token")
+data class GoogleLoginRequest(@field:SerializedName("id_token")
                               val idToken: String)

@@ -44,7 +44,7 @@ data class InvalidAlarm private constructor(val alarm: Alarm = Alarm()) : IAlarm
     override val title: String = alarm.title
 
     override val priority: Int = alarm.priority
-    override val alarmType: AlarmType
+    override val alarmType: AlarmType?
         get() = alarm.alarmType
     /**
      * Stored properties are snapshots taken at construction, while alarmType, regionSourceList and

@@ -3,20 +3,20 @@ package com.yc.weatheralarm.model.serviceobjects
 import com.yc.weatheralarm.model.ParsedResult
 import com.yc.weatheralarm.model.User
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The b_2 names give the JSON keys each field is read from; every field has a default so partial
  * responses still build.
  */
-data class LoginResponse(@b_2("api_key")
-                         var apiKey: String? = null, @b_2("device_id")
-                         var deviceId: Int = 0, @b_2("registration_state")
-                         var registrationState: RegistrationState? = null, @b_2("notification_count")
-                         var notificationCount: Int = 0, @b_2("detail")
-                         var detail: String? = null, @b_2("user")
+data class LoginResponse(@SerializedName("api_key")
+                         var apiKey: String? = null, @SerializedName("device_id")
+                         var deviceId: Int = 0, @SerializedName("registration_state")
+                         var registrationState: RegistrationState? = null, @SerializedName("notification_count")
+                         var notificationCount: Int = 0, @SerializedName("detail")
+                         var detail: String? = null, @SerializedName("user")
                          var user: User? = null,
-                         @b_2("message")
+                         @SerializedName("message")
                          var message:String? =null): ParsedResult() {
 
     /**

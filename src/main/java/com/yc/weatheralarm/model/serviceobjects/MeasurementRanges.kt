@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import com.yc.weatheralarm.model.personal_alarms.ResourceMapper
 
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MeasurementRanges(
-        @b_2("normal_value") val normal_value: Float? = null,
-        @b_2("min_value") val min_value: Float? = null,
-        @b_2("max_value") val max_value: Float? = null,
-        @b_2("value_type") val valueType: String? = "") :Parcelable{
+        @SerializedName("normal_value") val normal_value: Float? = null,
+        @SerializedName("min_value") val min_value: Float? = null,
+        @SerializedName("max_value") val max_value: Float? = null,
+        @SerializedName("value_type") val valueType: String? = "") :Parcelable{
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<MeasurementRanges> {
             override fun createFromParcel(`in`: Parcel): MeasurementRanges {

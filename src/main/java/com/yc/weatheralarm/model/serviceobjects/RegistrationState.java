@@ -2,21 +2,21 @@ package com.yc.weatheralarm.model.serviceobjects;
 
 import java.io.Serializable;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public enum RegistrationState implements Serializable {
-    @JsonFieldName("not_registered")
+    @SerializedName("not_registered")
     NOT_REGISTERED,
-    @JsonFieldName("registered")
+    @SerializedName("registered")
     REGISTERED,
-    @JsonFieldName("in_registration")
+    @SerializedName("in_registration")
     IN_REGISTRATION,
-    @JsonFieldName("email_change_pending")
+    @SerializedName("email_change_pending")
     EMAIL_CHANGE_PENDING,
     /**
      * Maps an empty JSON value to UNKNOWN.
      */
-    @JsonFieldName("")
+    @SerializedName("")
     UNKNOWN;
 
     /**

@@ -2,19 +2,19 @@ package com.yc.weatheralarm.model.serviceobjects
 
 import java.util.Date
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only lastUpdate is required; each region is nullable and defaults to null, so a region absent
  * from the response leaves that field null.
  */
 data class TextForecastOutlook(
-        @field:JsonFieldName("last_update")
+        @field:SerializedName("last_update")
         val lastUpdate: Date,
-        @field:JsonFieldName("north")
+        @field:SerializedName("north")
         val north: TextForecastOutlookLanguageStructure? = null,
-        @field:JsonFieldName("west")
+        @field:SerializedName("west")
         val west: TextForecastOutlookLanguageStructure? = null,
-        @field:JsonFieldName("south")
+        @field:SerializedName("south")
         val south: TextForecastOutlookLanguageStructure? = null
 )

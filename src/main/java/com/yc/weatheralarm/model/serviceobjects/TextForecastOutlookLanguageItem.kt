@@ -1,13 +1,13 @@
 package com.yc.weatheralarm.model.serviceobjects
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to an empty string, so a missing title or text yields "" rather than null.
  */
 data class TextForecastOutlookLanguageItem(
-        @field:JsonFieldName("title")
+        @field:SerializedName("title")
         val title: String = "",
-        @field:JsonFieldName("text")
+        @field:SerializedName("text")
         val text: String = ""
 )

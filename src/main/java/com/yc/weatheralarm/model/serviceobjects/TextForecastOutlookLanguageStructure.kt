@@ -3,14 +3,14 @@ package com.yc.weatheralarm.model.serviceobjects
 import com.yc.weatheralarm.model.LanguageCode
 import com.yc.weatheralarm.util.InjectorUtils
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TextForecastOutlookLanguageStructure(
-        @field:JsonFieldName("de")
+        @field:SerializedName("de")
         val de: TextForecastOutlookLanguageItem? = null,
-        @field:JsonFieldName("fr")
+        @field:SerializedName("fr")
         val fr: TextForecastOutlookLanguageItem? = null,
-        @field:JsonFieldName("it")
+        @field:SerializedName("it")
         val it: TextForecastOutlookLanguageItem? = null
 ) {
 

@@ -1,11 +1,11 @@
 package com.yc.weatheralarm.model.serviceobjects
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TextForecastOutlookResponse(
-        @field:JsonFieldName("forecast")
+        @field:SerializedName("forecast")
         val forecast: TextForecastOutlook? = null,
-        @field:JsonFieldName("outlook")
+        @field:SerializedName("outlook")
         val outlook: TextForecastOutlook? = null
 ) {
 

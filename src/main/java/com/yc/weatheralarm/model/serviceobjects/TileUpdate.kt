@@ -3,11 +3,11 @@ package com.yc.weatheralarm.model.serviceobjects
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TileUpdate(
-        @field:JsonFieldName("id") var id: Int,
-        @field:JsonFieldName("tile_size") var tileSize: Int
+        @field:SerializedName("id") var id: Int,
+        @field:SerializedName("tile_size") var tileSize: Int
 ) : Parcelable {
 
     companion object {

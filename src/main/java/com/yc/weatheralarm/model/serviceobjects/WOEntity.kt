@@ -10,42 +10,42 @@ import com.yc.weatheralarm.util.InjectorUtils
 
 import java.util.Date
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class WOEntity(
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     var id: Int? = null,
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     private var titleField: String? = null,
-    @field:JsonFieldName("subtitle")
+    @field:SerializedName("subtitle")
     private val subtitleInternal: String? = null,
-    @field:JsonFieldName("default_text")
+    @field:SerializedName("default_text")
     var defaultTextField: String? = null,
-    @field:JsonFieldName("zip_id")
+    @field:SerializedName("zip_id")
     var zipID: Int = -1,
-    @field:JsonFieldName("supports_meteo_pushes")
+    @field:SerializedName("supports_meteo_pushes")
     val supportsMeteoPushes: Boolean? = null,
-    @field:JsonFieldName("long")
+    @field:SerializedName("long")
     val longitude: Float = 0F,
-    @field:JsonFieldName("lat")
+    @field:SerializedName("lat")
     val lat: Float = 0F,
-    @field:JsonFieldName("custom_fields")
+    @field:SerializedName("custom_fields")
     val customFieldsList: List<WOEntityCustomField> = emptyList(),
-    @field:JsonFieldName("image")
+    @field:SerializedName("image")
     var image: MutableMap<String, String> = HashMap(),
-    @field:JsonFieldName("dates")
+    @field:SerializedName("dates")
     val dates: List<Date> = emptyList(),
-    @field:JsonFieldName("messages")
+    @field:SerializedName("messages")
     private val messages: List<WOEntityMessage> = emptyList(),
-    @field:JsonFieldName("video_url")
+    @field:SerializedName("video_url")
     private val videoUrlFiled: String = "",
 
     //localized versions
-    @field:JsonFieldName("de")
+    @field:SerializedName("de")
     val de: WOEntity? = null,
-    @field:JsonFieldName("fr")
+    @field:SerializedName("fr")
     val fr: WOEntity? = null,
-    @field:JsonFieldName("it")
+    @field:SerializedName("it")
     val it: WOEntity? = null
 ) : Parcelable {
 

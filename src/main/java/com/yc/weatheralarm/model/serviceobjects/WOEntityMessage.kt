@@ -3,14 +3,14 @@ package com.yc.weatheralarm.model.serviceobjects
 import android.os.Parcel
 import android.os.Parcelable
 import com.yc.weatheralarm.model.ParcelIntWriter
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class WOEntityMessage(
 	val text: String = "",
 	val priority: Int = 0,
 	val expires: Date? = null,
-	@field:b_2("date_id")
+	@field:SerializedName("date_id")
 	val dateId: Int? = null,
 	val date: Date? = null
 ) : Parcelable {

@@ -22,28 +22,28 @@ import com.yc.weatheralarm.util.TimeUtil
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class WOFavoriteItem @JvmOverloads constructor(
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @JsonFieldName("entity_id")
+    @SerializedName("entity_id")
     override var entityId: Int = 0,
-    @JsonFieldName("entity_type")
+    @SerializedName("entity_type")
     override var entityType: EntityTypes,
-    @JsonFieldName("warn_level")
+    @SerializedName("warn_level")
     val warnLevel: WarnLevel? = WarnLevel.ANY,
-    @JsonFieldName("warn_codes")
+    @SerializedName("warn_codes")
     val warnTypes: List<WarnType> = listOf(),
-    @JsonFieldName("chosen_dates")
+    @SerializedName("chosen_dates")
     private var chosenDatesList: List<Date> = listOf(),
-    @JsonFieldName("subscription")
+    @SerializedName("subscription")
     private var subscription: WOSubscription? = null,
     var entityInfoObject: EntityInfo = EntityInfo(),
     var poiInfo: PoiInfo = PoiInfo(),
     override var canton: String = "",
     override var zipCode: Int = 0,
-    @JsonFieldName("tile_size")
+    @SerializedName("tile_size")
     var tileSize: Int = TileSize.COLLAPSED.value
 ) : ParsedResult(), FavoriteSource, Favoriteable, Parcelable {
 
@@ -214,7 +214,7 @@ data class WOFavoriteItem @JvmOverloads constructor(
                     id = parcel.readInt(),
                     entityId = parcel.readInt(),
                     entityType = enumValueOf(parcel.readString()!!),
-                    warnLevel = if (parcel.readInt() == 0) null else enumValueOf(parcel.readString()!!),
+                    warnLevel = if (parcel.readInt() == 0) null else enumValueOf<WarnLevel>(parcel.readString()!!),
                     warnTypes = MutableList(parcel.readInt()) { enumValueOf(parcel.readString()!!) },
                     chosenDatesList = MutableList(parcel.readInt()) { parcel.readSerializable() as Date },
                     subscription = if (parcel.readInt() == 0) null else WOSubscription.CREATOR.createFromParcel(parcel),

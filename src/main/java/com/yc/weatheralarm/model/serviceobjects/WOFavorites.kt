@@ -1,18 +1,18 @@
 package com.yc.weatheralarm.model.serviceobjects
 
 import com.yc.weatheralarm.model.ParsedResult
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed result holding the favourites list; the key b_2 names is "favourites", not the American
  * spelling.
  */
 data class WOFavorites(
-	@field:b_2("favourites")
+	@field:SerializedName("favourites")
 	var favourites: List<WOFavoriteItem> = mutableListOf<WOFavoriteItem>(),
 ) : ParsedResult(){
 	@Deprecated("")
-	@field:b_2("favourites_timestamp")
+	@field:SerializedName("favourites_timestamp")
 	var favouritesTimestamp: Long = 0L
 
 		/**

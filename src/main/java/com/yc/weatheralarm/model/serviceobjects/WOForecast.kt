@@ -15,32 +15,32 @@ import java.util.Date
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 import kotlin.jvm.Transient
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 @Keep
 data class WOForecast(
-	@JsonFieldName(value = "date") val date: Date? = null,
-	@JsonFieldName(value = "valid_time") val time: Date? = null,
-	@JsonFieldName(value = "insolation") var insolation: Float? = null,
-	@JsonFieldName(value = "precipitation_amount") val precipitationAmount: Float? = null,
-	@JsonFieldName(value = "precipitation_probability") val precipitationProbability: Int? = null,
-	@JsonFieldName(value = "symbol_v2") val _symbol: Int? = null,
-	@JsonFieldName(value = "temperature") private val temperatureField: Int? = null,
-	@JsonFieldName(value = "temperature_max") private var temperatureMaximum: Int? = null,
-	@JsonFieldName(value = "temperature_min") private var temperatureMinimum: Int? = null,
-	@JsonFieldName(value = "wind_direction") var windDirection: Int? = null,
-	@JsonFieldName(value = "wind_direction_name") var windDirectionName: WindDirection? = null,
-	@JsonFieldName(value = "wind_speed_max") var windSpeedMax: Int? = null,
-	@JsonFieldName(value = "sunrise") var sunrise: Date? = null,
-	@JsonFieldName(value = "sunset") var sunset: Date? = null,
-	@JsonFieldName(value = "lunar_phase") val lunarPhase: LunarPhase = LunarPhase.WANING,
-	@JsonFieldName(value = "wind_chill_temperature") val windChillTemperature: Float? = null,
-	@JsonFieldName(value = "lunar_phase_time") val lunarPhaseTime: Date? = null,
-	@JsonFieldName(value = "lunar_phase_percentage") val lunarPhasePercentage: Int? = null,
-	@JsonFieldName(value = "mood_image") override var moodImage: Map<String, String> = HashMap(),
-	@JsonFieldName(value = "mood") override var mood: String = "",
+	@SerializedName(value = "date") val date: Date? = null,
+	@SerializedName(value = "valid_time") val time: Date? = null,
+	@SerializedName(value = "insolation") var insolation: Float? = null,
+	@SerializedName(value = "precipitation_amount") val precipitationAmount: Float? = null,
+	@SerializedName(value = "precipitation_probability") val precipitationProbability: Int? = null,
+	@SerializedName(value = "symbol_v2") val _symbol: Int? = null,
+	@SerializedName(value = "temperature") private val temperatureField: Int? = null,
+	@SerializedName(value = "temperature_max") private var temperatureMaximum: Int? = null,
+	@SerializedName(value = "temperature_min") private var temperatureMinimum: Int? = null,
+	@SerializedName(value = "wind_direction") var windDirection: Int? = null,
+	@SerializedName(value = "wind_direction_name") var windDirectionName: WindDirection? = null,
+	@SerializedName(value = "wind_speed_max") var windSpeedMax: Int? = null,
+	@SerializedName(value = "sunrise") var sunrise: Date? = null,
+	@SerializedName(value = "sunset") var sunset: Date? = null,
+	@SerializedName(value = "lunar_phase") val lunarPhase: LunarPhase = LunarPhase.WANING,
+	@SerializedName(value = "wind_chill_temperature") val windChillTemperature: Float? = null,
+	@SerializedName(value = "lunar_phase_time") val lunarPhaseTime: Date? = null,
+	@SerializedName(value = "lunar_phase_percentage") val lunarPhasePercentage: Int? = null,
+	@SerializedName(value = "mood_image") override var moodImage: Map<String, String?> = HashMap(),
+	@SerializedName(value = "mood") override var mood: String = "",
 	var alarms: List<WOChartAlarm>? = null
 ) : MoodImageResolver, Parcelable {
 
@@ -75,7 +75,7 @@ data class WOForecast(
 		get() = _symbol.takeIf { it != null && it != 0 } ?: Keys.INVALID_FORECAST_SYMBOL
 
 	// A zero reading is returned as PROPER_ZERO_TEMPERATURE
-	fun getTemperature(): Int? {
+	val temperature: Int? get() {
 		return if (temperatureField == NEGATIVE_ZERO_TEMPERATURE) PROPER_ZERO_TEMPERATURE else temperatureField
 	}
 

@@ -2,12 +2,12 @@ package com.yc.weatheralarm.model.serviceobjects
 
 import com.yc.weatheralarm.model.MapFrame
 import com.yc.weatheralarm.model.ParsedResult
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed list of map frames, empty when the frames key is absent.
  */
 data class WOFrames(
-	@field:b_2("frames")
+	@field:SerializedName("frames")
 	val frames: List<MapFrame> = emptyList<MapFrame>(),
 ) : ParsedResult()

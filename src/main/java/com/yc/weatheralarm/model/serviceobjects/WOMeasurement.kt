@@ -2,24 +2,24 @@ package com.yc.weatheralarm.model.serviceobjects
 
 import android.os.Parcel
 import android.os.Parcelable
-import oj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class WOMeasurement(
-	@field:b_2("measured_at")
+	@field:SerializedName("measured_at")
 	val measuredAt: String? = "",
-	@field:b_2("value_before_24h")
+	@field:SerializedName("value_before_24h")
 	val valueBefore24h: String? = null,
-	@field:b_2("value_current")
+	@field:SerializedName("value_current")
 	val valueCurrent: String? = "",
-	@field:b_2("value_delta_24h")
+	@field:SerializedName("value_delta_24h")
 	val valueDelta24h: String? = null,
-	@field:b_2("value_max_24h")
+	@field:SerializedName("value_max_24h")
 	val valueMax24h: String? = "",
-	@field:b_2("value_mean_24h")
+	@field:SerializedName("value_mean_24h")
 	val valueMean24h: String? = "",
-	@field:b_2("value_min_24h")
+	@field:SerializedName("value_min_24h")
 	val valueMin24h: String? = "",
-	@field:b_2("value_type")
+	@field:SerializedName("value_type")
 	val valueType: String? = ""
 ) : Parcelable {
 

@@ -6,15 +6,15 @@ import android.os.Parcelable
 import com.yc.weatheralarm.db._model.Subscription
 import com.yc.weatheralarm.model.WarnType
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized to JSON under the names "level" and "weather_types" and to a Parcel as one int
  * followed by the nine weather flags.
  */
 data class WOSubscription(
-        @field:JsonFieldName("level") var level: Int = 0,
-        @field:JsonFieldName("weather_types") var weatherTypes: WOWeatherTypes = WOWeatherTypes()
+        @field:SerializedName("level") var level: Int = 0,
+        @field:SerializedName("weather_types") var weatherTypes: WOWeatherTypes = WOWeatherTypes()
 ) : Parcelable {
 
     /**

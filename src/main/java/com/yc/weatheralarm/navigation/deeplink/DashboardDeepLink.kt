@@ -14,8 +14,7 @@ import com.yc.weatheralarm.util.InjectorUtils
  */
 class DashboardDeepLink(val link: Uri) : DeepLink {
 
-    override val uri: Uri
-        get() = link
+    override fun getUri(): Uri = link
 
     override fun isValid(): Boolean {
         return true

@@ -9,7 +9,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.yc.weatheralarm.firebase.analytics.FirebaseAnalyticsHelper;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Contract for one deep link target: each implementation parses its own Uri, reports whether it
@@ -75,7 +75,7 @@ public interface DeepLink {
      * Links that need data loaded before navigating return a stream here; the default null means
      * no lookup is needed.
      */
-    default RxObservable getObservable() {
+    default Observable getObservable() {
         return null;
     }
 

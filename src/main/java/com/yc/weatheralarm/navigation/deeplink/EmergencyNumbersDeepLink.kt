@@ -13,7 +13,9 @@ import com.yc.weatheralarm.util.InjectorUtils
 /**
  * Opens the emergency numbers page on top of the dashboard.
  */
-class EmergencyNumbersDeepLink(override val uri: Uri) : DeepLink {
+class EmergencyNumbersDeepLink(private val uri: Uri) : DeepLink {
+    override fun getUri(): Uri = uri
+
     override fun getPath(): String {
         return TYPE
     }

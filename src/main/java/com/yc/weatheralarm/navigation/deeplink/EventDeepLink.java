@@ -14,11 +14,11 @@ import com.yc.weatheralarm.model.helper.DetailPageDTO;
 import com.yc.weatheralarm.util.InjectorUtils;
 import com.yc.weatheralarm.util.RxUtil;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.Objects;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -48,7 +48,7 @@ public class EventDeepLink implements DeepLink {
                 // Read only after the id parses; a bad id leaves this false.
                 isAddToFavourites = uri.getBooleanQueryParameter(PARAM_ADD_TO_FAVORITES, false);
             } catch (Exception e) {
-                AppLogger.logException(e);
+                Timber.e(e);
             }
         }
     }
@@ -103,14 +103,14 @@ public class EventDeepLink implements DeepLink {
     @NotNull
     private TaskStackBuilder createTaskBuilder() {
         Context appContext = InjectorUtils.getAppContext();
-        TaskStackBuilder taskBuilder = new TaskStackBuilder(appContext);
+        TaskStackBuilder taskBuilder = TaskStackBuilder.create(appContext);
         // The dashboard goes below the detail page so Back returns there rather than leaving the
         // app.
         Intent dashboardIntent = new Intent(appContext, DashboardActivity.class);
-        taskBuilder.d(dashboardIntent);
+        taskBuilder.addNextIntent(dashboardIntent);
         Intent intent = buildFinalDestinationIntent(null);
         if (intent != null) {
-            taskBuilder.d(intent);
+            taskBuilder.addNextIntent(intent);
         }
         return taskBuilder;
     }
@@ -125,7 +125,7 @@ public class EventDeepLink implements DeepLink {
     }
 
     @Override
-    public RxObservable<LocationItem> getObservable() {
+    public Observable<LocationItem> getObservable() {
         // Only the first emission is taken, so later updates to the event data are ignored.
         return RxUtil.INSTANCE.getEventData(parsedEventIdValue).take(1L);
     }

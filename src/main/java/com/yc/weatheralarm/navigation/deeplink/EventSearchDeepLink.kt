@@ -14,8 +14,7 @@ import com.yc.weatheralarm.util.InjectorUtils
  * The URI is never parsed, so query parameters on the link have no effect.
  */
 class EventSearchDeepLink(var uriValue: Uri) : DeepLink {
-    override val uri: Uri
-        get() = uriValue
+    override fun getUri(): Uri = uriValue
 
     override fun isValid(): Boolean {
         return true

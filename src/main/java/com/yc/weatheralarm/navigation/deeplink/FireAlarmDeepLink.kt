@@ -13,11 +13,11 @@ import com.yc.weatheralarm.model.serviceobjects.InvalidAlarm
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.RxUtil
 
-import logging.AppLogger
+import timber.log.Timber
 
 import java.util.Date
 
-import reactive.RxObservable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Opens the details for one fire alarm. The alarm id comes from the link, and the alarm object
@@ -28,8 +28,7 @@ class FireAlarmDeepLink(var uriValue: Uri) : DeepLink {
     // Integer.MAX_VALUE stands for "no alarm id in the link"
     private var parsedPAId = Integer.MAX_VALUE
 
-    override val uri: Uri
-        get() = uriValue
+    override fun getUri(): Uri = uriValue
 
     init {
         parseUri(uriValue)
@@ -45,7 +44,7 @@ class FireAlarmDeepLink(var uriValue: Uri) : DeepLink {
                 val alarmId = uri.getQueryParameter("alarm_id")
                 parsedPAId = if (alarmId != null) Integer.parseInt(alarmId) else Integer.MAX_VALUE
             } catch (ex: Exception) {
-                AppLogger.e(ex)
+                Timber.e(ex)
             }
 
         }
@@ -55,7 +54,7 @@ class FireAlarmDeepLink(var uriValue: Uri) : DeepLink {
      * take(1) completes the stream after the first alarm, so the stack is built at most once per
      * subscription.
      */
-    override val observable: RxObservable<IAlarm> get() {
+    override fun getObservable(): Observable<IAlarm> {
         return RxUtil.getDeepLinkFireAlarmData(parsedPAId).take(1)
     }
 
@@ -78,10 +77,10 @@ class FireAlarmDeepLink(var uriValue: Uri) : DeepLink {
         val taskStackBuilderIntent = Intent(InjectorUtils.getAppContext(), AlarmDetailsActivityCompose::class.java)
         taskStackBuilderIntent.putExtra("bundle_alarm", alarm)
         // With no alarm loaded, the id extra is stored as null instead of being omitted.
-        taskStackBuilderIntent.putExtra("alarm_id", if (alarm != null) alarm!!.getId() else null)
+        taskStackBuilderIntent.putExtra("alarm_id", if (alarm != null) alarm!!.id else null)
         taskStackBuilderIntent.putExtra("alarm_type", "FIRE")
         taskStackBuilderIntent.putExtra("ALARM_POINT_OF_ORIGIN", "PUSH")
-        taskStackBuilderIntent.putExtra("poi_id", alarm?.getPointOfInterestIds()?.first())
+        taskStackBuilderIntent.putExtra("poi_id", alarm?.pointOfInterestIds?.first())
 
         // Analytics fire only when this page is built. An expired alarm that falls back to the
         // dashboard is not counted here.
@@ -100,7 +99,7 @@ class FireAlarmDeepLink(var uriValue: Uri) : DeepLink {
         val dashboardPage = Intent(appContext, DashboardActivity::class.java)
         taskStackBuilder.addNextIntent(dashboardPage)
         // An expired or invalid alarm opens only the dashboard, flagged to show the pop up
-        val validTo = alarm?.getValidTo()
+        val validTo = alarm?.validTo
         // A null alarm is neither expired nor an InvalidAlarm, so it still opens the details page.
         // Precedence is (expired) || (invalid).
         if (validTo != null && validTo.before(Date()) || alarm is InvalidAlarm) {

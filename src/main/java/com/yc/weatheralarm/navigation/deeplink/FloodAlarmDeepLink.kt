@@ -13,11 +13,11 @@ import com.yc.weatheralarm.model.serviceobjects.InvalidAlarm
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.RxUtil
 
-import logging.AppLogger
+import timber.log.Timber
 
 import java.util.Date
 
-import reactive.RxObservable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Opens the details for one flood alarm. The alarm id comes from the link, and the alarm is
@@ -28,8 +28,7 @@ class FloodAlarmDeepLink(var uriValue: Uri) : DeepLink {
     // Integer.MAX_VALUE stands for "no alarm id in the link"
     private var parsedPAId = Integer.MAX_VALUE
 
-    override val uri: Uri
-        get() = uriValue
+    override fun getUri(): Uri = uriValue
 
     init {
         parseUri(uriValue)
@@ -45,7 +44,7 @@ class FloodAlarmDeepLink(var uriValue: Uri) : DeepLink {
                 val alarmId = uri.getQueryParameter("alarm_id")
                 parsedPAId = if (alarmId != null) Integer.parseInt(alarmId) else Integer.MAX_VALUE
             } catch (ex: Exception) {
-                AppLogger.e(ex)
+                Timber.e(ex)
             }
 
         }
@@ -54,7 +53,7 @@ class FloodAlarmDeepLink(var uriValue: Uri) : DeepLink {
     /**
      * Only the first emitted alarm is used, and then the stream completes.
      */
-    override val observable: RxObservable<IAlarm> get() {
+    override fun getObservable(): Observable<IAlarm> {
         return RxUtil.getDeepLinkMeteoAlarmData(parsedPAId).take(1)
     }
 
@@ -75,12 +74,12 @@ class FloodAlarmDeepLink(var uriValue: Uri) : DeepLink {
         }
         val taskStackBuilderIntent = Intent(InjectorUtils.getAppContext(), AlarmDetailsActivityCompose::class.java)
         taskStackBuilderIntent.putExtra("bundle_alarm", alarm)
-        taskStackBuilderIntent.putExtra("alarm_id", if (alarm != null) alarm!!.getId() else null)
+        taskStackBuilderIntent.putExtra("alarm_id", if (alarm != null) alarm!!.id else null)
         // The same details activity serves several alarm kinds, and this extra selects the flood
         // variant.
         taskStackBuilderIntent.putExtra("alarm_type", "FLOOD")
         taskStackBuilderIntent.putExtra("ALARM_POINT_OF_ORIGIN", "PUSH")
-        taskStackBuilderIntent.putExtra("poi_id", alarm?.getPointOfInterestIds()?.first())
+        taskStackBuilderIntent.putExtra("poi_id", alarm?.pointOfInterestIds?.first())
 
         // Tracked only when the details page is built, not on the dashboard fallback.
         this.trackFirebaseAnalytics()
@@ -98,7 +97,7 @@ class FloodAlarmDeepLink(var uriValue: Uri) : DeepLink {
         val dashboardPage = Intent(appContext, DashboardActivity::class.java)
         taskStackBuilder.addNextIntent(dashboardPage)
         // An expired or invalid alarm opens only the dashboard, flagged to show the pop up
-        val validTo = alarm?.getValidTo()
+        val validTo = alarm?.validTo
         // A null alarm falls through to the details page. Expiry is compared with the current
         // device time.
         if (validTo != null && validTo.before(Date()) || alarm is InvalidAlarm) {

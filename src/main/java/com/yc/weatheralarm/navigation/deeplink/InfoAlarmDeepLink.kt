@@ -13,11 +13,11 @@ import com.yc.weatheralarm.model.serviceobjects.InvalidAlarm
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.RxUtil
 
-import logging.AppLogger
+import timber.log.Timber
 
 import java.util.Date
 
-import reactive.RxObservable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Opens the info alarm page for one alarm, with the dashboard underneath.
@@ -27,8 +27,7 @@ class InfoAlarmDeepLink(var uriValue: Uri) : DeepLink {
     // Integer.MAX_VALUE stands for "no alarm id in the link"
     private var parsedPAId = Integer.MAX_VALUE
 
-    override val uri: Uri
-        get() = uriValue
+    override fun getUri(): Uri = uriValue
 
     init {
         parseUri(uriValue)
@@ -44,7 +43,7 @@ class InfoAlarmDeepLink(var uriValue: Uri) : DeepLink {
                 val alarmId = uri.getQueryParameter("alarm_id")
                 parsedPAId = if (alarmId != null) Integer.parseInt(alarmId) else Integer.MAX_VALUE
             } catch (ex: Exception) {
-                AppLogger.e(ex)
+                Timber.e(ex)
             }
 
         }
@@ -53,7 +52,7 @@ class InfoAlarmDeepLink(var uriValue: Uri) : DeepLink {
     /**
      * take(1) limits navigation to the first alarm delivered for this id.
      */
-    override val observable: RxObservable<IAlarm> get() {
+    override fun getObservable(): Observable<IAlarm> {
         return RxUtil.getDeepLinkInfoAlarmData(parsedPAId).take(1)
     }
 
@@ -75,8 +74,8 @@ class InfoAlarmDeepLink(var uriValue: Uri) : DeepLink {
         }
         val taskStackBuilderIntent = Intent(InjectorUtils.getAppContext(), InfoAlarmActivity::class.java)
         // The same id is written under two keys.
-        taskStackBuilderIntent.putExtra("bundle_alarm_id", if (alarm != null) alarm!!.getId() else null)
-        taskStackBuilderIntent.putExtra("alarm_id", if (alarm != null) alarm!!.getId() else null)
+        taskStackBuilderIntent.putExtra("bundle_alarm_id", if (alarm != null) alarm!!.id else null)
+        taskStackBuilderIntent.putExtra("alarm_id", if (alarm != null) alarm!!.id else null)
 
         this.trackFirebaseAnalytics()
         return taskStackBuilderIntent
@@ -93,7 +92,7 @@ class InfoAlarmDeepLink(var uriValue: Uri) : DeepLink {
         val dashboardPage = Intent(appContext, DashboardActivity::class.java)
         taskStackBuilder.addNextIntent(dashboardPage)
         // An expired or invalid alarm opens only the dashboard, flagged to show the pop up
-        val validTo = alarm?.getValidTo()
+        val validTo = alarm?.validTo
         // An expired or InvalidAlarm result shows the dashboard pop up. A null alarm still opens
         // the info page.
         if (validTo != null && validTo.before(Date()) || alarm is InvalidAlarm) {

@@ -53,9 +53,9 @@ public final class InvalidDeepLink implements DeepLink {
     @Override
     public TaskStackBuilder buildTaskStack() {
         Context appContext = InjectorUtils.getAppContext();
-        TaskStackBuilder taskBuilder = new TaskStackBuilder(appContext);
+        TaskStackBuilder taskBuilder = TaskStackBuilder.create(appContext);
         // The stack holds only the dashboard, with nothing beneath it.
-        taskBuilder.d(buildFinalDestinationIntent(null));
+        taskBuilder.addNextIntent(buildFinalDestinationIntent(null));
         trackFirebaseAnalytics();
         return taskBuilder;
     }

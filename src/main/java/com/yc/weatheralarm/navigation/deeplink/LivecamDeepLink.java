@@ -15,11 +15,11 @@ import com.yc.weatheralarm.model.helper.DetailPageDTO;
 import com.yc.weatheralarm.util.InjectorUtils;
 import com.yc.weatheralarm.util.RxUtil;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.Objects;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,7 +43,7 @@ public class LivecamDeepLink implements DeepLink {
             try {
                 liveCamId = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter("cam_id")));
             } catch (Exception e) {
-                AppLogger.logException(e);
+                Timber.e(e);
             }
         }
     }
@@ -101,13 +101,13 @@ public class LivecamDeepLink implements DeepLink {
     @NotNull
     private TaskStackBuilder createTaskBuilder() {
         Context appContext = InjectorUtils.getAppContext();
-        TaskStackBuilder taskBuilder = new TaskStackBuilder(appContext);
+        TaskStackBuilder taskBuilder = TaskStackBuilder.create(appContext);
         Intent dashboardIntent = new Intent(appContext, DashboardActivity.class);
-        taskBuilder.d(dashboardIntent);
+        taskBuilder.addNextIntent(dashboardIntent);
         // Passing null keeps the location item already stored by buildTaskStack(Object).
         Intent intent = buildFinalDestinationIntent(null);
         if (intent != null) {
-            taskBuilder.d(intent);
+            taskBuilder.addNextIntent(intent);
         }
         return taskBuilder;
     }
@@ -121,7 +121,7 @@ public class LivecamDeepLink implements DeepLink {
     }
 
     @Override
-    public RxObservable<LocationItem> getObservable() {
+    public Observable<LocationItem> getObservable() {
         return RxUtil.INSTANCE.getLivecamIdLocationItemData(liveCamId, true);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.yc.weatheralarm.activities.map.LiveCamMapActivity;
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ public class LivecamMapDeepLink extends MapDeepLink {
         try {
             liveCamId = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter(PARAM_CAM_ID)));
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Timber.e(e);
         }
 
         try {
@@ -42,7 +42,7 @@ public class LivecamMapDeepLink extends MapDeepLink {
             // this catch is not reached in practice.
             isList = Boolean.parseBoolean(uri.getQueryParameter(PARAM_LIST));
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Timber.e(e);
         }
     }
 

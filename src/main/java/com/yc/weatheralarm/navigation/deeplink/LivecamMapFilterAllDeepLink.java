@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.yc.weatheralarm.activities.map.LiveCamMapActivity;
 import com.yc.weatheralarm.util.InjectorUtils;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.Objects;
 
@@ -33,14 +33,14 @@ public class LivecamMapFilterAllDeepLink extends MapDeepLink {
             // Failure is logged and the id stays -1; the intent still carries it.
             liveCamId = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter(PARAM_CAM_ID)));
         } catch (Exception e) {
-           AppLogger.logException(e);
+           Timber.e(e);
         }
 
         try {
             // Missing or unrecognised values parse to false without throwing.
             isList = Boolean.parseBoolean(uri.getQueryParameter(PARAM_LIST));
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Timber.e(e);
         }
     }
 

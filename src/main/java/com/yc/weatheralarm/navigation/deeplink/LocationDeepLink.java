@@ -14,11 +14,11 @@ import com.yc.weatheralarm.model.helper.DetailPageDTO;
 import com.yc.weatheralarm.util.InjectorUtils;
 import com.yc.weatheralarm.util.RxUtil;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.Objects;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -72,7 +72,7 @@ public class LocationDeepLink implements DeepLink {
                 // and the id keeps its previous value.
                 parsedPoiId = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter(PARAM_POI_ID)));
             } catch (Exception e) {
-                AppLogger.log(e);
+                Timber.e(e);
             }
         }
     }
@@ -130,7 +130,7 @@ public class LocationDeepLink implements DeepLink {
 
 
     @Override
-    public RxObservable<LocationItem> getObservable() {
+    public Observable<LocationItem> getObservable() {
         // Loads the LocationItem for the parsed id; with no valid id this is asked for id 0.
         return RxUtil.INSTANCE.getLocationItemData(parsedPoiId, true);
     }

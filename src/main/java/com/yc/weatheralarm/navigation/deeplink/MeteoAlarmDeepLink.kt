@@ -13,11 +13,11 @@ import com.yc.weatheralarm.model.serviceobjects.InvalidAlarm
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.RxUtil
 
-import logging.AppLogger
+import timber.log.Timber
 
 import java.util.Date
 
-import reactive.RxObservable
+import io.reactivex.rxjava3.core.Observable
 
 class MeteoAlarmDeepLink(var uriValue: Uri) : DeepLink {
     private var alarm: IAlarm? = null
@@ -43,7 +43,7 @@ class MeteoAlarmDeepLink(var uriValue: Uri) : DeepLink {
                     val alarmId = it.getQueryParameter("alarm_id")?.toInt()
                     parsedPAId = alarmId ?: Int.MAX_VALUE
                 } catch (e: Exception) {
-                    AppLogger.Companion.error(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -52,7 +52,7 @@ class MeteoAlarmDeepLink(var uriValue: Uri) : DeepLink {
     /**
      * take(1) completes the stream after the first alarm, so the page is built once per link.
      */
-    override fun getObservable(): RxObservable<IAlarm> = RxUtil.getDeepLinkMeteoAlarmData(parsedPAId).take(1)
+    override fun getObservable(): Observable<IAlarm> = RxUtil.getDeepLinkMeteoAlarmData(parsedPAId).take(1)
 
     override fun buildFinalDestinationIntent(toBeDeliveredToPageBuilder: Any?): Intent? {
         if (toBeDeliveredToPageBuilder != null) {

@@ -12,9 +12,9 @@ import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.RxUtil
 
-import logging.AppLogger
+import timber.log.Timber
 
-import reactive.RxObservable
+import io.reactivex.rxjava3.core.Observable
 
 class PersonalAlarmDeepLink(var uriValue: Uri) : DeepLink {
 
@@ -29,7 +29,7 @@ class PersonalAlarmDeepLink(var uriValue: Uri) : DeepLink {
         parseUri(uriValue)
     }
 
-    override fun getObservable(): RxObservable<PersonalAlarm> = RxUtil.getDeepLinkPersonalAlarmData(parsedPAId).take(1)
+    override fun getObservable(): Observable<PersonalAlarm> = RxUtil.getDeepLinkPersonalAlarmData(parsedPAId).take(1)
 
     override fun buildFinalDestinationIntent(toBeDeliveredToPageBuilder: Any?): Intent? {
         if (toBeDeliveredToPageBuilder != null) {
@@ -88,7 +88,7 @@ class PersonalAlarmDeepLink(var uriValue: Uri) : DeepLink {
                         shareLocation = uri.getQueryParameter("share_location")?.toBoolean() ?: false
 
                     } catch (e: Exception) {
-                        AppLogger.Companion.error(e)
+                        Timber.e(e)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.core.app.TaskStackBuilder
 
-import rxbridge.CoroutineRxBridge
+import kotlinx.coroutines.rx3.rxSingle
 
 import com.yc.weatheralarm.activities.DashboardActivity
 import com.yc.weatheralarm.activities.compose.waterdetails.WaterDetailsActivityCompose
@@ -15,9 +15,9 @@ import com.yc.weatheralarm.model.helper.DetailPageDTO
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.RxUtil
 
-import logging.AppLogger
+import timber.log.Timber
 
-import reactive.RxObservable
+import io.reactivex.rxjava3.core.Observable
 
 class WaterDeepLink(val ur: Uri) : DeepLink {
 
@@ -55,7 +55,7 @@ class WaterDeepLink(val ur: Uri) : DeepLink {
                 val poiId = uri.getQueryParameter(PARAM_POI_ID)?.toInt()
                 parsedPoiId = poiId ?: 0
             } catch (e: Exception) {
-                AppLogger.Companion.error(e)
+                Timber.e(e)
             }
         }
     }
@@ -93,7 +93,7 @@ class WaterDeepLink(val ur: Uri) : DeepLink {
 
     override fun isValid(): Boolean {
         // Validity depends only on the parsed station id, e.g. 0 when the link had no station_id.
-        return DetailPageDTO.buildForStationId(parsedPoiId).isValid()
+        return DetailPageDTO.buildForStationId(parsedPoiId).isValid
     }
 
     override fun getUri(): Uri {
@@ -111,7 +111,7 @@ class WaterDeepLink(val ur: Uri) : DeepLink {
     /**
      * Wraps the suspend loader into an observable for the Rx-based deep link pipeline.
      */
-    override fun getObservable(): RxObservable<LocationItem> = CoroutineRxBridge.fromSuspend {
+    override fun getObservable(): Observable<LocationItem> = rxSingle {
         RxUtil.getWaterData(parsedPoiId)
     }.toObservable()
 }

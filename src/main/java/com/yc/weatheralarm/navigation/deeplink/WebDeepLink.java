@@ -7,7 +7,7 @@ import android.webkit.URLUtil;
 
 import androidx.core.app.TaskStackBuilder;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +37,7 @@ public class WebDeepLink implements DeepLink {
             title = uri.getQueryParameter(PARAM_TITLE);
             url = uri.getQueryParameter(PARAM_URL);
         } catch (Exception e) {
-            AppLogger.log(e);
+            Timber.e(e);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.yc.weatheralarm.usecases.alarms
 
-import com.yc.weatheralarm.model.CoreExtensions
 import com.yc.weatheralarm.model.IAlarm
+import com.yc.weatheralarm.model.getAlarmsForPoi
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.Status
 import com.yc.weatheralarm.model.WOFireAlarm
@@ -41,13 +41,13 @@ class GetAlarmsForLocationUseCase {
             // The casts assume each list holds only its own alarm type; a foreign element would
             // throw. Expired alarms are dropped after filtering by poiId.
             listToRet.addAll(
-                    CoreExtensions.getAlarmsForPoi(resourceFlood.data?.floodAlarms, poiId).filter { alarm -> (alarm as WOFloodAlarm).isStillActive() }
+                    resourceFlood.data?.floodAlarms.getAlarmsForPoi(poiId).filter { alarm -> (alarm as WOFloodAlarm).isStillActive() }
             )
             listToRet.addAll(
-                    CoreExtensions.getAlarmsForPoi(resourceMeteo.data?.meteoAlarms, poiId).filter { alarm -> (alarm as Alarm).isStillActive() }
+                    resourceMeteo.data?.meteoAlarms.getAlarmsForPoi(poiId).filter { alarm -> (alarm as Alarm).isStillActive() }
             )
             listToRet.addAll(
-                    CoreExtensions.getAlarmsForPoi(resourceFire.data?.fireAlarms, poiId).filter { alarm -> (alarm as WOFireAlarm).isStillActive() }
+                    resourceFire.data?.fireAlarms.getAlarmsForPoi(poiId).filter { alarm -> (alarm as WOFireAlarm).isStillActive() }
             )
             // The order of the result is flood first, then meteo, then fire.
             return@coroutineScope Resource.success(listToRet)

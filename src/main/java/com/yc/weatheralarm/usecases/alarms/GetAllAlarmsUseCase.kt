@@ -1,12 +1,12 @@
 package com.yc.weatheralarm.usecases.alarms
 
+import kotlinx.coroutines.rx3.rxSingle
 import android.util.Log
-import app.inappmessaging.d_2
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.util.InjectorUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import mm.o_2
+import io.reactivex.rxjava3.core.Observable
 
 class GetAllAlarmsUseCase {
 
@@ -40,10 +40,10 @@ class GetAllAlarmsUseCase {
      * Odd-named types are used as they stand; each emission runs a fresh invoke.
      */
     object Observables {
-        fun getAsObservable(): o_2<List<IAlarm>> {
-            val observable = d_2.a {
+        fun getAsObservable(): Observable<List<IAlarm>> {
+            val observable = rxSingle {
                 GetAllAlarmsUseCase().invoke()
-            }.l()
+            }.toObservable()
             return observable
         }
     }

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.usecases.maps
 
-import app.inappmessaging.d_2
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.maps.RegionHelper
 import com.yc.weatheralarm.model.MapTile
@@ -11,8 +11,8 @@ import com.yc.weatheralarm.usecases.alarms.GetMeteoAndHailAlarmsUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.alarms.AlarmsUtil
 import com.yc.weatheralarm.util.maps.MapsUtil
-import hq.a_2
-import mm.o_2
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
 
 class CreateMapTileLoadingTransformerUseCase {
 
@@ -22,7 +22,7 @@ class CreateMapTileLoadingTransformerUseCase {
      */
     private suspend fun getFireMapData(resource: MapTile): MapTile {
         val apiResult = GetFIreAlarmsUseCase().invoke()
-        return resource.copy(status = apiResult.status, meteoAlarms = apiResult.data?.fireAlarms ?: listOf())
+        return resource.copy(status = apiResult.status, alarms = apiResult.data)
     }
 
     private suspend fun getFloodMapData(resource: MapTile): MapTile {
@@ -32,7 +32,7 @@ class CreateMapTileLoadingTransformerUseCase {
         // before the tile is returned and a null alarm list is passed through as is.
         RegionHelper().updateRegionsWithAlarms(
             apiResult.data?.floodAlarms,
-                WeatherAlarmApplication.Companion.getInstance().naturalHazardRegions)
+                WeatherAlarmApplication.instance.naturalHazardRegions)
 
         return resource.copy(
             status = apiResult.status,
@@ -60,7 +60,7 @@ class CreateMapTileLoadingTransformerUseCase {
             val repository = InjectorUtils.getWeatherDataRepository()
             val apiLightingResult = repository.processAndDownloadImagesCoroutine(shouldAllFrameBeParsed, apiResult.data?.frames ?: listOf())
             val mapTile = mapTile.copy(
-                frames = apiLightingResult.data ?: listOf(),
+                frameList = apiLightingResult.data ?: listOf(),
                 status = apiLightingResult.status)
             // Labels are added only on success, after the downloaded frames are in the tile.
             return MapsUtil.createRadarMapLabelTransformer(shouldAllFrameBeParsed, mapTile)
@@ -78,7 +78,7 @@ class CreateMapTileLoadingTransformerUseCase {
             val repository = InjectorUtils.getWeatherDataRepository()
             val apiLightingResult = repository.processAndDownloadImagesCoroutine(shouldAllFrameBeParsed, apiResult.data?.frames ?: listOf())
             return mapTile.copy(
-                frames = apiLightingResult.data ?: listOf(),
+                frameList = apiLightingResult.data ?: listOf(),
                 status = apiLightingResult.status)
         }
     }
@@ -92,9 +92,9 @@ class CreateMapTileLoadingTransformerUseCase {
         }
         RegionHelper().updateRegionsWithAlarms(
             regionsData.data?.meteoAlarms ?: listOf(),
-            WeatherAlarmApplication.Companion.getInstance().meteoRegions
+            WeatherAlarmApplication.instance.meteoRegions
         )
-        return resource.copy(status = regionsData.status, meteoAlarms = regionsData.data?.meteoAlarms ?: listOf())
+        return resource.copy(status = regionsData.status, alarms = regionsData.data)
     }
 
 
@@ -106,7 +106,7 @@ class CreateMapTileLoadingTransformerUseCase {
         shortTermData: Boolean = false,
         input: MapTile
     ): MapTile {
-        a_2.a.d("loadMapData ${input.mapType}")
+        Timber.d("loadMapData ${input.mapType}")
         return when (input.mapType) {
             MapType.FORECAST -> getForecastMapData(shortTermData, input)
             MapType.REGIONS -> getRegionsMapData(input)
@@ -124,15 +124,15 @@ class CreateMapTileLoadingTransformerUseCase {
         fun getAsObservable(
             shortTermData: Boolean = false,
             input: MapTile
-        ): o_2<MapTile> {
+        ): Observable<MapTile> {
             // Wraps the suspend call so callers without coroutines get the result as an
             // observable.
-            return d_2.a {
+            return rxSingle {
                 CreateMapTileLoadingTransformerUseCase().invoke(
                     shortTermData,
                     input
                 )
-            }.l()
+            }.toObservable()
         }
     }
 }

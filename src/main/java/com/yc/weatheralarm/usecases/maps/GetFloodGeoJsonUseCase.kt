@@ -8,7 +8,7 @@ class GetFloodGeoJsonUseCase {
     /**
      * Returns the repository result as is, errors included.
      */
-    suspend operator fun invoke() : Resource<String> {
+    suspend operator fun invoke() : Resource<String?> {
         return InjectorUtils.getMapsRepository().getFloodGeoJsonData()
     }
 }

@@ -1,19 +1,19 @@
 package com.yc.weatheralarm.usecases.maps
 
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.model.FloodMap
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.util.InjectorUtils
-import lm.d_2
-import tk.z_2
+import io.reactivex.rxjava3.core.Single
 
 class GetFloodMapUseCase {
 
     object Observables {
         /**
-         * Wraps the suspending invoke so callers that need a z_2 can use it; each call builds a
+         * Wraps the suspending invoke so callers that need a Single can use it; each call builds a
          * new use case.
          */
-        fun getAsSingle(): z_2<Resource<FloodMap>> = d_2.a {
+        fun getAsSingle(): Single<Resource<FloodMap>> = rxSingle {
             GetFloodMapUseCase().invoke()
         }
     }

@@ -1,16 +1,16 @@
 package com.yc.weatheralarm.usecases.maps
 
-import app.inappmessaging.d_2
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.util.InjectorUtils
-import mm.o_2
+import io.reactivex.rxjava3.core.Observable
 
 class GetGeoJsonUseCase  {
 
     /**
      * Returns the repository resource unchanged, so callers must check its status themselves.
      */
-    suspend operator fun invoke(): Resource<String> {
+    suspend operator fun invoke(): Resource<String?> {
         return InjectorUtils.getMapsRepository().getGeoJsonData()
     }
 
@@ -18,9 +18,9 @@ class GetGeoJsonUseCase  {
         /**
          * Each subscription builds a new use case instance and runs a fresh repository call.
          */
-        fun getAsObservable(): o_2<Resource<String>> {
+        fun getAsObservable(): Observable<Resource<String?>> {
             // Wraps the suspend call in a single and exposes it as an observable
-            return d_2.a { GetGeoJsonUseCase()() }.l()
+            return rxSingle { GetGeoJsonUseCase()() }.toObservable()
         }
     }
 }

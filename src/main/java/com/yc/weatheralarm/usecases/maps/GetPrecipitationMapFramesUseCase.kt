@@ -27,7 +27,7 @@ class GetPrecipitationMapFramesUseCase  {
 
         // The download status is kept on the tile even though the outer result is always success.
         mapTile = mapTile.copy(
-            frames = resourceMapFrames.data ?: emptyList(),
+            frameList = resourceMapFrames.data ?: emptyList(),
             status = resourceMapFrames.status);
         return Resource.success(MapsUtil.createRadarMapLabelTransformer(isShortTerm, mapTile))
     }

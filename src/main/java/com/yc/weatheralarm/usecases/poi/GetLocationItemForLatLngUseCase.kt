@@ -22,9 +22,9 @@ class GetLocationItemForLatLngUseCase {
         return if(favoritesList.isNotEmpty()) {
             // favorite stays null when there is no entityInfo, even if favoriteComposite is set
             // from the first favorite found.
-            location.copy(favorite = entityInfo?.toWOFavoriteItem(), favoriteComposite = favoritesList[0])
+            location.copy(favoriteItem = entityInfo?.toWOFavoriteItem(), favorite = favoritesList[0])
         }else{
-            location.copy(favorite = entityInfo?.toWOFavoriteItem())
+            location.copy(favoriteItem = entityInfo?.toWOFavoriteItem())
         }
     }
 }

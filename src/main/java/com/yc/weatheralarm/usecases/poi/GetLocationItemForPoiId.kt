@@ -34,11 +34,11 @@ class GetLocationItemForPoiId {
                     EntityInfo(
                         entityType = EntityTypes.PointOfInterest,
                         entityId = poiInfo?.entityId ?: poiId,
-                        labels = LabelsHolder(
+                        labelsHolder = LabelsHolder(
                             poiInfo?.de, poiInfo?.fr, poiInfo?.it, poiInfo?.en
                         )
                     ),
-                    locationInfo = poiInfo,
+                    poiInfo = poiInfo,
                     canton = canton,
                     weatherData = weatherData,
                     livecam = livecam,
@@ -52,14 +52,14 @@ class GetLocationItemForPoiId {
             // these fields are never left unset; otherwise only the first match is used.
             if (fres.isEmpty()) {
                 item.copy(
-                    favorite = WOFavoriteItem(),
-                    composite = FavoriteComposite()
+                    favoriteItem = WOFavoriteItem(),
+                    favorite = FavoriteComposite()
                 )
             } else {
                 val favoriteComposite = fres[0]
                 item.copy(
-                    favorite = WOFavoriteItem(favoriteComposite),
-                    composite = favoriteComposite
+                    favoriteItem = WOFavoriteItem(favoriteComposite),
+                    favorite = favoriteComposite
                 )
             }
 

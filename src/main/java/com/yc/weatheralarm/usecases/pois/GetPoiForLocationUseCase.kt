@@ -1,10 +1,10 @@
 package com.yc.weatheralarm.usecases.pois
 
-import app.inappmessaging.d_2
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.util.InjectorUtils
-import mm.o_2
+import io.reactivex.rxjava3.core.Observable
 
 class GetPoiForLocationUseCase {
 
@@ -13,10 +13,10 @@ class GetPoiForLocationUseCase {
          * Each subscription runs a fresh use case, so repeated subscriptions issue repeated
          * requests for the same coordinates.
          */
-        fun getAsObservable(lat: Double, long: Double): o_2<Resource<PoiInfo>> {
-            return d_2.a {
+        fun getAsObservable(lat: Double, long: Double): Observable<Resource<PoiInfo>> {
+            return rxSingle {
                 GetPoiForLocationUseCase().invoke(lat, long)
-            }.l()
+            }.toObservable()
         }
     }
 

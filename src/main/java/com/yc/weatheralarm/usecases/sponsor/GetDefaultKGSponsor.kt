@@ -36,17 +36,17 @@ class GetDefaultKGSponsor {
      */
     private fun filterMap(residencies: List<Residency>): Residency {
         val mainResidency =
-            residencies.filter { it.main }.firstOrNull { it.canton.isNotBlank() && isValidSponsor(it.canton) }
+            residencies.filter { it.main }.firstOrNull { it.getCanton().isNotBlank() && isValidSponsor(it.getCanton()) }
 
         return mainResidency ?: residencies.firstOrNull {
-            it.canton.isNotBlank() && isValidSponsor(it.canton)
+            it.getCanton().isNotBlank() && isValidSponsor(it.getCanton())
         } ?: Residency()
     }
 
     private suspend fun getCLSponsorByCanton(): ISponsor {
 
         val isSystemLocationPermissionGranted = LocationUtils.isSystemLocationPermissionGranted(
-            InjectorUtils.appContext
+            InjectorUtils.getAppContext()
         )
 
         if (!isSystemLocationPermissionGranted) {
@@ -79,7 +79,7 @@ class GetDefaultKGSponsor {
             .getUserRepository()
             .getAllFavoritesCoroutine()
             .filter {
-                it.entityType.isPointOfInterest
+                it.entityType.isPointOfInterest()
             }
             .sortedWith(FavoriteComparator())
             .firstOrNull() ?: FavoriteComposite()
@@ -106,10 +106,10 @@ class GetDefaultKGSponsor {
 
         // The residency canton is used only for owners; otherwise the flow falls back to location
         // or the first favorite.
-        return if (residency.isOwner
-            && residency.canton.isNotBlank()
+        return if (residency.isOwner()
+            && residency.getCanton().isNotBlank()
         ) {
-            getSponsorByCanton(residency.canton)
+            getSponsorByCanton(residency.getCanton())
         } else {
 
             if (locationAvailable) {
@@ -141,7 +141,7 @@ class GetDefaultKGSponsor {
 
     suspend operator fun invoke(): ISponsor {
         val systemLocationPermissionGranted = LocationUtils.isSystemLocationPermissionGranted(
-            InjectorUtils.appContext
+            InjectorUtils.getAppContext()
         )
 
         // With permission, the Swiss check runs first and non-Swiss users always get

@@ -26,7 +26,7 @@ class CheckIsUserInSwissUseCase {
         // An error status counts as not in Switzerland rather than being passed on.
         return if (!poiResource.status.isError) {
             val poiInfo = poiResource.data
-            poiInfo?.isValid == true && !poiInfo.isInternational
+            poiInfo?.isValid() == true && !poiInfo.isInternational
         } else {
             false
         }

@@ -2,10 +2,10 @@ package com.yc.weatheralarm.usecases.user
 
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.util.InjectorUtils
-import io.ApiCallResult
+import okhttp3.ResponseBody
 
 class LogoutUserUseCase {
-    suspend operator fun invoke(): Resource<out ApiCallResult?> {
+    suspend operator fun invoke(): Resource<out ResponseBody?> {
         return InjectorUtils.getIUserRepository().logoutUser()
     }
 }

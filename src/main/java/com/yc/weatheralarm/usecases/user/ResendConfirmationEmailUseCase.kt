@@ -1,10 +1,10 @@
 package com.yc.weatheralarm.usecases.user
 
-import app.inappmessaging.ApiService
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.util.InjectorUtils
-import io.ApiCallResult
-import mm.RxObservable
+import okhttp3.ResponseBody
+import io.reactivex.rxjava3.core.Observable
 
 class ResendConfirmationEmailUseCase {
 
@@ -12,15 +12,15 @@ class ResendConfirmationEmailUseCase {
         /**
          * Wraps the suspend call for callers that use observables instead of coroutines.
          */
-        fun getAsObservable(): RxObservable<Resource<ApiCallResult?>> {
-            return ApiService.coroutine { ResendConfirmationEmailUseCase().invoke() }.toObservable()
+        fun getAsObservable(): Observable<Resource<ResponseBody?>> {
+            return rxSingle { ResendConfirmationEmailUseCase().invoke() }.toObservable()
         }
     }
 
     /**
      * Asks the user repository to send the confirmation email again.
      */
-    suspend operator fun invoke(): Resource<out ApiCallResult?> {
+    suspend operator fun invoke(): Resource<out ResponseBody?> {
         return InjectorUtils.getIUserRepository().resendConfirmationEmail()
     }
 

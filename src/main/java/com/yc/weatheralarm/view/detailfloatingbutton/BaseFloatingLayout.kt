@@ -23,7 +23,7 @@ import com.yc.weatheralarm.model.setMenuBackground
 import com.yc.weatheralarm.util.setLeftHandedModeIfNeededConstraintLayout
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatActionMenuItemType.*
 
-import views.ViewGroupChildSequence
+import androidx.core.view.children
 
 abstract class BaseFloatingLayout @JvmOverloads constructor(
         var ctx: Context,
@@ -106,9 +106,7 @@ abstract class BaseFloatingLayout @JvmOverloads constructor(
             FloatActionMenuItem(Event_Menu_Alphabetically_Descending, R.drawable.ic_alphabetically_descending_normal, R.drawable.ic_alphabetically_descendent_selected, FloatActionMenuItemType.ALPH_DSC),
     )
 
-    abstract fun getCurrentSorter(): ((ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>)
-
-    abstract fun setCurrentSorter(sorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>)
+    abstract var currentSorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
 
     open fun getItemTypes(): List<FloatActionMenuItemType> {
         return emptyList()
@@ -197,7 +195,7 @@ abstract class BaseFloatingLayout @JvmOverloads constructor(
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = customAdapter
         setupItems2()
-        setLeftHandedModeIfNeededConstraintLayout(binding.idPoiFabButton)
+        binding.idPoiFabButton.setLeftHandedModeIfNeededConstraintLayout()
     }
 
 
@@ -232,6 +230,7 @@ abstract class BaseFloatingLayout @JvmOverloads constructor(
             PRECIPITATION -> floatingButtonInterface?.precipitationMap(context)
             PREVENTION_TIPS -> floatingButtonInterface?.preventionTips()
             LIGHTING -> floatingButtonInterface?.lightingMap(context)
+            else -> {}
         }
     }
 
@@ -264,7 +263,7 @@ abstract class BaseFloatingLayout @JvmOverloads constructor(
         // least, while the farthest row travels the most. A new list animator is created and
         // started for each visible child, so the list is driven several times at once; with no
         // children, the list does not move at all.
-        for (item in ViewGroupChildSequence(binding.listView).toList().asReversed().withIndex()) {
+        for (item in binding.listView.children.toList().asReversed().withIndex()) {
             buttonsAnimation(item.index, item.value, false)
             animateListTranslation().apply {
                 addUpdateListener {
@@ -308,7 +307,7 @@ abstract class BaseFloatingLayout @JvmOverloads constructor(
         // Update view
         setMenuBackground(isOpen)
 
-        for (item in ViewGroupChildSequence(binding.listView).toList().asReversed().withIndex()) {
+        for (item in binding.listView.children.toList().asReversed().withIndex()) {
             buttonsAnimation(item.index, item.value, true)
         }
         // This animator is played reversed, running from the raised offset back to 0, so the list
@@ -393,7 +392,7 @@ abstract class BaseFloatingLayout @JvmOverloads constructor(
             // The sorter returns a list that replaces items. The adapter was built with the
             // earlier list, so it only sees the new order if the sorter hands back that same
             // instance.
-            items = getCurrentSorter().invoke(items)
+            items = currentSorter.invoke(items)
         }
     }
 

@@ -14,14 +14,13 @@ class EventDetailFloatingLayout @JvmOverloads constructor(
      * discards the value.
      */
     override var currentSorter: (poiList: ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-        get() = ::sortForEventDetails
+        get() = ArrayList<FloatActionMenuItem>::sortForEventDetails
         set(value) {}
 
     /**
      * A new list is built on each read, with EMPTY_ITEM always first.
      */
-    override val items: List<FloatActionMenuItemType>
-        get() {
+    override fun getItemTypes(): List<FloatActionMenuItemType> {
             val itemList: ArrayList<FloatActionMenuItemType> = ArrayList()
             itemList.apply {
                 add(FloatActionMenuItemType.EMPTY_ITEM)

@@ -15,13 +15,12 @@ class EventSortFloatingLayout @JvmOverloads constructor(
      * the value.
      */
     override var currentSorter: (poiList: ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-        get() = ::sortForEventList
+        get() = ArrayList<FloatActionMenuItem>::sortForEventList
         set(value) {}
 
     var eventSortFloatingListeners: EventSortFloatingListeners? = null
 
-    override val items: List<FloatActionMenuItemType>
-        get() {
+    override fun getItemTypes(): List<FloatActionMenuItemType> {
             val itemList: ArrayList<FloatActionMenuItemType> = ArrayList()
             itemList.apply {
                 add(FloatActionMenuItemType.EMPTY_ITEM)

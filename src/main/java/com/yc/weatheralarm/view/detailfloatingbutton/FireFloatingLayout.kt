@@ -12,8 +12,7 @@ class FireFloatingLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : BaseFloatingLayout(ctx, attrs, defStyleAttr) {
-    override val items: List<FloatActionMenuItemType>
-        get() = listOf(
+    override fun getItemTypes(): List<FloatActionMenuItemType> = listOf(
             FloatActionMenuItemType.EMPTY_ITEM,
             FloatActionMenuItemType.SHARE_FIRE,
             FloatActionMenuItemType.FAVORITE,
@@ -26,6 +25,6 @@ class FireFloatingLayout @JvmOverloads constructor(
      * The setter discards its argument, so assigning a sorter from outside has no effect.
      */
     override var currentSorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-        get() = ::sortForFireMap
+        get() = ArrayList<FloatActionMenuItem>::sortForFireMap
         set(value) {}
 }

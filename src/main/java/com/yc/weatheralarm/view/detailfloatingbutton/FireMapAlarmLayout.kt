@@ -3,6 +3,7 @@ package com.yc.weatheralarm.view.detailfloatingbutton
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -56,11 +57,18 @@ class FireMapAlarmLayout @JvmOverloads constructor(var ctx: Context, attrs: Attr
                 ?.let { alarm ->
                     AlarmDetailsActivityCompose.start(
                         context = binding.root.context,
-                        woFireAlarm = alarm,
-                        alarmPointOfOrigin = AlarmPointOfOrigin.MAP,
+                        alarm = alarm,
+                        pointOfOrigin = AlarmPointOfOrigin.MAP,
                     )
                 }
         }
+    }
+
+    /**
+     * Same as the close button: tells the host that the alarm list was dismissed.
+     */
+    fun onCloseClicked(v: View) {
+        iFireMaLayout?.alarmsListsDismissed()
     }
 
     fun hide() {

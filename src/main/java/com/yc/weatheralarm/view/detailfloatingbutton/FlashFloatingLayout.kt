@@ -12,8 +12,7 @@ class FlashFloatingLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : BaseFloatingLayout(ctx, attrs, defStyleAttr) {
-    override val items: List<FloatActionMenuItemType>
-        get() = listOf(
+    override fun getItemTypes(): List<FloatActionMenuItemType> = listOf(
             FloatActionMenuItemType.EMPTY_ITEM,
             FloatActionMenuItemType.SHARE_LIGHTNING,
             FloatActionMenuItemType.FAVORITE,
@@ -27,7 +26,7 @@ class FlashFloatingLayout @JvmOverloads constructor(
      * The setter ignores its argument, so the sorter cannot be replaced.
      */
     override var currentSorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-        get() = ::sortForFlashMap
+        get() = ArrayList<FloatActionMenuItem>::sortForFlashMap
         set(value) {}
 
     /**

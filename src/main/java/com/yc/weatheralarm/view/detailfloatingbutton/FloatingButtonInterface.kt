@@ -58,7 +58,7 @@ interface FloatingButtonInterface {
 
     fun livecamMapList(context: Context) {
         // Opens the same map screen as livecamMap, but on tab 2.
-        LiveCamMapActivity.start(context, tab = 2)
+        LiveCamMapActivity.start(context, 2)
     }
 
     fun search() {

@@ -11,7 +11,7 @@ class FloodFloatingLayout @kotlin.jvm.JvmOverloads constructor(
      * Item order is fixed here, with EMPTY_ITEM first and then the flood share entry, followed by
      * links to the other maps and no flood entry of its own.
      */
-    override fun getItems_2(): List<FloatActionMenuItemType> {
+    override fun getItemTypes(): List<FloatActionMenuItemType> {
         return mutableListOf<FloatActionMenuItemType>().apply {
             add(FloatActionMenuItemType.EMPTY_ITEM)
             add(FloatActionMenuItemType.SHARE_FLOOD_MAP)
@@ -26,6 +26,6 @@ class FloodFloatingLayout @kotlin.jvm.JvmOverloads constructor(
 
     // The sorter is fixed for this layout; assignments are ignored.
     override var currentSorter: (ItemArrayList: ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-        get() = ::sortForFloodMap
+        get() = ArrayList<FloatActionMenuItem>::sortForFloodMap
         set(value) {}
 }

@@ -10,7 +10,7 @@ class ForecastFloatingLayout @kotlin.jvm.JvmOverloads constructor(
     /**
      * Same pattern as the flood layout, but it lists FLOOD and leaves out STORM.
      */
-    override fun getItems_2(): List<FloatActionMenuItemType> {
+    override fun getItemTypes(): List<FloatActionMenuItemType> {
         return mutableListOf<FloatActionMenuItemType>().apply {
             add(FloatActionMenuItemType.EMPTY_ITEM)
             add(FloatActionMenuItemType.SHARE_FORECAST_MAP)
@@ -25,7 +25,7 @@ class ForecastFloatingLayout @kotlin.jvm.JvmOverloads constructor(
 
     // The sorter is fixed for this layout; assignments are ignored.
     override var currentSorter: (ItemArrayList: ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-        get() = ::sortForForecastMap
+        get() = ArrayList<FloatActionMenuItem>::sortForForecastMap
         set(value) {}
 
     /**

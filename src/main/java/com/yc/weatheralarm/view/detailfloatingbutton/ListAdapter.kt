@@ -11,7 +11,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.yc.weatheralarm.R
-import com.yc.weatheralarm.R.NavigationIds
 import com.yc.weatheralarm.view.ExtendedTextView
 
 import java.util.LinkedList
@@ -71,31 +70,31 @@ class ListAdapter(private val mContext: Context, var items: LinkedList<FloatActi
 
         items[position].let { menuItem ->
             if (menuItem.stringID != null) {
-                listItemView.findViewById<ExtendedTextView>(NavigationIds.menuItemTitle).text = context.getText(menuItem.stringID!!.toInt())
-                listItemView.findViewById<ExtendedTextView>(NavigationIds.menuItemTitle).setOnClickListener { hideButtonsCallback.clickCallback(menuItem.type) }
+                listItemView.findViewById<ExtendedTextView>(R.id.menuItemTitle).text = context.getText(menuItem.stringID!!.toInt())
+                listItemView.findViewById<ExtendedTextView>(R.id.menuItemTitle).setOnClickListener { hideButtonsCallback.clickCallback(menuItem.type) }
             } else {
-                listItemView.findViewById<ExtendedTextView>(NavigationIds.menuItemTitle).text = ""
+                listItemView.findViewById<ExtendedTextView>(R.id.menuItemTitle).text = ""
             }
 
             // Selected rows use imageSrcIDSelected, others imageSrcID; a missing id clears the
             // icon.
             if (menuItem.isSelected) {
                 if (menuItem.imageSrcIDSelected != null) {
-                    listItemView.findViewById<ImageView>(NavigationIds.menuItemIcon).setImageDrawable(context.getDrawable(menuItem.imageSrcIDSelected!!.toInt()))
-                    listItemView.findViewById<ImageView>(NavigationIds.menuItemIcon).setOnClickListener { hideButtonsCallback.clickCallback(menuItem.type) }
+                    listItemView.findViewById<ImageView>(R.id.menuItemIcon).setImageDrawable(context.getDrawable(menuItem.imageSrcIDSelected!!.toInt()))
+                    listItemView.findViewById<ImageView>(R.id.menuItemIcon).setOnClickListener { hideButtonsCallback.clickCallback(menuItem.type) }
                 } else {
-                    listItemView.findViewById<ImageView>(NavigationIds.menuItemIcon).setImageDrawable(null)
+                    listItemView.findViewById<ImageView>(R.id.menuItemIcon).setImageDrawable(null)
                 }
             } else {
                 if (menuItem.imageSrcID != null) {
-                    listItemView.findViewById<ImageView>(NavigationIds.menuItemIcon).setImageDrawable(context.getDrawable(menuItem.imageSrcID!!.toInt()))
-                    listItemView.findViewById<ImageView>(NavigationIds.menuItemIcon).setOnClickListener { hideButtonsCallback.clickCallback(menuItem.type) }
+                    listItemView.findViewById<ImageView>(R.id.menuItemIcon).setImageDrawable(context.getDrawable(menuItem.imageSrcID!!.toInt()))
+                    listItemView.findViewById<ImageView>(R.id.menuItemIcon).setOnClickListener { hideButtonsCallback.clickCallback(menuItem.type) }
                 } else {
-                    listItemView.findViewById<ImageView>(NavigationIds.menuItemIcon).setImageDrawable(null)
+                    listItemView.findViewById<ImageView>(R.id.menuItemIcon).setImageDrawable(null)
                 }
             }
 
-            listItemView.findViewById<ConstraintLayout>(NavigationIds.parent).also {
+            listItemView.findViewById<ConstraintLayout>(R.id.parent).also {
                 // Tapping the row background reports a null type, which the layout handles as no
                 // sort change.
                 it.setOnClickListener { hideButtonsCallback.clickCallback(null) }

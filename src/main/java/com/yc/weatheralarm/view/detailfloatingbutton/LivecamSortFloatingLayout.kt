@@ -19,7 +19,7 @@ class LivecamSortFloatingLayout @JvmOverloads constructor(
 
     // The sorter is fixed for this layout; assigned values are ignored.
     override var currentSorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-        get() = ::sortForLivecamMapList
+        get() = ArrayList<FloatActionMenuItem>::sortForLivecamMapList
         set(value) {}
 
     var livecamSortFloatingListeners: LivecamSortFloatingListeners? = null

@@ -14,7 +14,7 @@ class LviecamMapFloatingLayout @JvmOverloads constructor(
 
     // The sorter is fixed for this layout; assigned values are ignored.
     override var currentSorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-        get() = ::sortForLivecamMap
+        get() = ArrayList<FloatActionMenuItem>::sortForLivecamMap
         set(value) {}
 
     /**
@@ -39,7 +39,7 @@ class LviecamMapFloatingLayout @JvmOverloads constructor(
      * Items are listed in this order before the fixed sorter reorders them; EMPTY_ITEM is included
      * like any other entry.
      */
-    override fun getItems(): List<FloatActionMenuItemType> {
+    override fun getItemTypes(): List<FloatActionMenuItemType> {
         return buildList {
             add(FloatActionMenuItemType.EMPTY_ITEM)
             add(FloatActionMenuItemType.SHARE_LIVECAM_MAP)

@@ -6,7 +6,6 @@ import ch.jalterix.profile.residency.ResidencyFragment
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import app.profile.handlers.DialogDismissListener
-import extensions.textOf
 
 /**
  * A class dispatching clicks either to the fire map alarm layout or to the residency form's
@@ -26,8 +25,8 @@ class OnClickDispatcher (val type: Int, val owner: Any) : View.OnClickListener {
         val residencyFragment = owner as ResidencyFragment
         // Throws if the fragment's binding is null, for example after its view has been destroyed.
         val binding = residencyFragment.binding!!
-        val residencyName = binding.etResidencyName.textOf()
-        val cityCode = binding.tvcityCode.textOf()
+        val residencyName = binding.etResidencyName.text.toString()
+        val cityCode = binding.tvcityCode.text.toString()
         // When either field fails validation, an error dialog is shown, but only while the
         // fragment is attached to an activity. Otherwise the residency value is passed on, and
         // nothing happens if the live data holds null.

@@ -58,13 +58,13 @@ open class PoiDetailFragmentFloatingLayout @JvmOverloads constructor(
       }
    }
 
-   override fun clickCallback(type: FloatActionMenuItemType) {
+   override fun clickCallback(type: FloatActionMenuItemType?) {
       if (type == FloatActionMenuItemType.PANORAMA_INFO) {
          panoramaInfoShown = true
          binding.idPanoramaInfo.visibility = View.VISIBLE
          binding.listView.visibility = View.GONE
          // Falls back to the panorama info icon when no item is selected.
-         val id = customAdapter.items.find { floatActionMenuItem -> floatActionMenuItem.isSelected()}?.imageSrcIDSelected ?: R.drawable.ic_fab_panorama_info
+         val id = customAdapter.items.find { floatActionMenuItem -> floatActionMenuItem.isSelected}?.imageSrcIDSelected ?: R.drawable.ic_fab_panorama_info
          binding.idPoiFabButton.setImageResource(id)
          floatingButtonInterface?.panoramaInfo()
       }
@@ -80,7 +80,7 @@ open class PoiDetailFragmentFloatingLayout @JvmOverloads constructor(
          binding.idPanoramaInfo.visibility = View.GONE
          binding.listView.visibility = View.VISIBLE
          // Falls back to the generic selected icon when no item is selected.
-         val id = customAdapter.items.find { floatActionMenuItem -> floatActionMenuItem.isSelected()}?.imageSrcIDSelected ?: R.drawable.ic_fab_selected
+         val id = customAdapter.items.find { floatActionMenuItem -> floatActionMenuItem.isSelected}?.imageSrcIDSelected ?: R.drawable.ic_fab_selected
          binding.idPoiFabButton.setImageResource(id)
          super.hideButtons(false)
       }
@@ -97,7 +97,7 @@ open class PoiDetailFragmentFloatingLayout @JvmOverloads constructor(
          panoramaInfoShown = false
          binding.idPanoramaInfo.visibility = View.GONE
          binding.listView.visibility = View.VISIBLE
-         val id = customAdapter.items.find { floatActionMenuItem -> floatActionMenuItem.isSelected()}?.imageSrcIDSelected ?: R.drawable.ic_fab_selected
+         val id = customAdapter.items.find { floatActionMenuItem -> floatActionMenuItem.isSelected}?.imageSrcIDSelected ?: R.drawable.ic_fab_selected
          binding.idPoiFabButton.setImageResource(id)
          if (fromConfigurationChanged) super.hideButtons(fromConfigurationChanged)
       }
@@ -113,7 +113,7 @@ open class PoiDetailFragmentFloatingLayout @JvmOverloads constructor(
          panoramaInfoShown = false
          binding.idPanoramaInfo.visibility = View.GONE
          binding.listView.visibility = View.VISIBLE
-         val id = customAdapter.items.find { floatActionMenuItem -> floatActionMenuItem.isSelected()}?.imageSrcIDSelected ?: R.drawable.ic_fab_selected
+         val id = customAdapter.items.find { floatActionMenuItem -> floatActionMenuItem.isSelected}?.imageSrcIDSelected ?: R.drawable.ic_fab_selected
          binding.idPoiFabButton.setImageResource(id)
       }
       else {
@@ -150,14 +150,14 @@ open class PoiDetailFragmentFloatingLayout @JvmOverloads constructor(
 
    // The sorter follows the current panorama/poi state; assigned values are ignored
    override var currentSorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-      get() = if (isExpanded) ::sortForPoiDetailPageExpanded
-              else if (isInternationalPoi) ::sortForPoiDetailPageCollapsedInternational
-              else ::sortForPoiDetailPageCollapsed
+      get() = if (isExpanded) ArrayList<FloatActionMenuItem>::sortForPoiDetailPageExpanded
+              else if (isInternationalPoi) ArrayList<FloatActionMenuItem>::sortForPoiDetailPageCollapsedInternational
+              else ArrayList<FloatActionMenuItem>::sortForPoiDetailPageCollapsed
       set(value) {}
 
    // Rebuilt on each read from the current flags, so flag changes only take effect after
    // setupItems2 runs. EMPTY_ITEM always comes first.
-   override val items_2: List<FloatActionMenuItemType> get() {
+   override fun getItemTypes(): List<FloatActionMenuItemType> {
       val list = arrayListOf<FloatActionMenuItemType>()
       list.add(FloatActionMenuItemType.EMPTY_ITEM)
       if (isExpanded) {

@@ -16,14 +16,14 @@ class PrecipitationFloatingLayout @JvmOverloads constructor(
 
    // Always sorts for the precipitation station; assigned values are ignored
    override var currentSorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-      get() = ::sortForPrecipitationStation
+      get() = ArrayList<FloatActionMenuItem>::sortForPrecipitationStation
       set(value) {}
 
    /**
     * EMPTY_ITEM leads, as in the other layouts; the order here is the input to
     * sortForPrecipitationStation.
     */
-   override val items_2: List<FloatActionMenuItemType> get() {
+   override fun getItemTypes(): List<FloatActionMenuItemType> {
       val list = arrayListOf<FloatActionMenuItemType>()
       list.add(FloatActionMenuItemType.EMPTY_ITEM)
       list.add(FloatActionMenuItemType.SHARE_PRECIPITATION)

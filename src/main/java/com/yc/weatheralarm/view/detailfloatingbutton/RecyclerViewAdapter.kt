@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.yc.weatheralarm.R
-import com.yc.weatheralarm.util.leftHandModeActivated
+import com.yc.weatheralarm.util.SharePrefUtilKt.leftHandModeActivated
 import com.yc.weatheralarm.view.ExtendedTextView
 
 /**

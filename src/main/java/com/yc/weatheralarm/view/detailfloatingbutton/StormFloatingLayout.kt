@@ -10,8 +10,7 @@ class StormFloatingLayout @JvmOverloads constructor (
 	/**
 	 * A new list is built on every read, and the order here sets the default menu order.
 	 */
-	override val items: List<FloatActionMenuItemType>
-		get() {
+	override fun getItemTypes(): List<FloatActionMenuItemType> {
 			val items = arrayListOf<FloatActionMenuItemType>()
 			
 			// The empty entry is placed first in the storm menu.
@@ -28,6 +27,6 @@ class StormFloatingLayout @JvmOverloads constructor (
 		}
 	// The storm sorter is fixed; assignments are ignored.
 	override var currentSorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-		get() = ::sortForStormStation
+		get() = ArrayList<FloatActionMenuItem>::sortForStormStation
 		set(value) {}
 }

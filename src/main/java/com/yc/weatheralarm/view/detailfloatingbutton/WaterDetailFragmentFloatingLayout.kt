@@ -19,11 +19,11 @@ open class WaterDetailFragmentFloatingLayout : BaseFloatingLayout {
 
     // Always sorts for water stations; assigned sorters are ignored
     override var currentSorter: (ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>
-        get() = ::sortForWaterStation
+        get() = ArrayList<FloatActionMenuItem>::sortForWaterStation
         set(value) {}
 
 
-    override fun getItems(): List<FloatActionMenuItemType> {
+    override fun getItemTypes(): List<FloatActionMenuItemType> {
         return mutableListOf<FloatActionMenuItemType>().apply {
             // EMPTY_ITEM is always first; the rest keep this order before sortForWaterStation
             // runs.

@@ -25,7 +25,7 @@ class WaterListSortFloatingLayout @JvmOverloads constructor(
 
     // The sorter is fixed; assigned values are ignored.
     override var currentSorter: ((ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>)
-        get() = ::sortForWaterMapList
+        get() = ArrayList<FloatActionMenuItem>::sortForWaterMapList
         set(value) {}
 
     /**
@@ -47,7 +47,7 @@ class WaterListSortFloatingLayout @JvmOverloads constructor(
      * Entries in menu order. EMPTY_ITEM comes first, ahead of the sort options; the final order
      * shown comes from sortForWaterMapList.
      */
-    override fun getItems(): List<FloatActionMenuItemType> {
+    override fun getItemTypes(): List<FloatActionMenuItemType> {
         val temp = ArrayList<FloatActionMenuItemType>()
         temp.add(FloatActionMenuItemType.EMPTY_ITEM)
         temp.add(FloatActionMenuItemType.TEMP_DSC)
@@ -72,12 +72,12 @@ class WaterListSortFloatingLayout @JvmOverloads constructor(
 
         customAdapter.originalList.forEach {
             if (it.type == type) {
-                it.selected = true
+                it.isSelected = true
                 it.imageSrcID?.let { id ->
                     binding.idPoiFabButton.setImageResource(id)
                 }
             } else
-                it.selected = false
+                it.isSelected = false
 
             list.add(it)
         }

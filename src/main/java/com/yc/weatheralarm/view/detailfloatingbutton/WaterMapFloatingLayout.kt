@@ -15,7 +15,7 @@ class WaterMapFloatingLayout @JvmOverloads constructor(
 
     // The sorter is fixed; assigned values are ignored.
     override var currentSorter: ((ArrayList<FloatActionMenuItem>) -> ArrayList<FloatActionMenuItem>)
-        get() = ::sortForWaterMap
+        get() = ArrayList<FloatActionMenuItem>::sortForWaterMap
         set(value) {}
 
     override fun hideButtons(triggeredByConfigurationChange: Boolean) {
@@ -33,7 +33,7 @@ class WaterMapFloatingLayout @JvmOverloads constructor(
     /**
      * EMPTY_ITEM comes first; the final order shown comes from sortForWaterMap.
      */
-    override fun getItems(): List<FloatActionMenuItemType> {
+    override fun getItemTypes(): List<FloatActionMenuItemType> {
         val temp = ArrayList<FloatActionMenuItemType>()
         temp.add(FloatActionMenuItemType.EMPTY_ITEM)
         temp.add(FloatActionMenuItemType.SHARE_WATER_MAP)

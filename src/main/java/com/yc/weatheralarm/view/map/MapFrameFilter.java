@@ -2,7 +2,7 @@ package com.yc.weatheralarm.view.map;
 
 import com.yc.weatheralarm.model.MapFrame;
 
-import functions.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Predicate over MapFrame objects; elements that are not MapFrame throw ClassCastException.

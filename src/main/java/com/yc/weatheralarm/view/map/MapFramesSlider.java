@@ -21,20 +21,22 @@ import com.yc.weatheralarm.activities.map.MapPrecipitationActivityV2;
 import com.yc.weatheralarm.model.MapFrame;
 import com.yc.weatheralarm.util.TimeUtil;
 
-import hq.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
-import mm.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
+import com.jakewharton.rxbinding4.view.ViewScrollChangeEvent;
+
+import org.desseim.rxbinding.widget.RxScrollListenableHorizontalScrollView;
 import org.desseim.rxbinding.widget.ScrollListenableHorizontalScrollView;
 import org.joda.time.DateTime;
 
-import p4.d1_2;
-import p4.s0_2;
+import androidx.core.view.ViewCompat;
 
 public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
     private MapFramesView mapFramesView;
@@ -62,7 +64,7 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
             // mapFrameSliderInterface must be set by then.
             super.onAnimationEnd(animation);
             boolean isCanceled = isCanceled();
-            a_2.a.d("End animator: isCanceled: %s", new Object[]{isCanceled});
+            Timber.d("End animator: isCanceled: %s", new Object[]{isCanceled});
             // 动画的结果不是运行到头而取消，判断 Scroll 位置，直到 Scroll 结束时进行回调
             int scrollX = getScrollX();
             int scrollEnd = getScrollEnd();
@@ -127,15 +129,15 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
         this.mapFrameSliderInterface = mapFrameSliderInterface;
     }
 
-    public o_2<MapFrame> getMapFrameScrollChangeObservable() {
+    public Observable<MapFrame> getMapFrameScrollChangeObservable() {
         // A frame lookup that throws is logged and mapped to an empty MapFrame instead of ending
         // the stream.
-        return new org.desseim.rxbinding.widget.b_2<>(this).distinctUntilChanged()
+        return RxScrollListenableHorizontalScrollView.scrollChangeEvents(this).distinctUntilChanged()
                 .map(event -> {
                     try {
                         return fromScrollToMapFrame(event);
                     } catch (Exception e) {
-                        a_2.b(e);
+                        Timber.e(e);
                     }
                     return new MapFrame();
                 })
@@ -156,10 +158,9 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
         rect.right = r;
         // The same rect instance is reused with the latest bounds.
         exclusionList.add(rect);
-        WeakHashMap<View, d1_2> animatorMap = s0_2.a;
         // System gesture exclusion is only available from API 29
         if (Build.VERSION.SDK_INT >= 29) {
-            s0_2.i_2.c(this, exclusionList);
+            ViewCompat.setSystemGestureExclusionRects(this, exclusionList);
         }
     }
 
@@ -176,7 +177,7 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
                 public void onGlobalLayout() {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     scrollToStart();
-                    a_2.a.d("MapFramesSlider ready", new Object[0]);
+                    Timber.d("MapFramesSlider ready", new Object[0]);
                     if (onReadyCallback != null) {
                         onReadyCallback.run();
                     }
@@ -195,7 +196,7 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
         int endX = getScrollEnd();
         frameForOffset = fromScrollToMapFrame(getScrollX());
         animatorCreated = true;
-        a_2.a.d("CreateScrollAnimator: startX: %d, endX: %d", new Object[]{startX, endX});
+        Timber.d("CreateScrollAnimator: startX: %d, endX: %d", new Object[]{startX, endX});
 
         // When already at the end, playback restarts from the default start instead of producing
         // an empty animation.
@@ -285,8 +286,8 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
         return (MapFrame) mapFramesView.getFrameFromOffset(Math.abs(i));
     }
 
-    private MapFrame fromScrollToMapFrame(jp.a_2 event) {
-        return (MapFrame) mapFramesView.getFrameFromOffset(Math.abs(event.c));
+    private MapFrame fromScrollToMapFrame(ViewScrollChangeEvent event) {
+        return (MapFrame) mapFramesView.getFrameFromOffset(Math.abs(event.getScrollX()));
     }
 
     private int getScrollStart() {

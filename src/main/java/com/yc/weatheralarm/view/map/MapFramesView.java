@@ -21,7 +21,7 @@ import com.yc.weatheralarm.model.DrawableFrame;
 import com.yc.weatheralarm.model.MapFrame;
 import com.yc.weatheralarm.util.TimeUtil;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -425,7 +425,7 @@ public final class MapFramesView extends View {
         try {
             nearestTimestamp = getNearestTimestamp(dateTime);
         } catch (IndexOutOfBoundsException e) {
-            AppLogger.log.e(e, "array of timestamps is empty", new Object[0]);
+            Timber.e(e, "array of timestamps is empty", new Object[0]);
             return 0;
         }
         // indexOf uses equals, which for Joda DateTime also compares the chronology and zone, and
@@ -481,7 +481,7 @@ public final class MapFramesView extends View {
             }
         }
         drawShortTermIndicators(canvas);
-        AppLogger.log.d("MapFramesView#onDraw: %dms", TimingUtils.elapsedMillis(currentTimeMillis));
+        Timber.d("MapFramesView#onDraw: %dms", TimingUtils.elapsedSince(currentTimeMillis));
 
     }
 

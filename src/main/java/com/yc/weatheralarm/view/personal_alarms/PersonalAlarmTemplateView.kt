@@ -3,8 +3,8 @@ package com.yc.weatheralarm.view.personal_alarms
 import android.content.Context
 import android.util.AttributeSet
 import com.yc.weatheralarm.core.R
-import com.yc.weatheralarm.helpers.ResourceHelper
-import d4.MessageFormatter
+import com.yc.weatheralarm.helpers.setTintForImageView
+import androidx.core.content.ContextCompat
 
 open class PersonalAlarmTemplateView @JvmOverloads constructor(
     context: Context,
@@ -17,9 +17,9 @@ open class PersonalAlarmTemplateView @JvmOverloads constructor(
      * tinted with the personal alarm colour.
      */
     init {
-        val iconColor = MessageFormatter.getColorStateList(context, com.yc.weatheralarm.R.color.grey)
+        val iconColor = ContextCompat.getColorStateList(context, com.yc.weatheralarm.R.color.grey)
         templateIconCircle?.imageTintList = iconColor
         templateLabel?.setTextAppearance(com.yc.weatheralarm.R.style.bodyText2MediumPrimary)
-        checkMark?.let { ResourceHelper.setTintForImageView(it, R.color.personalAlarm) }
+        checkMark?.let { it.setTintForImageView(R.color.personalAlarm) }
     }
 }

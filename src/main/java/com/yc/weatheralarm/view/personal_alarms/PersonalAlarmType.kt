@@ -8,9 +8,9 @@ import com.yc.weatheralarm.fragments.personal_alarms.Type
  * is required.
  */
 enum class PersonalAlarmType(
-    private val textId: Int,
-    private val iconId: Int,
-    private val dataFilePath: String? = null,
+    override val textId: Int,
+    override val iconId: Int,
+    override val dataFilePath: String? = null,
 ) : Type {
 
     POI(
@@ -25,9 +25,4 @@ enum class PersonalAlarmType(
 
     fun isPoi() = this == POI
 
-    override fun getTextId(): Int = textId
-
-    override fun getIconId(): Int = iconId
-
-    override fun getDataFilePath(): String? = dataFilePath
 }

@@ -28,8 +28,7 @@ abstract class SliderHeaderView @JvmOverloads constructor(
 
     var attrs: AttributeSet? = attrs
 
-    abstract fun setSliderData(sliderData: SliderData)
-    abstract fun getSliderData(): SliderData
+    abstract var sliderData: SliderData
     /**
      * Must be called explicitly after construction; subclasses must have their slider data ready
      * because getSliderData() is read here.
@@ -48,7 +47,7 @@ abstract class SliderHeaderView @JvmOverloads constructor(
         val type: SliderType = SliderType.valueOf(typeName.uppercase(Locale.US))
 
         val binding = binding
-        val sliderData = getSliderData()
+        val sliderData = sliderData
         binding.sliderText.text = context.resources.getString(sliderData.title)
         binding.sliderIcon.background = context.getDrawable(sliderData.alarmIcon)
 

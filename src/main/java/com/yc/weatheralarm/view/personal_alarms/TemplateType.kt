@@ -7,9 +7,9 @@ import com.yc.weatheralarm.fragments.personal_alarms.Type
  * Each template has a label, an icon and a JSON asset holding its preset criteria.
  */
 enum class TemplateType(
-    private val textId: Int,
-    private val iconId: Int,
-    private val dataFilePath: String
+    override val textId: Int,
+    override val iconId: Int,
+    override val dataFilePath: String
 ) : Type {
     HOT_DAY(
         R.string.PersonalAlarm_Templates_HotDay,
@@ -71,9 +71,4 @@ enum class TemplateType(
         OWN_CRITERIA -> "custom"
     }
 
-    override fun getTextId(): Int = textId
-
-    override fun getIconId(): Int = iconId
-
-    override fun getDataFilePath(): String = dataFilePath
 }

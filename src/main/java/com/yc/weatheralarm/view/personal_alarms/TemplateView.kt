@@ -59,8 +59,8 @@ open class TemplateView @JvmOverloads constructor(
      * displayed.
      */
     fun setTemplateType(templateType: Type) {
-        val iconId = templateType.getIconId()
-        val textId = templateType.getTextId()
+        val iconId = templateType.iconId
+        val textId = templateType.textId
 
         type = templateType
 

@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.yc.weatheralarm.databinding.WindDirectionComponentBinding
 import com.yc.weatheralarm.model.WindDirection
 import com.yc.weatheralarm.view.WindDirectionView
-import app.lottie.ViewUtils
-import y3.ChannelFactory
 
 class WindDirectionComponent @JvmOverloads constructor(
     context: Context,
@@ -28,7 +26,6 @@ class WindDirectionComponent @JvmOverloads constructor(
     init {
         layoutBinding = WindDirectionComponentBinding.inflate(LayoutInflater.from(context), this, true)
         // Label starts empty until the switch is turned on.
-        ViewUtils.initialize(this, null)
 
         binding.windComponentText.text = ""
 
@@ -55,7 +52,7 @@ class WindDirectionComponent @JvmOverloads constructor(
             if (isChecked) {
                 binding.windDirectionView.visibility = View.VISIBLE
                 binding.windDirectionView.updateWindDirectionList()
-                updateLabel(binding.windDirectionView.getSelectedDirections())
+                updateLabel(binding.windDirectionView.selectedDirections)
             } else {
                 binding.windDirectionView.visibility = View.GONE
                 resetSavedValues()
@@ -72,7 +69,7 @@ class WindDirectionComponent @JvmOverloads constructor(
         var values = ""
         for ((index, selectedDirection) in selectedDirectionsSet.withIndex()) {
             values += if (index > 0) {
-                ChannelFactory.concat(", ", selectedDirection.name)
+                ", " + selectedDirection.name
             } else {
                 selectedDirection.name
             }

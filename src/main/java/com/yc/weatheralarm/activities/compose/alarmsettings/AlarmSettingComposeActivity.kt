@@ -41,7 +41,7 @@ class AlarmSettingComposeActivity : BasicActivity() {
                             // any override this activity might add.
                             ToolbarCompose(
                                 title = stringResource(id = R.string.Info_View_Title),
-                                onBackPressClick = { super.onBackPressed() },
+                                iconOnClick = { super.onBackPressed() },
                             )
                             
                         }

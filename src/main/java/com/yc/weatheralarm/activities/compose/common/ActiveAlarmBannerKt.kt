@@ -101,8 +101,8 @@ private fun AlarmAdditionalAlarmsView(
         ) {
             ExtendedText(
                 text = "+${alarmSize - 1}",
-                textColor = colorResource(CoreR.color.white),
-                textSize = 17.sp,
+                color = colorResource(CoreR.color.white),
+                fontSize = 17.sp,
                 fontWeight = FontWeight.Normal,
                 maxLines = 1
             )
@@ -155,8 +155,8 @@ private fun AlarmLottieAnimation(
 private fun AlarmSubtitle(alarmSubtitle: String = "") {
     ExtendedText(
         text = alarmSubtitle,
-        textColor = colorResource(R.color.alarm_banner_text),
-        textSize = 17.sp,
+        color = colorResource(R.color.alarm_banner_text),
+        fontSize = 17.sp,
         fontWeight = FontWeight.Normal,
         maxLines = 1
     )
@@ -166,8 +166,8 @@ private fun AlarmSubtitle(alarmSubtitle: String = "") {
 private fun AlarmTitle(alarmTitle: String = "") {
     ExtendedText(
         text = alarmTitle,
-        textColor = colorResource(R.color.alarm_banner_text),
-        textSize = 17.sp,
+        color = colorResource(R.color.alarm_banner_text),
+        fontSize = 17.sp,
         fontWeight = FontWeight.Normal,
         maxLines = 1
     )

@@ -37,7 +37,7 @@ fun ExtendedText(
     fontSize: TextUnit = TextUnit.Unspecified,
     fontWeight: FontWeight? = FontWeight.Normal,
     fontStyle: FontStyle? = FontStyle.Normal,
-    letterSpacing: TextUnit = LocalDensity.current.g1(),
+    letterSpacing: TextUnit = TextUnit.Unspecified,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
     lineHeight: TextUnit = TextUnit.Unspecified,

@@ -44,7 +44,7 @@ fun ListHeader(
         ExtendedText(
             text = string,
             fontSize = 18.sp,
-            textStyle = FontWeight.Bold,
+            fontWeight = FontWeight.Bold,
             color = colorResource(id = 2131100660),
             modifier = Modifier.padding(start = 10.dp),
         )

@@ -56,7 +56,7 @@ fun NoInternetConnectionBanner(
             modifier = Modifier.padding(start = 8.dp),
             color = Color.White,
             fontSize = 19.sp,
-            textStyle = FontWeight.Medium,
+            fontWeight = FontWeight.Medium,
             maxLines = 1,
         )
     }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -179,7 +179,7 @@ fun SponsorImageRotator(
     // getOrNull then gives null and nothing is drawn until the next tick brings the index back in
     // range.
     val currentSponsor = sponsors.getOrNull(currentIndex)
-    val speed = LocalResources.current.getInteger(R.integer.sponsor_rotation_speed_ms).toLong()
+    val speed = LocalContext.current.resources.getInteger(R.integer.sponsor_rotation_speed_ms).toLong()
 
     // Cycle through the sponsors, advancing one logo per rotation interval
     LaunchedEffect(sponsors) {
@@ -194,13 +194,13 @@ fun SponsorImageRotator(
     val res = remember(currentSponsor) {
         // A resource id of 0 is not a valid drawable for painterResource. It becomes null, so no
         // logo is drawn for that sponsor.
-        currentSponsor?.getImageRes()?.takeIf { it != 0 }
+        currentSponsor?.imageRes?.takeIf { it != 0 }
     }
 
     res?.let {
         Image(
             painter = painterResource(id = it),
-            contentDescription = currentSponsor?.getName(),
+            contentDescription = currentSponsor?.name,
             modifier = Modifier
                 .padding(end = dimensionResource(R.dimen.margin_middle))
                 .width(dimensionResource(R.dimen.sponsor_logo_width))

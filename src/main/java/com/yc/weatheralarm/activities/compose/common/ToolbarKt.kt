@@ -39,7 +39,7 @@ fun Toolbar(title: String, onClick: () -> Unit = {}) {
             modifier = Modifier
                 .width(24.dp)
                 .height(24.dp)
-                .clickableOnce { onClick() },
+                .clickableOnce({ onClick() }),
             tint = colorResource(R.color.black)
         )
         Spacer(modifier = Modifier.width(16.dp))

@@ -30,7 +30,7 @@ import com.yc.weatheralarm.core.R
 @Composable
 fun EmergencyInfoItem(
     icon: Painter,
-    textValue: String,
+    title: String,
     modifier: Modifier = Modifier,
     number: Int,
     onClick: () -> Unit = {}
@@ -62,7 +62,7 @@ fun EmergencyInfoItem(
             Spacer(modifier = Modifier.width(dimensionResource(2131165908)))
 
             ExtendedText(
-                text = "$number - $textValue",
+                text = "$number - $title",
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(2131165908),
@@ -102,7 +102,7 @@ fun EmergencyInfoItem(
 fun InfoItemPreview() {
     EmergencyInfoItem(
         icon = painterResource(com.yc.weatheralarm.R.drawable.ic_112_emergency),
-        textValue = "FAQ(DE)",
+        title = "FAQ(DE)",
         number = 110
     )
 }

@@ -122,8 +122,8 @@ fun InfoActivityCompose(
         //Social Media
         InfoSocialMedia(
             facebookOnClick = facebookOnClick,
-            twitterOnClick = xOnClick,
-            instaOnClick = instagramOnClick
+            xOnClick = xOnClick,
+            instagramOnClick = instagramOnClick
         )
 
         // Add some bottom spacing

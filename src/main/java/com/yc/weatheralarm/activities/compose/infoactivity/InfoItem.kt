@@ -29,8 +29,8 @@ import com.yc.weatheralarm.activities.compose.legalactivity.clickableOnce
  */
 @Composable
 fun InfoItem(
-    icon: Painter,
-    textValue: String,
+    iconDrawable: Painter,
+    title: String,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {}
 ) {
@@ -53,7 +53,7 @@ fun InfoItem(
             // The icon is decorative (null contentDescription) because the text beside it carries
             // the label.
             Icon(
-                painter = icon,
+                painter = iconDrawable,
                 contentDescription = null,
                 modifier = Modifier
                     .size(width = dimensionResource(R.dimen.info_item_icon_size),
@@ -66,7 +66,7 @@ fun InfoItem(
             // weight(1f) lets the text take all width left over, which keeps the arrow pinned to
             // the right edge whatever the text length.
             ExtendedText(
-                value = textValue,
+                text = title,
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(R.dimen.info_item_padding),
@@ -104,7 +104,7 @@ fun InfoItem(
 @Composable
 fun InfoItemPreview() {
     InfoItem(
-        icon = painterResource(R.drawable.faq),
-        textValue = "FAQ(DE)",
+        iconDrawable = painterResource(R.drawable.faq),
+        title = "FAQ(DE)",
     )
 }

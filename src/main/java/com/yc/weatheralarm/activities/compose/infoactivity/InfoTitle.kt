@@ -24,14 +24,14 @@ import com.yc.weatheralarm.activities.compose.legalactivity.LayoutSeparator
  */
 @Composable
 fun InfoTitle(
-    text: String,
+    title: String,
     showSeparator: Boolean = true
 ) {
     Column {
         // Top padding is margin_general plus 10dp (16dp would give 26dp), and bottom is a flat
         // 10dp. There is no end padding, so long text runs to the right edge.
         ExtendedText(
-            text = text,
+            text = title,
             modifier = Modifier.fillMaxWidth()
                 .padding(
                     start = dimensionResource(R.dimen.margin_general),
@@ -53,5 +53,5 @@ fun InfoTitle(
 @Preview
 @Composable
 fun InfoTitlePreview() {
-    InfoTitle(text = stringResource(com.yc.weatheralarm.core.R.string.MoreList_PreventionTip_HeaderTitle))
+    InfoTitle(title = stringResource(com.yc.weatheralarm.core.R.string.MoreList_PreventionTip_HeaderTitle))
 }

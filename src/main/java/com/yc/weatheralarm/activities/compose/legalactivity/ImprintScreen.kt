@@ -129,20 +129,20 @@ fun ImprintScreen(
 
         // Mail
         ContactIconAndText(
-            image = painterResource(com.yc.weatheralarm.R.drawable.mail),
+            painter = painterResource(com.yc.weatheralarm.R.drawable.mail),
             text = stringResource(R.string.Info_Mail_MailTo),
             modifier = Modifier.fillMaxWidth(),
-            onClick = { mailOnClick() },
+            onCLick = { mailOnClick() },
         )
 
         LayoutSeparator()
 
         // Website
         ContactIconAndText(
-            image = painterResource(com.yc.weatheralarm.R.drawable.web),
+            painter = painterResource(com.yc.weatheralarm.R.drawable.web),
             text = stringResource(R.string.Info_Website_Url),
             modifier = Modifier.fillMaxWidth(),
-            onClick = { webOnClick() },
+            onCLick = { webOnClick() },
         )
 
         LayoutSeparator()
@@ -171,19 +171,19 @@ fun ImprintScreen(
 
         MainPartnersLogos(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            vkgOnClick = { vkgOnClick() },
-            bvgOnClick = { bvgOnClick() },
+            onClick = { vkgOnClick() },
+            onClickBvg = { bvgOnClick() },
         )
 
         PartnersTitleText(stringResource(R.string.Info_Partners_Title))
 
         PartnersLogos(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            srfOnClick = { srfOnClick() },
-            roundshotOnClick = { roundshotOnClick() },
-            meteoswissOnClick = { meteoswissOnClick() },
-            meteonewsOnClick = { meteonewsOnClick() },
-            fluidMeteoOnClick = { fluidMeteoOnClick() },
+            onClickSrf = { srfOnClick() },
+            onClickRoundshot = { roundshotOnClick() },
+            onClickMeteoSwiss = { meteoswissOnClick() },
+            onClickMeteoNews = { meteonewsOnClick() },
+            onClickFluidMeteo = { fluidMeteoOnClick() },
         )
     }
 }

@@ -69,9 +69,9 @@ fun ContactIconAndText(
     Row(
         modifier = modifier
             .clickableOnce(
-                onPress = onCLick,
-                onTap = { selected = true },
-                onRelease = { selected = false }
+                onClick = onCLick,
+                onPressed = { selected = true },
+                onReleased = { selected = false }
             )
             .padding(
                 start = dimensionResource(id = R.dimen.margin_general),
@@ -111,7 +111,7 @@ fun ContactText(
         ),
         text = text,
         fontSize = 16.sp,
-        fontColor = color,
+        color = color,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         textAlign = TextAlign.Left,

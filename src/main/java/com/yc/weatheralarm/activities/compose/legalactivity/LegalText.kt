@@ -29,7 +29,7 @@ fun LegalText(text: String, modifier: Modifier = Modifier) {
         ),
         text = text,
         fontSize = 16.sp,
-        fontColor = colorResource(id = R.color.legal_text_gray_color),
+        color = colorResource(id = R.color.legal_text_gray_color),
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         lineHeight = 18.sp,

@@ -30,7 +30,7 @@ fun LegalTitleText(text: String, modifier: Modifier = Modifier) {
         ),
         text = text,
         fontSize = 18.sp,
-        fontColor = colorResource(id = R.color.legal_text_clickable_color),
+        color = colorResource(id = R.color.legal_text_clickable_color),
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         lineHeight = 20.sp,

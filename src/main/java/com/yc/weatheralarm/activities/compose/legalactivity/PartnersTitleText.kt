@@ -31,7 +31,7 @@ fun PartnersTitleText(text: String, modifier: Modifier = Modifier) {
                     ),
                 fontSize = 18.sp,
                 color = colorResource(id = R.color.black),
-                fontWeight = FontWeight.v,
+                fontWeight = FontWeight.Medium,
                 fontStyle = FontStyle.Normal,
                 lineHeight = 20.sp,
             )

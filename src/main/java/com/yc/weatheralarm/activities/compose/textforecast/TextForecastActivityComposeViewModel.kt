@@ -26,7 +26,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import q1.u_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 
 class TextForecastActivityComposeViewModel : ViewModel() {
 
@@ -76,10 +77,10 @@ class TextForecastActivityComposeViewModel : ViewModel() {
         updateCurrentState(
             _state.value.let {
                 if (it is TextForecastState.Success) {
-                    it.copy(outlook = textForecastOutlookResponse)
+                    it.copy(textForecastOutlook = textForecastOutlookResponse)
                 } else {
                     TextForecastState.Success(
-                        outlook = textForecastOutlookResponse
+                        textForecastOutlook = textForecastOutlookResponse
                     )
                 }
             }
@@ -91,7 +92,7 @@ class TextForecastActivityComposeViewModel : ViewModel() {
     // 2. Favorites Logic
     suspend fun getFavorite() {
         InjectorUtils.getUserRepository().getAllFavorites().handleResourceResponse(
-            onSuccessBlock = { wofavorites ->
+            onSuccess = { wofavorites ->
                 val map = wofavorites.favourites
                     .filter { it.isType(EntityTypes.TextForecast) }
                     .associateBy { item ->
@@ -117,7 +118,7 @@ class TextForecastActivityComposeViewModel : ViewModel() {
         viewModelScope.launch {
             val r = AddTextForecastToFavorite()(region)
 
-            r.handleResourceResponse(onSuccessBlock = { favorite ->
+            r.handleResourceResponse(onSuccess = { favorite ->
                 if (_state.value is TextForecastState.Success) {
                     (_state.value as TextForecastState.Success).regionFavorites.plus(region to favorite)
                         .let { new ->
@@ -179,7 +180,7 @@ class TextForecastActivityComposeViewModel : ViewModel() {
 
         // Update state by field copy
         val currentState = _state.value as? TextForecastState.Success ?: TextForecastState.Success()
-        updateCurrentState(currentState.copy(forecastMap = levels))
+        updateCurrentState(currentState.copy(forecastMapData = levels))
     }
 
     private suspend fun loadPrecipitationData(context: Context) {
@@ -191,7 +192,7 @@ class TextForecastActivityComposeViewModel : ViewModel() {
         )
 
         val currentState = _state.value as? TextForecastState.Success ?: TextForecastState.Success()
-        updateCurrentState(currentState.copy(precipitationMaps = precipitationCache))
+        updateCurrentState(currentState.copy(precipitationFrames = precipitationCache))
     }
 
     private suspend fun loadLightningData(context: Context) {
@@ -203,14 +204,14 @@ class TextForecastActivityComposeViewModel : ViewModel() {
         )
 
         val currentState = _state.value as? TextForecastState.Success ?: TextForecastState.Success()
-        updateCurrentState(currentState.copy(lightningMaps = lightningCache))
+        updateCurrentState(currentState.copy(lightningFrames = lightningCache))
     }
 
     // Helper functions; frames whose bitmap cannot be loaded are skipped
     private fun getBitmapCache(
         frames: List<MapFrame>,
         context: Context
-    ): List<Pair<MapFrame, u_2>> {
+    ): List<Pair<MapFrame, ImageBitmap>> {
         val requestManager = Glide.with(context)
         return frames.mapNotNull { frame ->
             try {
@@ -220,7 +221,7 @@ class TextForecastActivityComposeViewModel : ViewModel() {
                 // Dispatchers.IO. A null result throws here and lands in the catch like any other
                 // failure.
                 val bitmap = futureBitmap.get()!!
-                frame to u_2(bitmap)
+                frame to bitmap.asImageBitmap()
             } catch (e: Exception) {
                 null
             }
@@ -236,9 +237,9 @@ class TextForecastActivityComposeViewModel : ViewModel() {
         val fire = context.getDrawable(R.drawable.fire_map_default)
 
         updateCurrentState(currentState.copy(
-            stormMap = storm,
-            floodMap = flood,
-            fireMap = fire
+            currentStormDrawable = storm,
+            currentFloodDrawable = flood,
+            currentFireDrawable = fire
         ))
     }
 
@@ -249,17 +250,17 @@ class TextForecastActivityComposeViewModel : ViewModel() {
             when (mapType) {
                 TabType.STORM -> {
                     _state.value = (_state.value as TextForecastState.Success).copy(
-                        stormMap = drawable
+                        currentStormDrawable = drawable
                     )
                 }
                 TabType.FLOOD -> {
                     _state.value = (_state.value as TextForecastState.Success).copy(
-                        floodMap = drawable
+                        currentFloodDrawable = drawable
                     )
                 }
                 TabType.FIRE -> {
                     _state.value = (_state.value as TextForecastState.Success).copy(
-                        fireMap = drawable
+                        currentFireDrawable = drawable
                     )
                 }
                 else -> {}

@@ -10,7 +10,7 @@ import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import image.MapFrameImage
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Screen state is exactly one of Error, Loading or Success.
@@ -22,8 +22,8 @@ sealed class TextForecastState {
     object Loading : TextForecastState()
 
     data class Success(
-        val precipitationFrames: List<Pair<MapFrame, MapFrameImage>> = emptyList(),
-        val lightningFrames: List<Pair<MapFrame, MapFrameImage>> = emptyList(),
+        val precipitationFrames: List<Pair<MapFrame, ImageBitmap>> = emptyList(),
+        val lightningFrames: List<Pair<MapFrame, ImageBitmap>> = emptyList(),
         val forecastMapData: LevelsForecast? = null,
         val textForecastOutlook: TextForecastOutlookResponse? = null,
         val regionFavorites: Map<TextForecastOutlookResponse.Region, WOFavoriteItem> = emptyMap(),
@@ -60,15 +60,15 @@ sealed class TextForecastState {
             }
 
         fun getForecastText(region: TextForecastOutlookResponse.Region): String? =
-            region.getForecastRegion(textForecastOutlook)?.forecastText
+            region.getForecastRegion(textForecastOutlook)?.getForecastText()
 
         fun getForecastTitle(region: TextForecastOutlookResponse.Region): String? =
-            region.getForecastRegion(textForecastOutlook)?.forecastTitle
+            region.getForecastRegion(textForecastOutlook)?.getForecastTitle()
 
         fun getOutlookText(region: TextForecastOutlookResponse.Region): String? =
-            region.geOutlookRegion(textForecastOutlook)?.outlookText
+            region.geOutlookRegion(textForecastOutlook)?.getOutlookText()
 
         fun getOutlookTitle(region: TextForecastOutlookResponse.Region): String? =
-            region.geOutlookRegion(textForecastOutlook)?.outlookTitle
+            region.geOutlookRegion(textForecastOutlook)?.getOutlookTitle()
     }
 }

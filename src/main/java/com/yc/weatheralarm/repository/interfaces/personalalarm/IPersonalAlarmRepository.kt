@@ -5,7 +5,7 @@ import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
 import com.yc.weatheralarm.model.personal_alarms.PersonalAlarmRequest
 import com.yc.weatheralarm.model.personal_alarms.PersonalAlarmsResponse
 
-import io.ApiCallResult
+import okhttp3.ResponseBody
 
 /**
  * Personal alarm operations are suspend functions, so callers must run them from a coroutine; each
@@ -19,7 +19,7 @@ interface IPersonalAlarmRepository {
 
      suspend fun addPersonalAlarm(personalAlarm: PersonalAlarmRequest): Resource<PersonalAlarm>
 
-     suspend fun deletePersonalAlarm(id: Int): Resource<ApiCallResult>
+     suspend fun deletePersonalAlarm(id: Int): Resource<ResponseBody>
 
      /**
       * The id picks the alarm to change, and the request carries the new field values.

@@ -11,5 +11,5 @@ interface IEventRepository{
     /**
      * The Resource payload is nullable, so a completed call may carry no event.
      */
-    suspend fun getEventForId(id:Int):Resource<WOEvent?>
+    suspend fun getEventForId(id:Int):Resource<WOEvent>
 }

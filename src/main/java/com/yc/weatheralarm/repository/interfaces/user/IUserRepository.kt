@@ -10,7 +10,7 @@ import com.yc.weatheralarm.model.residency.Residency
 import com.yc.weatheralarm.model.serviceobjects.AuthoriseResponse
 import com.yc.weatheralarm.model.serviceobjects.LoginResponse
 
-import io.ApiCallResult
+import okhttp3.ResponseBody
 
 import retrofit2.Response
 
@@ -25,7 +25,7 @@ interface IUserRepository {
      */
     suspend fun getUserCoroutine(forceFetch: Boolean = false): Resource<User?>
 
-    suspend fun logoutUser(): Resource<ApiCallResult>
+    suspend fun logoutUser(): Resource<ResponseBody>
 
     /**
      * Unlike the other calls, login returns the raw Retrofit Response, so callers check the HTTP
@@ -51,24 +51,24 @@ interface IUserRepository {
 
     suspend fun uploadUserPhoto(imagePath: String): Resource<UploadImageResponse>
 
-    suspend fun deleteUserPhoto(): Resource<ApiCallResult>
+    suspend fun deleteUserPhoto(): Resource<ResponseBody>
 
-    suspend fun deleteResidency(residency: Residency): Resource<ApiCallResult>
+    suspend fun deleteResidency(residency: Residency): Resource<ResponseBody>
     /**
      * Residency photos are addressed by a String residency id, while deleteResidency takes the
      * whole Residency.
      */
-    suspend fun deleteResidencyPhoto(residencyId: String): Resource<ApiCallResult>
+    suspend fun deleteResidencyPhoto(residencyId: String): Resource<ResponseBody>
 
     suspend fun uploadResidencyPhoto(residencyId: String, imagePath: String): Resource<UploadImageResponse>
 
-    suspend fun deleteUserProfile(): Resource<ApiCallResult>
+    suspend fun deleteUserProfile(): Resource<ResponseBody>
 
 
-    suspend fun resendConfirmationEmail(): Resource<ApiCallResult>
+    suspend fun resendConfirmationEmail(): Resource<ResponseBody>
 
-    suspend fun checkEmailAvailability(email: String): Resource<ApiCallResult>
+    suspend fun checkEmailAvailability(email: String): Resource<ResponseBody>
 
-    suspend fun resetUserPassword(email: String): Resource<ApiCallResult>
+    suspend fun resetUserPassword(email: String): Resource<ResponseBody>
 
 }

@@ -1,9 +1,9 @@
 package com.yc.weatheralarm.repository.interfaces.weather
 
 import com.yc.weatheralarm.model.Alarms
-import com.yc.weatheralarm.model.CoreExtensions
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.Resource
+import com.yc.weatheralarm.model.getUserGroup
 import com.yc.weatheralarm.util.InjectorUtils
 
 /**
@@ -13,15 +13,15 @@ interface IAlarmRepository {
 
     suspend fun getFireAlarmForId(alarmId: Int): Resource<IAlarm?>
 
-    suspend fun getFireAlarms(): Resource<Alarms?>
+    suspend fun getFireAlarms(): Resource<Alarms>
 
     suspend fun getFloodAlarmForId(alarmId: Int): Resource<IAlarm?>
 
-    suspend fun getFloodAlarms(): Resource<Alarms?>
+    suspend fun getFloodAlarms(): Resource<Alarms>
 
     suspend fun getHailMeteoAlarmsForId(alarmId: Int): Resource<IAlarm?>
 
-    suspend fun getHailMeteoAlarms(): Resource<Alarms?>
+    suspend fun getHailMeteoAlarms(): Resource<Alarms>
 
     /**
      * The group defaults to the current session user's group and is evaluated on each call; it may
@@ -29,14 +29,14 @@ interface IAlarmRepository {
      */
     suspend fun getInfoAlarmForIdCoroutine(
         alarmId: Int,
-        group: Int? = CoreExtensions.getUserGroup(InjectorUtils.getSession())
-    ):Resource<Alarms?>
+        group: Int? = InjectorUtils.getSession().getUserGroup()
+    ):Resource<Alarms>
 
     /**
      * Same session-derived default group as the single info alarm lookup.
      */
     suspend fun getInfoAlarmsCoroutine(
-        group: Int? = CoreExtensions.getUserGroup(InjectorUtils.getSession())
-    ):Resource<Alarms?>
+        group: Int? = InjectorUtils.getSession().getUserGroup()
+    ):Resource<Alarms>
 
 }

@@ -11,12 +11,12 @@ import com.yc.weatheralarm.model.serviceobjects.WOFrames
  */
 interface IMapsRepository {
 
-    suspend fun getLivecamShots(): Resource<WOLivecamsResponse?>
+    suspend fun getLivecamShots(): Resource<WOLivecamsResponse>
 
      /**
       * Defaults to the non short term forecast unless isShortTerm is true.
       */
-     suspend fun getForecastMapFrames(isShortTerm: Boolean = false): Resource<LevelsForecast?>
+     suspend fun getForecastMapFrames(isShortTerm: Boolean = false): Resource<LevelsForecast>
 
      suspend fun getPrecipitationExtended(): Resource<WOFrames>
 
@@ -31,5 +31,5 @@ interface IMapsRepository {
 
      suspend fun getGeoJsonData(): Resource<String?>
 
-     suspend fun getTextForecast(): Resource<TextForecastOutlookResponse?>
+     suspend fun getTextForecast(): Resource<TextForecastOutlookResponse>
 }

@@ -10,7 +10,7 @@ import com.yc.weatheralarm.model.WaterMeasurementsResponseList
  */
 interface IWaterStationRepository {
 
-     suspend fun getWaterStation(id: Int): Resource<WaterMeasurementsResponse?>
+     suspend fun getWaterStation(id: Int): Resource<WaterMeasurementsResponse>
 
-     suspend fun getAllWaterStations(): Resource<WaterMeasurementsResponseList?>
+     suspend fun getAllWaterStations(): Resource<WaterMeasurementsResponseList>
 }

@@ -21,12 +21,12 @@ class DischargeAmountCriteriaSlider @JvmOverloads constructor(
      */
     override var sliderData: SliderData = SliderData(
         sliderStepValue = 0.1f,
-        symbol = " \u33a5/s",
+        sliderUnit = " \u33a5/s",
         title = R.string.Water_Measurement_Water_Discharge,
-        iconId = com.yc.weatheralarm.R.drawable.ic_water_symbol_flow,
-        null,
-        minValue = 0f,
-        maxValue = 5000f
+        alarmIcon = com.yc.weatheralarm.R.drawable.ic_water_symbol_flow,
+        text = null,
+        sliderStartValue = 0f,
+        sliderEndValue = 5000f
     )
 
     init {
@@ -63,7 +63,7 @@ class DischargeAmountCriteriaSlider @JvmOverloads constructor(
      * Rounds both thumbs to two decimals; a missing thumb becomes 0, e.g. [1.234, 7.0] gives
      * [1.23, 7.0].
      */
-    override fun formatRangeSliderVales(values: MutableList<Float>): List<Float> {
+    override fun formatRangeSliderVales(values: List<Float>): List<Float> {
         val lowerVal = values.getOrNull(0) ?: 0F
         val upperVal = values.getOrNull(1) ?: 0F
         return listOf(lowerVal.roundTo(2), upperVal.roundTo(2))

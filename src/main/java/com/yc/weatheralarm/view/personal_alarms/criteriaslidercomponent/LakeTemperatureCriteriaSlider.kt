@@ -20,12 +20,12 @@ class LakeTemperatureCriteriaSlider @JvmOverloads constructor(
      */
     override var sliderData: SliderData = SliderData(
         sliderStepValue = 1.0f,
-        symbol = "\u00b0",
+        sliderUnit = "\u00b0",
         title = R.string.PersonalAlarm_WaterCriteria_WaterTemperature,
-        iconId = com.yc.weatheralarm.R.drawable.ic_water_symbol_temperature,
-        null,
-        minValue = 0f,
-        maxValue = 35.0f,
+        alarmIcon = com.yc.weatheralarm.R.drawable.ic_water_symbol_temperature,
+        text = null,
+        sliderStartValue = 0f,
+        sliderEndValue = 35.0f,
     )
 
     init {
@@ -37,7 +37,7 @@ class LakeTemperatureCriteriaSlider @JvmOverloads constructor(
      * Locale.US.
      */
     override fun formatValuesForTitle(startVal: Float, endVal: Float, context: Context): String {
-        val toText =  context.resources.getString(R.string.PersonalAlarm_Slider_To).toLowerCase(Locale.US)
+        val toText =  context.resources.getString(R.string.PersonalAlarm_Slider_To).lowercase(Locale.US)
         val startValueFormatted = formatValue(startVal, false)
         val endValueFormatted = formatValue(endVal)
         return ": $startValueFormatted $toText $endValueFormatted"

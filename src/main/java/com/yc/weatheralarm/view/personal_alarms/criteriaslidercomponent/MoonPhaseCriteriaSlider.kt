@@ -18,12 +18,12 @@ class MoonPhaseCriteriaSlider @JvmOverloads constructor(
      */
     override var sliderData: SliderData = SliderData(
         sliderStepValue = -1.0f,
-        symbol = "-1",
+        sliderUnit = "-1",
         title = R.string.PersonalAlarm_ForecastCriteriaForm_LunarPhase,
-        iconId = com.yc.weatheralarm.R.drawable.new_moon,
-        null,
-        minValue = -1f,
-        maxValue = -1f
+        alarmIcon = com.yc.weatheralarm.R.drawable.new_moon,
+        text = null,
+        sliderStartValue = -1f,
+        sliderEndValue = -1f
     )
 
     init {

@@ -20,12 +20,12 @@ class PeriodCriteriaSlider @JvmOverloads constructor(
      */
     override var sliderData: SliderData = SliderData(
         sliderStepValue = 0.25f,
-        symbol = "-1",
+        sliderUnit = "-1",
         title = R.string.PersonalAlarm_CheckTime_Label_Period,
-        iconId = com.yc.weatheralarm.R.drawable.ic_aldet_time,
-        null,
-        minValue = 0f,
-        maxValue = 24f,
+        alarmIcon = com.yc.weatheralarm.R.drawable.ic_aldet_time,
+        text = null,
+        sliderStartValue = 0f,
+        sliderEndValue = 24f,
         showUnitFirst = false
     )
 
@@ -43,7 +43,7 @@ class PeriodCriteriaSlider @JvmOverloads constructor(
         binding.componentSwitch.visibility = View.GONE
     }
 
-    override fun updateTextViewWithValues(dataValues: MutableList<Float>) {
+    override fun updateTextViewWithValues(dataValues: List<Float>) {
         // Expects at least two values; fewer throws IndexOutOfBoundsException.
         val startVal = dataValues[0]
         val endVal = dataValues[1]
@@ -67,7 +67,7 @@ class PeriodCriteriaSlider @JvmOverloads constructor(
         return ": $startValueFormatted - $endValueFormatted"
     }
 
-    override fun setLabel(values: MutableList<Float>) {
+    override fun setLabel(values: List<Float>) {
         binding.componentTitle.text =
             calculateNumberOfLinesInTitle( title +  formatValuesForTitle(values[0], values[1], context))
     }

@@ -20,12 +20,12 @@ class PrecipitationAmountCriteriaSlider @JvmOverloads constructor(
      */
     override var sliderData: SliderData = SliderData(
         sliderStepValue = 0.1f,
-        symbol =    " mm",
+        sliderUnit =    " mm",
         title = R.string.PersonalAlarm_ForecastCriteria_Precipitation_Amount,
-        iconId = com.yc.weatheralarm.R.drawable.ic_personal_alarm_precipitation,
-        null,
-        minValue = 0f,
-        maxValue = 300f
+        alarmIcon = com.yc.weatheralarm.R.drawable.ic_personal_alarm_precipitation,
+        text = null,
+        sliderStartValue = 0f,
+        sliderEndValue = 300f
     )
 
     init {
@@ -35,7 +35,7 @@ class PrecipitationAmountCriteriaSlider @JvmOverloads constructor(
     /**
      * Rounds to one decimal to match the 0.1 step; a missing thumb becomes 0.
      */
-    override fun formatRangeSliderVales(values: MutableList<Float>): List<Float> {
+    override fun formatRangeSliderVales(values: List<Float>): List<Float> {
         val lowerVal = values.getOrNull(0) ?: 0F
         val upperVal = values.getOrNull(1) ?: 0F
         return listOf(lowerVal.roundTo(1), upperVal.roundTo(1))

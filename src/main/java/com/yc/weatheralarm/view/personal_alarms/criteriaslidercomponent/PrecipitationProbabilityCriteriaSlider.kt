@@ -18,12 +18,12 @@ class PrecipitationProbabilityCriteriaSlider @JvmOverloads constructor(
      */
     override var sliderData: SliderData = SliderData(
         sliderStepValue = 1.0f,
-        symbol =    " %",
+        sliderUnit =    " %",
         title = R.string.PersonalAlarm_ForecastCriteria_Precipitation_Probability,
-        iconId = com.yc.weatheralarm.R.drawable.ic_personal_alarm_precipitation,
-        null,
-        minValue = 0f,
-        maxValue = 100f
+        alarmIcon = com.yc.weatheralarm.R.drawable.ic_personal_alarm_precipitation,
+        text = null,
+        sliderStartValue = 0f,
+        sliderEndValue = 100f
     )
 
     init {

@@ -68,7 +68,7 @@ class WaterDischargeCriteriaSlider @JvmOverloads constructor(
         val formattedValue = SliderDataHelper.calculateDischargeAmountValue(
             value,
             sliderStepValue,
-            rangeValue = isRangeValue
+            isRangeValue = isRangeValue
         )
         val valueToReturn = "${formattedValue}"
         return if (showUnit) { "$valueToReturn$sliderUnit" } else { valueToReturn }

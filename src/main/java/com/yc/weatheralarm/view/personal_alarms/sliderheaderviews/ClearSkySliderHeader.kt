@@ -18,13 +18,14 @@ class ClearSkySliderHeader @JvmOverloads constructor (
      * title, icon and info text differ from the fog and thunderstorm headers.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = -1F,
-        unit = "-1",
-        sliderTitle = CoreR.string.Personal_Alarm_Clear_Sky,
-        iconId = R.drawable.ic_icon_clear_sky,
-        infoTextResId = CoreR.string.Personal_Alarm_Weather_Forecast,
-        minValue = -1F,
-        maxValue = -1F
+        sliderStepValue = -1F,
+        sliderUnit = "-1",
+        title = CoreR.string.Personal_Alarm_Clear_Sky,
+        alarmIcon = R.drawable.ic_icon_clear_sky,
+        text = null,
+        sliderInfoText = CoreR.string.Personal_Alarm_Weather_Forecast,
+        sliderStartValue = -1F,
+        sliderEndValue = -1F
     )
     /**
      * Kotlin runs initializers in declaration order, so sliderData is already assigned when init()

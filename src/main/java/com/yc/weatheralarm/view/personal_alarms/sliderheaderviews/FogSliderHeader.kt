@@ -18,13 +18,14 @@ class FogSliderHeader @JvmOverloads constructor(
      * The info text points to the shared weather forecast string.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = -1F,
-        unit = "-1",
-        sliderTitle = CoreR.string.Personal_Alarm_Fog,
-        iconId = R.drawable.ic_icon_fog_1x,
-        infoTextResId = CoreR.string.Personal_Alarm_Weather_Forecast,
-        minValue = -1F,
-        maxValue = -1F
+        sliderStepValue = -1F,
+        sliderUnit = "-1",
+        title = CoreR.string.Personal_Alarm_Fog,
+        alarmIcon = R.drawable.ic_icon_fog_1x,
+        text = null,
+        sliderInfoText = CoreR.string.Personal_Alarm_Weather_Forecast,
+        sliderStartValue = -1F,
+        sliderEndValue = -1F
     )
 
     /**

@@ -18,12 +18,13 @@ class LakeTemperatureSliderHeader @JvmOverloads constructor(
      * infoTextResId, unlike the clear sky, fog and thunderstorm headers.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = 1F,
-        unit = "°",
-        sliderTitle = CoreR.string.PersonalAlarm_WaterCriteria_WaterTemperature,
-        iconId = R.drawable.ic_water_symbol_temperature,
-        minValue = 0F,
-        maxValue = 35F
+        sliderStepValue = 1F,
+        sliderUnit = "°",
+        title = CoreR.string.PersonalAlarm_WaterCriteria_WaterTemperature,
+        alarmIcon = R.drawable.ic_water_symbol_temperature,
+        text = null,
+        sliderStartValue = 0F,
+        sliderEndValue = 35F
     )
 
     /**

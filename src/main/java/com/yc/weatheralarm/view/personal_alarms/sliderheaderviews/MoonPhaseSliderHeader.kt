@@ -18,12 +18,13 @@ class MoonPhaseSliderHeader @JvmOverloads constructor(
      * headers it passes no infoTextResId.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = -1F,
-        unit = "-1",
-        sliderTitle = CoreR.string.PersonalAlarm_ForecastCriteriaForm_LunarPhase,
-        iconId = R.drawable.new_moon,
-        minValue = -1F,
-        maxValue = -1F
+        sliderStepValue = -1F,
+        sliderUnit = "-1",
+        title = CoreR.string.PersonalAlarm_ForecastCriteriaForm_LunarPhase,
+        alarmIcon = R.drawable.new_moon,
+        text = null,
+        sliderStartValue = -1F,
+        sliderEndValue = -1F
     )
     /**
      * Runs after the sliderData initializer because it is declared below it. Reordering would

@@ -16,12 +16,13 @@ class PrecipitationSliderHeader @JvmOverloads constructor(
      * unit is the "-1" marker used by the non-range headers.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = 0F,
-        unit = "-1",
-        sliderTitle = CoreR.string.PersonalAlarm_ForecastCriteriaForm_Precipitation,
-        iconId = R.drawable.ic_personal_alarm_precipitation,
-        minValue = 0F,
-        maxValue = 0F
+        sliderStepValue = 0F,
+        sliderUnit = "-1",
+        title = CoreR.string.PersonalAlarm_ForecastCriteriaForm_Precipitation,
+        alarmIcon = R.drawable.ic_personal_alarm_precipitation,
+        text = null,
+        sliderStartValue = 0F,
+        sliderEndValue = 0F
     )
     /**
      * This is declared after sliderData so the property is initialized before init() uses it. The

@@ -18,12 +18,13 @@ class SunDurationSliderHeader @JvmOverloads constructor(
      * appended directly after the number.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = 1F,
-        unit = " h",
-        sliderTitle = CoreR.string.PersonalAlarm_ForecastCriteriaForm_SunDuration,
-        iconId = R.drawable.ic_personal_alarm_sun,
-        minValue = 0F,
-        maxValue = 17F
+        sliderStepValue = 1F,
+        sliderUnit = " h",
+        title = CoreR.string.PersonalAlarm_ForecastCriteriaForm_SunDuration,
+        alarmIcon = R.drawable.ic_personal_alarm_sun,
+        text = null,
+        sliderStartValue = 0F,
+        sliderEndValue = 17F
     )
 
     /**

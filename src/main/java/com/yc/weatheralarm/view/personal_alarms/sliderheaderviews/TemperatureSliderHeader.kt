@@ -18,12 +18,13 @@ class TemperatureSliderHeader @JvmOverloads constructor(
      * value of 1 lies inside it.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = 1F,
-        unit = "°",
-        sliderTitle = CoreR.string.PersonalAlarm_ForecastCriteriaForm_Temperature,
-        iconId = R.drawable.ic_personal_alarm_temperature,
-        minValue = -45F,
-        maxValue = 45F
+        sliderStepValue = 1F,
+        sliderUnit = "°",
+        title = CoreR.string.PersonalAlarm_ForecastCriteriaForm_Temperature,
+        alarmIcon = R.drawable.ic_personal_alarm_temperature,
+        text = null,
+        sliderStartValue = -45F,
+        sliderEndValue = 45F
     )
     /**
      * This is placed below sliderData so the temperature range exists when init() runs. Moving it

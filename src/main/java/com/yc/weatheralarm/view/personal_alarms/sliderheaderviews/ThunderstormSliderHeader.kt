@@ -18,13 +18,14 @@ class ThunderstormSliderHeader @JvmOverloads constructor(
      * headers, sharing the weather forecast info text and differing only in title and icon.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = -1F,
-        unit = "-1",
-        sliderTitle = CoreR.string.Personal_Alarm_Thunderstorm,
-        iconId = R.drawable.ic_icon_thunderstorm,
-        infoTextResId = CoreR.string.Personal_Alarm_Weather_Forecast,
-        minValue = -1F,
-        maxValue = -1F
+        sliderStepValue = -1F,
+        sliderUnit = "-1",
+        title = CoreR.string.Personal_Alarm_Thunderstorm,
+        alarmIcon = R.drawable.ic_icon_thunderstorm,
+        text = null,
+        sliderInfoText = CoreR.string.Personal_Alarm_Weather_Forecast,
+        sliderStartValue = -1F,
+        sliderEndValue = -1F
     )
     /**
      * The order matters here. The property initializer above must run first, and the superclass

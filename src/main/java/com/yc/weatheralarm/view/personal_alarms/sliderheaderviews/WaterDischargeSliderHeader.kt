@@ -18,12 +18,13 @@ class WaterDischargeSliderHeader @JvmOverloads constructor(
      * can follow the number with no separator.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = 0.1F,
-        unit = " ㎥/s",
-        sliderTitle = CoreR.string.Water_Measurement_Water_Discharge,
-        iconId = R.drawable.ic_water_symbol_flow,
-        minValue = 0F,
-        maxValue = 5000F
+        sliderStepValue = 0.1F,
+        sliderUnit = " ㎥/s",
+        title = CoreR.string.Water_Measurement_Water_Discharge,
+        alarmIcon = R.drawable.ic_water_symbol_flow,
+        text = null,
+        sliderStartValue = 0F,
+        sliderEndValue = 5000F
     )
 
     /**

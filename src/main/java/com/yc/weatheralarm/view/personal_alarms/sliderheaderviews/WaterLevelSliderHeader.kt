@@ -18,12 +18,13 @@ class WaterLevelSliderHeader @JvmOverloads constructor(
      * The unit " m" includes a leading space.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = 0.1F,
-        unit = " m",
-        sliderTitle = CoreR.string.Water_Measurement_LevelAboveSea,
-        iconId = R.drawable.ic_water_symbol_level,
-        minValue = 0F,
-        maxValue = 1500F
+        sliderStepValue = 0.1F,
+        sliderUnit = " m",
+        title = CoreR.string.Water_Measurement_LevelAboveSea,
+        alarmIcon = R.drawable.ic_water_symbol_level,
+        text = null,
+        sliderStartValue = 0F,
+        sliderEndValue = 1500F
     )
 
     /**

@@ -18,12 +18,13 @@ class WindSliderHeader @JvmOverloads constructor(
      * the "-1" marker, and the start value of 0 equals both bounds.
      */
     override var sliderData: SliderData = SliderData(
-        initProgressValue = 0F,
-        unit = "-1",
-        sliderTitle = CoreR.string.PersonalAlarm_ForecastCriteriaForm_Wind,
-        iconId = R.drawable.ic_personal_alarm_wind,
-        minValue = 0F,
-        maxValue = 0F
+        sliderStepValue = 0F,
+        sliderUnit = "-1",
+        title = CoreR.string.PersonalAlarm_ForecastCriteriaForm_Wind,
+        alarmIcon = R.drawable.ic_personal_alarm_wind,
+        text = null,
+        sliderStartValue = 0F,
+        sliderEndValue = 0F
     )
     /**
      * This runs after the sliderData initializer because it is declared below it. Keep this order

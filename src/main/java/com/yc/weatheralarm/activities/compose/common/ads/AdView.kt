@@ -17,7 +17,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.common.internal.Preconditions
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.model.loadAdToView
-import ub.a_2
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 
 @SuppressLint("MissingPermission", "VisibleForTests")
 @Composable
@@ -27,7 +27,7 @@ fun AdView(
     ),
     adUnitStringId: String,
     adSize: AdSize = AdSize.MEDIUM_RECTANGLE,
-    adRequest: a_2? = null
+    adRequest: AdManagerAdRequest? = null
 ) {
     Box(
         modifier = modifier,
@@ -48,7 +48,7 @@ fun AdView(
                     this.adUnitId = adUnitStringId
 
                     // 3. 设置广告尺寸
-                    this.adSizes = arrayOf(adSize)
+                    this.setAdSizes(adSize)
 
                     // Starts as GONE, so it takes no layout space until something makes it
                     // visible; an unfilled slot leaves only the Box padding.

@@ -2,7 +2,7 @@ package com.yc.weatheralarm.activities.compose.textforecast.views
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -75,11 +75,10 @@ fun TextForecastLoadingState() {
 
         // The same modifier chain is wrapped by b_2.a before being passed as the modifier.
         ShimmerEffect(
-            modifier = b_2.a(
-                Modifier
+            modifier = Modifier
                     .padding(top = 16.dp, bottom = 16.dp)
                     .fillMaxWidth()
-            )
+                    .aspectRatio(1f)
         )
 
         // Three identical 80 dp rows follow; each pairs a flexible block with a fixed square,

@@ -2,7 +2,7 @@ package com.yc.weatheralarm.activities.compose.textforecast.views.maps
 
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
@@ -19,7 +19,7 @@ fun DefaultImageMap(
     currentDrawable?.let {
         DrawableImage(
             it,
-            SizeKt.a.clickableOnce(onClick)
+            Modifier.fillMaxWidth().clickableOnce(onClick)
         )
     }
 }
@@ -32,6 +32,6 @@ fun DrawableImage(drawable: Drawable, modifier: Modifier) {
         bitmap = bitmap.asImageBitmap(), // Convert bitmap to ImageBitmap
         contentDescription = "Drawable Image",
         modifier = modifier, // Seamlessly inherit modifier chain
-        contentScale = ContentScale.a
+        contentScale = ContentScale.FillWidth
     )
 }

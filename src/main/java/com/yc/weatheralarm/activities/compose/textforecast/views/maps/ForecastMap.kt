@@ -3,7 +3,10 @@ package com.yc.weatheralarm.activities.compose.textforecast.views.maps
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -51,7 +54,7 @@ fun ForecastMap(
     Image(
         painter = painter,
         contentDescription = "",
-        modifier = SizeKt.c.clickableOnce(onClick)
+        modifier = Modifier.fillMaxSize().clickableOnce(onClick)
             .onGloballyPositioned { layoutCoordinates ->
                 painterWidth = painter.intrinsicSize.width
                 painterHeight = painter.intrinsicSize.height
@@ -59,11 +62,11 @@ fun ForecastMap(
                 imageWidth = layoutCoordinates.size.width.toFloat()
                 imageHeight = layoutCoordinates.size.height.toFloat()
 
-                val position = layoutCoordinates.y(Offset.Zero)
+                val position = layoutCoordinates.localToRoot(Offset.Zero)
                 imageOffsetX = position.x
                 imageOffsetY = position.y
             },
-        contentScale = ContentScale.a
+        contentScale = ContentScale.FillWidth
     )
 
     // Until the map has been measured, painterWidth stays at zero. This check keeps the divisions
@@ -118,8 +121,7 @@ fun ForecastMap(
                             // background. The 32 dp icon is centered inside it.
                             Box(
                                 modifier =
-                                SizeKt.f(
-                                    Modifier
+                                Modifier
                                         .offset {
                                             // The offset lambda reads the precomputed values
                                             // during placement, so position changes do not require
@@ -128,18 +130,17 @@ fun ForecastMap(
                                                 xOffset,
                                                 yOffset,
                                             )
-                                        },
-                                    36.dp
-                                )
+                                        }
+                                    .size(36.dp)
                                     .background(colorResource(2131100661))
                                     .padding(1.dp)
-                                    .background(Color.d),
+                                    .background(Color.White),
                                 contentAlignment = Alignment.Center
                             ) {
                                 Image(
                                     painter = painterResource(forecastIcon),
                                     contentDescription = "",
-                                    modifier = SizeKt.b(SizeKt.i(Modifier, 32.dp), 32.dp)
+                                    modifier = Modifier.width(32.dp).height(32.dp)
                                 )
                             }
                         } else {
@@ -148,19 +149,15 @@ fun ForecastMap(
                             Image(
                                 painter = painterResource(forecastIcon),
                                 modifier =
-                                SizeKt.b(
-                                    SizeKt.i(
-                                        Modifier
+                                Modifier
                                             .offset {
                                                 IntOffset(
                                                     xOffset,
                                                     yOffset,
                                                 )
-                                            },
-                                        32.dp
-                                    ),
-                                    32.dp
-                                ),
+                                            }
+                                    .width(32.dp)
+                                    .height(32.dp),
                                 contentDescription = ""
                             )
                         }

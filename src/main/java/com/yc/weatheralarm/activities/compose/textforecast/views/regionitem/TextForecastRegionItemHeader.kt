@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.compose.common.ExtendedText
 import com.yc.weatheralarm.activities.compose.legalactivity.clickableOnce
-import s0.k3_2
-import x2.f0_2
+import androidx.compose.material3.Icon
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Renders both states for side-by-side comparison.
@@ -91,7 +91,7 @@ private fun TextForecastRegionItemHeaderIcon(
         painterResource(com.yc.weatheralarm.core.R.drawable.ic_arrow_up)
 
     // The 4dp padding inside the 32dp size leaves a 24dp drawn icon.
-    k3_2.a(
+    Icon(
         modifier = modifier
             .size(32.dp)
             .padding(4.dp),
@@ -109,6 +109,6 @@ private fun TextForecastRegionItemHeaderText(
     modifier = modifier,
     text = headerTitle,
     fontSize = 22.sp,
-    fontStyleOption = f0_2.m,
+    fontWeight = FontWeight.Normal,
     color = colorResource(R.color.textPrimary)
 )

@@ -1,0 +1,4 @@
+package app.ui
+
+/** The application's name for [PreferenceHelper]. */
+typealias PrefsHelper = PreferenceHelper

@@ -1,0 +1,22 @@
+// Stand-in for Firebase Performance Monitoring's OkHttp wrapper (com.google.firebase.perf.network), not the real
+// library: execute/enqueue hand the call straight to OkHttp and record no network trace.
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class FirebasePerfOkHttpClient {
+    private FirebasePerfOkHttpClient() {
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+
+    public static void enqueue(Call call, Callback callback) {
+        call.enqueue(callback);
+    }
+}
