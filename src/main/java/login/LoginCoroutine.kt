@@ -1,7 +1,7 @@
 package login
 
 import androidx.appcompat.app.AlertDialog
-import com.yc.weatheralarm.fragments.personal_alarms.DialogDismissListener
+
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.LoginCoroutine(fragment: LoginFragment) {
                 AlertDialog.Builder(fragment.requireActivity(), 2132082698)
                     .setTitle(com.yc.weatheralarm.core.R.string.Login_Title)
                     .setMessage(com.yc.weatheralarm.core.R.string.Form_BackendError_InRegistration)
-                    .setPositiveButton(com.yc.weatheralarm.core.R.string.All_OkText, DialogDismissListener(1))
+                    .setPositiveButton(com.yc.weatheralarm.core.R.string.All_OkText, AlertDismissListener())
                     .create()
                     .showWithDisabledOutsideTouch()
             } else if (response.body()?.code == "invalid_credentials") {
@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.LoginCoroutine(fragment: LoginFragment) {
                 AlertDialog.Builder(it, 2132082698)
                     .setTitle(com.yc.weatheralarm.core.R.string.General_Error_Title)
                     .setMessage(com.yc.weatheralarm.core.R.string.General_Error_Text)
-                    .setPositiveButton(com.yc.weatheralarm.core.R.string.All_OkText, ErrorDismissListener())
+                    .setPositiveButton(com.yc.weatheralarm.core.R.string.All_OkText, AlertDismissListener())
                     .create()
                     .showWithDisabledOutsideTouch()
             }

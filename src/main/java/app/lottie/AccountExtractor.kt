@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.Task
 /**
  * Returns the task's account, throwing ApiException if the task failed with that type.
  */
-object AccountExtractor : Function<Any?, Any?> {
-    override fun apply(obj: Any?): Any? {
+object AccountExtractor : Function<Any, Any> {
+    override fun apply(obj: Any): Any {
         val task = obj as Task<*>
         return task.getResult(ApiException::class.java) as GoogleSignInAccount?
     }

@@ -9,14 +9,14 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Picks the first search result, or only the first favourite lake when favoritesOnly is set.
  */
-class LakeFavoriteMapper(val favoritesOnly: Boolean) : Function<Any?, Any?>{
-    override fun apply(obj: Any?): Any {
+class LakeFavoriteMapper(val favoritesOnly: Boolean) : Function<Any, Any>{
+    override fun apply(obj: Any): Any {
         val searchItemsList = obj as Resource<SearchResponse?>
         var listItems: List<SearchItems>? = searchItemsList.data?.results
 
         if (favoritesOnly) {
             listItems = listItems?.filter {
-                it.entityType?.isWaterFavorite == true
+                it.entityType?.isWaterFavorite() == true
                         && it.kind== PointOfInterestKind.lake
             }
         }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.rx3.rxSingle
 /**
  * Turns a location into an Observable of one SearchItems.
  */
-class NearbySearchMapper(val favoritesOnly: Boolean) : Function<Any?, Any?> {
-    override fun apply(obj: Any?): Any? {
+class NearbySearchMapper(val favoritesOnly: Boolean) : Function<Any, Any> {
+    override fun apply(obj: Any): Any {
         val loc = obj as Location
         // Invalid locations emit an empty SearchItems and no network call is made.
         if (!loc.isValid()) {
@@ -22,6 +22,6 @@ class NearbySearchMapper(val favoritesOnly: Boolean) : Function<Any?, Any?> {
 
         return rxSingle { NearbySearchCoroutine(loc) }
             .toObservable()
-            .map(LakeFavoriteMapper(favoritesOnly))
+            .map<Any>(LakeFavoriteMapper(favoritesOnly))
     }
 }

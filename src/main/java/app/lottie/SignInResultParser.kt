@@ -12,8 +12,8 @@ import com.google.android.gms.tasks.Tasks
  * Reads a sign-in result Intent into a task that holds either the account or a status-derived
  * failure.
  */
-object SignInResultParser : Function<Any?, Any?> {
-    override fun apply(obj: Any?): Any? {
+object SignInResultParser : Function<Any, Any> {
+    override fun apply(obj: Any): Any {
         val data = obj as Intent
         val result = if (data == null) {
             GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)

@@ -106,9 +106,13 @@ object ViewUtils {
         view.text = text
     }
 
-    /** Pads [root] by the system bars so that edge-to-edge content stays clear of them. */
+    /**
+     * Sets [root] as the content view of [activity] and pads it by the system bars so that
+     * edge-to-edge content stays clear of them.
+     */
     @JvmStatic
     fun applyInsets(activity: Activity, root: View) {
+        activity.setContentView(root)
         ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(left = bars.left, top = bars.top, right = bars.right, bottom = bars.bottom)
@@ -154,7 +158,7 @@ fun TextView.onTextChanged(onChanged: (CharSequence) -> Unit) = ViewUtils.onText
 fun applyInsets(activity: Activity, root: View) = ViewUtils.applyInsets(activity, root)
 
 /** Sets [root] as the content view of this activity and pads it by the system bars. */
-fun Activity.applyContentView(root: View) {
-    setContentView(root)
-    ViewUtils.applyInsets(this, root)
-}
+fun Activity.applyContentView(root: View) = ViewUtils.applyInsets(this, root)
+
+/** Calls [action] with the view on each click. */
+fun View.onClick(action: (View) -> Unit) = setOnClickListener { action(it) }

@@ -1,7 +1,7 @@
 package app.savedstate
 
 import android.view.View
-import com.appsflyer.R
+import com.yc.weatheralarm.R
 
 /**
  * Get the [SavedStateHost] tagged on this view or on the nearest ancestor view that has one.

@@ -28,16 +28,16 @@ internal class ResidencyAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // Reverses getItemViewType; every type other than Item and Button gets a header holder.
+        // Reverses getItemViewType; every type other than RESIDENCY_ITEM and RESIDENCY_ITEM_TOGGLED gets a header holder.
         val type = ResidencyListItem.ItemType.values()[viewType]
 
         return when (type) {
-            ResidencyListItem.ItemType.Item -> {
+            ResidencyListItem.ItemType.RESIDENCY_ITEM -> {
                 val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.widget_holder_item, parent, false)
                 ItemViewHolder(view, callback)
             }
-            ResidencyListItem.ItemType.Button -> {
+            ResidencyListItem.ItemType.RESIDENCY_ITEM_TOGGLED -> {
                 val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.widget_holder_switch, parent, false)
                 SwitchViewHolder(view, callback)

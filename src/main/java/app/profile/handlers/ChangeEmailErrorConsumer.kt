@@ -6,15 +6,15 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class ChangeEmailErrorConsumer(
     private val activity: ChangeEmailActivity
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * Clears the loading state before the dialog so the screen does not stay busy behind it.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val error = t as Throwable
         Timber.w(error)
         activity.setLoading(false)
-        ChangeEmailActivity.showConnectErrorDialog(activity)
+        activity.showConnectErrorDialog()
     }
 
 }

@@ -11,8 +11,8 @@ class ChangePasswordButtonClick(
     override fun invoke(it: View) {
         // Clearing focus first makes both fields fire their focus-loss handling before the click
         // is processed.
-        activity.binding.passwordEditText.clearFocus()
-        activity.binding.passwordRepeatEditText.clearFocus()
+        activity.binding.etPasswordInput.clearFocus()
+        activity.binding.etPasswordConfirmInput.clearFocus()
         activity.onClick(button)
     }
 }

@@ -13,13 +13,12 @@ class ChangePasswordSubmit(
     suspend fun invoke() {
         // Get password from the EditText
         val viewModel = activity.getViewModel()
-        val password = activity.binding.passwordEditText.text.toString()
+        val password = activity.binding.etPasswordInput.text.toString()
         
         // Execute the update password action
-        val response = withContext(
-            Dispatchers.IO,
-            UpdatePasswordAction(password = password)
-        )
+        val response = withContext(Dispatchers.IO) {
+            UpdatePasswordAction(password = password)()
+        }
         
         response.handleResourceResponse(
             {

@@ -5,11 +5,11 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class EditProfileNameConsumer(
     private val activity: EditProfileActivity
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * The item must be a String, otherwise the cast throws.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val f = t as String
         activity.validateFirstName(f)
     }

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * On a successful check the user data is saved; errors are told apart by their message text.
  */
-class EditProfileResourceObserver(val activity: EditProfileActivity) : Consumer<Resource> {
-    override fun accept(resource: Resource) {
+class EditProfileResourceObserver(val activity: EditProfileActivity) : Consumer<Resource<*>> {
+    override fun accept(resource: Resource<*>) {
         when (resource.status) {
             Status.SUCCESS -> {
                 activity.saveUserData()

@@ -7,5 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Passes each emitted last name text on to the activity's validation.
  */
 class EditProfileTextObserver(val activity: EditProfileActivity) : Consumer<String> {
-    override fun accept(text: String): Unit = activity.validateLastName(text)
+    override fun accept(text: String) {
+        activity.validateLastName(text)
+    }
 }

@@ -14,7 +14,7 @@ class EmailFieldLambda(val activity: EditProfileActivity) : (String?) -> Unit {
             // The session user must be non-null here. Google accounts get the field locked instead
             // of validated.
             if (InjectorUtils.getSession().userNonNull.isGoogleLogin) {
-                EditProfileActivity.lockFieldForGoogleLogin(activity, activity.binding.etEmailAddress, R.string.Profile_Edit_Disabled_Email_Message)
+                activity.lockFieldForGoogleLogin(activity, activity.binding.etEmailAddress, R.string.Profile_Edit_Disabled_Email_Message)
             } else {
                 activity.validateEmail(email)
             }

@@ -5,17 +5,17 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class FirstNameConsumer(
     private val activity: EditProfileActivity
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * Assigns a new user copy only when the first name actually changed, avoiding redundant
      * updates.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val f = t as String
         val vm = activity.viewModel
-        val user = vm.user
+        val user = vm.currentUser
         if (user.firstName != f)
-            vm.user = user.copy(firstName = f)
+            vm.currentUser = user.copy(firstName = f)
     }
 
 }

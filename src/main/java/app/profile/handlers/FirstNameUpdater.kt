@@ -13,7 +13,7 @@ class FirstNameUpdater(private val activity: EditProfileActivity) : (String) -> 
             binding.etFirstName.setText(firstName)
         }
         // Runs on every call, even when the text was left as is.
-        EditProfileActivity.lockFieldForGoogleLogin(
+        activity.lockFieldForGoogleLogin(
             activity,
             binding.etFirstName,
             R.string.Profile_Edit_Disabled_FirstName_Message

@@ -12,6 +12,6 @@ class LastNameSyncLambda(val activity: EditProfileActivity) : (String?) -> Unit 
             activity.binding.etLastName.setText(lastName)
         }
         // The lock is applied on every emission, even when the text was unchanged.
-        EditProfileActivity.lockFieldForGoogleLogin(activity, activity.binding.etLastName, R.string.Profile_Edit_Disabled_LastName_Message)
+        activity.lockFieldForGoogleLogin(activity, activity.binding.etLastName, R.string.Profile_Edit_Disabled_LastName_Message)
     }
 }

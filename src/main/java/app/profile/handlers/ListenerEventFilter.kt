@@ -4,9 +4,9 @@ import com.adobe.marketing.mobile.Event
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.residency.Residencies
 
-class ListenerEventFilter(private val target: Any?) : io.reactivex.rxjava3.functions.Consumer<Any?>, k9.h_2.b_2<Any?> {
+class ListenerEventFilter(private val target: Any?) : io.reactivex.rxjava3.functions.Consumer<Any>, k9.h_2.b_2<Any?> {
 
-    override fun accept(it: Any?) {
+    override fun accept(it: Any) {
         // Unchecked casts: the target must be a ProfileViewModel and the item a residencies
         // resource, or this throws.
         ProfileViewModel.onResidenciesFetched(target as ProfileViewModel, it as Resource<Residencies>)

@@ -6,15 +6,15 @@ import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.usecases.search.GetLocationZips
 import com.yc.weatheralarm.util.InjectorUtils
 
-class LocationZipSearchViewModel : androidx.lifecycle.y0_2() {
-    val query = androidx.lifecycle.z_2<String>()
-    val zipResults = androidx.lifecycle.z_2<List<LocationZip>>()
+class LocationZipSearchViewModel : androidx.lifecycle.ViewModel() {
+    val query = androidx.lifecycle.MutableLiveData<String>()
+    val zipResults = androidx.lifecycle.MutableLiveData<List<LocationZip>>()
 
     /**
      * The repository is created on first use, not with the view model.
      */
     private val searchRepositoryLazy = lazy { InjectorUtils.getSearchRepository() }
-    private var searchJob: vn.o2_2? = null
+    var searchJob: vn.o2_2? = null
 
     suspend fun fetchZips(zipQuery: String): List<LocationZip> {
         val res = GetLocationZips().invoke(zipQuery)

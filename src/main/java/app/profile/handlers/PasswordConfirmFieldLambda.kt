@@ -20,7 +20,7 @@ internal class PasswordConfirmFieldLambda(private val kind: Int, private val tar
                 run {
                     val cpa = target as ChangePasswordActivity
                     // The incoming string is unused; the check reads view model state.
-                    val b = cpa.viewModel.checkConfirmPassword()
+                    val b = cpa.viewModel.isConfirmationValid()
                     if (!b) {
                         val message = cpa.confirmPasswordError
                         (cpa.binding.etPasswordConfirmInput).showError()

@@ -1,6 +1,6 @@
 package app.profile.handlers
 
-class PasswordFormViewModel : androidx.lifecycle.y0_2() {
+class PasswordFormViewModel : androidx.lifecycle.ViewModel() {
 
     companion object {
         @JvmStatic
@@ -12,8 +12,8 @@ class PasswordFormViewModel : androidx.lifecycle.y0_2() {
         }
     }
 
-    val password = androidx.lifecycle.z_2<String>()
-    val passwordConfirmation = androidx.lifecycle.z_2<String>()
+    val password = androidx.lifecycle.MutableLiveData<String>()
+    val passwordConfirmation = androidx.lifecycle.MutableLiveData<String>()
 
     fun isPasswordValid(): Boolean {
         val pwd = password.value

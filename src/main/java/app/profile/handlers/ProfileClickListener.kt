@@ -13,7 +13,6 @@ import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import java.util.regex.Pattern
 import org.joda.time.DateTime
-import app.ui.ViewUtils
 
 /**
  * One listener serves two screens: fragmentId 0 expects an EditProfileActivity, and any other id
@@ -36,7 +35,7 @@ class ProfileClickListener(val fragmentId: Int, val fragment : Any) : View.OnCli
             else->{
                 val residencyFragment = fragment as ResidencyEditFragment
                 // Brief disabling guards against double taps opening several dialogs.
-                ViewUtils.disableClickBriefly(v)
+                app.ui.ViewUtils.disableClickBriefly(v)
                 // Without a listener the click does nothing, not even validation.
                 residencyFragment.listener?.let { listener ->
                     val patternYear: Pattern = Pattern.compile("^\\d{4}$")
@@ -55,7 +54,7 @@ class ProfileClickListener(val fragmentId: Int, val fragment : Any) : View.OnCli
                             // Anything but exactly four digits, such as "99" or "20a4", gets the
                             // format message.
                             if (patternYear.matcher(ViewUtils.textOf(residencyFragment.binding.etConstructionYear)).matches().not()) {
-                                showWithDisabledOutsideTouch(AlertDialog.Builder(
+                                (AlertDialog.Builder(
                                     residencyFragment.requireContext(),
                                     2132082698
                                 ).apply {
@@ -65,13 +64,13 @@ class ProfileClickListener(val fragmentId: Int, val fragment : Any) : View.OnCli
                                         R.string.All_OkText,
                                         InvalidYearDismissListener()
                                     )
-                                }.create())
+                                }.create()).showWithDisabledOutsideTouch()
                             } else if (ViewUtils.textOf(residencyFragment.binding.etConstructionYear)
                                     .toInt() > DateTime.now().year().get()
                             ) {
                                 // Four digits but later than the current year, such as 2999, gets
                                 // the future-year message.
-                                showWithDisabledOutsideTouch(AlertDialog.Builder(
+                                (AlertDialog.Builder(
                                     residencyFragment.requireContext(),
                                     2132082698
                                 ).apply {
@@ -81,7 +80,7 @@ class ProfileClickListener(val fragmentId: Int, val fragment : Any) : View.OnCli
                                         R.string.All_OkText,
                                         FutureYearDismissListener()
                                     )
-                                }.create())
+                                }.create()).showWithDisabledOutsideTouch()
                             }
                         } else {
                             // A valid year such as 1985 is passed on together with the insurance

@@ -6,15 +6,15 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class ProfileErrorConsumer(
     private val activity: ProfileOverviewFragment
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * Logs at error level, closes any progress dialog, then shows the generic profile error.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val error = t as Throwable
         Timber.e(error)
         activity.progressDialog?.dismiss()
-        ProfileOverviewFragment.showError(activity)
+        activity.showError()
     }
 
 }

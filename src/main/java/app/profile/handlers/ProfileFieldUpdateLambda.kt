@@ -21,7 +21,7 @@ internal class ProfileFieldUpdateLambda(private val kind: Int, private val targe
                     val cpa = target as ChangePasswordActivity
                     // The typed string is ignored here; validity comes from the view model's own
                     // state.
-                    val b = cpa.viewModel.checkPassword()
+                    val b = cpa.viewModel.isPasswordValid()
                     if (!b) {
                         val etPal = cpa.binding.etPasswordInput
                         val tvError = cpa.binding.tvPassError

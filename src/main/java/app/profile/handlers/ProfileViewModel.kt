@@ -41,7 +41,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         return response
     }
 
-    private fun onResidenciesFetched(response: Resource<Residencies>) {
+    fun onResidenciesFetched(response: Resource<Residencies>) {
         residenciesLiveData.postValue(response)
         // A response without data still publishes the raw response above but leaves
         // residenciesList unchanged.

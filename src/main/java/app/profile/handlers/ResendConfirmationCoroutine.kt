@@ -42,7 +42,7 @@ suspend fun resendConfirmation(activity: ProfileOverviewFragment) {
             builder.setMessage(message)
             builder.setPositiveButton(R.string.All_OkText, OkClickListener())
             // The dialog cannot be dismissed by tapping outside it, so the user must press OK.
-            showWithDisabledOutsideTouch(builder.create())
+            (builder.create()).showWithDisabledOutsideTouch()
         },
         { resource ->
             activity.progressDialog?.dismiss()

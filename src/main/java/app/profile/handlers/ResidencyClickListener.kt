@@ -5,8 +5,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.ui.ViewUtils
 import app.residency.ui.ResidencyFragment
+import app.profile.extensions.mergeAttributes
 import app.residency.ui.ResidencyValidationOkListener
-import app.ui.ViewUtils
 import ch.jalterix.profile.model.ResidencyItem
 import ch.jalterix.profile.profil.EditProfileActivity
 import ch.jalterix.profile.residency.ResidencyEditFragment
@@ -44,7 +44,7 @@ class ResidencyClickListener (val type: Int, val target: Any) : View.OnClickList
                 val canContinue = if (shownTopic != null && shownTopic.isOptional()) {
                     true
                 } else {
-                    val items = viewModel.items.value
+                    val items = viewModel.topicItems.value
                     if (items != null) {
                         // A required topic needs at least one selected ResidencyItem; null items
                         // count as nothing selected.
@@ -63,7 +63,7 @@ class ResidencyClickListener (val type: Int, val target: Any) : View.OnClickList
                             // Unbidden data is merged before the residency is handed on, so the
                             // edit screen or completion sees it.
                             residencyActivity.residency.attributes =
-                                ViewUtils.mergeAttributes(residencyActivity.residency.attributes, unbiddenData)
+                                mergeAttributes(residencyActivity.residency.attributes, unbiddenData)
                             if (residencyActivity.residency.isOwner()) {
                                 val residency: Residency? = residencyActivity.residency
                                 val editFragment = ResidencyEditFragment()
@@ -96,7 +96,7 @@ class ResidencyClickListener (val type: Int, val target: Any) : View.OnClickList
                             }
                             residencyActivity.currentTopic = nextTopic
                             residencyActivity.residency.attributes =
-                                ViewUtils.mergeAttributes(residencyActivity.residency.attributes, unbiddenData)
+                                mergeAttributes(residencyActivity.residency.attributes, unbiddenData)
                             // pendingFinish is reset on both paths so it applies to one continue
                             // click only.
                             if (residencyActivity.isCompleted() && residencyActivity.pendingFinish) {

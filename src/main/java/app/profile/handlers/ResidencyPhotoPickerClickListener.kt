@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.g91
 import com.yc.weatheralarm.model.residency.Residency
 import java.io.File
 import java.io.IOException
-import reactive.addDisposable
-import reactive.lifecycleEvents
+import app.profile.extensions.addDisposable
+import app.profile.extensions.lifecycleEvents
 
 /**
  * Handles the photo options dialog: 0 takes a camera photo, 1 picks from the gallery, 2 deletes

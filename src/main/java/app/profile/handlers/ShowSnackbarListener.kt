@@ -3,9 +3,8 @@ package app.profile.handlers
 import android.view.View
 import android.widget.TextView
 import ch.jalterix.profile.profil.EditProfileActivity
-import com.appsflyer.R
+import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
-import messages.MessageFormatter
 
 class ShowSnackbarListener(
     private val activity: EditProfileActivity,
@@ -18,7 +17,7 @@ class ShowSnackbarListener(
     override fun onClick(vv: View) {
         val binding = activity.binding
         val view: View = binding.getRoot()
-        val stringMessage = MessageFormatter.format(activity, messageResId)
+        val stringMessage = activity.getString(messageResId)
         val snackbar = Snackbar.make(view, stringMessage, Snackbar.LENGTH_LONG)
         // Raises the text line cap to 20 so long messages are not cut to the snackbar default.
         snackbar.view.findViewById<TextView>(R.id.snackbar_text).setMaxLines(20)

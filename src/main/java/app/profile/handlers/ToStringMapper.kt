@@ -2,7 +2,7 @@ package app.profile.handlers
 
 import io.reactivex.rxjava3.functions.Function
 
-object ToStringMapper : Function<Any?, Any?> {
+object ToStringMapper : Function<Any, Any> {
     /**
      * Throws ClassCastException if the item is null or not a CharSequence.
      */

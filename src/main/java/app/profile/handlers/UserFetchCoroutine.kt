@@ -25,8 +25,7 @@ class UserFetchCoroutine(val fragment: ProfileOverviewFragment) {
                     // before the user answers.
                     fragment.setButtonsEnabled(false)
 
-                    showWithDisabledOutsideTouch(
-                        AlertDialog.Builder(fragment.activity as FragmentActivity, 2132082698).apply {
+                    (AlertDialog.Builder(fragment.activity as FragmentActivity, 2132082698).apply {
                             setTitle(R.string.Profile_Overview_Alert_EmailConfirmation_Title)
                             setMessage(R.string.Profile_Overview_Email_ConfirmationPending_Alert_Message)
                             setPositiveButton(android.R.string.ok, DialogOkListener())
@@ -36,8 +35,7 @@ class UserFetchCoroutine(val fragment: ProfileOverviewFragment) {
                                 R.string.UserConfirmEmail_SendAgainButton_Title,
                                 LoadingDialogClickListener(fragment)
                             )
-                        }.create()
-                    )
+                        }.create()).showWithDisabledOutsideTouch()
                 } else {
                     fragment.setButtonsEnabled(false)
 

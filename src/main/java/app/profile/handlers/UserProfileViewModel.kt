@@ -32,8 +32,9 @@ class UserProfileViewModel : ViewModel() {
 
     var currentUser = User()
 
+    val googleAuthData: LiveData<Boolean> = userLiveData.map { it.authProvider?.isGoogle() == true }
+
     init {
-        userLiveData.map { it.authProvider?.isGoogle() == true }
         // Session user and local main residency are loaded together off the main thread.
         val userSingle = Single.fromCallable { InjectorUtils.session.userNonNull }
                 .subscribeOn(Schedulers.io())
@@ -51,6 +52,9 @@ class UserProfileViewModel : ViewModel() {
             }
         }, ProfileErrorLogger))
     }
+
+    /** True when the loaded user signed in with Google. */
+    fun isGoogleLogin(): Boolean = userLiveData.value?.isGoogleLogin == true
 
     fun hasEmailChanged(): Boolean {
         val sessionUser = InjectorUtils.session.userNonNull

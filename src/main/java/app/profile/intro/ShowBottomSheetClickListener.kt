@@ -8,7 +8,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.lifecycleScope
 import ch.jalterix.profile.intro.ProfileIntroActivity
 import ch.jalterix.profile.registration.RegistrationActivity
-import com.appsflyer.R
+import com.yc.weatheralarm.R
+import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.yc.weatheralarm.view.TileOrLoginClickListener
@@ -34,8 +35,8 @@ internal class ShowBottomSheetClickListener(
         // Design light bottom sheet style.
         val theme = run {
             val value = TypedValue()
-            val resolvedAttribute = activity.theme.resolveAttribute(R.attr.bottomSheetDialogTheme, value, true)
-            if (resolvedAttribute) value.resourceId else R.style.Theme_Design_Light_BottomSheetDialog
+            val resolvedAttribute = activity.theme.resolveAttribute(MaterialR.attr.bottomSheetDialogTheme, value, true)
+            if (resolvedAttribute) value.resourceId else MaterialR.style.Theme_Design_Light_BottomSheetDialog
         }
         val bottomSheetDialog = BottomSheetDialog(activity, theme).apply {
             // Starts expanded so all options show without a drag.

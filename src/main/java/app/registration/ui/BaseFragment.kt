@@ -1,9 +1,9 @@
 package app.registration.ui
 
-import app.base.CoreFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Declares no members of its own. Everything comes from CoreFragment.
  */
-abstract class BaseFragment : CoreFragment() {
+abstract class BaseFragment : Fragment() {
 }

@@ -12,12 +12,12 @@ internal suspend fun ResidencyActivity.addResidency(
         residency: Residency
 ) {
     val addResidencyResult = AddResidencyUseCase().invoke(residency)
-    handleResourceResponse(addResidencyResult,
-            success = { newResidency ->
+    addResidencyResult.handleResourceResponse(
+            onSuccess = { newResidency ->
                 setProgressVisible(false)
                 finishWithResult(newResidency)
             },
-            error = {
+            onError = {
                 setProgressVisible(false)
                 showRetryDialog()
             }

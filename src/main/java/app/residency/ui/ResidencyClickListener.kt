@@ -1,10 +1,10 @@
 package app.residency.ui
 
 import android.view.View
-import ch.jalterix.profile.residency.ResidencyMainFragment
+import ch.jalterix.profile.residency.ResidencyFragment
 
 class ResidencyClickListener(
-    val host: ResidencyMainFragment
+    val host: ResidencyFragment
 ) : View.OnClickListener {
     override fun onClick(it: View) {
         // The update is posted as a copy with main set. Nothing is posted when the residency is

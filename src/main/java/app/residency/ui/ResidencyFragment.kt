@@ -19,13 +19,13 @@ import com.yc.weatheralarm.model.residency.ResidencyTopic
 import com.yc.weatheralarm.model.residency.ResidencyTopicItem
 import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.databinding.FragmentResidencyBinding
-import mapping.applyItems
-import mapping.toResidencyItems
+import app.profile.extensions.applyItems
+import app.profile.extensions.toResidencyItems
 import residency.ui.ResidencyAdapter
 import residency.ui.ResidencyAdapter.ItemCallback
 import residency.ui.ResidencyListItem
 
-class ResidencyFragment : Fragment(), ItemCallback {
+internal class ResidencyFragment : Fragment(), ItemCallback {
 
     // region Fields
 
@@ -184,7 +184,7 @@ class ResidencyFragment : Fragment(), ItemCallback {
 
             // For single-choice topics every item is cleared first, so only the clicked item can
             // end up selected.
-            if (!item.topic.isMultipleSelectAllowed) {
+            if (!item.topic.isMultipleSelectAllowed()) {
                 // Deselect all for topics that do not allow multiple choice
                 selectedResidencyItems.forEach { it.selected = false }
             }
@@ -219,12 +219,15 @@ class ResidencyFragment : Fragment(), ItemCallback {
 
     // region Helper
 
+    /** The answers given on this topic. */
+    fun unbiddenData(): List<ResidencyItem> = selectedResidencyItems
+
     fun nextTopic(): ResidencyTopic {
         var next = topic.next()
         // If the owner check fails, VARIOUS is skipped and the topic after it is returned.
         if (next == ResidencyTopic.VARIOUS) {
             // The VARIOUS topic is skipped if the residency is not owned
-            if (!residency.isOwner) {
+            if (!residency.isOwner()) {
                 next = next.next()
             }
         }

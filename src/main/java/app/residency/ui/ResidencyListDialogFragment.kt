@@ -16,7 +16,7 @@ import residency.ui.ItemDividerDecoration
  * Read-only dialog listing residency names; the list is passed through the constructor rather than
  * through arguments.
  */
-class ResidencyListDialogFragment(private val residencies: List<Residency>) : DialogFragment() {
+class ResidencyListDialogFragment(val residencies: List<Residency>) : DialogFragment() {
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val layout = layoutInflater.inflate(2131558790, viewGroup, false)

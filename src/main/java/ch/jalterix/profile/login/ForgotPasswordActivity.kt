@@ -11,7 +11,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.yc.weatheralarm.R
-import com.yc.weatheralarm.model.CoreExtensions
+
+import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.databinding.ActivityForgotPasswordBinding
 import app.lottie.applyContentView
@@ -25,6 +26,9 @@ import login.AlertDismissListener
 import login.EmailEditorActionListener
 import login.EmailFocusListener
 import login.ForgotPasswordViewModel
+import login.isEmailValid
+import com.yc.weatheralarm.model.Status
+import com.yc.weatheralarm.usecases.user.ResetUserPasswordUseCase
 import app.ui.BundleUtils
 import app.lottie.ViewUtils
 import app.ui.StringUtils
@@ -34,11 +38,11 @@ import app.ui.StringUtils
  * each change and again before the request is sent.
  */
 class ForgotPasswordActivity : AppCompatActivity(), View.OnClickListener {
-    private val viewModel: ForgotPasswordViewModel by lazy {
+    val viewModel: ForgotPasswordViewModel by lazy {
         ViewModelProvider(this).get(ForgotPasswordViewModel::class.java)
     }
 
-    private lateinit var binding: ActivityForgotPasswordBinding
+    lateinit var binding: ActivityForgotPasswordBinding
 
     override fun attachBaseContext(newBase: Context?) {
         // Font scale is pinned to 1.0 before the base context is attached, so the system font size
@@ -103,7 +107,7 @@ class ForgotPasswordActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        CoreExtensions.trackScreenName(this, "password_forgot")
+        this.trackScreenName("password_forgot")
     }
 
     override fun onStart() {
@@ -149,16 +153,17 @@ class ForgotPasswordActivity : AppCompatActivity(), View.OnClickListener {
                     try {
                         // The network call runs off the main thread; finish() runs only after it
                         // returns without throwing.
-                        withContext(Dispatchers.IO) {
-                            WeatherAlarmProfileApi.getInstance(this@ForgotPasswordActivity)
-                                .resetPassword(email)
+                        val result = withContext(Dispatchers.IO) {
+                            ResetUserPasswordUseCase().invoke(email)
                         }
-                        finish()
-                    } catch (ex: ServerException) {
-                        showErrorDialog(
-                            com.yc.weatheralarm.core.R.string.All_WeatherAlarmText,
-                            com.yc.weatheralarm.core.R.string.Loginform_ForgetPasswordError
-                        )
+                        if (result.status == Status.SUCCESS) {
+                            finish()
+                        } else {
+                            showErrorDialog(
+                                com.yc.weatheralarm.core.R.string.All_WeatherAlarmText,
+                                com.yc.weatheralarm.core.R.string.Loginform_ForgetPasswordError
+                            )
+                        }
                     } finally {
                         setLoading(false)
                     }

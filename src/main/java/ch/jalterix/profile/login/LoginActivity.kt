@@ -8,7 +8,8 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.yc.weatheralarm.LocaleHelper
 import com.yc.weatheralarm.R
-import com.yc.weatheralarm.model.CoreExtensions
+
+import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.databinding.ActivityLoginBinding
 import login.LoginFragment
 
@@ -63,7 +64,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        CoreExtensions.trackScreenName(this, "login")
+        this.trackScreenName("login")
         // The locale is applied again on each resume, so a change made while another screen was in
         // front is picked up.
         LocaleHelper.setLocale(this)

@@ -21,8 +21,8 @@ import app.profile.handlers.SubscribeErrorAction
 import com.yc.weatheralarm.LocaleHelper
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.core.R
-import qn.addToLifecycle
-import qn.lifecycleScopeOf
+import app.profile.extensions.addToLifecycle
+import app.profile.extensions.lifecycleScopeOf
 
 class ChangeEmailActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var binding: ChangeEmailBinding
@@ -74,8 +74,8 @@ class ChangeEmailActivity : AppCompatActivity(), View.OnClickListener {
 
             // Only non-empty input is checked against the address pattern. If it does not match,
             // nothing is sent, and the observer set up in onCreate shows the inline error.
-            if (!viewModel.email.value.isNullOrEmpty()) {
-                val inputEmail = viewModel.email.value
+            if (!viewModel.emailLiveData.value.isNullOrEmpty()) {
+                val inputEmail = viewModel.emailLiveData.value
                 if (!inputEmail.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(inputEmail).matches()) {
                     // Making the submit button unclickable while the request runs stops a second
                     // tap from starting another change.
@@ -114,11 +114,11 @@ class ChangeEmailActivity : AppCompatActivity(), View.OnClickListener {
         binding.submitButton.setOnClickListener(this)
 
         // Shows a validation message when the entered e-mail is not valid
-        viewModel.email.observe(this) {
+        viewModel.emailLiveData.observe(this) {
             // This runs on every email update. An empty field gets the required-field message and
             // any other mismatch gets the format message. A valid value leaves an earlier error
             // visible, because nothing here hides it.
-            if (!Patterns.EMAIL_ADDRESS.matcher(viewModel.email.value).matches()) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(viewModel.emailLiveData.value).matches()) {
                 val message = if (ViewUtils.textOf(binding.etEmail).length == 0) {
                     R.string.Form_ValidationError_RequiredFieldMissing
                 } else {

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.inappmessaging.ApiService
 import app.lottie.applyInsets
 import app.lottie.markInvalid
 import app.lottie.markValid
@@ -61,36 +60,43 @@ import app.profile.handlers.UserDiffMapper
 import app.profile.handlers.UserNotEqualPredicate
 import app.profile.handlers.UserProfileViewModel
 import app.profile.handlers.ValidationDismissListener
-import com.google.android.gms.internal.ads.qn1
+import app.profile.handlers.LastNameConsumer
+import app.profile.handlers.UserProfileUpdateMapper
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.LocaleHelper
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.fragments.dashboard.DashboardDialogActionListener
 import com.yc.weatheralarm.logic.login.RegisterResponse
+import com.yc.weatheralarm.model.User
 import com.yc.weatheralarm.model.ParsedResult
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.databinding.EditProfileBinding
-import disposables.activityScope
-import disposables.bindDisposable
-import disposables.resumeScope
+import app.profile.extensions.activityScope
+import app.profile.extensions.bindDisposable
+import app.profile.extensions.resumeScope
 import app.ui.ViewUtils.disableClickBriefly
 import app.ui.ViewUtils.hideKeyboard
 
 class EditProfileActivity : AppCompatActivity() {
 
-    private lateinit var binding: EditProfileBinding
+    lateinit var binding: EditProfileBinding
     /**
      * The view model is created lazily, on first use in onCreate, from the activity's
      * ViewModelProvider so it survives configuration changes.
      */
-    private val viewModel: Lazy<UserProfileViewModel> =
+    val viewModel: UserProfileViewModel by
         lazy { ViewModelProvider(this).get(UserProfileViewModel::class.java) }
-    private var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
 
     fun getViewModel(): UserProfileViewModel {
-        return viewModel.value
+        return viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,8 +104,8 @@ class EditProfileActivity : AppCompatActivity() {
         binding = EditProfileBinding.inflate(layoutInflater)
         val view = binding.root
         applyInsets(this, view)
-        supportActionBar?.n(true)
-        supportActionBar?.w(R.string.UserEditProfileform_Title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(R.string.UserEditProfileform_Title)
 
         getViewModel().firstNameData.observe(this, Observer(FirstNameUpdater(this)))
         getViewModel().userLiveData.observe(this, Observer(UserDataUpdater(this)))
@@ -168,21 +174,16 @@ class EditProfileActivity : AppCompatActivity() {
         val viewModel = getViewModel()
         val currentUser = viewModel.currentUser
         // Sends the changed user data and falls back to an empty success when nothing had to be sent
-        val single = ym.b_2(
-            xm.f_2(
-                xm.c_2(
-                    an.i_2(EmptyResponseCallable()),
-                    UserNotEqualPredicate(currentUser)
-                ),
-                UserDiffMapper(viewModel, currentUser)
-            )
-        ).takeUntil(RegisterResponsePredicate).takeLast(1)
+        val single = Observable.fromCallable(EmptyResponseCallable())
+            .filter(UserNotEqualPredicate(currentUser))
+            .map(UserDiffMapper<User, User>(viewModel, currentUser))
+            .flatMap(UserProfileUpdateMapper)
+            .takeUntil(RegisterResponsePredicate).takeLast(1)
             .single(Resource.success(RegisterResponse()))
-            ?: mm.x_2.g(Resource.success(RegisterResponse()))
         // The subscription is tied to the activity scope, so a save still running when the screen
         // pauses keeps going and can show its dialogs.
         bindDisposable(
-            single.k(ln.a_2.c).h(lm.a_2.a()).i(success@{ resource: Resource<*> ->
+            single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(success@{ resource: Resource<*> ->
                 progressDialog?.dismiss()
                 if (resource.status.isSuccess()) {
                     val data: ParsedResult? = resource.data as RegisterResponse?
@@ -228,13 +229,13 @@ class EditProfileActivity : AppCompatActivity() {
                 builder.setTitle(R.string.General_Error_Title)
                 builder.setMessage(R.string.All_Error_PleaseRetry)
                 builder.setPositiveButton(android.R.string.ok, ErrorDismissListener(0))
-                showWithDisabledOutsideTouch(builder.create())
+                (builder.create()).showWithDisabledOutsideTouch()
             }),
             activityScope(this@EditProfileActivity)
         )
     }
 
-    private fun saveProfile() {
+    fun saveProfile() {
         // Briefly disabling the button keeps a double tap from starting two saves.
         disableClickBriefly(binding.saveButton)
         // Each validator also updates its field's error label, but the || stops at the first
@@ -247,7 +248,7 @@ class EditProfileActivity : AppCompatActivity() {
             builder.setTitle(R.string.UserEditProfileform_Title)
             builder.setMessage(R.string.Form_ValidationError_RequiredFieldMissing)
             builder.setPositiveButton(android.R.string.ok, ValidationDismissListener())
-            showWithDisabledOutsideTouch(builder.create())
+            (builder.create()).showWithDisabledOutsideTouch()
             return
         }
         hideKeyboard(this@EditProfileActivity, binding.saveButton)
@@ -256,8 +257,9 @@ class EditProfileActivity : AppCompatActivity() {
         if (getViewModel().hasEmailChanged()) {
             if (!getViewModel().isGoogleLogin()) {
                 bindDisposable(
-                    ApiService.checkEmailAvailability(CheckEmailAvailabilityAction(getViewModel(), null))
-                        .i(EditProfileResourceObserver(this@EditProfileActivity), EditProfileErrorConsumer(this@EditProfileActivity)),
+                    rxSingle { CheckEmailAvailabilityAction(getViewModel())() }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(EditProfileResourceObserver(this@EditProfileActivity), EditProfileErrorConsumer(this@EditProfileActivity)),
                     activityScope(this@EditProfileActivity)
                 )
             } else {
@@ -268,26 +270,26 @@ class EditProfileActivity : AppCompatActivity() {
                 builder.setMessage(getString(R.string.Edit_Profile_Email_Change_Alert_Google_Info_Text))
                 builder.setPositiveButton(android.R.string.ok, EditProfileSaveClickListener(this@EditProfileActivity))
                 builder.setNegativeButton(R.string.General_No, NoDismissListener(0))
-                showWithDisabledOutsideTouch(builder.create())
+                (builder.create()).showWithDisabledOutsideTouch()
             }
         } else {
             saveUserData()
         }
     }
 
-    private fun validateFirstName(firstName: String?): Boolean {
+    fun validateFirstName(firstName: String?): Boolean {
         val isValid = !firstName.isNullOrEmpty()
         setFieldError(isValid, binding.etFirstName, binding.tvNameErrorLabel)
         return isValid
     }
 
-    private fun validateLastName(lastName: String?): Boolean {
+    fun validateLastName(lastName: String?): Boolean {
         val isValid = !lastName.isNullOrEmpty()
         setFieldError(isValid, binding.etLastName, binding.tvSurnameErrorLabel)
         return isValid
     }
 
-    private fun validateEmail(email: String?): Boolean {
+    fun validateEmail(email: String?): Boolean {
         // Empty or null input fails before the pattern is applied, so the matcher never receives
         // null.
         val isValid = !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
@@ -324,7 +326,7 @@ class EditProfileActivity : AppCompatActivity() {
                     builder.setTitle(R.string.UserEditProfileform_Title)
                     builder.setMessage(R.string.UserProfileform_Success_SavedPasswordText)
                     builder.setPositiveButton(android.R.string.ok, DashboardDialogActionListener(1))
-                    showWithDisabledOutsideTouch(builder.create())
+                    (builder.create()).showWithDisabledOutsideTouch()
                 }
             }
         }
@@ -335,7 +337,7 @@ class EditProfileActivity : AppCompatActivity() {
         builder.setTitle(R.string.UserEditProfileform_Title)
         builder.setMessage(getString(R.string.UserProfileform_Success_SavedMailText, InjectorUtils.getSession().loginEmail))
         builder.setPositiveButton(android.R.string.ok, EditProfileFinishClickListener(this))
-        showWithDisabledOutsideTouch(builder.create())
+        (builder.create()).showWithDisabledOutsideTouch()
     }
 
     /**
@@ -356,7 +358,7 @@ class EditProfileActivity : AppCompatActivity() {
         builder.setMessage(getString(R.string.Form_Alert_SaveConfirmation_Message))
         builder.setPositiveButton(R.string.General_Yes, EditProfileDismissListener2(this))
         builder.setNegativeButton(R.string.General_No, StayOnPageListener(this))
-        showWithDisabledOutsideTouch(builder.create())
+        (builder.create()).showWithDisabledOutsideTouch()
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
@@ -375,15 +377,15 @@ class EditProfileActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         bindDisposable(
-            mk.a_2.a(binding.etFirstName).map(ToStringMapper).doOnNext(EditProfileNameConsumer(this@EditProfileActivity)).subscribe(FirstNameConsumer(this@EditProfileActivity)),
+            binding.etFirstName.textChanges().map(ToStringMapper).doOnNext(EditProfileNameConsumer(this@EditProfileActivity)).subscribe(FirstNameConsumer(this@EditProfileActivity)),
             resumeScope(this@EditProfileActivity)
         )
         bindDisposable(
-            mk.a_2.a(binding.etLastName).map(CharSequenceToStringMapper).doOnNext(EditProfileTextObserver(this@EditProfileActivity)).subscribe(qn1(this@EditProfileActivity)),
+            binding.etLastName.textChanges().map(CharSequenceToStringMapper).doOnNext(EditProfileTextObserver(this@EditProfileActivity)).subscribe(LastNameConsumer(this@EditProfileActivity)),
             resumeScope(this@EditProfileActivity)
         )
         bindDisposable(
-            mk.a_2.a(binding.etEmailAddress).map(ProfileTextMapper).subscribe(EmailValueSetter(this@EditProfileActivity)),
+            binding.etEmailAddress.textChanges().map(ProfileTextMapper).subscribe(EmailValueSetter(this@EditProfileActivity)),
             resumeScope(this@EditProfileActivity)
         )
         trackScreenName("edit_account")
@@ -410,7 +412,7 @@ class EditProfileActivity : AppCompatActivity() {
             builder.setTitle(R.string.UserChangeMailform_Title)
             builder.setMessage(R.string.Form_ValidationError_EmailAlreadyInUse)
             builder.setPositiveButton(R.string.All_OkText, EmailInUseDismissListener())
-            showWithDisabledOutsideTouch(builder.create())
+            (builder.create()).showWithDisabledOutsideTouch()
         }
 
         @JvmStatic
@@ -419,7 +421,7 @@ class EditProfileActivity : AppCompatActivity() {
             builder.setTitle(R.string.General_Error_Title)
             builder.setMessage(R.string.General_Error_Text)
             builder.setPositiveButton(R.string.All_OkText, GeneralErrorDismissListener())
-            showWithDisabledOutsideTouch(builder.create())
+            (builder.create()).showWithDisabledOutsideTouch()
         }
     }
 }

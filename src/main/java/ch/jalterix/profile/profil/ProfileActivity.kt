@@ -15,13 +15,19 @@ import app.profile.handlers.ResourceSuccessConsumer
 import app.profile.handlers.SaveFileCompleteAction
 import app.profile.handlers.SaveFileErrorConsumer
 import app.profile.handlers.SaveFileRunnable
-import app.profile.handlers.UpdateResidencyCoroutine
+import app.profile.handlers.updateResidency
 import app.profile.handlers.UploadErrorConsumer
 import app.profile.handlers.UploadSuccessConsumer
 import app.profile.handlers.UriResultMapper
 import app.profile.handlers.WelcomeDialogListener
-import app.rx.disposeWith
-import app.rx.lifecycleOf
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.lifecycleDisposable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.databinding.ActivityProfileBinding
 import ch.jalterix.profile.login.LoginActivity
@@ -53,6 +59,13 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
             else if (fromResidency == true) intent.putExtra("from_residency", fromResidency)
             context.startActivity(intent)
         }
+
+        /** Opens the profile for a result under [requestCode]. */
+        fun startWithRequest(activity: android.app.Activity, fromRegistration: Boolean?, requestCode: Int) {
+            val intent = Intent(activity, ProfileActivity::class.java)
+            if (fromRegistration == true) intent.putExtra("from_registration", fromRegistration)
+            activity.startActivityForResult(intent, requestCode)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,14 +81,14 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
         binding = ActivityProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarBinding.toolbar)
-        supportActionBar?.n(true)
-        supportActionBar?.w(CoreR.string.Profile_Header_Title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(CoreR.string.Profile_Header_Title)
 
         val profileOverviewFragment = ProfileOverviewFragment()
         supportFragmentManager.beginTransaction().apply {
             // The overview fragment is added on every onCreate, including recreation after a
             // configuration change, with no check for one already restored in the container.
-            e(R.id.fragmentContainer, profileOverviewFragment, null)
+            replace(R.id.fragmentContainer, profileOverviewFragment, null)
         }.commit()
 
         // from_residency wins over from_registration here, but Launcher never sets both, so in
@@ -138,17 +151,17 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
                                     // An empty path means no capture file was prepared, so nothing
                                     // is saved or uploaded.
                                     if (imageFile.isNotEmpty()) {
-                                        val saveFile = vm.a_2(SaveFileRunnable(imageFile))
-                                        val scheduler = ln.a_2.c
+                                        val saveFile = Completable.fromAction(SaveFileRunnable(fragment, imageFile))
+                                        val scheduler = Schedulers.io()
                                         Objects.requireNonNull(scheduler, "scheduler is null")
                                         // The save work is scheduled on scheduler c, with its
                                         // result delivered on the scheduler returned by
                                         // lm.a_2.a(). The subscription is tied to the fragment's
                                         // lifecycle, so results arriving after the fragment is
                                         // gone are dropped.
-                                        val completable: mm.b_2 = vm.c_2(vm.d_2(saveFile, scheduler), lm.a_2.a())
+                                        val completable: Completable = saveFile.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                                         completable.subscribe(SaveFileCompleteAction(fragment, imageFile), SaveFileErrorConsumer(fragment))
-                                            .disposeWith(lifecycleOf(fragment))
+                                            .addTo(fragment.lifecycleDisposable())
                                     }
                                 }
                                 105 -> {
@@ -159,14 +172,14 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
                                             // The copy, the map to a picture result and the upload
                                             // form one chain; an error at any step reaches
                                             // UploadErrorConsumer.
-                                            val copyUri = an.i_2(CopyUriTask(fragment, uri))
-                                            val mapped = xm.c_2(copyUri, UriResultMapper.INSTANCE)
-                                            val picture = xm.f_2(mapped, PictureResultMapper(fragment))
-                                            val scheduler = ln.a_2.c
+                                            val copyUri = Observable.fromCallable(CopyUriTask(fragment, uri))
+                                            val mapped = copyUri.map(UriResultMapper.INSTANCE)
+                                            val picture = mapped.map(PictureResultMapper(fragment))
+                                            val scheduler = Schedulers.io()
                                             Objects.requireNonNull(scheduler, "scheduler is null")
-                                            xm.g_2(xm.j_2(picture, scheduler), lm.a_2.a())
-                                                .subscribe(UploadSuccessConsumer(fragment), UploadErrorConsumer(fragment), rm.a_2.c)
-                                                .disposeWith(lifecycleOf(fragment))
+                                            picture.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(UploadSuccessConsumer(fragment), UploadErrorConsumer(fragment))
+                                                .addTo(fragment.lifecycleDisposable())
                                         }
                                     }
                                 }
@@ -207,12 +220,12 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
                             val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ProfileOverviewFragment?
                             if (fragment != null) {
                                 fragment.progressDialog = fragment.showProgressDialog(CoreR.string.UserProfileform_LoadingText)
-                                co.d_2.a(UpdateResidencyCoroutine(residency, null))
+                                rxSingle { updateResidency(residency) }
                                     .subscribe(
                                         ResourceSuccessConsumer(fragment),
                                         ProfileErrorConsumer(fragment)
                                 )
-                                .disposeWith(lifecycleOf(fragment))
+                                .addTo(fragment.lifecycleDisposable())
                             }
                         }
                     }
@@ -243,7 +256,7 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
         if (registered) {
             // Sent before the activity is popped, so listeners learn of the login made during this
             // visit.
-            e6.a_2.a(this).c(Intent("user_log_in"))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("user_log_in"))
         }
         super.onBackPressed()
     }
@@ -253,9 +266,9 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
         // the call is skipped.
         if (isFinishing) return
         val dialog = AlertDialog.Builder(this, R.style.DarkAlertDialog).apply {
-            f(CoreR.string.Profile_Dialog_Welcome_Profile_Title)
-            b(CoreR.string.Profile_Dialog_Welcome_Profile_Text)
-            e(android.R.string.ok, WelcomeDialogListener())
+            setTitle(CoreR.string.Profile_Dialog_Welcome_Profile_Title)
+            setMessage(CoreR.string.Profile_Dialog_Welcome_Profile_Text)
+            setPositiveButton(android.R.string.ok, WelcomeDialogListener())
         }.create()
         dialog.showWithDisabledOutsideTouch()
     }
@@ -263,9 +276,9 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
     fun showResidencySavedDialog() {
         if (isFinishing) return
         val dialog = AlertDialog.Builder(this, R.style.DarkAlertDialog).apply {
-            f(CoreR.string.Registration_Residency_Title)
-            b(CoreR.string.Residency_Saved_Message)
-            e(android.R.string.ok, FloatButtonDialogListener(1))
+            setTitle(CoreR.string.Registration_Residency_Title)
+            setMessage(CoreR.string.Residency_Saved_Message)
+            setPositiveButton(android.R.string.ok, FloatButtonDialogListener(1))
         }.create()
         dialog.showWithDisabledOutsideTouch()
     }

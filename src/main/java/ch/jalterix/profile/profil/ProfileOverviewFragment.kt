@@ -48,7 +48,7 @@ import app.profile.handlers.OwnerResidencyClickListener
 import profilelogic.ProfileClickListener
 import app.profile.handlers.ProfileDialogDismissListener
 import app.profile.handlers.ProfileErrorHandler
-import app.profile.handlers.ProfileHostCallback
+import app.profile.handlers.ProfileCallbackHost
 import app.profile.handlers.ProfileLoadResultHandler
 import app.profile.handlers.ProfileViewModel
 import profilelogic.ResidencyComparator
@@ -56,8 +56,8 @@ import profilelogic.ResidencyPhotoErrorHandler
 import app.profile.handlers.ResidencyPhotoPickerClickListener
 import profilelogic.ResidencyPhotoUploadHandler
 import app.profile.handlers.SponsorLogosObserver
-import rxutils.disposeBy
-import rxutils.lifecycleDisposables
+import app.profile.extensions.disposeBy
+import app.profile.extensions.lifecycleDisposables
 import timber.log.Timber
 import app.lottie.ViewUtils
 import java.io.File
@@ -78,7 +78,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
 
     var profile: Profile? = null
 
-    var callback: ProfileHostCallback? = null
+    var callback: ProfileCallbackHost? = null
 
     var progressDialog: ProgressDialog? = null
 
@@ -94,9 +94,9 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ProfileHostCallback, or this cast throws
+        // The host activity must implement ProfileCallbackHost, or this cast throws
         // ClassCastException when the fragment attaches.
-        callback = context as ProfileHostCallback
+        callback = context as ProfileCallbackHost
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -585,7 +585,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
         activity?.runOnUiThread(ErrorDialogRunnable(activity))
     }
 
-    private fun uploadPicture(filename: String) {
+    fun uploadPicture(filename: String) {
         // The profile photo result is observed on the main thread, while the residency upload's
         // handlers run on the emitting scheduler. Both subscriptions end with the fragment's
         // lifecycle.

@@ -21,7 +21,7 @@ import app.ui.ViewUtils
 import com.yc.weatheralarm.R
 import com.bumptech.glide.Glide
 import com.yc.weatheralarm.core.R as CoreR
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.getDrawableCompat
 import com.yc.weatheralarm.model.residency.Residency
 import com.yc.weatheralarm.model.residency.ResidencyAttributes
 import com.yc.weatheralarm.util.InjectorUtils
@@ -40,7 +40,7 @@ class ResidencyView @JvmOverloads constructor(
      * Set only by setResidency; a click on edit, expand or delete before that throws, because
      * onClick reads this field.
      */
-    private lateinit var residency: Residency
+    lateinit var residency: Residency
     var expanded: Boolean = false
     var pictureView: ImageView? = null
     var dropdownButton: ImageButton? = null
@@ -68,7 +68,7 @@ class ResidencyView @JvmOverloads constructor(
                 // drawable itself; they only hide the spinner.
                 Glide.with(context)
                     .load(residency.picture)
-                    .placeholder(CoreExtensions.getDrawableCompat(InjectorUtils.getAppContext(), R.drawable.ic_placeholder_male))
+                    .placeholder(InjectorUtils.getAppContext().getDrawableCompat(R.drawable.ic_placeholder_male))
                     .listener(object : wa.h_2<Drawable> {
                         override fun onLoadFailed(e: ga.q_2?, model: Any?, target: xa.j_2<Drawable>, isFirstResource: Boolean): Boolean {
                             progressBar?.visibility = View.GONE
@@ -85,7 +85,7 @@ class ResidencyView @JvmOverloads constructor(
             }
         } else {
             progressBar?.visibility = View.GONE
-            pictureView?.setImageDrawable(CoreExtensions.getDrawableCompat(InjectorUtils.getAppContext(), R.drawable.ic_placeholder_male)!!)
+            pictureView?.setImageDrawable(InjectorUtils.getAppContext().getDrawableCompat(R.drawable.ic_placeholder_male)!!)
         }
     }
 
@@ -103,8 +103,8 @@ class ResidencyView @JvmOverloads constructor(
                 val label: TextView = view.findViewById(R.id.label)
                 val icon: ImageView = view.findViewById(R.id.icon)
                 val selected: ImageView = view.findViewById(R.id.selected)
-                label.text = it.getLabel(view.context)
-                icon.setImageDrawable(it.getIcon(view.context))
+                label.text = it.loadLabel(view.context)
+                icon.setImageDrawable(it.loadIcon(view.context))
 
                 // Invisible rather than gone, so the row keeps the space of the check mark and
                 // items stay aligned.

@@ -35,7 +35,7 @@ class RegistrationActivity : AppCompatActivity(), RegistrationFragment.Registrat
 
 	private val user = User()
 
-	private var progressDialog: ProgressDialog? = null
+	var progressDialog: ProgressDialog? = null
 
 	fun showFragment(fragment: BaseFragment, isInBackStack: Boolean = false) {
 		val transaction = supportFragmentManager.beginTransaction()
@@ -63,7 +63,7 @@ class RegistrationActivity : AppCompatActivity(), RegistrationFragment.Registrat
 		builder.setMessage(R.string.General_Error_Text)
 		builder.setPositiveButton(android.R.string.ok, DismissDialogListener())
 
-		showWithDisabledOutsideTouch(builder.create())
+		(builder.create()).showWithDisabledOutsideTouch()
 	}
 
 	fun showProgressDialog(textResId: Int): ProgressDialog {
@@ -227,7 +227,7 @@ class RegistrationActivity : AppCompatActivity(), RegistrationFragment.Registrat
 				R.string.Form_Alert_ExitConfirmation_Action_Cancel,
 				ExitCancelListener()
 			)
-			showWithDisabledOutsideTouch(builder.create())
+			(builder.create()).showWithDisabledOutsideTouch()
 
 			result = true
 		} else {

@@ -21,15 +21,15 @@ import app.registration.ui.EmailTextChangedHandler
 import app.registration.ui.ErrorCallback
 import app.registration.ui.LocaleApplication
 import app.registration.ui.PasswordChangedHandler
-import app.registration.ui.PasswordEditorListener
+import app.registration.ui.PasswordEditorActionListener
 import app.registration.ui.PasswordFocusListener
 import app.registration.ui.PasswordRetypeChangedHandler
 import app.registration.ui.PasswordRetypeEditorListener
-import app.registration.ui.PasswordRetypeFocusChangeListener
+import app.registration.ui.RetypePasswordFocusListener
 import app.registration.ui.PasswordRetypeFocusListener
 import app.registration.ui.RegistrationViewModel
-import app.tasks.BackgroundTask
-import app.ui.onClick
+import kotlinx.coroutines.Job
+import app.lottie.onClick
 import app.lottie.clearErrorState
 import app.lottie.onTextChanged
 import app.lottie.setErrorState
@@ -45,15 +45,15 @@ import com.yc.weatheralarm.util.InjectorUtils
  */
 class RegistrationFragment : BaseFragment() {
 
-    private lateinit var viewModel: RegistrationViewModel
+    lateinit var viewModel: RegistrationViewModel
     private var listener: RegistrationListener? = null
     private var hideLoginButton = false
     private var _binding: RegistrationBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
-    private val binding get() = _binding!!
-    private var authClient: BackgroundTask? = null
+    val binding get() = _binding!!
+    var authClient: Job? = null
 
     companion object {
         /**
@@ -128,9 +128,9 @@ class RegistrationFragment : BaseFragment() {
         binding.run {
             etEmail.setOnFocusChangeListener(EmailFocusListener(this@RegistrationFragment))
             etPassword.setOnFocusChangeListener(PasswordFocusListener(this@RegistrationFragment))
-            etPasswordRetype.setOnFocusChangeListener(PasswordRetypeFocusChangeListener(this@RegistrationFragment))
+            etPasswordRetype.setOnFocusChangeListener(RetypePasswordFocusListener(this@RegistrationFragment))
 
-            etPassword.setOnEditorActionListener(PasswordEditorListener(this@RegistrationFragment))
+            etPassword.setOnEditorActionListener(PasswordEditorActionListener(this@RegistrationFragment))
             etPasswordRetype.setOnEditorActionListener(PasswordRetypeEditorListener(this@RegistrationFragment))
 
         }
@@ -153,8 +153,8 @@ class RegistrationFragment : BaseFragment() {
             onClick {
                 // While the background task is still running, a second press does not start
                 // another registration; it attaches an error callback to the running task instead.
-                if (authClient?.isRunning() == true) {
-                    authClient?.onCompletion(ErrorCallback(this@RegistrationFragment))
+                if (authClient?.isActive == true) {
+                    authClient?.invokeOnCompletion(ErrorCallback(this@RegistrationFragment))
                 } else {
                     attemptRegistration()
                 }

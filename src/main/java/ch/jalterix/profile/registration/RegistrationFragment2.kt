@@ -36,7 +36,8 @@ import app.ui.ViewClickHelper
 import com.yc.weatheralarm.application.RemoteConfig
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.helpers.ChromeTabsHelper
-import com.yc.weatheralarm.model.CoreExtensions
+
+import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.model.User
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import java.util.Locale
@@ -44,9 +45,9 @@ import java.util.Locale
 class RegistrationFragment2 : BaseFragment() {
 
     lateinit var user: User
-    private var binding: FragmentRegistrationBinding? = null
+    var binding: FragmentRegistrationBinding? = null
     private var listener: ResidencyListener? = null
-    private var swissResidency: Boolean? = null
+    var swissResidency: Boolean? = null
 
     interface ResidencyListener {
         fun onResidencyConfirmed(
@@ -319,7 +320,7 @@ class RegistrationFragment2 : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        activity?.let { CoreExtensions.trackScreenName(it, "registration_name") }
+        activity?.let { it.trackScreenName("registration_name") }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

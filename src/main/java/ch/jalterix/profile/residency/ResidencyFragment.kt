@@ -36,24 +36,24 @@ import consumers.ResidencyNameConsumer
 
 import com.yc.weatheralarm.databinding.FragmentResidencyBinding
 
-import disposables.addTo
-import disposables.lifecycleDisposables
+import app.lifecycle.disposables.addTo
+import app.profile.extensions.lifecycleDisposables
 
-import viewevents.afterTextChangeEvents
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
 
 /**
  * Edits one residency. The host activity must implement ResidencyListener and is told when the
  * view model's residency is set. The view model is scoped to the activity, so its state outlives
  * this fragment.
  */
-internal class ResidencyFragment : Fragment() {
-    private var listener: ResidencyListener? = null
-    private val viewModel: ResidencyDetailViewModel by lazy {
+class ResidencyFragment : Fragment() {
+    var listener: ResidencyListener? = null
+    internal val viewModel: ResidencyDetailViewModel by lazy {
         ViewModelProvider(requireActivity())[ResidencyDetailViewModel::class.java]
     }
 
-    private lateinit var residency: Residency
-    private var binding: FragmentResidencyBinding? = null
+    lateinit var residency: Residency
+    var binding: FragmentResidencyBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -156,7 +156,7 @@ internal class ResidencyFragment : Fragment() {
         ) getString(R.string.Form_Alert_SaveConfirmation_Title) else getString(R.string.Form_Button_Next)
         binding!!.btnNext.setOnClickListener(OnClickDispatcher(1, this))
 
-        viewModel.loading.observe(
+        viewModel.isLoading.observe(
             viewLifecycleOwner
         ) { loading ->
             activity?.let { activity ->
@@ -184,15 +184,15 @@ internal class ResidencyFragment : Fragment() {
             viewModel.residency.value = residency
         }
 
-        viewModel.residencyInput.observe(
+        viewModel.residencyName.observe(
             viewLifecycleOwner,
             Observer(ResidencyInputUpdater(this))
         )
-        viewModel.location.observe(
+        viewModel.name.observe(
             viewLifecycleOwner,
             Observer(PasswordConfirmFieldLambda(1, this))
         )
-        viewModel.uiText.observe(
+        viewModel.zipCodeAndCity.observe(
             viewLifecycleOwner,
             Observer(ProfileFieldUpdateLambda(1, this))
         )
@@ -206,7 +206,7 @@ internal class ResidencyFragment : Fragment() {
             { listener?.onResidencyReady(it) })
     }
 
-    private fun showMainResidencyState() {
+    internal fun showMainResidencyState() {
         binding!!.llMainResidency.background = null
         binding!!.tvOpenResidencies.visibility = View.GONE
         binding!!.tvMainResidency.text = getString(R.string.Residency_Main_Text)
@@ -250,7 +250,7 @@ internal class ResidencyFragment : Fragment() {
     }
 
 
-    internal interface ResidencyListener {
+    interface ResidencyListener {
         fun onResidencyPrompted(residency: Residency)
 
         fun onResidencyConfirmed(residency: Residency)

@@ -2,13 +2,13 @@ package com.yc.weatheralarm.firebase;
 
 import kotlin.jvm.functions.Function1;
 
-import com.google.android.gms.tasks.OnSuccessListener;
+import tasks.SuccessCallback;
 
 /**
  * Adapts a Kotlin function to a task success callback by forwarding the result through the
  * messaging service.
  */
-public final class FirebaseSuccessHandler implements OnSuccessListener {
+public final class FirebaseSuccessHandler implements SuccessCallback {
     public FirebaseSuccessHandler(Function1 callback) {
         this.callback = callback;
     }

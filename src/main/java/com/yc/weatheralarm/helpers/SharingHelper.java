@@ -35,8 +35,7 @@ public class SharingHelper {
             // The authority must match the FileProvider declared in the manifest, or the exception
             // below is thrown.
             String providerAuthority = context.getPackageName() + ".fileprovider";
-            uri = FileProvider.c(context, providerAuthority).
-                            b(file);
+            uri = FileProvider.getUriForFile(context, providerAuthority, file);
             grantUriPermission(context, intent, uri);
         } catch (IllegalArgumentException e) {
             Timber.e(e ,"The file can't be shared");

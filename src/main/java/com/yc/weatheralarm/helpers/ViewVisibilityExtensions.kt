@@ -15,3 +15,10 @@ fun View.visible() {
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
+
+/**
+ * Hides the view and frees its space in the layout.
+ */
+fun View.gone() {
+    visibility = View.GONE
+}

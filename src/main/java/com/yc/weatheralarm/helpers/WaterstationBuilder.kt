@@ -176,7 +176,7 @@ class WaterstationBuilder @JvmOverloads constructor(context: Context, attrs: Att
         val measurementsData = getMeasurementsData(weatherData)
         if (measurementsData.isNotEmpty()) {
             measurementsData.forEachIndexed { index, wOMeasurement ->
-                val measurementType = wOMeasurement.getType()
+                val measurementType = wOMeasurement.type
                 val waterMeasurementComponent =
                     WaterMeasurementComponent(context, measurementType)
                 

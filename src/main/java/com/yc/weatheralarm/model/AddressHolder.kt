@@ -9,7 +9,7 @@ interface AddressHolder {
      * Returns "" instead of a partial value when the zip is invalid or the city is blank, e.g.
      * 8000 with "Zurich" gives "8000 Zurich".
      */
-    fun getZipCodeAndCity(): String =
+    val zipCodeAndCity: String get() =
         if (postalCode.isValidZip() && cityLocation.isNotBlank()) {
             postalCode.toString() + " " + cityLocation
         } else {

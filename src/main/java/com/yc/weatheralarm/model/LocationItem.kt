@@ -204,7 +204,7 @@ data class LocationItem(
     val validLivecam: Livecam
         get() = NullLivecam.getInstance()
 
-    fun getEventChosenDates(): List<Date> {
+    val eventChosenDates: List<Date> get() {
         return favorite?.chosenDates ?: favoriteItem?.chosenDates ?: emptyList()
     }
 

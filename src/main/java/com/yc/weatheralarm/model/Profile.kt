@@ -26,11 +26,11 @@ data class Profile(
      * Returns null when there is no user; a null main residency is still passed on when
      * residencies are absent or empty.
      */
-    fun getProfileCompletenessValue(): ProfileCompletenessState? {
+    val profileCompletenessValue: ProfileCompletenessState? get() {
         return user?.let { InjectorUtils.getUserRepository().calculateProfileCurrentState(it, getMainResidency()) }
     }
 
-    fun getProfilePercentageCompleted(): Int? {
+    val profilePercentageCompleted: Int? get() {
         return user?.let { InjectorUtils.getUserRepository().calculateUserProfilePercentageCompleted(it, getMainResidency()) }
     }
 }

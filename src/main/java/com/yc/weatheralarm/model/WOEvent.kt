@@ -49,7 +49,7 @@ data class WOEvent(
         } ?: ""
     }
 
-    fun getDefaultText(): String {
+    val defaultText: String get() {
         return when (InjectorUtils.getLanguageCode()) {
             LanguageCode.DE -> de?.defaultText
             LanguageCode.FR -> fr?.defaultText
@@ -58,7 +58,7 @@ data class WOEvent(
         } ?: ""
     }
 
-    fun getEventBackgroundSmall(): String {
+    val eventBackgroundSmall: String get() {
         // An absent "small" key yields an empty string, so callers must treat an empty value as no
         // image.
         return image["small"] ?: ""
@@ -68,7 +68,7 @@ data class WOEvent(
         return image["url"] ?: ""
     }
 
-    fun getVideoUrl(): String {
+    val videoUrl: String get() {
         return when (InjectorUtils.getLanguageCode()) {
             LanguageCode.DE -> de?.videoUrl
             LanguageCode.FR -> fr?.videoUrl
@@ -77,7 +77,7 @@ data class WOEvent(
         } ?: ""
     }
 
-    fun getCustomFields(): List<WOEntityCustomField> {
+    val customFields: List<WOEntityCustomField> get() {
         return when (InjectorUtils.getLanguageCode()) {
             LanguageCode.DE -> de?.customFields
             LanguageCode.FR -> fr?.customFields
@@ -97,7 +97,7 @@ data class WOEvent(
 
 
     // Marks each date that has a priority-4 message on the same day.
-    fun getEventDates(): List<Pair<Date, Boolean>> {
+    val eventDates: List<Pair<Date, Boolean>> get() {
         // An empty dates list gives an empty result. The order of the result follows dates.
         val hits = mutableListOf<Pair<Date, Boolean>>()
 

@@ -10,6 +10,8 @@ import java.io.Reader;
 
 import com.google.gson.reflect.TypeToken;
 
+import timber.log.Timber;
+
 public class AssetFileUtil {
 
     /**
@@ -29,9 +31,9 @@ public class AssetFileUtil {
         T object = null;
         // Try-with-resources closes the reader even when parsing throws.
         try (Reader reader = new InputStreamReader(am.open(assetsFileName))) {
-            object = gson.c(reader, TypeToken.get(clazz));
+            object = gson.fromJson(reader, TypeToken.get(clazz));
         } catch (Exception e) {
-            hq.a_2.a(e);
+            Timber.w(e);
         }
         return object;
     }

@@ -28,10 +28,10 @@ public class GeoUtil {
         LatLng a = new LatLng(lat1, lng1);
         LatLng b = new LatLng(lat2, lng2);
 
-        final double lat1Rad = Math.toRadians(a.c);
-        final double lat2Rad = Math.toRadians(b.c);
+        final double lat1Rad = Math.toRadians(a.latitude);
+        final double lat2Rad = Math.toRadians(b.latitude);
         final double deltaLatRad = lat1Rad - lat2Rad;
-        final double deltaLngRad = Math.toRadians(a.d) - Math.toRadians(b.d);
+        final double deltaLngRad = Math.toRadians(a.longitude) - Math.toRadians(b.longitude);
 
         // The cosine terms scale the longitude difference by latitude.
         double convertedDistance = EARTH_RADIUS * 2.0 *

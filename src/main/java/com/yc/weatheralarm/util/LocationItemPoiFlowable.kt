@@ -22,8 +22,8 @@ internal object LocationItemPoiFlowable : Function<LocationItem, ObservableSourc
             .map {
                 // A result with no data gives an empty forecast list, not a skipped item.
                 l.copy(
-                    woWeatherData = WOWeatherData(
-                        dailyForecasts = (it.data?.dayForecasts ?: listOf())
+                    weatherData = WOWeatherData(
+                        dayForecasts = (it.data?.dayForecasts ?: listOf())
                     )
                 )
             }

@@ -13,17 +13,17 @@ class PoiLocationItemMapper(private val poiId: Int) : Function<Resource<PoiInfo>
         return LocationItem(
                 canton = poi.data?.canton ?: "",
                 weatherData = poi.data?.weatherData,
-                livecam = poi.data?.livecam?.livecamFromWOLivecam,
+                livecam = poi.data?.livecam?.getLivecamFromWOLivecam(),
                 entityInfo = EntityInfo(
-                        type = EntityTypes.PointOfInterest,
-                        id = poi.data?.entityId ?: poiId,
-                        labels = LabelsHolder(
+                        entityType = EntityTypes.PointOfInterest,
+                        entityId = poi.data?.entityId ?: poiId,
+                        labelsHolder = LabelsHolder(
                                 de = poi.data?.de,
                                 fr = poi.data?.fr,
                                 it = poi.data?.it,
                                 en = poi.data?.en)
                 ),
-                poi = poi.data
+                poiInfo = poi.data
         )
     }
 }

@@ -2,7 +2,6 @@ package com.yc.weatheralarm.util;
 
 import android.annotation.SuppressLint;
 
-import androidx.compose.runtime.z1_2;
 
 import timber.log.Timber;
 
@@ -144,7 +143,7 @@ public class TimeUtil {
             return hour + ":00";
         } else {
             // single-digit hour gets a leading zero
-            return z1_2.b(hour, "0", ":00");
+            return "0" + hour + ":00";
         }
     }
 

@@ -437,8 +437,8 @@ class WindDirectionView : View {
         // Only textSize (default 50 px) and textStroke (default 4) come from XML attributes;
         // defStyle is not passed on.
         val array = context.theme.obtainStyledAttributes(attrs, R.styleable.WindDirectionView, 0, 0)
-        textPaintTextSize = array.getDimensionPixelSize(R.styleable.WindDirectionView_textSize, 50).toFloat()
-        textPaintStrokeWidth = array.getFloat(R.styleable.WindDirectionView_textStroke, 4f)
+        textPaintTextSize = array.getDimensionPixelSize(R.styleable.WindDirectionView_windDirectionTextSize, 50).toFloat()
+        textPaintStrokeWidth = array.getFloat(R.styleable.WindDirectionView_windDirectionStrokeWidth, 4f)
         array.recycle()
 
 

@@ -12,6 +12,7 @@ import com.yc.weatheralarm.usecases.pois.GetWaterStationDataUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import timber.log.Timber
 import app.lottie.ViewUtils
+import app.lottie.searchLocation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -37,11 +37,11 @@ class LivecamImages() : Parcelable, Serializable {
     }
   }
 
-  fun getThumbnailUrl(): String {
+  val thumbnailUrl: String get() {
     return xsmall?.url ?: ""
   }
 
-  fun getPreviewUrl(): String {
+  val previewUrl: String get() {
     return medium?.url ?: ""
   }
 

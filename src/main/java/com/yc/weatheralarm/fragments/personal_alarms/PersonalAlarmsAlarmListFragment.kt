@@ -502,3 +502,8 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
     }
 
 }
+
+/**
+ * Delay in milliseconds, so 500L is half a second.
+ */
+private const val AUTO_PUSH_DELAY = 500L

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.core.widget.i_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -23,8 +22,6 @@ import com.google.maps.android.data.geojson.GeoJsonPolygonStyle
 import com.yc.weatheralarm.activities.map.MapFireActivity
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.helpers.AlarmHelper
-import com.yc.weatheralarm.helpers.maps.colors.primaryRegionColor
-import com.yc.weatheralarm.helpers.maps.colors.secondaryRegionColor
 import com.yc.weatheralarm.model.AlarmCodeMapping
 import com.yc.weatheralarm.model.AlarmLevel
 import com.yc.weatheralarm.model.IAlarm
@@ -71,7 +68,7 @@ class FireMapGeoJsonLayer(
             }
         }
 
-        map.i { handleAlarmMarkers(map) }
+        map.setOnCameraIdleListener { handleAlarmMarkers(map) }
     }
 
     // computed after the init block, so the initial styling above still sees the default value
@@ -87,11 +84,10 @@ class FireMapGeoJsonLayer(
         bitmap?.let {
             alarmMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(it))
         }
-        alarmMarkerOptions.m = 0.5f
-        alarmMarkerOptions.v = 0.5f
+        alarmMarkerOptions.anchor(0.5f, 0.5f)
 
         val alarmMarker = addMarkerToMap(alarmMarkerOptions)
-        alarmMarker?.f("alarm")
+        alarmMarker?.tag = "alarm"
         // Replacing the marker through setMarker first removes any previous marker of this region,
         // so a region never keeps two alarm markers on the map.
         featureData.setMarker(alarmMarker, bitmap)
@@ -112,7 +108,7 @@ class FireMapGeoJsonLayer(
 
     private fun addMarkerToMap(markerOptions: MarkerOptions): Marker? {
         @SuppressLint("PotentialBehaviorOverride")
-        val markerCollection = (context as MapFireActivity).markerCollection
+        val markerCollection = (context as MapFireActivity).getMarkerCollection()
         // When the activity has no marker collection the marker goes straight onto the map; the
         // context must be a MapFireActivity or the cast throws.
         val fireAlarmMarker = markerCollection?.addMarker(markerOptions) ?: run {
@@ -150,8 +146,8 @@ class FireMapGeoJsonLayer(
             val mInflater = LayoutInflater.from(context)
             val customView =
                 mInflater.inflate(com.yc.weatheralarm.R.layout.layout_region, null)
-            val icon = customView.findViewById<ImageView>(com.yc.weatheralarm.R.id.idIcon)
-            val label = customView.findViewById<ExtendedTextView>(com.yc.weatheralarm.R.id.idLabel)
+            val icon = customView.findViewById<ImageView>(com.yc.weatheralarm.R.id.idIcon)!!
+            val label = customView.findViewById<ExtendedTextView>(com.yc.weatheralarm.R.id.idLabel)!!
             // Several alarms in one region show their count as a label; a single alarm shows its
             // warning icon instead.
             if (featureData.alarms.size > 1) {
@@ -169,7 +165,7 @@ class FireMapGeoJsonLayer(
             // it is drawn into a bitmap.
             customView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
             customView.layout(0, 0, customView.measuredWidth, customView.measuredHeight)
-            bitmap = customView.getBitmapFromView()
+            bitmap = getBitmapFromView(customView)
             // The bitmap is squared to the zoom-dependent size, so the icon's aspect ratio is not
             // kept.
             val size = getScaledSize()
@@ -267,7 +263,6 @@ class FireMapGeoJsonLayer(
         labelView.visibility = View.VISIBLE
         labelView.setTextSize(16f)
         labelView.text = String.format(Locale.US, "%d", size)
-        i_2.b(labelView)
     }
 
     private fun shouldShowAlarmIcons(map: GoogleMap): Boolean {
@@ -296,15 +291,13 @@ class FireMapGeoJsonLayer(
         val style = GeoJsonPolygonStyle()
         style.strokeWidth = strokeWidth
         style.strokeColor =
-            secondaryRegionColor(
-                this@FireMapGeoJsonLayer,
-                context,
+            getStrokeColor(
+                false,
                 alarm.alarmLevel.ordinal
             )
         style.fillColor =
-            primaryRegionColor(
-                this@FireMapGeoJsonLayer,
-                context,
+            getRegionFillColor(
+                false,
                 alarm.alarmLevel.ordinal
             )
         feature.polygonStyle = style
@@ -324,7 +317,7 @@ class FireMapGeoJsonLayer(
             // Level 1 alarms keep the initial style.
             if (alarm.alarmLevel != AlarmLevel.LEVEL_1) {
                 val newColor = AlarmHelper.getFireAlarmColor(alarm)
-                val oldColor = feature.feature.g.c.m
+                val oldColor = feature.feature.polygonStyle.fillColor
                 // The style is only rebuilt when the alarm colour differs from the current one, to
                 // avoid needless redraws.
                 if (oldColor != newColor) {
@@ -351,12 +344,12 @@ class FireMapGeoJsonLayer(
         style.strokeColor =
             getStrokeColor(
                 true,
-                alarmLevel = selectedRegionAlarmLevel
+                priority = selectedRegionAlarmLevel
             )
         style.fillColor =
             getRegionFillColor(
                 true,
-                alarmLevel = selectedRegionAlarmLevel
+                priority = selectedRegionAlarmLevel
             )
         feature.polygonStyle = style
     }
@@ -378,7 +371,7 @@ class FireMapGeoJsonLayer(
                 }
                 val containsLocation = PolyUtil.containsLocation(
                     tappedLocation,
-                    points, feature.g.g().x
+                    points, feature.polygonStyle.isGeodesic
                 )
                 if (containsLocation) {
                     selectedFeature = feature
@@ -391,7 +384,7 @@ class FireMapGeoJsonLayer(
         // Only features currently drawn in a selection colour are reset to their unselected
         // colours at their alarm level.
         this@FireMapGeoJsonLayer.features.filter { feature ->
-            feature.g.c.m in allSelectedColor(this@FireMapGeoJsonLayer)
+            feature.polygonStyle.fillColor in allSelectedColor()
         }.forEach {
             val id = it.getProperty("region_id").toInt()
             val data = alarmFeatureList[id]
@@ -403,12 +396,12 @@ class FireMapGeoJsonLayer(
             style.strokeColor =
                 getStrokeColor(
                     false,
-                    alarmLevel = selectedRegionAlarmLevel
+                    priority = selectedRegionAlarmLevel
                 )
             style.fillColor =
                 getRegionFillColor(
                     false,
-                    alarmLevel = selectedRegionAlarmLevel
+                    priority = selectedRegionAlarmLevel
                 )
             it.polygonStyle = style
         }
@@ -458,8 +451,8 @@ class FireMapGeoJsonLayer(
             marker?.let {
                 // The marker is removed from the map and from the activity's collection, and the
                 // reference is cleared even if no marker was set.
-                it.d()
-                (context as MapFireActivity).markerCollection
+                it.remove()
+                (context as MapFireActivity).getMarkerCollection()
                     ?.remove(it)
             }
             marker = null

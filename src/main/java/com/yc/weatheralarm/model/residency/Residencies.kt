@@ -21,7 +21,7 @@ data class Residencies(
      * Only main residencies contribute; one without attributes adds nothing, so the result is
      * empty when no main residency has attributes. Parameters keep residency order.
      */
-    fun getHousingProfileList(): List<String> {
+    val housingProfileList: List<String> get() {
         val housingProfileParamList = arrayListOf<String>()
 
         residencies.filter { it.main }.map { res ->

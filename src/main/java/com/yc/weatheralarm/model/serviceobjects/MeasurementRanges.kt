@@ -49,7 +49,7 @@ data class MeasurementRanges(
         parcel.writeString(valueType)
     }
 
-    fun getType(): WaterStationMeasurementType {
+    val type: WaterStationMeasurementType get() {
         return WaterStationMeasurementType.resolveType(this.valueType)
     }
 

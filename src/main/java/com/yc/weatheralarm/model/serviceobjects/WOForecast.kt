@@ -93,7 +93,7 @@ data class WOForecast(
 		temperatureMinimum = value
 	}
 
-	fun getWIndChillTemperature(): Int {
+	val wIndChillTemperature: Int get() {
 		// A null wind-chill becomes 0. The Float is truncated toward zero, so -0.7 becomes 0 and
 		// 3.9 becomes 3.
 		return windChillTemperature.takeIf { it != null && it.toInt() != 0 }?.toInt() ?: 0

@@ -26,7 +26,7 @@ data class WOMeasurement(
 	/**
 	 * Maps the raw valueType string through resolveType, which may yield null.
 	 */
-	fun getType(): WaterStationMeasurementType? {
+	val type: WaterStationMeasurementType? get() {
 		return WaterStationMeasurementType.resolveType(valueType)
 	}
 
@@ -34,7 +34,7 @@ data class WOMeasurement(
 	 * Returns a display suffix with a leading space, e.g. "1.2" + " m³/s"; null for any type not
 	 * listed, including a null valueType.
 	 */
-	fun getUnit(): String? {
+	val unit: String? get() {
 		return when (valueType) {
 			// Matches against each enum constant's toString(), so changing that output changes
 			// which unit is picked.

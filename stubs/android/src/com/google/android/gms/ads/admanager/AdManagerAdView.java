@@ -61,6 +61,11 @@ public class AdManagerAdView extends FrameLayout {
     }
 
     /** The request passed to the last loadAd call, or null. */
+    /** Information about the loaded ad; null, since this stand-in never loads one. */
+    public com.google.android.gms.ads.ResponseInfo getResponseInfo() {
+        return null;
+    }
+
     public AdManagerAdRequest getLastAdRequest() {
         return lastRequest;
     }

@@ -1,0 +1,11 @@
+package app.registration.ui
+
+import android.view.View
+import ch.jalterix.profile.registration.RegistrationFragment2
+
+/** The no answer to the Swiss residency question. */
+class NoOptionClickListener(private val fragment: RegistrationFragment2) : View.OnClickListener {
+    override fun onClick(v: View) {
+        RegistrationFragment2.applySwissResidency(fragment, false)
+    }
+}
