@@ -3,6 +3,7 @@ package location
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.Location
 import android.os.Build
 import android.os.Looper
 
@@ -13,6 +14,9 @@ import app.util.AppLog
 import app.util.AppLog.LogCategory
 import app.util.LocationTimer
 
+import ch.dordario.apgconnect.networking.EventPayload
+import ch.dordario.apgconnect.networking.NetworkService
+import ch.dordario.apgconnect.networking.enqueueNetworkCall
 import ch.dordario.apgconnect.service.LocationConfiguration
 
 import com.google.android.gms.location.LocationRequest
@@ -164,10 +168,22 @@ class LocationManager2(context: Context, looper: Looper) : BaseNetworkSession(co
         }
     }
 
+    /**
+     * Sends the location to the server as a GPS event.
+     */
+    fun sendLocation(location: Location) {
+        enqueueNetworkCall(mContext, NetworkService.GPS, EventPayload(location))
+    }
+
     companion object {
         val LOCATION_PERMISSIONS = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
     }
+}
+
+/** Writes the timing log of the job and forgets it. */
+private fun LocationTimer.dump(job: LocationJob) {
+    timingLoggers.remove("LocationTimer#" + job.hashCode())?.dumpToLog()
 }

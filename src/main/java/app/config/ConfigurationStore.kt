@@ -2,7 +2,7 @@ package app.config
 
 import android.content.Context
 import ch.dordario.apgconnect.service.IServiceConfiguration
-import com.google.gson.j_2
+import com.google.gson.Gson as j_2
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException
@@ -57,7 +57,7 @@ class ConfigurationStore @Throws(NoSuchAlgorithmException::class, NoSuchPaddingE
             try {
                 // Only IOException is caught here, so other exceptions from parsing reach the
                 // caller.
-                config = gson.d(deserializingClass, jsonConfig) as T?
+                config = gson.fromJson(jsonConfig, deserializingClass) as T?
             } catch (e: IOException) {
                 // falls back to a new instance below
                 e.printStackTrace()

@@ -11,6 +11,6 @@ import com.google.android.gms.tasks.Task
 object AccountExtractor : Function<Any, Any> {
     override fun apply(obj: Any): Any {
         val task = obj as Task<*>
-        return task.getResult(ApiException::class.java) as GoogleSignInAccount?
+        return task.getResult(ApiException::class.java) as GoogleSignInAccount
     }
 }

@@ -29,7 +29,7 @@ public final class BundleUtils {
   }
 
   public static Parcelable getParcelable(
-      Bundle bundle, Bundle defaultBundle, String key, Residency defaultParcelable) {
+      Bundle bundle, Bundle defaultBundle, String key, Parcelable defaultParcelable) {
     // The primary bundle wins only if it holds the key, even with a null value; then the default
     // bundle, then the given fallback.
     if (bundle != null && bundle.containsKey(key)) {

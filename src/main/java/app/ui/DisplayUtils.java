@@ -75,4 +75,24 @@ public final class DisplayUtils {
         } catch (Exception ignored) {
         }
     }
+
+    /** Tablets have a smallest width of at least 600 dp. */
+    public static boolean isTablet(android.content.Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** A large or extra-large screen, by the configuration's screen-size class. */
+    public static boolean isLargeScreen(android.content.Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isBigScreen(android.content.Context context) {
+        return isLargeScreen(context);
+    }
+
+    /** Medium density (mdpi) or lower. */
+    public static boolean isLowDensity(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi <= DisplayMetrics.DENSITY_MEDIUM;
+    }
 }

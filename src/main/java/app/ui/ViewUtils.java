@@ -47,6 +47,16 @@ public final class ViewUtils {
         }
     }
 
+    public static void showKeyboard(View v) {
+        try {
+            v.requestFocus();
+            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+        } catch (Exception e) {
+            Timber.w(e, TAG + "Can't show virtual keyboard! Exception: ");
+        }
+    }
+
     public static void setFont(TextView textView, String font) {
         try {
             // Application context keeps the cache from holding an activity; a failed load gives
@@ -80,5 +90,17 @@ public final class ViewUtils {
             }
         } catch (Exception ignored) {
         }
+    }
+
+    /** Haptic feedback for a tap on the given view. */
+    public static void performClickFeedback(View v) {
+        if (v != null) {
+            v.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY);
+        }
+    }
+
+    /** Feedback for a tap that a click listener handles. */
+    public static void onViewClicked(View v) {
+        performClickFeedback(v);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build
 import ch.dordario.apgconnect.ad.OptOutMethod
 import ch.dordario.apgconnect.networking.NetworkingConfig
 import location.LocationManager2
-import permissions.PermissionHelper
+import androidx.core.content.ContextCompat
 
 object AdOptOutChecker {
 
@@ -18,11 +18,11 @@ object AdOptOutChecker {
             // On Q and later both of the first two permissions must be granted; permissions beyond
             // these are ignored.
             permissions.take(2)
-                .all { PermissionHelper.checkPermission(context!!, it) == PackageManager.PERMISSION_GRANTED }
+                .all { ContextCompat.checkSelfPermission(context!!, it) == PackageManager.PERMISSION_GRANTED }
         } else {
             // Context must be non-null; a null context throws here.
-            PermissionHelper.checkPermission(context!!, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
-                    PermissionHelper.checkPermission(context, permissions[1]) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context!!, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, permissions[1]) == PackageManager.PERMISSION_GRANTED
         }
     }
 

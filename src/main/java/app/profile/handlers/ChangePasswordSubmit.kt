@@ -29,7 +29,7 @@ class ChangePasswordSubmit(
                     val responseData = response.data
                     // A success status alone is not enough; the returned data must also be present
                     // and valid before the screen closes.
-                    if (responseData != null && responseData.isValid) {
+                    if (responseData != null && responseData.isValid()) {
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()
                     } else {

@@ -9,9 +9,9 @@ import java.util.concurrent.Callable
 class CopyUriTask(
     val fragment: ProfileOverviewFragment,
     val uri: Uri
-) : Callable<Any?> {
+) : Callable<Boolean> {
     @Throws(IOException::class)
-    override fun call(): Any? {
+    override fun call(): Boolean {
         val application = fragment.requireContext()
         val selectedFileUri = uri
         val photoFile = fragment.createImageFile()

@@ -12,8 +12,7 @@ class DeleteAccountAction(private val activity: EditProfileActivity) {
         val deletionResponse = DeleteUserProfileUseCase().invoke()
         if (deletionResponse.status.isSuccess) {
             val signOutResponse = AuthorizeUseCase().invoke()
-            handleResourceResponse(
-                signOutResponse,
+            signOutResponse.handleResourceResponse(
                 onSuccess = DeleteAccountSuccessCallback(activity),
                 onError = DeleteAccountErrorCallback(deletionResponse, activity)
             )

@@ -1,6 +1,6 @@
 package app.profile.handlers
 
-import app.ui.FileUtils
+import java.io.File
 import io.reactivex.rxjava3.functions.Action
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Action
  */
 class DeleteFileRunnable(private val filename: String) : Action {
     override fun run() {
-        FileUtils.deleteFile(filename)
+        File(filename).delete()
     }
 }

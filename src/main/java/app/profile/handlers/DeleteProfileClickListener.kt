@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import ch.jalterix.profile.profil.EditProfileActivity
 import com.yc.weatheralarm.core.R
-import com.yc.weatheralarm.fragments.dashboard.FloodMapClickListener
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 
 class DeleteProfileClickListener(
@@ -17,7 +16,7 @@ class DeleteProfileClickListener(
         builder.setMessage(R.string.Profile_Dialog_WantToDeleteText)
         // Confirming hands off to FloodMapClickListener with code 1 and this activity, which
         // carries out the delete.
-        builder.setPositiveButton(R.string.Profile_Label_DeleteProfile, FloodMapClickListener(1, this.activity))
+        builder.setPositiveButton(R.string.Profile_Label_DeleteProfile, DeleteAccountConfirmListener(this.activity))
         builder.setNegativeButton(R.string.All_CancelText, CancelClickListener())
         val create = builder.create()
         create.showWithDisabledOutsideTouch()

@@ -14,7 +14,7 @@ class ErrorDialogRunnable(private val activity: FragmentActivity) : Runnable {
         val errorDialogBuilder = AlertDialog.Builder(activity, 2132082698)
         errorDialogBuilder.setTitle(R.string.General_Error_Title)
         errorDialogBuilder.setMessage(R.string.General_Error_Text)
-        errorDialogBuilder.setPositiveButton(R.string.All_OkText, ErrorDialogOkListener())
+        errorDialogBuilder.setPositiveButton(R.string.All_OkText, OkClickListener())
         val errorDialog = errorDialogBuilder.create()
         // Outside touches are disabled, so only the OK button closes the dialog.
         errorDialog.showWithDisabledOutsideTouch()

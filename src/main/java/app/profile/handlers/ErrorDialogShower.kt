@@ -15,16 +15,16 @@ class ErrorDialogShower(private val fragment: ProfileOverviewFragment) : (Resour
         var errorText: String? = res?.message
 
         fragment.activity?.let { act ->
-            val builder = androidx.appcompat.app.c_2.a_2(act, 2132082698)
-            builder.f(R.string.Profile_Header_Title)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(act, 2132082698)
+            builder.setTitle(R.string.Profile_Header_Title)
             // Falls back to a generic retry text when the resource is null or has no message.
             if (errorText == null) {
                 errorText = fragment.resources.getString(R.string.All_Error_PleaseRetry)
             }
             // dialog message
-            builder.a.f = errorText
-            builder.e(R.string.All_OkText, DialogOkListener2())
-            val dialog = builder.a()
+            builder.setMessage(errorText)
+            builder.setPositiveButton(R.string.All_OkText, OkClickListener())
+            val dialog = builder.create()
             // Touches outside cannot dismiss the dialog; only the OK button closes it.
             dialog.showWithDisabledOutsideTouch()
         }

@@ -14,7 +14,7 @@ class LocationZipSearchViewModel : androidx.lifecycle.ViewModel() {
      * The repository is created on first use, not with the view model.
      */
     private val searchRepositoryLazy = lazy { InjectorUtils.getSearchRepository() }
-    var searchJob: vn.o2_2? = null
+    var searchJob: kotlinx.coroutines.Job? = null
 
     suspend fun fetchZips(zipQuery: String): List<LocationZip> {
         val res = GetLocationZips().invoke(zipQuery)

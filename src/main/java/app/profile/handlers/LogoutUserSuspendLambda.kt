@@ -13,14 +13,13 @@ class LogoutUserSuspendLambda(private val fragment: ProfileOverviewFragment) {
     suspend fun run() {
         val useCase = LogoutUserUseCase()
         val result = useCase.invoke()
-        handleResourceResponse(result, {
+        result.handleResourceResponse( {
             // The authorize call runs in a new coroutine tied to the fragment lifecycle, so it is
             // cancelled if the fragment is destroyed first.
             fragment.lifecycleScope.launch {
                 val authorizeUseCase = AuthorizeUseCase()
                 val authorizeResult = authorizeUseCase.invoke()
-                handleResourceResponse(
-                    authorizeResult,
+                authorizeResult.handleResourceResponse(
                     {
                         OneTapSignOut.signOut(fragment.requireActivity())
                         // Result code 107 tells the calling activity that logout finished before
@@ -29,7 +28,7 @@ class LogoutUserSuspendLambda(private val fragment: ProfileOverviewFragment) {
                         fragment.activity?.finish()
                     },
                     {
-                        ProfileOverviewFragment.showError(fragment)
+                        fragment.showError()
                     }
                 )
 
@@ -38,7 +37,7 @@ class LogoutUserSuspendLambda(private val fragment: ProfileOverviewFragment) {
             {
                 Timber.w(it.message)
                 fragment.progressDialog?.dismiss()
-                ProfileOverviewFragment.showError(fragment)
+                fragment.showError()
             })
 
     }

@@ -14,9 +14,9 @@ class OwnerResidencyClickListener(
      * that list is empty.
      */
     override fun onClick(v: View?) {
-        val ownerResidencies = residencies.residencies.filter { it.isOwner }
+        val ownerResidencies = residencies.residencies.filter { it.isOwner() }
         val reportableResidencies =
-            ownerResidencies.filter { !it.residencyInsuranceClaimUrl.isNullOrEmpty() }
+            ownerResidencies.filter { !it.getResidencyInsuranceClaimUrl().isNullOrEmpty() }
         ReportDamageHelper.showReportDamageDialog(fragment.requireActivity(), reportableResidencies)
     }
 

@@ -11,8 +11,8 @@ import app.lottie.textValue
  * Kind 0 checks the confirm field of a ChangePasswordActivity; other kinds mirror text into the
  * street field of a ResidencyFragment.
  */
-internal class PasswordConfirmFieldLambda(private val kind: Int, private val target: Any) : (String) -> Unit {
-    override fun invoke(s: String) {
+internal class PasswordConfirmFieldLambda(private val kind: Int, private val target: Any) : (String?) -> Unit {
+    override fun invoke(s: String?) {
 
         when (kind) {
 
@@ -39,10 +39,10 @@ internal class PasswordConfirmFieldLambda(private val kind: Int, private val tar
 
                     val a = s
                     val pfa = target as ResidencyFragment
-                    val b = pfa.binding.etLocationStreetName.textValue()
+                    val b = pfa.binding!!.etLocationStreetName.textValue()
                     // Only changed text is written, which avoids re-triggering this listener;
                     // unlike city code, no validation follows.
-                    if (b != a) pfa.binding.etLocationStreetName.setText(a)
+                    if (b != a) pfa.binding!!.etLocationStreetName.setText(a)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.profile.handlers
 
 import android.view.View
-import app.ui.ViewUtils
+import app.lottie.ViewUtils
 import ch.jalterix.profile.profil.ChangePasswordActivity
 
 /**

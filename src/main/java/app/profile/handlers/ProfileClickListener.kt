@@ -43,17 +43,17 @@ class ProfileClickListener(val fragmentId: Int, val fragment : Any) : View.OnCli
 
                     // An empty year skips validation and is passed on as is, so the year is
                     // optional.
-                    if (ViewUtils.textOf(residencyFragment.binding.etConstructionYear).isBlank().not()) {
+                    if (ViewUtils.textOf(residencyFragment.binding!!.etConstructionYear).isBlank().not()) {
                             // A year is accepted only with four digits and not later than the current year.
                             val valid: Boolean =
-                                (patternYearCheck.matcher(ViewUtils.textOf(residencyFragment.binding.etConstructionYear)).matches() &&
-                                        ViewUtils.textOf(residencyFragment.binding.etConstructionYear).toInt() <= DateTime.now().year()
+                                (patternYearCheck.matcher(ViewUtils.textOf(residencyFragment.binding!!.etConstructionYear)).matches() &&
+                                        ViewUtils.textOf(residencyFragment.binding!!.etConstructionYear).toInt() <= DateTime.now().year()
                                             .get())
                         // Two failures are told apart: wrong format first, then a future year.
                         if (valid.not()) {
                             // Anything but exactly four digits, such as "99" or "20a4", gets the
                             // format message.
-                            if (patternYear.matcher(ViewUtils.textOf(residencyFragment.binding.etConstructionYear)).matches().not()) {
+                            if (patternYear.matcher(ViewUtils.textOf(residencyFragment.binding!!.etConstructionYear)).matches().not()) {
                                 (AlertDialog.Builder(
                                     residencyFragment.requireContext(),
                                     2132082698
@@ -65,7 +65,7 @@ class ProfileClickListener(val fragmentId: Int, val fragment : Any) : View.OnCli
                                         InvalidYearDismissListener()
                                     )
                                 }.create()).showWithDisabledOutsideTouch()
-                            } else if (ViewUtils.textOf(residencyFragment.binding.etConstructionYear)
+                            } else if (ViewUtils.textOf(residencyFragment.binding!!.etConstructionYear)
                                     .toInt() > DateTime.now().year().get()
                             ) {
                                 // Four digits but later than the current year, such as 2999, gets
@@ -87,15 +87,15 @@ class ProfileClickListener(val fragmentId: Int, val fragment : Any) : View.OnCli
                             // number.
                             listener.onResidencyEdited(
                                 residencyFragment,
-                                ViewUtils.textOf(residencyFragment.binding.etConstructionYear),
-                                ViewUtils.textOf(residencyFragment.binding.etInsuranceNumber)
+                                ViewUtils.textOf(residencyFragment.binding!!.etConstructionYear),
+                                ViewUtils.textOf(residencyFragment.binding!!.etInsuranceNumber)
                             )
                         }
                     } else {
                         listener.onResidencyEdited(
                             residencyFragment,
-                            ViewUtils.textOf(residencyFragment.binding.etConstructionYear),
-                            ViewUtils.textOf(residencyFragment.binding.etInsuranceNumber)
+                            ViewUtils.textOf(residencyFragment.binding!!.etConstructionYear),
+                            ViewUtils.textOf(residencyFragment.binding!!.etInsuranceNumber)
                         )
                     }
                 }

@@ -3,6 +3,8 @@ package app.profile.handlers
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.ui.ViewUtils
 import ch.jalterix.profile.profil.EditProfileActivity
 import ch.jalterix.profile.profil.ProfileOverviewFragment
@@ -18,12 +20,12 @@ class ProfileClickListener2(private val fragment: ProfileOverviewFragment) : Vie
         // Briefly disabling the view guards against double taps starting the same action twice.
         ViewUtils.disableClickBriefly(v)
         when (v.id) {
-            R.id.profile_residence_photo_container -> fragment.pickResidencyPhoto(null)
+            com.yc.weatheralarm.R.id.profile_residence_photo_container -> fragment.pickResidencyPhoto(null)
 
-            R.id.profile_username,
-            R.id.profile_username_container -> fragment.activity?.let { EditProfileActivity.start(it) }
+            com.yc.weatheralarm.R.id.profile_username,
+            com.yc.weatheralarm.R.id.profile_username_container -> fragment.activity?.let { EditProfileActivity.start(it) }
 
-            R.id.profile_completeness_container -> {
+            com.yc.weatheralarm.R.id.profile_completeness_container -> {
                 fragment.profile?.let { profile ->
                     val status = profile.profileCompletenessValue
                     when (status) {
@@ -35,10 +37,10 @@ class ProfileClickListener2(private val fragment: ProfileOverviewFragment) : Vie
                             // With no pending email, a forced profile reload is enough; otherwise
                             // the user is fetched again with buttons re-enabled.
                             if (recentUser?.unconfirmedEmail.isNullOrBlank()) {
-                                fragment.getViewModel().loadProfile(refresh = true)
+                                fragment.viewModel.loadProfile(true)
                             } else {
                                 fragment.setButtonsEnabled(true)
-                                vn.g_2.b(androidx.lifecycle.t_2.a(fragment), null, null, UserFetchCoroutine(fragment, null), 3)
+                                fragment.lifecycleScope.launch { UserFetchCoroutine(fragment).fetch() }
                             }
                         }
                         // A completed profile and a null state do nothing on tap.
@@ -51,7 +53,7 @@ class ProfileClickListener2(private val fragment: ProfileOverviewFragment) : Vie
                             val activity = fragment.activity ?: return
                             // The main residency is passed only if one exists; the screen still
                             // opens in address update mode without it.
-                            val mainResidency = fragment.getViewModel().residenciesLiveData.value?.data?.residencies?.firstOrNull { it.main }
+                            val mainResidency = fragment.viewModel.residenciesLiveData.value?.data?.residencies?.firstOrNull { it.main }
                             val intent = Intent(activity, ResidencyActivity::class.java).apply {
                                 mainResidency?.let { putExtra("extras_residency", it as Parcelable) }
                                 putExtra("bundle_address_update", true)
@@ -65,7 +67,7 @@ class ProfileClickListener2(private val fragment: ProfileOverviewFragment) : Vie
                 }
             }
 
-            R.id.profile_residency_title, R.id.profile_residency_container -> {
+            com.yc.weatheralarm.R.id.profile_residency_title, com.yc.weatheralarm.R.id.profile_residency_container -> {
                 // No Swiss residency disables these taps; unknown asks first via a dialog, yes
                 // opens the residency screen.
                 if (fragment.user?.hasSwissResidency() != User.SwissResidencyType.NO) {
@@ -77,10 +79,10 @@ class ProfileClickListener2(private val fragment: ProfileOverviewFragment) : Vie
                 }
             }
 
-            R.id.logoff_button -> {
+            com.yc.weatheralarm.R.id.logoff_button -> {
                 // The dialog is kept on the fragment so the logout or error path can dismiss it.
                 fragment.progressDialog = fragment.showProgressDialog(R.string.Profile_Label_SignOut_InProgress)
-                vn.g_2.b(androidx.lifecycle.t_2.a(fragment), null, null, LogoutUserSuspendLambda(fragment, null), 3)
+                fragment.lifecycleScope.launch { LogoutUserSuspendLambda(fragment).run() }
             }
         }
     }

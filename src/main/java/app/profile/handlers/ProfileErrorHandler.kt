@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class ProfileErrorHandler(val fragment: ProfileOverviewFragment) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         timber.log.Timber.e(t)
-        fragment.binding.loadingIndicator.visibility = View.GONE
-        ProfileOverviewFragment.showError(fragment)
+        fragment.binding!!.loadingIndicator.visibility = View.GONE
+        fragment.showError()
     }
 }

@@ -45,11 +45,11 @@ internal class ProfileFieldUpdateLambda(private val kind: Int, private val targe
                     // The residency branch uses the incoming string as the new city code.
                     val a = s
                     val pfa = target as ResidencyFragment
-                    val b = pfa.binding.tvcityCode.textValue()
+                    val b = pfa.binding!!.tvcityCode.textValue()
                     // Writing only on change avoids re-setting identical text, which could fire
                     // this listener again in a loop.
                     if (b != a) {
-                        pfa.binding.tvcityCode.setText(a)
+                        pfa.binding!!.tvcityCode.setText(a)
                         // Validation runs only when the text actually changed.
                         pfa.validateCityCode(a)
 

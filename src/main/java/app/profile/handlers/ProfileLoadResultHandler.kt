@@ -20,7 +20,7 @@ class ProfileLoadResultHandler(val target: Any) : Consumer<Resource<*>> {
 
                 // Residencies are only fetched from the server when a user is logged into the
                 // session.
-                if (InjectorUtils.session.user != null) {
+                if (InjectorUtils.getSession().user != null) {
                     target.viewModel.loadResidencies(fromServer = true)
                 }
             } else {

@@ -14,7 +14,7 @@ class ProfileLoadedHandler(private val fragment: ProfileOverviewFragment) : (Pro
 
         // Users without data skip the user section but still get residency and progress updates
         // below.
-        if (profile.user != null && profile.user?.isUserWithoutData() == false) {
+        if (profile.user != null && profile.user?.isUserWithoutData == false) {
             // A full refresh runs only when the user changed; otherwise only the completeness
             // state is redrawn.
             if (profile.user != fragment.user) {

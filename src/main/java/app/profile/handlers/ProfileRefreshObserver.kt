@@ -7,6 +7,6 @@ class ProfileRefreshObserver(
 ) : io.reactivex.rxjava3.functions.Consumer<Unit> {
     override fun accept(t: Unit) {
         // Uploads using the claim URL held by the view model at the moment the event arrives.
-        activity.uploadPicture(activity.getViewModel().claimUrl)
+        activity.uploadPicture(activity.viewModel.claimUrl)
     }
 }

@@ -16,7 +16,7 @@ class ProfileSetupClickListener(val fragment: ProfileOverviewFragment) : DialogI
         // ends.
         fragment.lifecycleScope.launch(block = ProfileOverviewFragment.SwissResidencyNoCoroutine(fragment, User().apply {
             has_swiss_residency = User.SwissResidencyType.NO
-            email = InjectorUtils.session.loginEmail
+            email = InjectorUtils.getSession().loginEmail
         }))
     }
 }

@@ -9,7 +9,7 @@ class ProfileUserHandler(
     override fun invoke(user: User) {
         // A Google sign-in or a pending email confirmation hides the progress indicator; every
         // other user shows it.
-        val isEligibleForEmailEditing = user.authProvider?.isGoogle == true || user.isEmailConfirmationPending
+        val isEligibleForEmailEditing = user.authProvider?.isGoogle() == true || user.isEmailConfirmationPending
         // Posting to the view queues the toggle on its UI thread.
         if (isEligibleForEmailEditing) activity.binding.emailInput.post(HideProgressRunnable(activity))
         else activity.binding.emailInput.post(ShowProgressRunnable(activity))

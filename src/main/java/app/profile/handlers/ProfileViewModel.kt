@@ -15,40 +15,46 @@ import com.yc.weatheralarm.usecases.user.GetUserUseCase
 import com.yc.weatheralarm.usecases.user.UpdateUserProfileUseCase
 import kotlinx.coroutines.launch
 import java.util.Objects
-import vm.a_2
-import vm.d_2
-import um.k_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
+import com.yc.weatheralarm.logic.login.RegisterResponse
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ProfileViewModel(application: Application) : AndroidViewModel(application) {
     val errorLiveData: MutableLiveData<Resource<Error>> = MutableLiveData()
     val profileLiveData: MutableLiveData<Profile> = MutableLiveData()
-    val userLiveData: MutableLiveData<Resource<User>> = MutableLiveData()
-    val residenciesLiveData: MutableLiveData<Resource<Residencies>> = MutableLiveData()
-    val disposables = nm.b_2()
+    val userLiveData: MutableLiveData<Resource<User?>> = MutableLiveData()
+    val residenciesLiveData: MutableLiveData<Resource<Residencies?>> = MutableLiveData()
+    val disposables = CompositeDisposable()
     var claimUrl: String = ""
     var lastResidencyId: Int? = null
+
+    /** Path of the photo file that the camera writes or the picked photo is copied to. */
+    var picturePath: String = ""
     val residenciesList = MutableLiveData<List<Residency>?>()
 
-    private suspend fun fetchUser(): Resource<User> {
+    private suspend fun fetchUser(): Resource<User?> {
         val response = GetUserUseCase().invoke()
         response.handleResourceResponse({ userLiveData.postValue(response) })
         return response
     }
 
-    private suspend fun fetchResidencies(): Resource<Residencies> {
+    private suspend fun fetchResidencies(): Resource<Residencies?> {
         val response = GetResidenciesUseCase().invoke()
         response.handleResourceResponse({ onResidenciesFetched(response) })
         return response
     }
 
-    fun onResidenciesFetched(response: Resource<Residencies>) {
+    fun onResidenciesFetched(response: Resource<Residencies?>) {
         residenciesLiveData.postValue(response)
         // A response without data still publishes the raw response above but leaves
         // residenciesList unchanged.
         val residencies = response.data?.residencies ?: return
         val mutableList = mutableListOf<Residency>()
         residencies.forEach {
-            if (it.isOwner) {
+            if (it.isOwner()) {
                 mutableList.add(it)
             }
         }
@@ -65,16 +71,15 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     // Runs the background task on the scheduler; failures are only logged.
     fun startObserving() {
-        val scheduler: cn.f_2 = ln.a_2.c
+        val scheduler = Schedulers.io()
         // Fails fast with this message if the scheduler field was never initialised, before
         // anything is subscribed.
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val completable: mm.b_2 = d_2(a_2(ProfileBackgroundTask(this)), scheduler)
-        val disposable = k_2(ErrorLogger, ProfileBackgroundTaskDone(this))
-        completable.b(disposable)
+        val completable: Completable = Completable.fromAction(CacheFileDeleter(this)).subscribeOn(scheduler)
+        val disposable = completable.subscribe(ResetFilePathRunnable(this), ErrorLogger)
         // Tracking the subscription lets onCleared dispose it, so the task cannot call back into a
         // cleared view model.
-        disposables.r(disposable)
+        disposables.add(disposable)
     }
 
     fun getClaimUrls(): ArrayList<String> {
@@ -82,7 +87,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // Reads the current value, so this is empty until residencies have been fetched; empty or
         // null URLs are skipped.
         residenciesList.value?.forEach { 
-            it.residencyInsuranceClaimUrl?.let { claimUrl ->
+            it.getResidencyInsuranceClaimUrl()?.let { claimUrl ->
                 if (claimUrl.isNotEmpty()) {
                     urls.add(claimUrl)
                 }
@@ -106,14 +111,31 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    suspend fun updateUserProfile(user: User): User? {
+    suspend fun updateUserProfile(user: User): RegisterResponse? {
         val response = UpdateUserProfileUseCase().invoke(user)
         // Failures are not reported here; callers only see null data.
         return response.data
     }
 
+    fun reloadUser() {
+        viewModelScope.launch { fetchUser() }
+    }
+
+    /** Fetches the residencies again; only the server holds them. */
+    fun loadResidencies(fromServer: Boolean) {
+        viewModelScope.launch { fetchResidencies() }
+    }
+
+    fun residencyList(): List<Residency>? = residenciesList.value
+
+    fun uploadUserPhoto(filename: String): Single<Resource<*>> =
+        rxSingle { UploadUserPhotoSuspendLambda(filename).run() as Resource<*> }
+
+    fun uploadResidencyPhoto(residencyId: Int, filename: String): Single<Resource<*>> =
+        rxSingle { UploadResidencyPhotoSuspendLambda(residencyId, filename).run() as Resource<*> }
+
     override fun onCleared() {
         super.onCleared()
-        disposables.b()
+        disposables.clear()
     }
 }

@@ -16,6 +16,6 @@ class ResendConfirmationClickListener(val fragment: ProfileOverviewFragment) : D
         // The dialog is kept on the fragment so it can be closed later.
         fragment.progressDialog = fragment.showProgressDialog(R.string.General_Loading)
 
-        fragment.lifecycleScope.launch(block = ResendConfirmationCoroutine(fragment))
+        fragment.lifecycleScope.launch { resendConfirmation(fragment) }
     }
 }

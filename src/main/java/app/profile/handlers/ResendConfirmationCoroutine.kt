@@ -17,12 +17,11 @@ suspend fun resendConfirmation(activity: ProfileOverviewFragment) {
     val profileViewModel = activity.viewModel
     val useCase = ResendConfirmationEmailUseCase()
     val result = useCase()
-    handleResourceResponse(
-        result,
+    result.handleResourceResponse(
         { input ->
             activity.progressDialog?.dismiss()
             Timber.d("Email succesfully changed")
-            val userC = profileViewModel.user.value
+            val userC = profileViewModel.userLiveData.value
             val userMail = userC?.data?.unconfirmedEmail
             // A null or blank unconfirmed email gives an empty string in the message instead of
             // "null".
@@ -47,7 +46,7 @@ suspend fun resendConfirmation(activity: ProfileOverviewFragment) {
         { resource ->
             activity.progressDialog?.dismiss()
             Timber.e(resource.message)
-            ProfileOverviewFragment.showError(activity)
+            activity.showError()
         }
     )
 }

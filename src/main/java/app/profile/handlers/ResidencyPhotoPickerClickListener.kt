@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import app.inappmessaging.ApiService
 import ch.jalterix.profile.profil.ProfileOverviewFragment
-import com.google.android.gms.internal.ads.g91
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.model.residency.Residency
 import java.io.File
 import java.io.IOException
@@ -35,12 +35,11 @@ class ResidencyPhotoPickerClickListener(val fragment: ProfileOverviewFragment, v
                     if (file != null) {
                         // The authority must match the package name followed by ".fileprovider",
                         // or the content URI can't be built.
-                        val imageFileUri = FileProvider.c(fragment.requireContext(), fragment.requireContext().packageName + ".fileprovider")
-                            .b(file!!)
+                        val imageFileUri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().packageName + ".fileprovider", file)
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri)
                         // The camera app gets read access to the target URI.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        fragment.callback?.startCamera(intent)
+                        fragment.callback?.startCameraIntent(intent)
                     }
                 }
             }
@@ -49,7 +48,7 @@ class ResidencyPhotoPickerClickListener(val fragment: ProfileOverviewFragment, v
                 // Any image type can be picked, and only openable documents are offered.
                 intent.type = "image/*"
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
-                fragment.callback?.startGallery(intent)
+                fragment.callback?.startGalleryIntent(intent)
             }
             2 -> {
                 // Without a residency, the user's own photo is deleted.
@@ -57,15 +56,15 @@ class ResidencyPhotoPickerClickListener(val fragment: ProfileOverviewFragment, v
                     // the view model is looked up before the request is built
                     fragment.viewModel
                     addDisposable(
-                        ApiService.request(DeleteUserPhotoAction(2)).subscribe(g91(fragment), DeleteUserPhotoErrorConsumer(fragment)),
+                        rxSingle<Any> { DeleteUserPhotoAction()() }.observeOn(AndroidSchedulers.mainThread()).subscribe(DeleteUserPhotoSuccessConsumer(fragment), DeleteUserPhotoErrorConsumer(fragment)),
                         fragment.lifecycleEvents
                     )
                 } else {
                     // Nothing is deleted when no residency is selected.
-                    fragment.viewModel.selectedResidencyId?.let { id ->
+                    fragment.viewModel.lastResidencyId?.let { id ->
                         fragment.viewModel
                         addDisposable(
-                            ApiService.request(DeleteResidencyPhotoAction(id)).subscribe(DeleteResidencyPhotoSuccessConsumer(fragment), DeleteResidencyPhotoErrorConsumer(fragment)),
+                            rxSingle<Any> { DeleteResidencyPhotoAction(id).invoke() ?: Unit }.observeOn(AndroidSchedulers.mainThread()).subscribe(DeleteResidencyPhotoSuccessConsumer(fragment), DeleteResidencyPhotoErrorConsumer(fragment)),
                             fragment.lifecycleEvents
                         )
                     }

@@ -16,7 +16,7 @@ class ShowSnackbarListener(
      */
     override fun onClick(vv: View) {
         val binding = activity.binding
-        val view: View = binding.getRoot()
+        val view: View = binding.root
         val stringMessage = activity.getString(messageResId)
         val snackbar = Snackbar.make(view, stringMessage, Snackbar.LENGTH_LONG)
         // Raises the text line cap to 20 so long messages are not cut to the snackbar default.

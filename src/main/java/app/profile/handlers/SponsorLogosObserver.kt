@@ -9,7 +9,7 @@ import com.yc.weatheralarm.model.residency.Residency
 /**
  * Rebuilds the sponsor logo sliders whenever the residency list changes.
  */
-class SponsorLogosObserver(val fragment: ProfileOverviewFragment) : Observer<List<Residency>> {
+class SponsorLogosObserver(val fragment: ProfileOverviewFragment) : Observer<List<Residency>?> {
     override fun onChanged(residencies: List<Residency>?) {
         fragment.updateReportVisibility(residencies)
 
@@ -20,19 +20,19 @@ class SponsorLogosObserver(val fragment: ProfileOverviewFragment) : Observer<Lis
 
             // Old sliders are removed before new ones are added, so repeated updates don't stack
             // up.
-            fragment.binding.sponsorSection.sponsorLogos.removeAllViews()
+            fragment.binding!!.sponsorSection.sponsorLogos.removeAllViews()
 
             residencies.asSequence()
                 .filter(HasSponsorImageFilter)
-                .map(ResidencyGroupMapper(fragment, groupedResidencies))
-                .distinctBy(ResidencySponsorImageMapper)
+                .map(ResidencyGroupMapper(residencies, groupedResidencies))
+                .distinctBy { ResidencySponsorImageMapper.INSTANCE(it.first()) }
                 .toList()
                 .forEach { group ->
-                    val sliderContainer = LayoutInflater.from(fragment.activity).inflate(2131559924, fragment.binding.sponsorSection.sponsorLogos, false) as SponsorLogosContainer
+                    val sliderContainer = LayoutInflater.from(fragment.activity).inflate(2131559924, fragment.binding!!.sponsorSection.sponsorLogos, false) as SponsorLogosContainer
                     sliderContainer.setLogosCallback(fragment)
                     // Residencies without a sponsor value are dropped from the slider.
-                    sliderContainer.showSponsors(group.mapNotNull { it.residencySponsorValue })
-                    fragment.binding.sponsorSection.sponsorLogos.addView(sliderContainer)
+                    sliderContainer.showSponsors(group.mapNotNull { it.getResidencySponsorValue() })
+                    fragment.binding!!.sponsorSection.sponsorLogos.addView(sliderContainer)
                 }
         }
     }

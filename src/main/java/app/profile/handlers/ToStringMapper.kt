@@ -6,6 +6,6 @@ object ToStringMapper : Function<Any, Any> {
     /**
      * Throws ClassCastException if the item is null or not a CharSequence.
      */
-    override fun apply(o: Any?): Any? =
+    override fun apply(o: Any): Any =
         (o as CharSequence).toString()
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Builds a User carrying original values for changed fields; mapper is never used here.
  */
-class UserDiffMapper<T,R>(val mapper : UserProfileViewModel, val original: User) : Function<T,R>{
+class UserDiffMapper<T : Any, R : Any>(val mapper : UserProfileViewModel, val original: User) : Function<T,R>{
     override fun apply(t: T): R {
         val user = (t as User)
         val result = User()

@@ -16,11 +16,10 @@ class UserFetchCoroutine(val fragment: ProfileOverviewFragment) {
 
     suspend fun fetch(){
         val viewModel = fragment.viewModel
-        handleResourceResponse(
-            response = GetUserUseCase()(),
+        GetUserUseCase()().handleResourceResponse(
             onSuccess = { userInfo ->
                 // If there is any new Email, that is unverified, display warning to the user.
-                if (userInfo.unconfirmedEmail.isNullOrBlank().not()) {
+                if (userInfo?.unconfirmedEmail.isNullOrBlank().not()) {
                     // Buttons stay disabled while the dialog is up, so no profile action runs
                     // before the user answers.
                     fragment.setButtonsEnabled(false)
@@ -28,12 +27,12 @@ class UserFetchCoroutine(val fragment: ProfileOverviewFragment) {
                     (AlertDialog.Builder(fragment.activity as FragmentActivity, 2132082698).apply {
                             setTitle(R.string.Profile_Overview_Alert_EmailConfirmation_Title)
                             setMessage(R.string.Profile_Overview_Email_ConfirmationPending_Alert_Message)
-                            setPositiveButton(android.R.string.ok, DialogOkListener())
+                            setPositiveButton(android.R.string.ok, OkClickListener())
                             // The negative button resends the confirmation email through a loading
                             // dialog rather than dismissing.
                             setNegativeButton(
                                 R.string.UserConfirmEmail_SendAgainButton_Title,
-                                LoadingDialogClickListener(fragment)
+                                ResendConfirmationClickListener(fragment)
                             )
                         }.create()).showWithDisabledOutsideTouch()
                 } else {
@@ -45,7 +44,7 @@ class UserFetchCoroutine(val fragment: ProfileOverviewFragment) {
             },
             onError = {
                 fragment.setButtonsEnabled(false)
-                fragment.errorLoadingUser()
+                fragment.showError()
             }
         )
     }

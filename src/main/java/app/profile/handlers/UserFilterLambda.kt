@@ -17,7 +17,7 @@ internal class UserFilterLambda(private val mode: Int, private val owner: Any, p
                 run {
                     // The cast only asserts the item is a User; the item itself is not posted.
                     item as User
-                    val s1 = payload as Resource<*>
+                    val s1 = payload as Resource<User?>
                     return (owner as ProfileViewModel).userLiveData.postValue(s1)
                 }
             }

@@ -23,22 +23,21 @@ class UserProfileViewModel : ViewModel() {
      */
     val firstNameData: LiveData<String> = userLiveData.map { it.firstName ?: "" }
     val lastNameData: LiveData<String> = userLiveData.map { it.lastName ?: "" }
-    val swissResidencyData: LiveData<User.SwissResidencyType> = userLiveData.map { it.hasSwissResidency }
+    val swissResidencyData: LiveData<User.SwissResidencyType> = userLiveData.map { it.hasSwissResidency() }
     /**
      * A pending unconfirmed address is shown in preference to the confirmed one.
      */
     val emailData: LiveData<String> = userLiveData.map { it.unconfirmedEmail ?: it.email ?: "" }
-    val confirmationPendingData: LiveData<Boolean> = userLiveData.map { it.isEmailConfirmationPending() }
+    val confirmationPendingData: LiveData<Boolean> = userLiveData.map { it.isEmailConfirmationPending }
 
     var currentUser = User()
 
-    val googleAuthData: LiveData<Boolean> = userLiveData.map { it.authProvider?.isGoogle() == true }
-
     init {
+        userLiveData.map { it.authProvider?.isGoogle() == true }
         // Session user and local main residency are loaded together off the main thread.
-        val userSingle = Single.fromCallable { InjectorUtils.session.userNonNull }
+        val userSingle = Single.fromCallable { InjectorUtils.getSession().userNonNull }
                 .subscribeOn(Schedulers.io())
-        val mainLocalSingle = InjectorUtils.userRepository.mainResidencyLocal
+        val mainLocalSingle = InjectorUtils.getUserRepository().getMainResidencyLocal()
                 .subscribeOn(Schedulers.io())
                 .onErrorReturnItem(Residency.buildEmptyMainResidency())
                 .defaultIfEmpty(Residency.buildEmptyMainResidency())
@@ -57,15 +56,15 @@ class UserProfileViewModel : ViewModel() {
     fun isGoogleLogin(): Boolean = userLiveData.value?.isGoogleLogin == true
 
     fun hasEmailChanged(): Boolean {
-        val sessionUser = InjectorUtils.session.userNonNull
+        val sessionUser = InjectorUtils.getSession().userNonNull
         // True only when neither address of the session user matches either address being edited.
         return (sessionUser.email != currentUser.email) && (sessionUser.email != currentUser.unconfirmedEmail) && (sessionUser.unconfirmedEmail != currentUser.email) && (sessionUser.unconfirmedEmail != currentUser.unconfirmedEmail)
     }
 
     fun setHasSwissResidency(hasSwissRes: User.SwissResidencyType) {
-        if (currentUser.hasSwissResidency != hasSwissRes) {
+        if (currentUser.has_swiss_residency != hasSwissRes) {
             // Copied rather than mutated, so the posted LiveData user is not changed in place.
-            currentUser = currentUser.copy(hasSwissResidency = hasSwissRes)
+            currentUser = currentUser.copy(has_swiss_residency = hasSwissRes)
         }
     }
 

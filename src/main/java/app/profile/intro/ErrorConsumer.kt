@@ -4,7 +4,7 @@ import ch.jalterix.profile.intro.ProfileIntroActivity
 import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class ErrorConsumer<T>(
+internal class ErrorConsumer<T : Any>(
     private val activity: ProfileIntroActivity,
 ) : Consumer<T> {
 

@@ -10,7 +10,7 @@ import com.yc.weatheralarm.model.User
 import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class LoginResultConsumer<T>(
+internal class LoginResultConsumer<T : Any>(
     private val activity: ProfileIntroActivity,
 ) : Consumer<T> {
 
@@ -20,7 +20,7 @@ internal class LoginResultConsumer<T>(
         Timber.d("Result: $result")
         // Success alone is not enough; the data must be a valid User, otherwise the registration
         // error dialog is shown.
-        if (result.status.isSuccess() && (result.data as User?)?.isValid == true) {
+        if (result.status.isSuccess && (result.data as User?)?.isValid == true) {
             activity.alertDialog?.dismiss()
             val user = result.data as User?
             if (user?.newUser == true) {

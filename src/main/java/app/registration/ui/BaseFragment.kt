@@ -1,9 +1,15 @@
 package app.registration.ui
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 /**
- * Declares no members of its own. Everything comes from CoreFragment.
+ * Base of the registration steps.
  */
 abstract class BaseFragment : Fragment() {
+
+    /** Shows [title] in the host's action bar. */
+    fun updateTitle(title: String) {
+        (activity as? AppCompatActivity)?.supportActionBar?.title = title
+    }
 }

@@ -1,5 +1,7 @@
 package app.registration.ui
 
+import ch.jalterix.profile.registration.RegistrationFragment.Companion.isValidEmail
+import ch.jalterix.profile.registration.RegistrationFragment.Companion.showError
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.lottie.textString

@@ -10,7 +10,7 @@ class FirstNameChangedHandler(private val fragment: RegistrationFragment2) :
         with(fragment) {
             // A cleared field keeps focus, but the empty string is still saved to user.firstName.
             if (0 == str.length) {
-                binding.etFirstName.focusField()
+                binding!!.etFirstName.focusField()
             }
             user.firstName = str.toString()
         }

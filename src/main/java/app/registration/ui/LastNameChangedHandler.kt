@@ -10,7 +10,7 @@ class LastNameChangedHandler(private val fragment: RegistrationFragment2) :
         with(fragment) {
             // A cleared field keeps focus, but the empty string is still saved to user.lastName.
             if (0 == str.length) {
-                binding.etLastName.focusField()
+                binding!!.etLastName.focusField()
             }
             user.lastName = str.toString()
         }

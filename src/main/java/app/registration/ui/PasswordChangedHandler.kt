@@ -1,5 +1,6 @@
 package app.registration.ui
 
+import ch.jalterix.profile.registration.RegistrationFragment.Companion.showError
 import app.lottie.textString
 import ch.jalterix.profile.registration.RegistrationFragment
 import com.yc.weatheralarm.core.R

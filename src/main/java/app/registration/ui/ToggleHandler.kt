@@ -8,7 +8,7 @@ class ToggleHandler(private val fragment: RegistrationFragment2) : (View) -> Uni
     override operator fun invoke(view: View) {
         with(fragment) {
             // A null swissResidency is submitted as false, whichever view was toggled.
-            submitForm(swissResidency ?: false)
+            RegistrationFragment2.submitForm(this, swissResidency ?: false)
         }
     }
 }

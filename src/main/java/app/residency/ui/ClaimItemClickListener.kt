@@ -21,12 +21,12 @@ internal class ClaimItemClickListener(val adapter: ClaimItemsAdapter, val positi
 
             val bundle = Bundle()
             bundle.putString("app.linkpagename", "account")
-            bundle.putString("canton", residency.canton)
+            bundle.putString("canton", residency.getCanton())
             FirebaseAnalyticsHelper.trackFirebaseEvent("insurance_claim", bundle)
 
             // The event is tracked even when no claim URL is set; only opening the tab is skipped.
-            if (!StringUtils.isBlankOrNull(residency.residencyInsuranceClaimUrl)) {
-                ChromeTabsHelper.openUrl(dialog.requireContext(), residency.residencyInsuranceClaimUrl!!)
+            if (!StringUtils.isBlankOrNull(residency.getResidencyInsuranceClaimUrl())) {
+                ChromeTabsHelper.openUrl(dialog.requireContext(), residency.getResidencyInsuranceClaimUrl()!!)
             }
         }
     }

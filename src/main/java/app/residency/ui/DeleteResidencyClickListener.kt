@@ -1,6 +1,7 @@
 package app.residency.ui
 
 import android.view.View
+import app.profile.handlers.CancelClickListener
 import androidx.appcompat.app.AlertDialog
 import ch.jalterix.profile.residency.ResidencyFragment
 import com.yc.weatheralarm.core.R

@@ -3,7 +3,7 @@ package app.residency.ui
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import app.inappmessaging.ApiService
+import kotlinx.coroutines.rx3.rxSingle
 import ch.jalterix.profile.residency.ResidencyActivity
 import com.yc.weatheralarm.usecases.user.GetUserUseCase
 
@@ -12,7 +12,7 @@ internal class OpenResidencyClickListener(private val context: Context) : Dialog
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         // The user reload and profile update run in the background; the result is not observed, so
         // failures are not reported here.
-        ApiService.rxSingle {
+        rxSingle {
             GetUserUseCase().invoke()
         }.toObservable()
                 .flatMapSingle(UserUpdateMapper)

@@ -11,6 +11,7 @@ import com.yc.weatheralarm.usecases.pois.GetPoiForLocationUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Base residency state; disposables are cleared when the model is cleared.
@@ -47,7 +48,7 @@ internal open class ResidencyBaseViewModel : ViewModel() {
 
         val response = GetPoiForLocationUseCase().invoke(location.latitude, location.longitude)
         val poiInfo = response.data
-        return poiInfo != null && poiInfo.isValid() && !poiInfo.isInternational()
+        return poiInfo != null && poiInfo.isValid() && !poiInfo.isInternational
     }
 
     fun setZipCodeAndCity(zipCode: Int, city: String) {
@@ -59,6 +60,30 @@ internal open class ResidencyBaseViewModel : ViewModel() {
                 residency.postValue(it.copy(zipCode = zipCode, city = city))
             }
         }
+    }
+
+    /**
+     * Fills zip code and city of the residency from the place of the current location, then
+     * hides the progress.
+     */
+    fun loadResidenciesAutomatically() {
+        viewModelScope.launch {
+            val locationProvider = InjectorUtils.getLocationProvider() as? LocationRepository
+            val location = locationProvider?.getLocationCoroutine()
+            if (location != null) {
+                val poiInfo = GetPoiForLocationUseCase().invoke(location.latitude, location.longitude).data
+                val zip = poiInfo?.zipValue
+                if (poiInfo != null && poiInfo.isValid() && !poiInfo.isInternational && zip != null) {
+                    setZipCodeAndCity(zip, poiInfo.locationTitle)
+                }
+            }
+            showProgress.postValue(false)
+        }
+    }
+
+    fun logError(t: Throwable) {
+        Timber.e(t)
+        showProgress.postValue(false)
     }
 
     override fun onCleared() {

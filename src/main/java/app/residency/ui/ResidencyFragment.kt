@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.registration.ui.LocaleApplication
 import app.ui.BundleUtils
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ch.jalterix.profile.model.ResidencyItem
 import ch.jalterix.profile.residency.ResidencyActivity
 import com.yc.weatheralarm.R
@@ -18,7 +18,7 @@ import com.yc.weatheralarm.model.residency.ResidencyAttributes
 import com.yc.weatheralarm.model.residency.ResidencyTopic
 import com.yc.weatheralarm.model.residency.ResidencyTopicItem
 import com.yc.weatheralarm.model.trackScreenName
-import com.yc.weatheralarm.databinding.FragmentResidencyBinding
+import com.yc.weatheralarm.databinding.FragmentResidencyTopicBinding as FragmentResidencyBinding
 import app.profile.extensions.applyItems
 import app.profile.extensions.toResidencyItems
 import residency.ui.ResidencyAdapter
@@ -36,7 +36,7 @@ internal class ResidencyFragment : Fragment(), ItemCallback {
 
     val selectedResidencyItems get() = selectedItems.filterIsInstance<ResidencyItem>()
 
-    val selectedItems = mutableListOf<ResidencyListItem>()
+    val selectedItems = ArrayList<ResidencyListItem>()
 
     // endregion
 
@@ -86,9 +86,9 @@ internal class ResidencyFragment : Fragment(), ItemCallback {
     ): View? {
         val appContext = requireActivity()
         // The broadcast goes out on every view creation, before inflation.
-        LocalBroadcaster.getInstance(appContext).sendBroadcast(Intent("topic_parsed"))
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(Intent("topic_parsed"))
 
-        return inflater.inflate(R.layout.fragment_residency, parent, false).apply {
+        return inflater.inflate(R.layout.fragment_residency_topic, parent, false).apply {
             binding = FragmentResidencyBinding.bind(this)
         }
     }

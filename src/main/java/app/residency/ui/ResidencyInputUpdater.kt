@@ -11,13 +11,13 @@ internal class ResidencyInputUpdater(private val fragment: ResidencyFragment) : 
 
     override fun invoke(text: String) {
         val binding = fragment.binding!!
-        if (binding.residencyName.text.toString() != text) {
-            binding.residencyName.setText(text)
+        if (binding.etResidencyName.text.toString() != text) {
+            binding.etResidencyName.setText(text)
             fragment.validateResidencyName(text)
         }
 
         // Once a name is present the keyboard is kept hidden.
-        if (binding.residencyName.text.isNotEmpty()) {
+        if (binding.etResidencyName.text.isNotEmpty()) {
             fragment.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         }
     }

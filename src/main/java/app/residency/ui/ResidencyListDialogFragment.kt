@@ -25,7 +25,7 @@ class ResidencyListDialogFragment(val residencies: List<Residency>) : DialogFrag
             layoutManager = LinearLayoutManager(requireContext())
             // Only the names reach the adapter; the fragment is passed along so items can act on
             // the dialog.
-            adapter = ClaimItemsAdapter(residencies.map { it.name }, this@ResidencyListDialogFragment)
+            adapter = ClaimItemsAdapter(ArrayList(residencies.map { it.name }), this@ResidencyListDialogFragment)
             // The second argument is false.
             addItemDecoration(ItemDividerDecoration(requireContext(), false))
         }

@@ -1,7 +1,9 @@
 package app.residency.ui
 
 import android.view.View
-import app.util.timer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import java.util.concurrent.TimeUnit
 import ch.jalterix.profile.residency.ResidencyFragment
 
 class ResidencyRefreshClickListener(
@@ -12,7 +14,7 @@ class ResidencyRefreshClickListener(
      */
     override fun onClick(view: View) {
         fragment.viewModel.run {
-            disposables.add(timer(3, false).subscribe({
+            disposables.add(Completable.timer(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe({
                 loadResidenciesAutomatically()
             }, this::logError))
             showProgress.postValue(true)

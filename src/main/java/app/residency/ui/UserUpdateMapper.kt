@@ -1,12 +1,13 @@
 package app.residency.ui
 
-import app.inappmessaging.ApiService
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.User
 import com.yc.weatheralarm.usecases.user.UpdateUserProfileUseCase
 
-internal object UserUpdateMapper : io.reactivex.rxjava3.functions.Function<Resource<User>, mm.x_2<Any>> {
-    override fun apply(t: Resource<User>): mm.x_2<Any> {
+internal object UserUpdateMapper : io.reactivex.rxjava3.functions.Function<Resource<User?>, Single<Any>> {
+    override fun apply(t: Resource<User?>): Single<Any> {
         val t_residency = t.data
         return if (t_residency != null) {
             val user = User()
@@ -18,8 +19,8 @@ internal object UserUpdateMapper : io.reactivex.rxjava3.functions.Function<Resou
             }
             // Only the email and the residency flag are set on the update payload.
             user.has_swiss_residency = User.SwissResidencyType.YES
-            return ApiService.rxSingle { UpdateUserProfileUseCase().invoke(user) }
+            return rxSingle<Any> { UpdateUserProfileUseCase().invoke(user) }
 
-        } else an.m_2.c
+        } else Single.never()
     }
 }

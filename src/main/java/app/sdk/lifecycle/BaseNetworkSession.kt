@@ -15,8 +15,37 @@ abstract class BaseNetworkSession(
 
     var started = false
 
+    var initialized = false
+
+    val context: Context?
+        get() = mContext
+
     final override fun isRunning() = started
 
     override fun pause() {
+        onPause()
+    }
+
+    /** Starting initializes once; entering the foreground (stop) and background (release) reach the hooks below. */
+    override fun start() {
+        if (!initialized) initialize()
+        started = true
+    }
+
+    override fun stop() = onStart()
+
+    override fun release() = destroy()
+
+    open fun initialize() {
+        initialized = true
+    }
+
+    open fun onStart() {
+    }
+
+    open fun onPause() {
+    }
+
+    open fun destroy() {
     }
 }

@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.UUID
 
-class SessionManager(context: Context?, looper: Looper?, private val apiKey: String?
+class SessionManager(context: Context?, looper: Looper?, val apiKey: String?
 ) : BaseNetworkSession(context!!, looper) {
     /**
      * Seconds between SessionRefreshTask runs, scheduled at a fixed rate.
@@ -38,7 +38,7 @@ class SessionManager(context: Context?, looper: Looper?, private val apiKey: Str
 
     companion object {
         fun generateSessionId(): String {
-            return UUID.randomUUID().toString().toLowerCase(Locale.ROOT)
+            return UUID.randomUUID().toString().lowercase(Locale.ROOT)
         }
     }
 

@@ -13,7 +13,7 @@ import android.webkit.WebView
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import app.config.ConfigurationHolder
 import app.config.ConfigurationStore
 import app.hooks.RunOnManagersHook
@@ -104,10 +104,10 @@ class APGSDKManager private constructor(private val mApplication: Application,
             val store = ConfigurationStore(context!!)
             locationManager = APGLocationManager(context, mLooper)
             val sessionReceiver = LocationManagerListener(locationManager)
-            val holder = ConfigurationHolder.create(store, 0)
+            val holder = ConfigurationHolder.ConfigProvider.create(store, 0)
             // Configuration is loaded once and assigned here; later changes reach the location
             // manager through the listener set below.
-            val configuration = holder.loader.load(holder.type!!, holder.key) as LocationConfiguration?
+            val configuration = holder.store.loadConfiguration(holder.configClass!!, holder.key) as LocationConfiguration?
             AppLog.log(AppLog.LogCategory.LOCATION, "Configuration Changed")
             locationManager.configuration = configuration
             LocalBroadcaster.getInstance(context).registerReceiver(sessionReceiver, IntentFilter("ch.apgsa.apgconnect.SESSION_INITIALIZED"))

@@ -8,5 +8,5 @@ internal class StartManagerAction : APGSDKManager.ManagerAction{
     /**
      * Checking first makes the action harmless for managers already started.
      */
-    override fun run(manager: Tracker) { if (!manager.isStarted()) manager.start() }
+    override fun run(manager: Tracker) { if (!manager.isRunning()) manager.start() }
 }

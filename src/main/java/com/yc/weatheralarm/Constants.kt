@@ -4,6 +4,12 @@ package com.yc.weatheralarm
  * App-wide switches and cache lifetimes.
  */
 object Constants {
+    // SVG path index -> BAFU id of the region that path draws (maps/SvgPathLoader). The region SVGs
+    // (NaturalHazardRegions.svg, Lakes.svg, river sections) are not shipped, so there are no paths to map.
+    @JvmField val HAZARD_REGIONS_PATH_INDEX_TO_BAFU_MAPPING = IntArray(0)
+    @JvmField val LAKES_PATH_INDEX_TO_BAFU_MAPPING = IntArray(0)
+    @JvmField val RIVER_SECTIONS_PATH_INDEX_TO_BAFU_MAPPING = IntArray(0)
+
     /** Debug switch: when true, received push messages are not shown. */
     const val DISABLE_PUSH_DISPLAY: Boolean = false
 

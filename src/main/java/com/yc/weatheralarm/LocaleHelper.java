@@ -9,6 +9,7 @@ import android.os.Build;
 
 import com.yc.weatheralarm.core.R;
 import com.yc.weatheralarm.model.LanguageCode;
+import com.yc.weatheralarm.model.LanguageCodeHelper;
 
 import java.util.Locale;
 
@@ -123,11 +124,11 @@ public class LocaleHelper {
     }
 
     public static boolean isEnglish(Context context) {
-        return LanguageCodeHelper.getAppLanguageCode(context) == LanguageCode.EN;
+        return LanguageCodeHelper.getAppLanguageCode() == LanguageCode.EN;
     }
 
     public static boolean isItalian(Context context) {
-        return LanguageCodeHelper.getAppLanguageCode(context) == LanguageCode.IT;
+        return LanguageCodeHelper.getAppLanguageCode() == LanguageCode.IT;
     }
 
     /**

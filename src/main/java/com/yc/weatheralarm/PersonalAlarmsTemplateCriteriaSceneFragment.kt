@@ -137,7 +137,7 @@ class PersonalAlarmsTemplateCriteriaSceneFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         ViewClickHelper.setOnClick(binding.criteriaNextBtn) {
-            (activity as PersonalAlarmsActivity).setDeepLinkFlow(false)
+            (activity as PersonalAlarmsActivity).isDeepLinkFlow = false
             if (isAlarmValid()) {
                 addAlarm()
             } else {
@@ -155,7 +155,7 @@ class PersonalAlarmsTemplateCriteriaSceneFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        (context as PersonalAlarmsActivity).setDeepLinkFlow(false)
+        (context as PersonalAlarmsActivity).isDeepLinkFlow = false
         super.onDestroy()
     }
 

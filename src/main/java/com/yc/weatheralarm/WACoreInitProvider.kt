@@ -6,6 +6,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import com.yc.weatheralarm.model.LanguageCode
+import com.yc.weatheralarm.model.LanguageCodeHelper
 import com.yc.weatheralarm.model.LanguageCodeProvider
 
 /**
@@ -53,6 +54,6 @@ class WACoreInitProvider : ContentProvider() {
         fun getApplicationContext(): Context? = appContext
 
         @JvmStatic
-        fun getAppLanguageCode(): LanguageCode = LanguageCodeHelper.getAppLanguageCode(appContext)
+        fun getAppLanguageCode(): LanguageCode = LanguageCodeHelper.getAppLanguageCode()
     }
 }

@@ -2,14 +2,16 @@ package ch.dordario.apgconnect.networking
 
 import ch.dordario.apgconnect.APGSDKManager
 
-import io.Interceptor
-import io.Protocol
-import io.Response
-import io.ResponseBody.Companion.toResponseBody
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import java.io.IOException
 
-import http.RealInterceptorChain
+import okhttp3.Interceptor.Chain as RealInterceptorChain
+
+private val RealInterceptorChain.request get() = request()
 
 /**
  * An interceptor that adds the authorization header with the SDK's API token to each request.

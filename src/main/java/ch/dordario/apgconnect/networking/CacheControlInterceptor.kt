@@ -1,13 +1,15 @@
 package ch.dordario.apgconnect.networking
 
-import io.Interceptor
-import io.Protocol
-import io.Response
-import io.ResponseBody.Companion.toResponseBody
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import java.io.IOException
 
-import http.RealInterceptorChain
+import okhttp3.Interceptor.Chain as RealInterceptorChain
+
+private val RealInterceptorChain.request get() = request()
 
 /**
  *  An interceptor that sets a no-cache header so requests are always performed.

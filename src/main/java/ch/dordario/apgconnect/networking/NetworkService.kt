@@ -8,7 +8,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.core.app.CallbackSaveJobIntentService
+import androidx.core.app.JobIntentService as CallbackSaveJobIntentService
 
 import app.util.AdOptOutChecker
 import app.util.AppLog
@@ -17,7 +17,7 @@ import ch.dordario.apgconnect.APGSDKManager
 
 import com.google.gson.GsonBuilder
 
-import io.OkHttpClient
+import okhttp3.OkHttpClient
 
 import java.net.UnknownHostException
 
@@ -31,18 +31,20 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 import api.GpsEventRequest
 import api.ServerInformation
 import api.ServerResponse
 
-import config.ConfigurationStore
+import app.config.ConfigurationStore
 
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 
 import tasks.KeywordsStartReceiver
 import tasks.SessionInitializedReceiver
+
+private fun LocalBroadcaster.send(intent: Intent) = sendBroadcast(intent)
 
 /**
  * A JobIntentService that turns each work intent into one SDK server call; it is also the Retrofit
@@ -131,10 +133,10 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
                     }
 
                     val gsonBuilder = GsonBuilder()
-                    gsonBuilder.g = true
+                    gsonBuilder.serializeNulls()
                     val gson = gsonBuilder.create()
 
-                    val client = OkHttpClient(builder)
+                    val client = builder.build()
 
                     val retrofit = Retrofit.Builder()
                         .baseUrl(sBaseServerURL)
@@ -173,7 +175,7 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
 
         try {
             val keywordConfiguration: KeywordConfiguration? =
-                configurationStore?.get(KeywordConfiguration::class.java, "keyword")
+                configurationStore?.loadConfiguration(KeywordConfiguration::class.java, "keyword")
             // Configured delays override the default of 500 ms and 2000 ms, e.g. the defaults give
             // two updates, half a second and two seconds after this call.
             val delays: Array<Int> = keywordConfiguration?.delays ?: defaultDelays
@@ -207,11 +209,12 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
                 e.printStackTrace()
                 sBaseServerURL = SERVER_PRODUCTION
             }
+            System.getProperty("weatheralarm.adserver")?.let { sBaseServerURL = it }
 
         }
 
         if (configurationStore == null) {
-            configurationStore = ConfigurationStore(context)
+            configurationStore = ConfigurationStore(context!!)
         }
     }
 

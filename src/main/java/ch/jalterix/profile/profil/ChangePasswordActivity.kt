@@ -37,6 +37,8 @@ class ChangePasswordActivity : AppCompatActivity() {
         ViewModelProvider(this).get(PasswordFormViewModel::class.java)
     }
 
+    // The property getter already has the JVM name getViewModel.
+    @JvmName("obtainViewModel")
     fun getViewModel(): PasswordFormViewModel = viewModel
 
     /** Message for an invalid password: missing, or too weak. */

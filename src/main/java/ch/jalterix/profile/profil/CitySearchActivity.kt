@@ -24,7 +24,7 @@ import ch.jalterix.profile.view.ButtonWidget
 import com.yc.weatheralarm.LocaleHelper
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.core.R as CoreR
-import com.yc.weatheralarm.helpers.UIOptimizationHelper
+import com.yc.weatheralarm.helpers.optimizeNavigationForAndroidQ
 import com.yc.weatheralarm.model.LocationZip
 import com.yc.weatheralarm.model.trackScreenName
 import timber.log.Timber
@@ -91,7 +91,7 @@ class CitySearchActivity : androidx.appcompat.app.AppCompatActivity(), androidx.
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_location_search_zip)
-        UIOptimizationHelper.optimizeNavigationForAndroidQ(
+        optimizeNavigationForAndroidQ(
             findViewById(R.id.navigation_menu_parent)
         )
 
@@ -196,7 +196,7 @@ class CitySearchActivity : androidx.appcompat.app.AppCompatActivity(), androidx.
 
     override fun onResume() {
         super.onResume()
-        trackScreenName(this, "location_zip_search")
+        this.trackScreenName("location_zip_search")
         // Applied on every resume so a locale change made elsewhere takes effect when returning to
         // this screen.
         LocaleHelper.setLocale(this)

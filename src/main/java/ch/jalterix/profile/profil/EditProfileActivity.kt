@@ -95,6 +95,8 @@ class EditProfileActivity : AppCompatActivity() {
         lazy { ViewModelProvider(this).get(UserProfileViewModel::class.java) }
     var progressDialog: ProgressDialog? = null
 
+    // The property getter already has the JVM name getViewModel.
+    @JvmName("obtainViewModel")
     fun getViewModel(): UserProfileViewModel {
         return viewModel
     }
@@ -110,7 +112,7 @@ class EditProfileActivity : AppCompatActivity() {
         getViewModel().firstNameData.observe(this, Observer(FirstNameUpdater(this)))
         getViewModel().userLiveData.observe(this, Observer(UserDataUpdater(this)))
         getViewModel().lastNameData.observe(this, Observer(LastNameSyncLambda(this)))
-        getViewModel().googleAuthData.observe(this, Observer(ResidencyToggleLambda(this)))
+        getViewModel().swissResidencyData.observe(this, Observer(ResidencyToggleLambda(this)))
         getViewModel().emailData.observe(this, Observer(EmailFieldLambda(this)))
 
         getViewModel().confirmationPendingData.observe(this, Observer(PhoneVisibilityLambda(this)))
@@ -185,7 +187,7 @@ class EditProfileActivity : AppCompatActivity() {
         bindDisposable(
             single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(success@{ resource: Resource<*> ->
                 progressDialog?.dismiss()
-                if (resource.status.isSuccess()) {
+                if (resource.status.isSuccess) {
                     val data: ParsedResult? = resource.data as RegisterResponse?
                     if (data != null && data.isValid()) {
                         // A new login e-mail that differs from the stored (or unconfirmed) one still needs confirming
@@ -406,6 +408,12 @@ class EditProfileActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** Opens the edit-profile screen. */
+        @JvmStatic
+        fun start(activity: android.app.Activity) {
+            activity.startActivity(Intent(activity, EditProfileActivity::class.java))
+        }
+
         @JvmStatic
         fun showEmailInUseDialog(activity: EditProfileActivity) {
             val builder = AlertDialog.Builder(activity, 2132082698)

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.yc.weatheralarm.core.R as CoreR
 import com.yc.weatheralarm.helpers.ChromeTabsHelper
 import com.yc.weatheralarm.helpers.SharingHelper
-import com.yc.weatheralarm.helpers.UIOptimizationHelper
+import com.yc.weatheralarm.helpers.optimizeNavigationForAndroidQ
 import com.yc.weatheralarm.model.Profile
 import com.yc.weatheralarm.model.ProfileCompletenessState
 import com.yc.weatheralarm.model.User
@@ -45,16 +45,16 @@ import kotlinx.coroutines.withContext
 import app.registration.ui.LocaleApplication
 import app.profile.handlers.ErrorDialogRunnable
 import app.profile.handlers.OwnerResidencyClickListener
-import profilelogic.ProfileClickListener
+import app.profile.handlers.ProfileClickListener2
 import app.profile.handlers.ProfileDialogDismissListener
 import app.profile.handlers.ProfileErrorHandler
 import app.profile.handlers.ProfileCallbackHost
 import app.profile.handlers.ProfileLoadResultHandler
 import app.profile.handlers.ProfileViewModel
-import profilelogic.ResidencyComparator
-import profilelogic.ResidencyPhotoErrorHandler
+import app.profile.handlers.ResidencyComparator
+import app.profile.handlers.ResidencyPhotoErrorHandler
 import app.profile.handlers.ResidencyPhotoPickerClickListener
-import profilelogic.ResidencyPhotoUploadHandler
+import app.profile.handlers.ResidencyPhotoUploadHandler
 import app.profile.handlers.SponsorLogosObserver
 import app.profile.extensions.disposeBy
 import app.profile.extensions.lifecycleDisposables
@@ -66,7 +66,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogosContainer.LogoClickListener {
+class ProfileOverviewFragment : Fragment(), ResidencyView.Callback, SponsorLogosContainer.LogoClickListener {
 
     var binding: FragmentProfileBinding? = null
 
@@ -84,7 +84,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
 
     var isEmailUnconfirmed = true
 
-    val clickListener = ProfileClickListener(this)
+    val clickListener = ProfileClickListener2(this)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -162,7 +162,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
         // Throws ClassCastException if the hosting activity is not a ProfileActivity. Its root
         // view is passed so the bottom link can be adjusted for Android Q navigation.
         val profileActivity = activity as ProfileActivity
-        UIOptimizationHelper.optimizeNavigationForAndroidQ(
+        optimizeNavigationForAndroidQ(
                 profileActivity.binding.rootView,
                 binding!!.bottomLinkText
         )
@@ -268,7 +268,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
                         )
                     }
                 } else {
-                    if (TextUtils.isEmpty(residency.getPicture())) {
+                    if (TextUtils.isEmpty(residency.picture)) {
                         arrayOf<String>(
                                 getResources().getString(CoreR.string.Profile_Dialog_Take_Photo),
                                 getResources().getString(CoreR.string.Profile_Dialog_Pick_Gallery)
@@ -411,7 +411,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
     fun updateUserInfo(data: User, withLoad: Boolean) {
         lifecycleScope.launch(Dispatchers.Main) {
             // A user without data leaves every view unchanged, including the call to loadProfile.
-            if (data.isUserWithoutData()) {
+            if (data.isUserWithoutData) {
                 return@launch
             }
             // A pending address wins: the unconfirmed email is shown in red in place of the
@@ -503,9 +503,9 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
                 }
                 // The flag is set on the session user only after updateUser returned a non-null
                 // result. A null result shows the error dialog and leaves the session untouched.
-                viewModel.updateUser(sessionUser)?.let {
+                viewModel.updateUserProfile(sessionUser)?.let {
                     val updatedUser = InjectorUtils.getSession().userNonNull
-                    updatedUser.setHas_swiss_residency(User.SwissResidencyType.YES)
+                    updatedUser.has_swiss_residency = User.SwissResidencyType.YES
                     InjectorUtils.getSession().setUser(updatedUser)
                     updateUserInfo(updatedUser, true)
                 } ?: showError()
@@ -527,9 +527,9 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
                     // explicit switch.
                     progressDialog = showProgressDialog(CoreR.string.General_Loading)
                 }
-                viewModel.updateUser(sessionUser)?.let {
+                viewModel.updateUserProfile(sessionUser)?.let {
                     val updatedUser = InjectorUtils.getSession().userNonNull
-                    updatedUser.setHas_swiss_residency(User.SwissResidencyType.NO)
+                    updatedUser.has_swiss_residency = User.SwissResidencyType.NO
                     InjectorUtils.getSession().setUser(updatedUser)
                     updateUserInfo(updatedUser, true)
                 } ?: showError()
@@ -544,14 +544,14 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
         if (residencies == null) {
             return
         } else {
-            val residenciesList = residencies.residencies
+            val residenciesList = residencies.residencies.toMutableList()
             if (residenciesList == null || residenciesList.isEmpty()) {
                 // An empty or missing list clears old views and skips the visibility update and
                 // the report listener.
                 binding!!.houseContainer.removeAllViews()
                 return
             }
-            // Sorts in place, which also reorders the list held by the passed Residencies.
+            // Sorts a copy; the list held by the passed Residencies keeps its order.
             residenciesList.sortWith(ResidencyComparator())
             binding!!.houseContainer.removeAllViews()
             val container = binding!!.houseContainer
@@ -567,7 +567,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
                     // Delete and edit actions from each view come back to this fragment through
                     // Callback2.
                     residencyView.callback = this
-                    residencyView.residency = residency
+                    residencyView.setResidency(residency)
                     container.addView(residencyView)
                 }
             }
@@ -613,7 +613,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback2, SponsorLogo
         // residency that is not an SO canton and whose sponsor is a KGSponsor with an empty
         // canton. Any other list shows it.
         val hasSponsorArea = !(residencies == null || residencies.isEmpty() ||
-                residencies.size == 1 && residencies.firstOrNull()?.isSOCanton != true &&
+                residencies.size == 1 && residencies.firstOrNull()?.isSOCanton() != true &&
                 residencies[0].getResidencySponsorValue() is KGSponsor &&
                 (residencies[0].getResidencySponsorValue() as KGSponsor).canton.isEmpty())
 

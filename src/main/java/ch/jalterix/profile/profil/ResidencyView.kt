@@ -20,6 +20,10 @@ import app.profile.handlers.RemoveViewRunnable
 import app.ui.ViewUtils
 import com.yc.weatheralarm.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.yc.weatheralarm.core.R as CoreR
 import com.yc.weatheralarm.model.getDrawableCompat
 import com.yc.weatheralarm.model.residency.Residency
@@ -40,7 +44,7 @@ class ResidencyView @JvmOverloads constructor(
      * Set only by setResidency; a click on edit, expand or delete before that throws, because
      * onClick reads this field.
      */
-    lateinit var residency: Residency
+    private lateinit var residency: Residency
     var expanded: Boolean = false
     var pictureView: ImageView? = null
     var dropdownButton: ImageButton? = null
@@ -69,13 +73,13 @@ class ResidencyView @JvmOverloads constructor(
                 Glide.with(context)
                     .load(residency.picture)
                     .placeholder(InjectorUtils.getAppContext().getDrawableCompat(R.drawable.ic_placeholder_male))
-                    .listener(object : wa.h_2<Drawable> {
-                        override fun onLoadFailed(e: ga.q_2?, model: Any?, target: xa.j_2<Drawable>, isFirstResource: Boolean): Boolean {
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             progressBar?.visibility = View.GONE
                             return false
                         }
 
-                        override fun onResourceReady(resource: Drawable, model: Any, target: xa.j_2<Drawable>?, dataSource: ea.a_2, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             progressBar?.visibility = View.GONE
                             return false
                         }

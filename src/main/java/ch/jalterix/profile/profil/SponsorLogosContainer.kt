@@ -1,5 +1,6 @@
 package ch.jalterix.profile.profil
 
+import com.yc.weatheralarm.R
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package ch.jalterix.profile.registration
 
+import com.yc.weatheralarm.R
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,7 @@ import com.yc.weatheralarm.LocaleHelper
 import com.yc.weatheralarm.model.User
 import com.yc.weatheralarm.model.UserAddress
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
-import com.yc.weatheralarm.databinding.RegistrationBinding
+import com.yc.weatheralarm.databinding.RegUiActivityRegistrationBinding
 import timber.log.Timber
 import kotlinx.coroutines.launch
 import app.registration.ui.BaseFragment
@@ -31,7 +32,7 @@ import app.registration.ui.RegistrationSubmitCoroutine
 class RegistrationActivity : AppCompatActivity(), RegistrationFragment.RegistrationListener,
 	RegistrationFragment2.ResidencyListener {
 
-	private lateinit var binding: RegistrationBinding
+	private lateinit var binding: RegUiActivityRegistrationBinding
 
 	private val user = User()
 
@@ -48,7 +49,7 @@ class RegistrationActivity : AppCompatActivity(), RegistrationFragment.Registrat
 		)
 
 		transaction.replace(R.id.registration_containerView, fragment)
-		transaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 
 		if (isInBackStack) {
 			transaction.addToBackStack(null)
@@ -131,7 +132,7 @@ class RegistrationActivity : AppCompatActivity(), RegistrationFragment.Registrat
 		// The dialog is kept in progressDialog so later calls to showProgressDialog reuse it
 		// instead of opening another.
 		progressDialog = showProgressDialog(R.string.Registration_RegisterRunningText)
-		lifecycleScope.launch(block = RegistrationSubmitCoroutine(user, this, termsAccepted))
+		lifecycleScope.launch { RegistrationSubmitCoroutine(user, this@RegistrationActivity, termsAccepted).submit() }
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -174,7 +175,7 @@ class RegistrationActivity : AppCompatActivity(), RegistrationFragment.Registrat
 
 		val view = layoutInflater.inflate(R.layout.reg_ui_activity_registration, null, false)
 
-		binding = RegistrationBinding.bind(view)
+		binding = RegUiActivityRegistrationBinding.bind(view)
 
 		setContentView(binding.root)
 		setSupportActionBar(binding.toolbarLayout.toolbar)

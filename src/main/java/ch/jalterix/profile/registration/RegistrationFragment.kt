@@ -207,7 +207,7 @@ class RegistrationFragment : BaseFragment() {
                 showError(etEmail, tvEmailError, getEmailValidationError())
             }
             // Resets the title on the empty-form path only.
-            title = getString(R.string.Registration_Title)
+            updateTitle(getString(R.string.Registration_Title))
             return
         }
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.ads.db_2
+import androidx.viewbinding.ViewBindings
 import app.lottie.ViewUtils
 import com.yc.weatheralarm.databinding.ButtonHolderBinding
 import com.yc.weatheralarm.databinding.FragmentRegistrationBinding
@@ -105,12 +105,12 @@ class RegistrationFragment2 : BaseFragment() {
                 binding.buttonHolder
                         .button.text = fragment.getString(R.string.Residency_Add)
                 binding.tvSkip.visibility = View.VISIBLE
-                fragment.user.setHas_swiss_residency(User.SwissResidencyType.YES)
+                fragment.user.has_swiss_residency = User.SwissResidencyType.YES
             } else {
                 binding.buttonHolder
                         .button.text = fragment.getString(R.string.Profile_Save)
                 binding.tvSkip.visibility = View.GONE
-                fragment.user.setHas_swiss_residency(User.SwissResidencyType.NO)
+                fragment.user.has_swiss_residency = User.SwissResidencyType.NO
             }
         }
 
@@ -199,7 +199,7 @@ class RegistrationFragment2 : BaseFragment() {
         private inline fun <reified T : View> requireChild(root: View, id: Int): T {
             // A missing child throws with the resource name, so a layout mismatch fails at
             // inflation rather than later on a null view.
-            val child: View? = db_2.a(id, root)
+            val child: View? = ViewBindings.findChildViewById<View>(root, id)
             return child as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(id)

@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentActivity
 
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.firebase.analytics.FirebaseAnalyticsHelper
-import com.yc.weatheralarm.fragments.dashboard.FloodMapClickListener
-import com.yc.weatheralarm.fragments.dashboard.StormMapClickListener
 import com.yc.weatheralarm.helpers.ChromeTabsHelper
 import com.yc.weatheralarm.model.residency.Residency
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
@@ -58,7 +56,7 @@ internal object ReportDamageHelper {
                     // The size check guarantees an element, so the safe call never skips here.
                     residencyList.firstOrNull()?.run {
 
-                        val canton = this.canton
+                        val canton = this.getCanton()
 
                         // The event is tracked even when no claim URL exists, so it counts taps
                         // and not pages opened.
@@ -71,8 +69,8 @@ internal object ReportDamageHelper {
 
                         // A null, empty or blank claim URL opens nothing, and the user gets no
                         // feedback.
-                        if (!StringUtils.isBlankOrNull(residencyInsuranceClaimUrl)) {
-                            ChromeTabsHelper.openUrl(context, residencyInsuranceClaimUrl!!)
+                        if (!StringUtils.isBlankOrNull(getResidencyInsuranceClaimUrl())) {
+                            ChromeTabsHelper.openUrl(context, getResidencyInsuranceClaimUrl())
                         }
                     }
                 }
@@ -96,12 +94,12 @@ internal object ReportDamageHelper {
                 setButton(
                         DialogInterface.BUTTON_NEGATIVE,
                         context.getString(R.string.General_No),
-                        FloodMapClickListener(2, this)
+                        DismissDialogClickListener(this)
                 )
                 setButton(
                         DialogInterface.BUTTON_POSITIVE,
                         context.getString(R.string.General_Yes),
-                        StormMapClickListener(1, context)
+                        OpenResidencyClickListener(context)
                 )
                 showWithDisabledOutsideTouch()
             }

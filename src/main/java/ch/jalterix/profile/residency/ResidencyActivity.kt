@@ -52,6 +52,7 @@ class ResidencyActivity : AppCompatActivity(), ResidencyFragment.ResidencyListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.reg_ui_activity_registration)
+        setSupportActionBar(findViewById(R.id.toolbarLayout))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val saved = savedInstanceState?.getParcelable<Residency>(EXTRA_RESIDENCY)

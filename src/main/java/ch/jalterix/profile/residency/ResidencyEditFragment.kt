@@ -66,7 +66,7 @@ class ResidencyEditFragment : Fragment() {
 
         // Saved state is passed first, so after recreation it wins over the original arguments; a
         // blank Residency is used when neither holds one.
-        residency = BundleUtils.get(state, arguments, "extras_residency", Residency()) as Residency
+        residency = BundleUtils.getParcelable(state, arguments, "extras_residency", Residency()) as Residency
         // A residency that already has an id is being edited rather than created, so the button
         // reads as save instead of next.
         if(residency.residencyId != null) {

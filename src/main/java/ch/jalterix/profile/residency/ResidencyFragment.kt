@@ -32,14 +32,14 @@ import com.yc.weatheralarm.model.residency.Residency
 import com.yc.weatheralarm.util.LocationUtils
 import com.yc.weatheralarm.view.detailfloatingbutton.OnClickDispatcher
 
-import consumers.ResidencyNameConsumer
+import app.residency.ui.ResidencyNameConsumer
 
 import com.yc.weatheralarm.databinding.FragmentResidencyBinding
 
 import app.lifecycle.disposables.addTo
 import app.profile.extensions.lifecycleDisposables
 
-import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
  * Edits one residency. The host activity must implement ResidencyListener and is told when the
@@ -73,7 +73,7 @@ class ResidencyFragment : Fragment() {
         // Saved state is read first, so after recreation the copy written in onSaveInstanceState
         // wins over the original arguments. With neither present an empty Residency is used, so
         // the field is always set.
-        residency = BundleUtils.getParcelableExtra(
+        residency = BundleUtils.getParcelable(
             savedInstanceState,
             arguments,
             "extras_residency",
@@ -110,7 +110,7 @@ class ResidencyFragment : Fragment() {
         // Subscribed in onResume and tied to lifecycleDisposables, so each resume adds a new
         // subscription. Each name edit is validated before the consumer sees it.
         val nameDisposable = binding!!.etResidencyName
-            .afterTextChangeEvents()
+            .textChanges()
             .map(CharSequenceToStringMapper)
             .doOnNext { input ->
                 validateResidencyName(input)
@@ -119,7 +119,7 @@ class ResidencyFragment : Fragment() {
         nameDisposable.addTo(lifecycleDisposables())
 
         val streetDisposable = binding!!.etLocationStreetName
-            .afterTextChangeEvents()
+            .textChanges()
             .map(TextToStringMapper)
             .doOnNext { input ->
             }
@@ -148,7 +148,7 @@ class ResidencyFragment : Fragment() {
 
         // One button serves both flows: as an address update it reads as a save confirmation,
         // otherwise as the next step.
-        binding!!.btnNext.text = if (BundleUtils.getBooleanExtra(
+        binding!!.btnNext.text = if (BundleUtils.getBoolean(
                 savedInstanceState,
                 arguments,
                 "bundle_address_update"

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import attrs.ViewAttrs
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.model.residency.Residency
 import com.yc.weatheralarm.sponsor.model.KGSponsor
@@ -25,7 +24,7 @@ class ReportDamageButton  @JvmOverloads constructor(
      * zero or absent inflates the full one. The typed array is recycled even if inflating throws.
      */
     init {
-        context.obtainStyledAttributes(attrs, ViewAttrs.ReportDamageButton, 0, 0).run {
+        context.obtainStyledAttributes(attrs, com.yc.weatheralarm.R.styleable.ReportDamageButton, 0, 0).run {
             try {
                 if (getInteger(0, 0) != 0) {
                     LayoutInflater.from(context).inflate(R.layout.update_damage_button, this@ReportDamageButton)
@@ -49,7 +48,7 @@ class ReportDamageButton  @JvmOverloads constructor(
             this.residencyList = residencyList
             return
         }
-        if(residency.residencySponsorValue is KGSponsor ) {
+        if(residency.getResidencySponsorValue() is KGSponsor ) {
             when(claimReports.isNotEmpty()){
                 true ->{
                     this.visibility = VISIBLE

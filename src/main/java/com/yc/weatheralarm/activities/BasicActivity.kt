@@ -251,7 +251,7 @@ abstract class BasicActivity : AppCompatActivity() {
 
     open fun setSponsorHeaderVisible(visible: Boolean) {}
 
-    fun animateChanges(shouldShow: Boolean, isAnimated: Boolean) {
+    open fun animateChanges(shouldShow: Boolean, isAnimated: Boolean) {
         // Showing without animation only changes visibility and padding. Hiding always plays the
         // slide-up.
         if (shouldShow) {
@@ -680,7 +680,7 @@ abstract class BasicActivity : AppCompatActivity() {
         optionsMenu!!.findItem(R.id.done_item).isEnabled = show
     }
 
-    fun checkConnectivity() {
+    open fun checkConnectivity() {
         if (!ConnectivityHelper.isConnected()) {
             showFragmentDialog(10, CoreR.string.General_ErrorNoConnection)
         }
@@ -1000,7 +1000,7 @@ abstract class BasicActivity : AppCompatActivity() {
         AymoHelper.initAymoSDK()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_done, menu)
         optionsMenu = menu
         return super.onCreateOptionsMenu(menu)
@@ -1175,7 +1175,7 @@ abstract class BasicActivity : AppCompatActivity() {
         setUpToolbar()
     }
 
-    fun setToolbarVisibility(shouldShow: Boolean, isAnimated: Boolean) {
+    open fun setToolbarVisibility(shouldShow: Boolean, isAnimated: Boolean) {
         if (toolbar == null) {
             return
         }

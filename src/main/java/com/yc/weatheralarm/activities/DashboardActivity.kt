@@ -32,7 +32,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ch.jalterix.profile.profil.ProfileActivity
-import ch.jalterix.profile.residency.ReportDamageLauncher
+import ch.jalterix.profile.residency.ReportDamageHelper
 import ch.jalterix.profile.view.ReportDamageButton
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -1096,7 +1096,7 @@ open class DashboardActivity : LocationAwareActivity(), DashboardFragmentListene
                 return
             }
             DrawerItem.REPORT_DAMAGE -> {
-                ReportDamageLauncher.launch(this, drawerItem.getResidencyList())
+                ReportDamageHelper.showReportDamageDialog(this, drawerItem.getResidencyList())
                 return
             }
             DrawerItem.ALL_MAPS -> {

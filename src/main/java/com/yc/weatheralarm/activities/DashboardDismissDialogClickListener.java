@@ -14,7 +14,7 @@ public final class DashboardDismissDialogClickListener implements DialogInterfac
         // 0 routes to the dashboard handler; every other type simply dismisses the dialog.
         switch (this.type) {
             case 0:
-                DashboardActivity.dismissDialog$lambda$9(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             default:
                 dialogInterface.dismiss();

@@ -23,7 +23,7 @@ import com.yc.weatheralarm.fragments.detail.DetailsActivityListener
 import com.yc.weatheralarm.fragments.detail.DetailsFragmentListener
 import com.yc.weatheralarm.fragments.detail.location.LocationDetailFragment
 import com.yc.weatheralarm.helpers.ConnectivityHelper
-import com.yc.weatheralarm.model.statusBarHeight
+import com.yc.weatheralarm.model.getStatusBarHeight
 import com.yc.weatheralarm.model.trackEvent
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.PushMessage
@@ -35,9 +35,13 @@ import com.yc.weatheralarm.sponsor.view.SponsorAnimationDrawable
 
 import app.ui.BundleUtils
 import app.ui.ViewUtils
-import nm.b_2
-import vn.g_2
-import vn.y0_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+private val Activity.statusBarHeight: Int get() = getStatusBarHeight(this)
 
 class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateAware {
 
@@ -95,7 +99,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
         }
         // Toolbar translation and wrapper top padding run together with the same 200 ms duration,
         // so content follows the toolbar instead of jumping.
-        val toolbarHeight = this.toolbarHeight
+        val toolbarHeight = getToolbarHeight()
         animateToolbar(toolbarHeight, isVisible)
         animateWrapperPadding(toolbarHeight, isVisible)
     }
@@ -120,7 +124,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
             }
         })
         toolbarAnimation.duration = TOOLBAR_ANIMATION_DURATION
-        toolbar.startAnimation(toolbarAnimation)
+        toolbar?.startAnimation(toolbarAnimation)
     }
 
     private fun animateWrapperPadding(toolbarHeight: Int, visibleBarAndSideMenu: Boolean) {
@@ -134,8 +138,8 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
         }
         paddingTopAnim.addUpdateListener { valueAnimator ->
             val paddingTop = valueAnimator.animatedValue as Int
-            wrapper.setPadding(wrapper.paddingLeft, paddingTop,
-                    wrapper.paddingRight, wrapper.paddingBottom)
+            wrapper!!.setPadding(wrapper!!.paddingLeft, paddingTop,
+                    wrapper!!.paddingRight, wrapper!!.paddingBottom)
         }
         paddingTopAnim.duration = TOOLBAR_ANIMATION_DURATION
         paddingTopAnim.start()
@@ -158,13 +162,13 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
         setContentView(R.layout.activity_detail)
         setToolbar()
         addSponsorLogoInDetailToolbar()
-        toolbar.setNavigationOnClickListener { onBackPressed() }
-        supportFragmentManager.b { this.screenChanged() }
+        toolbar?.setNavigationOnClickListener { onBackPressed() }
+        supportFragmentManager.addOnBackStackChangedListener { this.screenChanged() }
 
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is placed under a fixed tag, so it can be found again by FRAGMENT_TAG.
-        transaction.e(R.id.idLocationActivityContainer, detailFragment!!, FRAGMENT_TAG)
-        transaction.h(false)
+        transaction.replace(R.id.idLocationActivityContainer, detailFragment!!, FRAGMENT_TAG)
+        transaction.commit()
         setWaLogoVisibility(false)
 
         // The title is only set when the DTO carries entity info; otherwise the toolbar keeps its
@@ -178,7 +182,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
         sponsor?.apply {
             invokeWebView(name, url)
         } ?: run {
-            hq.a_2.a.w("Sponsor not found!")
+            Timber.w("Sponsor not found!")
         }
     }
 
@@ -201,11 +205,11 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
         // The layout draws under the status bar, so the toolbar is pushed down by its height to
         // keep its content visible.
         val statusBarHeight = this.statusBarHeight
-        toolbar.setPadding(toolbar.paddingLeft,
+        toolbar?.setPadding(toolbar!!.paddingLeft,
                 statusBarHeight,
-                toolbar.paddingRight,
-                toolbar.paddingBottom)
-        val actionBarHeight = this.toolbarHeight
+                toolbar!!.paddingRight,
+                toolbar!!.paddingBottom)
+        val actionBarHeight = getToolbarHeight()
     }
 
     private fun validateBundle(savedInstanceState: Bundle?) {
@@ -277,7 +281,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
 
     public override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        e6.a_2.a(this).c(Intent("configuration_change_event"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("configuration_change_event"))
     }
 
     /**
@@ -289,7 +293,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
         super.onCreate(savedInstanceState)
 
         // refresh the home screen widgets in the background
-        g_2.b(lifecycleScope, y0_2.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             WidgetRefreshHelper.refreshAllWidgets(this@DetailActivity)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -311,9 +315,9 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
             
             // Both branches build the same fragment type; any DTO that is neither a POI nor a
             // valid livecam leaves detailFragment null.
-            if (this.isPoIEntityType) {
+            if (this.isPoIEntityType()) {
                 detailFragment = LocationDetailFragment.newInstance(this@DetailActivity.data, this@DetailActivity.intent.extras)
-            } else if (this.isLivecamValid) {
+            } else if (this.isLivecamValid()) {
                 detailFragment = com.yc.weatheralarm.fragments.detail.location.LocationDetailFragment.newInstance(this@DetailActivity.data, this@DetailActivity.intent.extras)
             }
         }
@@ -322,7 +326,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
         // With no fragment the activity finishes at once and initUI never runs, so nothing else
         // may assume the layout or toolbar exists in that case.
         if (detailFragment == null){
-            hq.a_2.a.w("Passed data not valid!")
+            Timber.w("Passed data not valid!")
             finish()
         } else {
             initUI()
@@ -336,7 +340,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
     override fun onLocationChanged(location: Location) {
         // 25 is the request code every launcher in the companion uses; while it matches, location
         // updates are dropped here and never reach the base class.
-        if (requestCode == 25) {
+        if (getRequestCode() == 25) {
             return
         }
         super.onLocationChanged(location)
@@ -355,18 +359,18 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
 
     override fun onStop() {
         // Disposables collected during the visible period are cleared before the base class stops.
-        compositeDisposable.b()
+        compositeDisposable.clear()
         super.onStop()
     }
 
-    override fun pushMessageReceived(pm: PushMessage, shortLink: String) {
+    override fun pushMessageReceived(pm: PushMessage, shortLink: String?) {
         super.pushMessageReceived(pm, shortLink)
         (detailFragment as DetailsFragmentListener).refreshData()
     }
 
     fun resizeTopView(view: View) {
-        val toolbarHeight = this.toolbarHeight
-        val sponsorHeight = this.sponsorBarHeight
+        val toolbarHeight = getToolbarHeight()
+        val sponsorHeight = getSponsorBarHeight()
         // Example: panorama height 300 px, toolbar 56, sponsor bar 40 gives 204; with a 24 px
         // status bar the view ends up 228 px tall.
         val panoramaHeight = resources.getDimensionPixelSize(R.dimen.location_header_panorama_height) - toolbarHeight - sponsorHeight
@@ -384,7 +388,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
     fun setSponsor(isInternational: Boolean) {
         val locationSponsors = sponsorViewModel.getLocationSponsors
         locationSponsors.observe(this) { sponsorEntities: List<ISponsor?>? ->
-            hq.a_2.a.d("Resolved sponsors: %s", sponsorEntities)
+            Timber.d("Resolved sponsors: %s", sponsorEntities)
             val sponsorNameAnimationDrawable = SponsorHelper.buildAnimationDrawable(this@DetailActivity, sponsorEntities)
             setSponsorsAnim(sponsorNameAnimationDrawable)
         }
@@ -393,7 +397,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
     }
 
     override fun setSponsorCanton(sponsorCanton: String) {
-        hq.a_2.a.d("setSponsorCanton %s", sponsorCanton)
+        Timber.d("setSponsorCanton %s", sponsorCanton)
         sponsorViewModel?.apply {
             // The sponsor list is only refreshed when the canton actually changes, so repeated
             // calls with the same value do no work.
@@ -407,9 +411,9 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
     fun setSponsorsAnim(anim: AnimationDrawable) {
         // Clearing the drawable first makes the view drop the previous animation before the new
         // one is set.
-        ab_sponsors.setImageDrawable(null)
-        ab_sponsors.setImageDrawable(anim)
-        ab_sponsors.setOnClickListener { view: View ->
+        ab_sponsors?.setImageDrawable(null)
+        ab_sponsors?.setImageDrawable(anim)
+        ab_sponsors?.setOnClickListener { view: View ->
             ViewUtils.disableClickBriefly(view)
             // Clicks only act when the current drawable is a SponsorAnimationDrawable; any other
             // drawable ignores the tap.
@@ -418,7 +422,7 @@ class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateA
                 onSponsorClicked(drawable.currentSponsor)
                 // The tracked page name depends on whether the DTO describes a water station; the
                 // sponsor name falls back to an empty string when there is no current sponsor.
-                val s: String = if (data!!.isWaterStationValid) "favorite_water_detail" else "favorite_location_detail"
+                val s: String = if (data!!.isWaterStationValid()) "favorite_water_detail" else "favorite_location_detail"
                 val name = (view.drawable as SponsorAnimationDrawable).currentSponsor?.name ?: ""
                 val tdh = Bundle()
                 tdh.putString("app.linkpagename", s)

@@ -2,12 +2,12 @@ package com.yc.weatheralarm.activities;
 
 import com.yc.weatheralarm.logic.MapService;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.List;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Used both as an error consumer, which logs the Throwable, and as a mapper from a list to river
@@ -16,7 +16,7 @@ import functions.Function;
 public final class ErrorLoggingMapFunction implements Consumer, Function {
     @Override
     public void accept(Object obj) {
-        AppLogger.logError((Throwable) obj);
+        Timber.e((Throwable) obj);
     }
 
     @Override

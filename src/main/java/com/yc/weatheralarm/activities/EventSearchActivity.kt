@@ -11,6 +11,9 @@ import com.yc.weatheralarm.helpers.LocationUtilsKt
 import com.yc.weatheralarm.util.LocationUtils
 import com.yc.weatheralarm.view.detailfloatingbutton.EventSortFloatingListeners
 
+/** The sort menu of the base screen, which keeps its field private. */
+private val LocationSearchActivity.eventFloatingLayout get() = getEventFloatingLayout()
+
 /**
  * Search screen for events; adds the floating sort buttons and defers a proximity sort until a
  * location fix arrives.
@@ -26,7 +29,7 @@ class EventSearchActivity : SearchActivity(), EventSortFloatingListeners {
      * Only valid after initialiseViewModel has stored an EventSearchViewModel in the base
      * property, otherwise the cast throws.
      */
-    val viewModel: EventSearchViewModel
+    val eventViewModel: EventSearchViewModel
         get() = super.viewModel as EventSearchViewModel
 
     override fun initialiseViewModel() {
@@ -38,10 +41,10 @@ class EventSearchActivity : SearchActivity(), EventSortFloatingListeners {
         super.initUI()
         eventFloatingLayout?.visibility = View.VISIBLE
         eventFloatingLayout?.eventSortFloatingListeners = this
-        eventFloatingLayout?.setListTopMargin(toolbarHeight)
+        eventFloatingLayout?.setListTopMargin(getToolbarHeight())
         // Keeps the highlighted sort button in step with the view model; a null sort type throws
         // here.
-        viewModel.sortType.observe(this) { sortType ->
+        eventViewModel.sortType.observe(this) { sortType ->
             eventFloatingLayout?.updateSelectedButton(sortType!!)
         }
 
@@ -58,7 +61,7 @@ class EventSearchActivity : SearchActivity(), EventSortFloatingListeners {
 
     override fun setLocation(location: Location?) {}
     override fun onBackPressed() {
-        if (eventFloatingLayout?.isOpen() == true) {
+        if (eventFloatingLayout?.isOpen == true) {
             eventFloatingLayout?.hideButtons()
         } else {
             super.onBackPressed()
@@ -71,28 +74,28 @@ class EventSearchActivity : SearchActivity(), EventSortFloatingListeners {
      */
     override fun onLocationChanged(location: Location) {
         super.onLocationChanged(location)
-        viewModel.updateSearchResultsDistance()
+        eventViewModel.updateSearchResultsDistance()
         if (proximitySortPending) {
             // Cleared before sorting so a pending request runs at most once.
             proximitySortPending = false
-            viewModel.sortByProximity()
+            eventViewModel.sortByProximity()
         }
     }
 
     override fun alphabeticAscendingClick() {
-        viewModel.sortAlphabetically(true)
+        eventViewModel.sortAlphabetically(true)
     }
 
     override fun alphabeticDescendingClick() {
-        viewModel.sortAlphabetically(false)
+        eventViewModel.sortAlphabetically(false)
     }
 
     override fun dateAscendingClick() {
-        viewModel.sortByDate(true)
+        eventViewModel.sortByDate(true)
     }
 
     override fun dateDescendingClick() {
-        viewModel.sortByDate(false)
+        eventViewModel.sortByDate(false)
     }
 
     override fun nearbyClick() {
@@ -104,7 +107,7 @@ class EventSearchActivity : SearchActivity(), EventSortFloatingListeners {
                 allowLocationAccess()
             } else {
                 if (LocationUtils.isSystemLocationPermissionGranted(this@EventSearchActivity)) {
-                    viewModel.sortByProximity()
+                    eventViewModel.sortByProximity()
                 }
             }
         }

@@ -29,11 +29,11 @@ import com.yc.weatheralarm.activities.widget.WidgetConfigActivity
 import com.yc.weatheralarm.helpers.LocationSearchAdapter
 import com.yc.weatheralarm.helpers.LocationSimpleDividerItemDecorator
 import com.yc.weatheralarm.helpers.SearchCallback
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.numberOfNonHeaderItems
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.Status
-import com.yc.weatheralarm.model.TileExtensions
+import com.yc.weatheralarm.model.getEventFromEntityType
 import com.yc.weatheralarm.model.WaterMeasurementsResponse
 import com.yc.weatheralarm.model.handleResourceResponse
 import com.yc.weatheralarm.model.helper.SearchResult
@@ -45,8 +45,8 @@ import com.yc.weatheralarm.view.ExtendedTextView
 import com.yc.weatheralarm.view.detailfloatingbutton.EventSortFloatingLayout
 
 import app.ui.BundleUtils
-import extensions.addTo
-import extensions.lifecycleDisposables
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.lifecycleDisposable as lifecycleDisposables
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -70,9 +70,9 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 	private var adapter: LocationSearchAdapter? = null
 
 	val listedItems: MutableList<Searchable> = ArrayList()
-	private var showStar = true
-	private var showDistance = true
-	private var showStarOnlyForFavourite = false
+	open var showStar = true
+	open var showDistance = true
+	open var showStarOnlyForFavourite = false
 
 	var startedSearch = false
 	private var searchStartTimestamp: Long = 0
@@ -112,7 +112,7 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 	private fun setupAdapter() {
 		recyclerView = findViewById(R.id.idLocationList)
 		recyclerView?.layoutManager = LinearLayoutManager(this)
-		adapter = LocationSearchAdapter(listedItems, this, this, getShowStar(), getShowDistance(), getShowStarOnlyForFavourite())
+		adapter = LocationSearchAdapter(listedItems, this, this, showStar, showDistance, showStarOnlyForFavourite)
 		recyclerView?.adapter = adapter
 		recyclerView?.addItemDecoration(
 				LocationSimpleDividerItemDecorator(
@@ -160,11 +160,11 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 		// Both observers are attached only for LocationSearchViewModel. Subclasses that override
 		// initialiseViewModel with another model get no list updates from here.
 		if (viewModel is LocationSearchViewModel) {
-			(viewModel as LocationSearchViewModel).getResults2()?.observe(this, Observer
+			(viewModel as LocationSearchViewModel).results2?.observe(this, Observer
 			{ list: List<Searchable> -> updateAdapter(list) })
 		}
 		if (viewModel is LocationSearchViewModel) {
-			val updateItemsLiveData = (viewModel as LocationSearchViewModel).getUpdateSearchItemsFavourite()
+			val updateItemsLiveData = (viewModel as LocationSearchViewModel).updateSearchItemsFavourite
 			updateItemsLiveData?.observe(this, Observer
 			{ newItem ->
 				val adapter = adapter
@@ -172,7 +172,7 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 					val itemsToUpdate: MutableList<Int> = ArrayList()
 					// A result can appear more than once in the list, so every index whose entity
 					// id matches the updated item is collected before any row is touched.
-					searchables.forEachIndexed {index, item -> if ((item.getSearchResult() as SearchResult).entityInfo?.entityId == newItem.getEntityInfo().getEntityId()) itemsToUpdate.add(index)}
+					searchables.forEachIndexed {index, item -> if ((item.getSearchResult() as SearchResult).entityInfo?.entityId == newItem.getEntityInfo().entityId) itemsToUpdate.add(index)}
 					itemsToUpdate.forEach {i ->
 						val item = adapter.items?.get(i)
 						item?.searchResult?.favourite = newItem.favourite
@@ -194,7 +194,7 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 		try {
 			val event = Bundle().apply {
 				putString("app.linkpagename", "search")
-				putString("favorite_type", TileExtensions.getEventFromEntityType(item.type)
+				putString("favorite_type", item.type.getEventFromEntityType()
 					.getLabel())
 				// value is 1 for a location result and 0 otherwise.
 				putLong("value", (if (item.isLocation) 1 else 0).toLong())
@@ -240,12 +240,12 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 			searchView?.requestFocus()
 			val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
 			imm.showSoftInput(searchView, InputMethodManager.SHOW_IMPLICIT)
-			searchView?.let { styleView(it) }
+			searchView?.let { it.styleView() }
 		} else {
 			searchView?.isFocusable = false
 			searchView?.isIconified = false
 			searchView?.clearFocus()
-			searchView?.let { styleView(it) }
+			searchView?.let { it.styleView() }
 		}
 
 		eventFloatingLayout = findViewById(R.id.idEventFloatingMenu)
@@ -327,7 +327,7 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 			// The no-location hint is shown only when location permission is missing and there is
 			// at least one non-header row for it to refer to.
 			if (!LocationUtils.isSystemLocationPermissionGranted(this)
-					&& CoreExtensions.numberOfNonHeaderItems(results) > 0
+					&& results.numberOfNonHeaderItems() > 0
 			) {
 				noLocationLayout?.visibility = View.VISIBLE
 			} else {
@@ -416,7 +416,7 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 	fun prefetchEventData(item: SearchResult?) {
 		val location = LocationItem(item!!).apply {
 			type = EntityTypes.Event
-			favoriteOpenFromSearch = true
+			isFavoriteOpenFromSearch = true
 		}
 		setResultAndFinish(location)
 	}
@@ -461,11 +461,11 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 		// Favourites of an unlisted entity type match none of the branches, so selecting them does
 		// nothing apart from tracking.
 		if (item.isFavorite) {
-			if (item.entityInfo.entityType.isEventFavorite) {
+			if (item.entityInfo.entityType.isEventFavorite()) {
 				prefetchEventData(item)
-			} else if (item.entityInfo.entityType.isPointOfInterest) {
+			} else if (item.entityInfo.entityType.isPointOfInterest()) {
 				prefetchPoiData(item)
-			} else if (item.entityInfo.entityType.isWaterFavorite) {
+			} else if (item.entityInfo.entityType.isWaterFavorite()) {
 				prefetchWeatherMeasurementsData(item)
 			}
 		} else if (isDeepLinkHandling) {
@@ -491,22 +491,6 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 		return items
 	}
 
-	open fun getShowDistance(): Boolean {
-		return showDistance
-	}
-
-	open fun setShowDistance(showDistance: Boolean) {
-		this.showDistance = showDistance
-	}
-
-	open fun getShowStar(): Boolean {
-		return showStar
-	}
-
-	open fun setShowStar(showStar: Boolean) {
-		this.showStar = showStar
-	}
-
 	fun getEventFloatingLayout(): EventSortFloatingLayout? {
 		return eventFloatingLayout
 	}
@@ -521,14 +505,6 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 
 	fun setRecyclerView(recyclerView: RecyclerView?) {
 		this.recyclerView = recyclerView
-	}
-
-	open fun getShowStarOnlyForFavourite(): Boolean {
-		return showStarOnlyForFavourite
-	}
-
-	open fun setShowStarOnlyForFavourite(showStarOnlyForFavourite: Boolean) {
-		this.showStarOnlyForFavourite = showStarOnlyForFavourite
 	}
 
 	fun addListItem(position: Int, item: Searchable) {

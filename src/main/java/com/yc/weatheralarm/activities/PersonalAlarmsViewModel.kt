@@ -28,7 +28,7 @@ import com.yc.weatheralarm.util.RxUtil
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmType
 import com.yc.weatheralarm.view.personal_alarms.TemplateType
 
-import hq.a_2
+import timber.log.Timber as a_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -39,9 +39,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import mm.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
-import nm.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 
 class PersonalAlarmsViewModel : ViewModel() {
 
@@ -151,7 +151,7 @@ class PersonalAlarmsViewModel : ViewModel() {
         AddPersonalAlarmUseCase().invoke(alarm).apply {
             // The created id is stored only for a successful response with an id; otherwise the
             // previous value stays.
-            if (status.isSuccess()) {
+            if (status.isSuccess) {
                 data?.id?.let { id ->
                     lastCreatedPersonalAlarmId = id.toInt()
                 }
@@ -162,7 +162,7 @@ class PersonalAlarmsViewModel : ViewModel() {
      * @param woFavoriteItem the object to add to favorites
      */
     suspend fun addToFavorite(woFavoriteItem: WOFavoriteItem) =
-        RxUtil.createAddTileObservableCoroutine(woObject = woFavoriteItem)
+        RxUtil.createAddTileObservableCoroutine(favoriteItem = woFavoriteItem)
 
     fun clearData() {
         // postValue is skipped when nothing is selected, avoiding a needless null update to
@@ -315,3 +315,13 @@ class PersonalAlarmsViewModel : ViewModel() {
         CheckPersonalAlarmUseCase().invoke(personalAlarmId)
 
 }
+
+private val a_2.Forest.a get() = this
+private fun b_2.b() = clear()
+
+/** Resource-first form of [com.yc.weatheralarm.model.handleResourceResponse] as called here. */
+private inline fun <T> handleResourceResponse(
+    resource: Resource<T>,
+    successFunction: (data: T) -> Unit = {},
+    errorFunction: (resource: Resource<T>) -> Unit = {},
+) = resource.handleResourceResponse(successFunction, errorFunction)

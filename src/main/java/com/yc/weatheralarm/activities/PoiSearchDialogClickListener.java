@@ -8,6 +8,6 @@ import android.content.DialogInterface;
 public final class PoiSearchDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        PoiSearchActivity.dismissDialog$lambda$3(dialogInterface, i);
+        dialogInterface.dismiss();
     }
 }

@@ -8,6 +8,6 @@ import android.content.DialogInterface;
 public final class WaterStationsSearchDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        WaterStationsSearchActivity.dismissDialog(dialogInterface, i);
+        dialogInterface.dismiss();
     }
 }

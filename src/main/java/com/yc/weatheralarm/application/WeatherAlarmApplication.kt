@@ -101,6 +101,7 @@ import app.ui.PrefsHelper
 
 import timber.log.Timber
 
+import io.alterac.blurkit.BlurKit as RenderScriptHelper
 import app.lifecycle.disposables.addTo
 import app.lifecycle.disposables.viewLifecycleDisposable
 
@@ -116,8 +117,8 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
     private var outerBounds3: LatLng? = null
     private var outerBounds4: LatLng? = null
     private var polygonOptions: PolygonOptions? = null
-    private var meteoRegions: List<DrawingPathWithAlarm> = ArrayList()
-    private var naturalHazardRegions: List<DrawingPathWithAlarm> = ArrayList()
+    var meteoRegions: List<DrawingPathWithAlarm> = ArrayList()
+    var naturalHazardRegions: List<DrawingPathWithAlarm> = ArrayList()
 
 
 
@@ -850,22 +851,6 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
 
     fun setList(list: List<LatLng>) {
         this.list = list
-    }
-
-    fun getMeteoRegions(): List<DrawingPathWithAlarm> {
-        return meteoRegions
-    }
-
-    fun setMeteoRegions(meteoRegions: List<DrawingPathWithAlarm>) {
-        this.meteoRegions = meteoRegions
-    }
-
-    fun getNaturalHazardRegions(): List<DrawingPathWithAlarm> {
-        return naturalHazardRegions
-    }
-
-    fun setNaturalHazardRegions(naturalHazardRegions: List<DrawingPathWithAlarm>) {
-        this.naturalHazardRegions = naturalHazardRegions
     }
 
     fun getOuterBounds1(): LatLng? {

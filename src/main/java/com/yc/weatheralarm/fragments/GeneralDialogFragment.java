@@ -9,8 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.yc.weatheralarm.activities.BasicActivity;
 
@@ -347,53 +346,50 @@ public class GeneralDialogFragment extends DialogFragment {
         // from the arguments when it is clicked, not when it is built.
         switch(getArguments().getInt("type")){
             case POSITIVE_STRING:
-                c_2.a_2 builder_positive_bigger = new c_2.a_2(getActivity(), 2132082698);
-                builder_positive_bigger.a.d = getArguments().getString("title");
-                builder_positive_bigger.a.f = getArguments().getString("text");
-                builder_positive_bigger.a.g = getArguments().getString("buttonText");
-                builder_positive_bigger.a.h = new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        ((BasicActivity) getActivity()).doPositiveClick(getArguments().getInt("id"));
-                    }
-                };
-
-                return builder_positive_bigger.a();
-
-            case NEGATIVE_STRING:
-                c_2.a_2 builder_negative_bigger = new c_2.a_2(getActivity(), 2132082698);
-                // Reads back whatever title was stored. It can be null when the factory got a null
-                // title.
-                builder_negative_bigger.a.d = getArguments().getString("title");
-                builder_negative_bigger.a.f = getArguments().getString("text");
-
-                builder_negative_bigger.a.g = getArguments().getString("buttonText");
-                builder_negative_bigger.a.h = new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        ((BasicActivity) getActivity()).doPositiveClick(getArguments().getInt("id"));
-                    }
-                };
-
-                builder_negative_bigger.a.i = getArguments().getString("negativeButtonText");
-                builder_negative_bigger.a.j = new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        ((BasicActivity) getActivity()).doNegativeClick(getArguments().getInt("id"));
-                    }
-                };
-
-                return builder_negative_bigger.a();
-
-            case POSITIVE_INT:
-                c_2.a_2 builder1_bigger = new c_2.a_2(getActivity(), 2132082698);
-                builder1_bigger.f(getArguments().getInt("title"));
-                builder1_bigger.b(getArguments().getInt("text"));
-
-                builder1_bigger.e(getArguments().getInt("buttonText"), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder_positive_bigger = new AlertDialog.Builder(getActivity(), 2132082698);
+                builder_positive_bigger.setTitle(getArguments().getString("title"));
+                builder_positive_bigger.setMessage(getArguments().getString("text"));
+                builder_positive_bigger.setPositiveButton(getArguments().getString("buttonText"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         ((BasicActivity) getActivity()).doPositiveClick(getArguments().getInt("id"));
                     }
                 });
 
-                return builder1_bigger.a();
+                return builder_positive_bigger.create();
+
+            case NEGATIVE_STRING:
+                AlertDialog.Builder builder_negative_bigger = new AlertDialog.Builder(getActivity(), 2132082698);
+                // Reads back whatever title was stored. It can be null when the factory got a null
+                // title.
+                builder_negative_bigger.setTitle(getArguments().getString("title"));
+                builder_negative_bigger.setMessage(getArguments().getString("text"));
+
+                builder_negative_bigger.setPositiveButton(getArguments().getString("buttonText"), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        ((BasicActivity) getActivity()).doPositiveClick(getArguments().getInt("id"));
+                    }
+                });
+
+                builder_negative_bigger.setNegativeButton(getArguments().getString("negativeButtonText"), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        ((BasicActivity) getActivity()).doNegativeClick(getArguments().getInt("id"));
+                    }
+                });
+
+                return builder_negative_bigger.create();
+
+            case POSITIVE_INT:
+                AlertDialog.Builder builder1_bigger = new AlertDialog.Builder(getActivity(), 2132082698);
+                builder1_bigger.setTitle(getArguments().getInt("title"));
+                builder1_bigger.setMessage(getArguments().getInt("text"));
+
+                builder1_bigger.setPositiveButton(getArguments().getInt("buttonText"), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        ((BasicActivity) getActivity()).doPositiveClick(getArguments().getInt("id"));
+                    }
+                });
+
+                return builder1_bigger.create();
 
             case PROGRESS_BAR_INT:
                 ProgressDialog progressDialog = new ProgressDialog(getActivity());
@@ -417,26 +413,26 @@ public class GeneralDialogFragment extends DialogFragment {
                 return progressDialogString;
 
             case NEGATIVE_INT:
-                c_2.a_2 builder2_bigger = new c_2.a_2(getActivity(), 2132082698);
-                builder2_bigger.f(getArguments().getInt("title"));
-                builder2_bigger.b(getArguments().getInt("text"));
-                builder2_bigger.e(getArguments().getInt("buttonText"), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder2_bigger = new AlertDialog.Builder(getActivity(), 2132082698);
+                builder2_bigger.setTitle(getArguments().getInt("title"));
+                builder2_bigger.setMessage(getArguments().getInt("text"));
+                builder2_bigger.setPositiveButton(getArguments().getInt("buttonText"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         ((BasicActivity) getActivity()).doPositiveClick(getArguments().getInt("id"));
                     }
                 });
 
-                builder2_bigger.c(getArguments().getInt("negativeButtonText"), new DialogInterface.OnClickListener() {
+                builder2_bigger.setNegativeButton(getArguments().getInt("negativeButtonText"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         ((BasicActivity) getActivity()).doNegativeClick(getArguments().getInt("id"));
                     }
                 });
 
-                return builder2_bigger.a();
+                return builder2_bigger.create();
 
             case SELECT_DIALOG:
-                c_2.a_2 builder_select_bigger = new c_2.a_2(getActivity(), 2132082698);
-                builder_select_bigger.f(getArguments().getInt("title"));
+                AlertDialog.Builder builder_select_bigger = new AlertDialog.Builder(getActivity(), 2132082698);
+                builder_select_bigger.setTitle(getArguments().getInt("title"));
                 int I = getArguments().getInt("items");
                 // Index pre-checked when the list opens. Callers pass a position inside the
                 // array's bounds.
@@ -452,19 +448,15 @@ public class GeneralDialogFragment extends DialogFragment {
                     }
                 };
 
-                AlertController.b_2 P = builder_select_bigger.a;
                 // "items" holds an array resource id, resolved here, not the entries themselves. A
                 // wrong id throws when the dialog is built, not when the factory is called.
-                P.n = P.a.getResources().getTextArray(I);
-                P.p = DOCD;
-                P.t = I2;
-                P.s = true;
+                builder_select_bigger.setSingleChoiceItems(getActivity().getResources().getTextArray(I), I2, DOCD);
 
-                return builder_select_bigger.a();
+                return builder_select_bigger.create();
 
             case SELECT_DIALOG_STRING:
-                c_2.a_2 builder_select_string_bigger = new c_2.a_2(getActivity(), 2132082698);
-                builder_select_string_bigger.f(getArguments().getInt("title"));
+                AlertDialog.Builder builder_select_string_bigger = new AlertDialog.Builder(getActivity(), 2132082698);
+                builder_select_string_bigger.setTitle(getArguments().getInt("title"));
 
                 String[] s = getArguments().getStringArray("items");
                 // Index pre-checked in the string list. Callers pass a position inside the array's
@@ -480,17 +472,13 @@ public class GeneralDialogFragment extends DialogFragment {
                     }
                 };
 
-                AlertController.b_2 Ps = builder_select_string_bigger.a;
-                Ps.n = s;
-                Ps.p = DOCDs;
-                Ps.t = Is;
-                Ps.s = true;
+                builder_select_string_bigger.setSingleChoiceItems(s, Is, DOCDs);
 
-                return builder_select_string_bigger.a();
+                return builder_select_string_bigger.create();
 
             case SELECT_DIALOG_ITEMS:
-                c_2.a_2 builder_select_items_bigger = new c_2.a_2(getActivity(), 2132082698);
-                builder_select_items_bigger.f(getArguments().getInt("title"));
+                AlertDialog.Builder builder_select_items_bigger = new AlertDialog.Builder(getActivity(), 2132082698);
+                builder_select_items_bigger.setTitle(getArguments().getInt("title"));
                 int items = getArguments().getInt("items");
 
                 DialogInterface.OnClickListener DOCDItems = new DialogInterface.OnClickListener() {
@@ -502,15 +490,13 @@ public class GeneralDialogFragment extends DialogFragment {
                     }
                 };
 
-                AlertController.b_2 p_items = builder_select_items_bigger.a;
-                p_items.n = p_items.a.getResources().getTextArray(items);
-                p_items.p = DOCDItems;
+                builder_select_items_bigger.setItems(getActivity().getResources().getTextArray(items), DOCDItems);
 
-                return builder_select_items_bigger.a();
+                return builder_select_items_bigger.create();
 
             case SELECT_DIALOG_ITEMS_STRINGS:
-                c_2.a_2 builder_select_items_string_bigger = new c_2.a_2(getActivity(), 2132082698);
-                builder_select_items_string_bigger.f(getArguments().getInt("title"));
+                AlertDialog.Builder builder_select_items_string_bigger = new AlertDialog.Builder(getActivity(), 2132082698);
+                builder_select_items_string_bigger.setTitle(getArguments().getInt("title"));
 
                 CharSequence[] ss = getArguments().getCharSequenceArray("items");
 
@@ -523,40 +509,38 @@ public class GeneralDialogFragment extends DialogFragment {
                     }
                 };
 
-                AlertController.b_2 Ps_items = builder_select_items_string_bigger.a;
-                Ps_items.n = ss;
-                Ps_items.p = DOCDItemss;
+                builder_select_items_string_bigger.setItems(ss, DOCDItemss);
 
-                return builder_select_items_string_bigger.a();
+                return builder_select_items_string_bigger.create();
 
             case THREE_BUTTONS_DIALOG:
-                c_2.a_2 builder_three_buttons_bigger = new c_2.a_2(getActivity(), 2132082698);
-                builder_three_buttons_bigger.f(getArguments().getInt("title"));
+                AlertDialog.Builder builder_three_buttons_bigger = new AlertDialog.Builder(getActivity(), 2132082698);
+                builder_three_buttons_bigger.setTitle(getArguments().getInt("title"));
                 // The text is stored as a string in this type, so it is read with getString. Using
                 // the int path here would read a missing key.
-                builder_three_buttons_bigger.a.f = getArguments().getString("text");
+                builder_three_buttons_bigger.setMessage(getArguments().getString("text"));
 
                 // Maps to doPositiveClick. The second button goes to doNeutralClick and the third
                 // to doNegativeClick. The host tells them apart only by "id".
-                builder_three_buttons_bigger.e(getArguments().getInt("button1"), new DialogInterface.OnClickListener() {
+                builder_three_buttons_bigger.setPositiveButton(getArguments().getInt("button1"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         ((BasicActivity) getActivity()).doPositiveClick(getArguments().getInt("id"));
                     }
                 });
 
-                builder_three_buttons_bigger.d(getArguments().getInt("button2"), new DialogInterface.OnClickListener() {
+                builder_three_buttons_bigger.setNeutralButton(getArguments().getInt("button2"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         ((BasicActivity) getActivity()).doNeutralClick(getArguments().getInt("id"));
                     }
                 });
 
-                builder_three_buttons_bigger.c(getArguments().getInt("button3"), new DialogInterface.OnClickListener() {
+                builder_three_buttons_bigger.setNegativeButton(getArguments().getInt("button3"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         ((BasicActivity) getActivity()).doNegativeClick(getArguments().getInt("id"));
                     }
                 });
 
-                return builder_three_buttons_bigger.a();
+                return builder_three_buttons_bigger.create();
 
             default:
                 return null;

@@ -51,6 +51,12 @@ object AlarmHelper {
     fun getAlarmColor(alarmType: AlarmType?, level: AlarmLevel?): Int =
         if (alarmType?.isFire() == true) getFireAlarmColor(level?.ordinal ?: 0) else getAlarmColor(level)
 
+    /** [level] is the ordinal of the [AlarmLevel] (0 = no alarm). */
+    @JvmStatic
+    @ColorInt
+    fun getAlarmColor(alarmType: AlarmType?, level: Int): Int =
+        getAlarmColor(alarmType, AlarmLevel.values().getOrNull(level))
+
     /**
      * The colour of a forest fire danger level (1 to 5).
      */

@@ -46,7 +46,7 @@ import app.graphics.ContextActivityUtils;
 import app.ui.PreferenceHelper;
 import app.ui.ViewUtils;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Objects;
@@ -54,9 +54,9 @@ import java.util.Optional;
 
 import kotlin.collections.CollectionsKt;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Dashboard list adapter. It keeps its own mutable tile list, which the diff consumer, the drag
@@ -342,7 +342,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
     // receives a new tile list together with its diff result
     @Override
     public void accept(Pair<List<Tile>, DiffUtil.DiffResult> listPair) {
-        AppLogger.target.d("New tiles, size:%s, data: %s", listPair.first.size(), CoreExtensions.print(listPair.first));
+        Timber.d("New tiles, size:%s, data: %s", listPair.first.size(), CoreExtensions.print(listPair.first));
         // The diff updates are dispatched before the list is swapped. Then notifyDataSetChanged
         // forces a full rebind anyway, so the list and the views agree even if the diff was
         // computed against different data.
@@ -364,7 +364,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
 
         View view = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
 
-        AppLogger.target.d("onCreateViewHolder %s finished in %dms", type, TimingUtils.elapsedSince(startMillis));
+        Timber.d("onCreateViewHolder %s finished in %dms", type, TimingUtils.elapsedSince(startMillis));
 
         return new ViewHolder(view);
     }
@@ -372,7 +372,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
     @Override
     public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
-        AppLogger.target.d("onViewRecycled %s, holder itemId: %d", Tile.Type.values()[holder.getItemViewType()], holder.getItemId());
+        Timber.d("onViewRecycled %s, holder itemId: %d", Tile.Type.values()[holder.getItemViewType()], holder.getItemId());
         // Item views may register themselves on both event buses while bound. Unregistering on
         // recycle stops a recycled view from still getting events meant for its old tile.
         if (EventBus.getDefault().isRegistered(holder.itemView)) {
@@ -408,7 +408,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 if (payload instanceof Payload) {
                     holder.updateViewEditState(tile, payload == Payload.EDIT_MODE_ON);
                 } else if (payload instanceof Status) {
-                    AppLogger.target.d("onBindViewHolder: %s", holder.itemView);
+                    Timber.d("onBindViewHolder: %s", holder.itemView);
                     TileWidget tileWidget = (TileWidget) holder.itemView;
                     tileWidget.setResizeMode();
                 }
@@ -446,7 +446,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
 
         // Applied after the data is set, so a rebind during edit mode keeps the overlay state.
         holder.updateViewEditState(tile, isEditMode());
-        AppLogger.target.d("onBindViewHolder %s [%s] finished in %dms, holder itemId: %d",
+        Timber.d("onBindViewHolder %s [%s] finished in %dms, holder itemId: %d",
                 tile.getTileType(),
                 tile.getTitle(),
                 TimingUtils.elapsedSince(startMillis),
@@ -511,7 +511,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
         Alarm infoAlarm = infoAlarmTile.getInfoAlarm();
 
         if (infoAlarm == null) {
-            AppLogger.logException(new RuntimeException("Info alarm is empty!"));
+            Timber.e(new RuntimeException("Info alarm is empty!"));
             return;
         }
 

@@ -294,7 +294,7 @@ class DetailForecastBuilder : LinearLayout {
                     context, dayForecast, isToday, detailedForecastSubList, timezone
                 )
 
-            forecastView.alarm = alarmsToShow
+            forecastView.setAlarm(alarmsToShow)
 
             addView(forecastView)
             viewList.add(forecastView)
@@ -353,7 +353,7 @@ class DetailForecastBuilder : LinearLayout {
             // Any failure for one day, including a missing poiInfo or timezone, is ignored and
             // that row keeps its old data.
             try {
-                view.alarm = alarmsForDay
+                view.setAlarm(alarmsForDay)
                 val detailedForecastSubList = favoritePage.weatherData!!.getDetailForecastsForDay(
                     forecast.getDate(favoritePage.poiInfo!!.timeZone),
                     favoritePage.poiInfo!!.timeZone!!,

@@ -187,7 +187,7 @@ public class DrawerAdapter extends BaseAdapter {
                     RequestManager g = Glide.with(context);
                     RequestBuilder<Drawable> rb =
                             g.load(remoteConfig.getPromoBannerImageUrl()).fitCenter();
-                    rb.diskCacheStrategy(DiskCacheStrategy.a).into(banner);
+                    rb.diskCacheStrategy(DiskCacheStrategy.ALL).into(banner);
                     banner.setOnClickListener(DrawerAdapter::openPromoBannerAction);
                 } else if (helper.isHtmlPromoBanner()) {
                     // The HTML banner is set up only when shouldLoadHtmlBanner returns false.

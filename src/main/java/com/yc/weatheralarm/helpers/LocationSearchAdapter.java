@@ -29,7 +29,7 @@ import com.yc.weatheralarm.util.InjectorUtils;
 import com.yc.weatheralarm.util.LocationUtils;
 import com.yc.weatheralarm.view.ExtendedTextView;
 
-import compat.MessageFormatter;
+import androidx.core.content.ContextCompat;
 import timber.log.Timber;
 
 import java.util.List;
@@ -316,7 +316,7 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<LocationSearchAd
                         icon.setContentDescription("ic_search_maps_livecam");
                     }
                     icon.setImageResource(R.drawable.ic_livecam_search);
-                    ColorStateList tintList2 = MessageFormatter.getColorStateList(context, com.yc.weatheralarm.core.R.color.spaceGray15);
+                    ColorStateList tintList2 = ContextCompat.getColorStateList(context, com.yc.weatheralarm.core.R.color.spaceGray15);
                     icon.setImageTintList(tintList2);
                     break;
             }

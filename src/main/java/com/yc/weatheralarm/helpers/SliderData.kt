@@ -16,5 +16,7 @@ class SliderData(
         val sliderStartValue: Float,
         val sliderEndValue: Float,
         @StringRes val sliderInfoText: Int? = null,
-        val isSliderEditable: Boolean = true
+        val isSliderEditable: Boolean = true,
+        val showUnitFirst: Boolean = true,
+        val showDecimals: Boolean = true
 )

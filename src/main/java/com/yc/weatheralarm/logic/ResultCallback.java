@@ -11,7 +11,6 @@ import com.yc.weatheralarm.util.InjectorUtils;
 
 import timber.log.Timber;
 
-import handlers.ShowToastRunnable;
 
 public abstract class ResultCallback implements Callback<ParsedResult> {
 
@@ -31,7 +30,7 @@ public abstract class ResultCallback implements Callback<ParsedResult> {
 
                 break;
             default:
-                AppExecutors.getInstance().mainThread().execute(new ShowToastRunnable());
+                AppExecutors.getInstance().mainThread().execute(ResultCallback::showToast);
                 Timber.d("Status code not recognized", new Object[0]);
                 break;
         }

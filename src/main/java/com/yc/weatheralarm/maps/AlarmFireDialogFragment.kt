@@ -57,7 +57,7 @@ class AlarmFireDialogFragment : DialogFragment() {
             layout?.setData(alarm, alarmList.toList())
             // The callback is held in a field, not in arguments, so after recreation by the system
             // it is null until setCallback is called again.
-            layout?.setIFireMaLayout(callback)
+            layout?.iFireMaLayout = callback
         }
 
         return view

@@ -16,7 +16,7 @@ import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.WOFireAlarm
 import com.yc.weatheralarm.model.WOFloodAlarm
-import lottie.setLottieAnimation
+import com.airbnb.lottie.LottieAnimationView
 
 /**
  * Row showing one alarm; tapping it opens the alarm details screen.
@@ -74,7 +74,7 @@ class AlarmView : LinearLayout {
 
     private fun setAlarm() {
         binding.alarmCityHeader.text = alarm!!.title
-        binding.idAlarmSubtitle.text = AlarmHelper.getAlarmTime(alarm, context)
+        binding.idAlarmSubtitle.text = AlarmHelper.getAlarmTime(alarm!!, context)
     }
 
     private fun setBackgroundColor() {
@@ -147,4 +147,10 @@ class AlarmView : LinearLayout {
             AlarmDetailsActivityCompose.start(view.context, alarmView.alarm, alarmView.pointOfOrigin, alarmView.regionName)
         }
     }
+}
+
+/** Shows and plays the given raw Lottie animation. */
+private fun LottieAnimationView.setLottieAnimation(rawRes: Int) {
+    setAnimation(rawRes)
+    playAnimation()
 }

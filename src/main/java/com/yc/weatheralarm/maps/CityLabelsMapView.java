@@ -1,7 +1,7 @@
 package com.yc.weatheralarm.maps;
 
-import an.c_2;
-import an.n_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnDispose;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,13 +32,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mm.o_2;
-import mm.t_2;
-import mm.x_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import qn.d_2;
+import app.lifecycle.disposables.LifecycleDisposables;
+import app.ui.DisplayUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.BiConsumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
 
-import um.e_2;
+import io.reactivex.rxjava3.internal.observers.BiConsumerSingleObserver;
 
 public class CityLabelsMapView extends MapView {
     protected Rect balloon_bounds = new Rect();
@@ -49,7 +56,7 @@ public class CityLabelsMapView extends MapView {
     protected int alarmPinDrawableHeight;
     protected HashMap<MapPinHelper, Bitmap> mapPinHelperHashMap;
     private Point pointPin;
-    private nm.b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private float deviceAspectRatio;
     RadarAlarmClickInterface radarAlarmClickInterface;
     private ConstraintLayout icPin, icLocationPin;
@@ -79,13 +86,13 @@ public class CityLabelsMapView extends MapView {
 
         // Ratio of the longer to the shorter side, so it is always at least 1 whichever
         // orientation the two values come in.
-        deviceAspectRatio = qk.c_2.a > qk.c_2.b
-                ? (float) qk.c_2.a / qk.c_2.b
-                : (float) qk.c_2.b / qk.c_2.a;
+        deviceAspectRatio = DisplayUtils.screenWidth > DisplayUtils.screenHeight
+                ? (float) DisplayUtils.screenWidth / DisplayUtils.screenHeight
+                : (float) DisplayUtils.screenHeight / DisplayUtils.screenWidth;
 
         mapPinHelperHashMap = new HashMap<>();
 
-        compositeDisposable = new nm.b_2();
+        compositeDisposable = new CompositeDisposable();
 
     }
 
@@ -95,8 +102,8 @@ public class CityLabelsMapView extends MapView {
         icLocationPin = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.pin_map_city_pin_2, null);
     }
 
-    private x_2<Map<MapPinHelper, Bitmap>> generateBitmaps(List<? extends MapPinHelper> mapPinHelpers, Integer entityId, IAlarm alarm) {
-        return o_2.fromIterable(mapPinHelpers)
+    private Single<Map<MapPinHelper, Bitmap>> generateBitmaps(List<? extends MapPinHelper> mapPinHelpers, Integer entityId, IAlarm alarm) {
+        return Observable.fromIterable(mapPinHelpers)
                 .cast(MapPinHelper.class)
                 .flatMap(mapPinHelper -> createPinSingle(alarm, entityId, mapPinHelper), true,
                         ApiClient.getMaxConcurrency())
@@ -115,9 +122,9 @@ public class CityLabelsMapView extends MapView {
         }
     }
 
-    private t_2<Pair<MapPinHelper, Bitmap>> createPinSingle(IAlarm alarm, Integer entityId, MapPinHelper mapPinHelper) throws Throwable {
-        return o_2.fromCallable(() -> createPinBitmap(mapPinHelper, alarm))
-                .subscribeOn(ln.a_2.c)
+    private ObservableSource<Pair<MapPinHelper, Bitmap>> createPinSingle(IAlarm alarm, Integer entityId, MapPinHelper mapPinHelper) throws Throwable {
+        return Observable.fromCallable(() -> createPinBitmap(mapPinHelper, alarm))
+                .subscribeOn(Schedulers.io())
                 .map(bitmap -> {
                     // Zoom level 0 keeps this pin visible at every zoom
                     if (mapPinHelper.getData() == null || mapPinHelper.getData().getEntityId() == entityId)
@@ -135,19 +142,19 @@ public class CityLabelsMapView extends MapView {
         this.entityId = entityId;
         // Disposes work still pending from a previous call before subscribing, so a slower earlier
         // run cannot overwrite the newer bitmaps.
-        compositeDisposable.b();
+        compositeDisposable.clear();
 
-        n_2 observed = generateBitmaps(mapPinHelpers, entityId, alarm).k(ln.a_2.c)
-                .h(lm.a_2.a());
+        Single<Map<MapPinHelper, Bitmap>> observed = generateBitmaps(mapPinHelpers, entityId, alarm).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Clears the pending work again once this subscription is disposed
-        pm.a_2 clearAction = compositeDisposable::b;
-        x_2 disposing = new c_2<>(observed, clearAction);
-        pm.b_2<Map, Throwable> resultConsumer = (map, t) -> onBitmapsGenerated(startTime, map, t);
-        e_2 observer = new e_2<>(resultConsumer);
-        disposing.c(observer);
+        Action clearAction = compositeDisposable::clear;
+        Single<Map<MapPinHelper, Bitmap>> disposing = new SingleDoOnDispose<>(observed, clearAction);
+        BiConsumer<Map<MapPinHelper, Bitmap>, Throwable> resultConsumer = (map, t) -> onBitmapsGenerated(startTime, map, t);
+        BiConsumerSingleObserver<Map<MapPinHelper, Bitmap>> observer = new BiConsumerSingleObserver<>(resultConsumer);
+        disposing.subscribe(observer);
         // Binds the subscription to the context's lifecycle; the context must be a lifecycle owner
         // or this cast throws.
-        qn.b_2.a(observer, d_2.b((androidx.lifecycle.s_2) getContext()));
+        LifecycleDisposables.addTo(observer, LifecycleDisposables.lifecycleDisposableOf((androidx.lifecycle.LifecycleOwner) getContext()));
     }
 
     private static Map<MapPinHelper, Bitmap> putPairIntoMap(Map<MapPinHelper, Bitmap> h, Pair<MapPinHelper, Bitmap> p) throws Throwable {
@@ -261,7 +268,7 @@ public class CityLabelsMapView extends MapView {
     }
 
     private void onBitmapsGenerated(long startTime, Map<MapPinHelper, Bitmap> mapPinHelperMap, Throwable t) throws Throwable {
-        if (t != null) hq.a_2.b(t);
+        if (t != null) Timber.e(t);
 
         // Cleared even on error, so a failed run leaves no stale bitmaps; when the map is null
         // nothing is drawn until the next call.
@@ -272,8 +279,8 @@ public class CityLabelsMapView extends MapView {
 
         refresh();
 
-        hq.a_2.a.d("Generated %s bitmaps in %dms", mapPinHelperHashMap.size(),
-                TimingUtils.elapsedMillis(startTime));
+        Timber.d("Generated %s bitmaps in %dms", mapPinHelperHashMap.size(),
+                TimingUtils.elapsedSince(startTime));
     }
 
     @Override
@@ -300,7 +307,7 @@ public class CityLabelsMapView extends MapView {
     }
 
     public void drawCityLabels(Canvas canvas) {
-        if (di.a_2.c(mapPinHelpers)) return;
+        if (CollectionUtils.isEmpty(mapPinHelpers)) return;
 
         final int currentZoom = getCurrentZoomLevel();
         for (MapPinHelper mapPinHelper : mapPinHelpers) {
@@ -311,7 +318,7 @@ public class CityLabelsMapView extends MapView {
                     if(mapPinHelper.getData() != null)
                         drawCityPin(canvas, mapPinHelper);
                 } catch (Exception e) {
-                    hq.a_2.a.w("Failed to draw pin %s", mapPinHelper);
+                    Timber.w("Failed to draw pin %s", mapPinHelper);
                 }
             }
         }
@@ -319,7 +326,7 @@ public class CityLabelsMapView extends MapView {
 
 
     public void drawPoiAlarmPin(Canvas canvas) {
-        if (di.a_2.c(mapPinHelpers)) return;
+        if (CollectionUtils.isEmpty(mapPinHelpers)) return;
 
         final int currentZoom = getCurrentZoomLevel();
         for (MapPinHelper mapPinHelper : mapPinHelpers) {
@@ -334,7 +341,7 @@ public class CityLabelsMapView extends MapView {
                             drawAlarmPin(canvas, mapPinHelper);
                     }
                 } catch (Exception e) {
-                    hq.a_2.a.w("Failed to draw pin %s", mapPinHelper);
+                    Timber.w("Failed to draw pin %s", mapPinHelper);
                 }
             }
         }

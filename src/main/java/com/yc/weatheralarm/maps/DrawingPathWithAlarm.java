@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.graphics.ColorUtils;
-import util.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 /**
  * Drawable path carrying a list of alarms for one map entity; the highest-priority alarm is cached

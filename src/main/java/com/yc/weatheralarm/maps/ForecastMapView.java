@@ -23,7 +23,7 @@ import com.yc.weatheralarm.model.LocationForecast;
 import com.yc.weatheralarm.model.LocationItem;
 import com.yc.weatheralarm.model.serviceobjects.WOForecast;
 
-import util.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 public class ForecastMapView extends CityLabelsMapView {
     private View tooltip;

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Positioned drawable drawn over the map, carrying an id and a validity flag.
@@ -91,7 +91,7 @@ public class MapOverlay {
 
     public void onClick(float xIn_mapViewCoordinates, float yIn_mapViewCoordinates) {
         // The format string's placeholders are passed height, then width.
-        AppLogger.logTarget.d("Overlay clicked: %f x %f drawable: h  drawable: h %d w %d", xIn_mapViewCoordinates, yIn_mapViewCoordinates, getDrawable().getIntrinsicHeight(), getDrawable().getIntrinsicWidth());
+        Timber.d("Overlay clicked: %f x %f drawable: h  drawable: h %d w %d", xIn_mapViewCoordinates, yIn_mapViewCoordinates, getDrawable().getIntrinsicHeight(), getDrawable().getIntrinsicWidth());
     }
 
     public void setDrawable(Drawable drawable) {

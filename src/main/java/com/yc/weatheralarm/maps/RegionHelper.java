@@ -15,10 +15,9 @@ import com.yc.weatheralarm.model.IAlarm;
 import com.yc.weatheralarm.model.WOFloodAlarm;
 import com.yc.weatheralarm.model.helper.DrawingMeta;
 import com.yc.weatheralarm.util.InjectorUtils;
-import actions.HazardRegionsCompletedAction;
-import collections.CollectionUtils;
-import logging.AppLogger;
-import reactive.Subscription;
+import com.yc.weatheralarm.util.CollectionUtils;
+import timber.log.Timber;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -142,7 +141,7 @@ public class RegionHelper {
         Object[] objects = new Object[1];
         objects[0] = error;
 
-        AppLogger.target.warn("Error loading Flood regions: %s", objects);
+        Timber.w("Error loading Flood regions: %s", objects);
     }
 
     /**
@@ -168,9 +167,9 @@ public class RegionHelper {
             // The rectangle starts at the origin and takes the size of the SVG picture.
             return new RectF(0, 0, svg.getPicture().getWidth(), svg.getPicture().getHeight());
         } catch (IOException e) {
-            AppLogger.target.error(e, "Error while reading SVG file", new Object[0]);
+            Timber.e(e, "Error while reading SVG file");
         } finally {
-            AppLogger.target.debug("Parsing of SVG finished for %d ms.", TimingUtils.elapsedSince(start));
+            Timber.d("Parsing of SVG finished for %d ms.", TimingUtils.elapsedSince(start));
         }
 
         return new RectF();
@@ -179,7 +178,7 @@ public class RegionHelper {
     private static void onFireRegionsCompleted(Object completedMsg) throws Throwable {
         Object[] objects = new Object[0];
 
-        AppLogger.target.debug("Completed", objects);
+        Timber.d("Completed", objects);
     }
 
     public static List<Path> readPathsFromSVG(InputStream inputStream) {
@@ -210,9 +209,9 @@ public class RegionHelper {
                 paths.add(p);
             }
         } catch (Exception e) {
-            AppLogger.target.error(e, "Error while parsing paths", new Object[0]);
+            Timber.e(e, "Error while parsing paths");
         } finally {
-            AppLogger.target.debug("Parsing finished for %d ms.", TimingUtils.elapsedSince(start));
+            Timber.d("Parsing finished for %d ms.", TimingUtils.elapsedSince(start));
         }
 
         return paths;
@@ -225,17 +224,17 @@ public class RegionHelper {
     /**
      * The returned subscription lets the caller cancel loading.
      */
-    public static Subscription initFireRegions() {
+    public static Disposable initFireRegions() {
         return SvgPathLoader.createSvgPathLoadingObservable(DrawingPath.Type.FIRE_REGION)
                 .subscribe(new FireRegionsCompletedAction(), new FireRegionsErrorAction());
     }
 
-    public static Subscription initHazardRegions() {
+    public static Disposable initHazardRegions() {
         return SvgPathLoader.createSvgPathLoadingObservable(DrawingPath.Type.HAZARD_REGION)
                 .subscribe(new HazardRegionsCompletedAction(), new HazardRegionsErrorAction());
     }
 
-    public static Subscription initMeteoRegions() {
+    public static Disposable initMeteoRegions() {
         return SvgPathLoader.createSvgPathLoadingObservable(DrawingPath.Type.METEO_REGION)
                 .subscribe(new MeteoRegionsCompletedAction(), new MeteoRegionsErrorAction());
     }
@@ -244,19 +243,19 @@ public class RegionHelper {
         Object[] objects = new Object[1];
         objects[0] = error;
 
-        AppLogger.target.warn("Error loading Meteo regions: %s", objects);
+        Timber.w("Error loading Meteo regions: %s", objects);
     }
 
     private static void onHazardRegionsCompleted(Object completedMsg) throws Throwable {
         Object[] objects = new Object[0];
 
-        AppLogger.target.debug("Completed", objects);
+        Timber.d("Completed", objects);
     }
 
     private static void onMeteoRegionsCompleted(Object completedMsg) throws Throwable {
         Object[] objects = new Object[0];
 
-        AppLogger.target.debug("Completed", objects);
+        Timber.d("Completed", objects);
     }
 
     public static void logMeteoRegionsError(Object p0) {
@@ -287,7 +286,7 @@ public class RegionHelper {
         Object[] objects = new Object[1];
         objects[0] = error;
 
-        AppLogger.target.warn("Error loading Meteo regions: %s", objects);
+        Timber.w("Error loading Meteo regions: %s", objects);
     }
 
     public static void logHazardRegionsCompleted(Object p0) {
@@ -318,9 +317,9 @@ public class RegionHelper {
 
             br.close();
 
-            return (T) InjectorUtils.buildGson().d(clazz, sb.toString());
+            return (T) InjectorUtils.buildGson().fromJson(sb.toString(), clazz);
         } catch (IOException e) {
-            AppLogger.target.error(e, "Error reading JSON", new Object[0]);
+            Timber.e(e, "Error reading JSON");
         }
 
         return null;
@@ -365,7 +364,7 @@ public class RegionHelper {
 
             return readPathsFromSVG(inputStream);
         } catch (Exception e) {
-            AppLogger.target.error(e, "Error while parsing paths", new Object[0]);
+            Timber.e(e, "Error while parsing paths");
         } finally {
             if (inputStream != null) {
                 try {
@@ -374,7 +373,7 @@ public class RegionHelper {
                 }
             }
 
-            AppLogger.target.debug("Parsing finished for %d ms.", TimingUtils.elapsedSince(start));
+            Timber.d("Parsing finished for %d ms.", TimingUtils.elapsedSince(start));
         }
 
         return paths;

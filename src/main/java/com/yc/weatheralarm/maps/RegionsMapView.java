@@ -31,8 +31,8 @@ import com.yc.weatheralarm.view.DrawingPathWithAlarmExtensionsKt;
 import com.yc.weatheralarm.view.RegionAlarmWidget;
 
 import graphics.GraphicsUtils;
-import collections.CollectionUtils;
-import logging.AppLogger;
+import com.yc.weatheralarm.util.CollectionUtils;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class RegionsMapView extends MapView implements AlarmListDialogFragment.D
 
         // The bottom centre of the balloon sits on the anchor point, so the balloon rises above
         // the region centre.
-        balloon_bounds = new Rect(point.getX() - width / 2, point.getY() - height, point.getX() - width / 2 + width, point.getY() - height + height);
+        balloon_bounds = new Rect((int) (point.getX() - width / 2), (int) (point.getY() - height), (int) (point.getX() - width / 2 + width), (int) (point.getY() - height + height));
         bitmapDrawable.setBounds(balloon_bounds);
         bitmapDrawable.draw(canvas);
     }
@@ -297,7 +297,7 @@ public class RegionsMapView extends MapView implements AlarmListDialogFragment.D
                                 }
                             }
                         }
-                        AppLogger.target.debug("Click on region: %s", drawingPath);
+                        Timber.d("Click on region: %s", drawingPath);
                     }
                     drawCallout = true;
                 } else {
@@ -427,7 +427,7 @@ public class RegionsMapView extends MapView implements AlarmListDialogFragment.D
             redraw();
             drawPaths(canvas, regions);
         } catch (Exception e) {
-            AppLogger.logError(e);
+            Timber.e(e);
         }
 
         // The canvas is restored before drawPin and drawCallout, since those expect untransformed
@@ -455,7 +455,7 @@ public class RegionsMapView extends MapView implements AlarmListDialogFragment.D
     public void onSingleTap(float x, float y) {
 
         PointF pointF = transformCoordTouchToBitmap(x, y, false);
-        AppLogger.target.debug("Screen coordinates %f %f, drawable coordinates %f %f", x, y, pointF.x, pointF.y);
+        Timber.d("Screen coordinates %f %f, drawable coordinates %f %f", x, y, pointF.x, pointF.y);
         int touchX = (int) pointF.x;
         int touchY = (int) pointF.y;
 

@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-import logging.AppLogger;
-import threading.ConsumerHelpers;
-import reactive.RxObservable;
-import reactive.RxSingleFactory;
+import timber.log.Timber;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Loads vector paths from bundled SVG files, pairs them with region metadata and publishes the
@@ -28,11 +28,11 @@ import reactive.RxSingleFactory;
 public class SvgPathLoader {
 
     public static void logLoadTime(DrawingPath.Type type, AtomicLong start, List list) {
-        AppLogger.target.debug("%s loaded from json for %d ms.", type, System.currentTimeMillis() - start.get());
+        Timber.d("%s loaded from json for %d ms.", type, System.currentTimeMillis() - start.get());
     }
 
-    private static RxObservable<List<DrawingRegion>> generateHazardRegions(
-            RxSingleFactory<Resource<FloodMap>> resourceSingleFactory) {
+    private static Observable<List<DrawingRegion>> generateHazardRegions(
+            Single<Resource<FloodMap>> resourceSingleFactory) {
         DrawingPath.Type type = DrawingPath.Type.HAZARD_REGION;
         // If the mapping JSON cannot be read, the stream completes empty and nothing is published.
         RegionHelper.HazardWrapper mappingWrapper = (
@@ -41,7 +41,7 @@ public class SvgPathLoader {
                         getMappingFileName(type),
                         RegionHelper.HazardWrapper.class);
         if (mappingWrapper == null) {
-            return RxObservable.empty();
+            return Observable.empty();
         }
         List<DrawingRegion> list = new ArrayList<>();
         List<Path> paths = getPaths(type);
@@ -49,7 +49,7 @@ public class SvgPathLoader {
         // thread.
         Map<Integer, RegionSource> naturalHazardMapping = MapService
                 .getNaturalHazardRegionMapping(resourceSingleFactory)
-                .get();
+                .blockingGet();
 
         // Path index i is looked up through a constant table. That table must hold at least as
         // many entries as the SVG has paths, or the lookup throws ArrayIndexOutOfBounds. Paths
@@ -65,15 +65,15 @@ public class SvgPathLoader {
                                 DrawingPath.Type.HAZARD_REGION));
             }
         }
-        return RxObservable.just(list);
+        return Observable.just(list);
     }
 
-    private static RxObservable<List<? extends DrawingPathWithAlarm>> generateLakes(
-            RxSingleFactory<Resource<FloodMap>> resourceSingleFactory) {
+    private static Observable<List<? extends DrawingPathWithAlarm>> generateLakes(
+            Single<Resource<FloodMap>> resourceSingleFactory) {
         List<DrawingLake> list = new ArrayList<>();
         List<Path> paths = getPaths(DrawingPath.Type.LAKE);
         Map<Integer, RegionSource> lakesMapping = MapService.getLakesMapping(resourceSingleFactory)
-                .get();
+                .blockingGet();
         for (int i = 0; i < paths.size(); i++) {
             RegionSource region = lakesMapping.get(
                     Constants.LAKES_PATH_INDEX_TO_BAFU_MAPPING[i]);
@@ -81,15 +81,15 @@ public class SvgPathLoader {
                 list.add(new DrawingLake(paths.get(i), region.getId()));
             }
         }
-        return RxObservable.just(list);
+        return Observable.just(list);
     }
 
-    private static RxObservable<List<DrawingRegion>> generateMeteoRegions(DrawingPath.Type type) {
+    private static Observable<List<DrawingRegion>> generateMeteoRegions(DrawingPath.Type type) {
         RegionHelper.MeteoWrapper mappingWrapper = (RegionHelper.MeteoWrapper) RegionHelper
                 .readRegionsMappingJSON(getMappingFileName(type),
                         RegionHelper.MeteoWrapper.class);
         if (mappingWrapper == null) {
-            return RxObservable.empty();
+            return Observable.empty();
         }
         List<DrawingRegion> list = new ArrayList<>();
         List<Path> paths = getPaths(DrawingPath.Type.METEO_REGION);
@@ -98,16 +98,16 @@ public class SvgPathLoader {
             // throws.
             list.add(new DrawingRegion(drawingMeta, paths.get(drawingMeta.path_index)));
         }
-        return RxObservable.just(list);
+        return Observable.just(list);
     }
 
-    private static RxObservable<List<? extends DrawingPathWithAlarm>> generateRiverSections(
-            RxSingleFactory<Resource<FloodMap>> resourceSingleFactory) {
+    private static Observable<List<? extends DrawingPathWithAlarm>> generateRiverSections(
+            Single<Resource<FloodMap>> resourceSingleFactory) {
         List<DrawingRiverSection> list = new ArrayList<>();
         List<Path> paths = getPaths(DrawingPath.Type.RIVER_SECTION);
         Map<Integer, RegionSource> riverSectionsMapping =
                 MapService.getRiverSectionsMapping(resourceSingleFactory)
-                .get();
+                .blockingGet();
         for (int i = 0; i < paths.size(); i++) {
             RegionSource region = riverSectionsMapping.get(
                     Constants.RIVER_SECTIONS_PATH_INDEX_TO_BAFU_MAPPING[i]);
@@ -115,7 +115,7 @@ public class SvgPathLoader {
                 list.add(new DrawingRiverSection(paths.get(i), region.getId()));
             }
         }
-        return RxObservable.just(list);
+        return Observable.just(list);
     }
 
     private static String getMappingFileName(DrawingPath.Type type) {
@@ -168,17 +168,17 @@ public class SvgPathLoader {
         }
     }
 
-    public static RxObservable createMeteoRegionsObservable(DrawingPath.Type type) {
+    public static Observable createMeteoRegionsObservable(DrawingPath.Type type) {
         return generateMeteoRegions(type);
     }
 
-    public static RxObservable createSvgPathLoadingObservable(DrawingPath.Type type) {
+    public static Observable createSvgPathLoadingObservable(DrawingPath.Type type) {
 
         AtomicLong start = new AtomicLong(System.currentTimeMillis());
 
         // All work runs on the IO scheduler, so the event bus posts happen off the main thread.
-        return RxObservable.just(type)
-                .subscribeOn(ConsumerHelpers.ioScheduler).observeOn(ConsumerHelpers.ioScheduler).doOnNext(
+        return Observable.just(type)
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).doOnNext(
                         regionType -> {
                             // The timer restarts when the work actually begins, so scheduling
                             // delay is not counted in the logged load time.

@@ -143,7 +143,7 @@ data class Alarm(
     /**
      * Priority as AlarmPriority (info alarms); null when the priority has no matching constant.
      */
-    val alarmPriority: AlarmPriority?
+    override val alarmPriority: AlarmPriority?
         get() = AlarmPriority.values().getOrNull(priority)
 
     override fun describeContents(): Int = 0

@@ -128,7 +128,7 @@ fun AdManagerAdView.loadAdToView(
         } else {
             // The keywords are copied first, so the testing keywords added next go into this list
             // rather than into the ad manager's own keywords.
-            var packageKeywords = ArrayList(AymoHelper.getAdManager().keywords).toMutableList()
+            var packageKeywords = ArrayList(AymoHelper.adManager.keywords).toMutableList()
 
             AymoHelper.enableTestingKeywordsIfAllowed(packageKeywords)
 
@@ -157,9 +157,9 @@ fun AdManagerAdView.loadAdToView(
         // Only an explicit true selects the small ad sizes; false and null both use the regular
         // set.
         if (isBannerAd == true) {
-            this.setAdSizes(*AymoHelper.getSupportedSmallAdSizes())
+            this.setAdSizes(*AymoHelper.supportedSmallAdSizes)
         } else {
-            this.setAdSizes(*AymoHelper.getSupportedAdSizes())
+            this.setAdSizes(*AymoHelper.supportedAdSizes)
         }
 
         this.loadAd(request)

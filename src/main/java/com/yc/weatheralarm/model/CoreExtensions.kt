@@ -558,7 +558,7 @@ fun <T> List<T>.moveItemsWithinList(
 /**
  * Counts the items whose isHeader is true.
  */
-fun List<Searchable>.numberOfNonHeaderItems(): Int = this.count { it.searchResult.isHeader }
+fun List<Searchable>.numberOfNonHeaderItems(): Int = this.count { !it.searchResult.isHeader }
 
 
 /**

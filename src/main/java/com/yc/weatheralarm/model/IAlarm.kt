@@ -38,6 +38,10 @@ interface IAlarm : Parcelable {
     val alarmLevelInt: Int
         get() = alarmLevel.ordinal
 
+    /** The priority as [AlarmPriority]; null when the priority has no matching constant. */
+    val alarmPriority: AlarmPriority?
+        get() = AlarmPriority.values().getOrNull(priority)
+
     val isFloodAlarm: Boolean
         get() = alarmType?.isFlood() == true
 

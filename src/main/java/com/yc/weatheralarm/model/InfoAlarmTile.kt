@@ -22,7 +22,12 @@ data class InfoAlarmTile(
 
     override fun getTitle(): String = infoAlarm.title
 
-    override fun getKey(): String = "INFO_ALARM_${infoAlarm.id}"
+    override fun getKey(): String = Keys.getKey(infoAlarm.id)
+
+    object Keys {
+        @JvmStatic
+        fun getKey(infoAlarmId: Int): String = "INFO_ALARM_$infoAlarmId"
+    }
 
     override fun getResourceStatus(): Status = status
 

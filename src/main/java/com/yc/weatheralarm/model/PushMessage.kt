@@ -115,14 +115,14 @@ data class PushMessage(
     override fun getShareSubject(): String {
         val title = alertValue?.title
         val subtitle = alertValue?.subtitle
-        return StringUtils.joinNotEmpty(title, subtitle)
+        return StringUtils.join(title, subtitle)
     }
 
     override fun getShareText(): String {
         val title = alertValue?.title
         val subtitle = alertValue?.subtitle
 
-        return StringUtils.joinNotEmpty(title, subtitle, getText())
+        return StringUtils.join(title, subtitle, getText())
     }
 
     override fun getStormType(): String {

@@ -207,11 +207,11 @@ data class PushMessageAPIv6(
     }
 
     override fun getShareSubject(): String {
-        return StringUtils.joinNotEmpty(title, subtitle)
+        return StringUtils.join(title, subtitle)
     }
 
     override fun getShareText(): String {
-        return StringUtils.joinNotEmpty(title, subtitle, getText())
+        return StringUtils.join(title, subtitle, getText())
     }
 
     override fun getStormType(): String {

@@ -27,7 +27,7 @@ data class WOFireAlarm(
     @field:SerializedName("it") private val it: AlarmLanguageText? = null,
     @field:SerializedName("en") private val en: AlarmLanguageText? = null,
     @field:SerializedName("cantons") override var cantons: List<String> = emptyList(),
-    @field:SerializedName("region") private val region: RegionMeteo? = null,
+    @field:SerializedName("region") val region: RegionMeteo? = null,
     @field:SerializedName("poi_ids") override var pointOfInterestIds: List<Int> = emptyList(),
     @SerializedName("alarmType") private val alarmTypeName: String? = null,
     var locationTitle: String? = null,

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.yc.weatheralarm.AlertDialogFunctionExtensionsKt;
-import com.yc.weatheralarm.LanguageCodeHelper;
+import com.yc.weatheralarm.model.LanguageCodeHelper;
 import com.yc.weatheralarm.activities.DashboardActivity;
 import com.yc.weatheralarm.application.WeatherAlarmApplication;
 import com.yc.weatheralarm.core.R;
@@ -62,7 +62,7 @@ public class DynamicLinkAppFlowStrategy implements AppFlowStrategy {
                     || WeatherAlarmApplication.Companion.isLivecamEnabled()) {
                 // With English as app language, text forecast links show a notice and then open
                 // only the empty task stack.
-                if (deepLink instanceof TextForecastDeepLink && LanguageCodeHelper.getAppLanguageCode(getActivity()) == LanguageCode.EN) {
+                if (deepLink instanceof TextForecastDeepLink && LanguageCodeHelper.getAppLanguageCode() == LanguageCode.EN) {
                     AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom).create();
                     alertDialog.setMessage(getActivity().getString(R.string.Text_Forecast_Not_Available));
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getActivity().getString(R.string.ys_ok),

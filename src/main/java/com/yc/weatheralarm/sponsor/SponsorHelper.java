@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 
-import androidx.compose.runtime.s_2;
+import timber.log.Timber;
 
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.sponsor.model.ISponsor;
@@ -25,12 +25,12 @@ public class SponsorHelper {
         // Each sponsor frame is shown for this many milliseconds before the next one.
         int frameTime = context.getResources().getInteger(R.integer.sponsor_rotation_speed_ms);
         SponsorAnimationDrawable animDrawable = new SponsorAnimationDrawable();
-        if (!di.a_2.c(sponsors)) {
+        if (sponsors != null && !sponsors.isEmpty()) {
             for (ISponsor sponsor: sponsors) {
                 // Image id 0 means no image, so the sponsor is logged and skipped and gets no
                 // frame.
                 if (sponsor.getImageRes() == 0) {
-                    hq.a_2.a.w("Sponsor image empty: %s", sponsor);
+                    Timber.w("Sponsor image empty: %s", sponsor);
                 } else {
                     animDrawable.addSponsor(sponsor, context.getDrawable(sponsor.getImageRes()), frameTime);
                 }
@@ -42,7 +42,7 @@ public class SponsorHelper {
         // Not one-shot, so the animation loops through the frames until it is stopped.
         animDrawable.setOneShot(false);
 
-        hq.a_2.a.d("AnimationDrawable built in %dms for sponsors %s", System.currentTimeMillis() - start, sponsors);
+        Timber.d("AnimationDrawable built in %dms for sponsors %s", System.currentTimeMillis() - start, sponsors);
         return animDrawable;
     }
 
@@ -55,6 +55,6 @@ public class SponsorHelper {
         }
         // For example, the code "ZH" looks up the string resource "Partner_ZH_Name".
         return context.getResources().getIdentifier(
-                s_2.b("Partner_", cantonCode, "_Name"), STRING_RES_FOLDER, InjectorUtils.getPackageNameFixed());
+                "Partner_" + cantonCode + "_Name", STRING_RES_FOLDER, InjectorUtils.getPackageNameFixed());
     }
 }

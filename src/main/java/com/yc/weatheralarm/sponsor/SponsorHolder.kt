@@ -4,7 +4,7 @@ import app.ui.BuildFlags
 import com.yc.weatheralarm.sponsor.model.KGSponsors
 import com.yc.weatheralarm.util.AssetFileUtil
 import com.yc.weatheralarm.util.InjectorUtils
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 object SponsorHolder {
     init {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.yc.weatheralarm.BuildConfig;
 import com.yc.weatheralarm.R;
-import com.yc.weatheralarm.helpers.FavoritePhotoHelper;
+import com.yc.weatheralarm.model.CoreExtensions;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
@@ -73,7 +73,7 @@ public class PanoramaWatermarkTransformationGlide extends BitmapTransformation {
         canvas.drawBitmap(toTransform, 0, 0, null);
 
         // The label is drawn over the photo at the top-left corner, at its measured size.
-        canvas.drawBitmap(FavoritePhotoHelper.getViewBitmap(generateLabel()), 0, 0, null);
+        canvas.drawBitmap(CoreExtensions.getBitmapFromView(generateLabel()), 0, 0, null);
 
         return bitmap;
     }

@@ -197,6 +197,14 @@ public class TileFavoriteActiveAlarmWidget extends ConstraintLayout implements T
         alarmTileContainerExpanded.setOnClickListener(new MapViewClickListener(this,1));
     }
 
+    public static void invokeAlarmIconClick(TileFavoriteActiveAlarmWidget widget, View view) {
+        widget.onAlarmIconClickedAction(view);
+    }
+
+    public static void invokeAlarmInfoClick(TileFavoriteActiveAlarmWidget widget, View view) {
+        widget.handleAlarmInfoClick(view);
+    }
+
     private void handleAlarmInfoClick(View view) {
         ViewUtils.disableClickBriefly(view);
         onAlarmInfoClickedAction();

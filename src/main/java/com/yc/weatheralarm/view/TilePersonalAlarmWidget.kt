@@ -49,7 +49,7 @@ class TilePersonalAlarmWidget @JvmOverloads constructor(
         // alarm data with navigation allowed.
         PersonalAlarmsActivity.startDetailScreen(
             context as DashboardActivity,
-            personalAlarmData.personalAlarmData?.copy(isNavigationAllowed = true)
+            personalAlarmData.personalAlarmData?.copy(isFromDashboard = true)
         )
     }
 

@@ -85,8 +85,8 @@ fun TileWidget.setFireAlarmLayout(data: LocationItem, root: View, fireIcon: Lott
     else {
         // The threshold reads priority through a null fallback, so no highest fire alarm counts as
         // 0 and falls to the reset branch.
-        if (data.hasFireAlarms && (data.getHighestFireAlarm()?.priority ?: 0) >= 3) {
-            data.getHighestFireAlarm()?.let {
+        if (data.hasFireAlarms && (data.highestFireAlarm?.priority ?: 0) >= 3) {
+            data.highestFireAlarm?.let {
 
                 // Frame first, then icon; the click listener captures this alarm and item, so it
                 // opens details for the alarm shown at bind time.

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 
-import strings.TextComposer;
 
-import com.yc.weatheralarm.LanguageCodeHelper;
+import com.yc.weatheralarm.model.LanguageCodeHelper;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.widget.DayWidgetConfigActivity;
 import com.yc.weatheralarm.helpers.ForecastSymbolHelper;
@@ -81,11 +80,11 @@ public class DayForecastWidget extends ForecastWidget {
         LocaleHelper.setLocale(context);
         String name = data.getTitle();
         setTextViewText(R.id.locationName,
-                TextComposer.compose(name, " ")
+                new StringBuilder().append(name).append(" ")
                         .append(context.getString(com.yc.weatheralarm.core.R.string.Day_Today).toLowerCase())
                         .toString());
 
-        boolean isFrench = LanguageCodeHelper.getAppLanguageCode(context) == LanguageCode.FR;
+        boolean isFrench = LanguageCodeHelper.getAppLanguageCode() == LanguageCode.FR;
         // French titles switch to the reduced size above 14 characters, other languages above 20;
         // a null title keeps the normal size.
         boolean isLong = isFrench ? name != null && name.length() > 14 : name != null && name.length() > 20;

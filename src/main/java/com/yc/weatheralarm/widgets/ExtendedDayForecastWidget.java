@@ -1,5 +1,6 @@
 package com.yc.weatheralarm.widgets;
 
+import com.yc.weatheralarm.model.WindDirection;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -14,7 +15,7 @@ import com.yc.weatheralarm.model.WidgetDataItem;
 import com.yc.weatheralarm.model.WidgetMetaData;
 import com.yc.weatheralarm.model.serviceobjects.WOForecast;
 
-import collections.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 /**
  * Day widget with a second row: min/max temperature, sunshine hours, wind and precipitation
@@ -87,7 +88,7 @@ public class ExtendedDayForecastWidget extends DayForecastWidget {
         String windSpeedValue = String.valueOf(forecastToday.getWindSpeedMax());
         setTextViewText(R.id.idWindSpeed, context.getString(R.string.wind_speed, windSpeedValue));
 
-        String windDirectionName = forecastToday.getWindDirectionName();
+        WindDirection windDirectionName = forecastToday.getWindDirectionName();
         int windDirectionIcon = ForecastHelper.getSmallWindIcon(windDirectionName);
         // Icon id 0 means the direction name had no matching icon; the previous image is then
         // kept.

@@ -34,11 +34,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import appcontext.AppContextProvider;
+import com.yc.weatheralarm.util.InjectorUtils;
 
-import collections.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Base for all forecast widgets; each instance is one RemoteViews tree, built for a given layout
@@ -56,7 +56,7 @@ public abstract class ForecastWidget extends RemoteViews {
     }
 
     public static int getNumberOfColumns(int appWidgetId) {
-        AppWidgetManager gm = AppWidgetManager.getInstance(AppContextProvider.appContext);
+        AppWidgetManager gm = AppWidgetManager.getInstance(InjectorUtils.getAppContext());
         Bundle options = gm.getAppWidgetOptions(appWidgetId);
         // The minimum width in dp from the launcher options decides how many cells, and so how
         // many days, fit.
@@ -110,7 +110,7 @@ public abstract class ForecastWidget extends RemoteViews {
                 // merge extras across widgets or days.
                 detailIntent.setAction(Long.toString(System.currentTimeMillis()));
             } catch (NumberFormatException e) {
-                AppLogger.logException(e);
+                Timber.e(e);
             }
         }
 

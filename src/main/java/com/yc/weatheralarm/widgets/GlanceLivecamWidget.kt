@@ -127,16 +127,16 @@ class GlanceLivecamWidget : GlanceAppWidget() {
                 // Downloads only for a valid entity in the working state; in loading or error the
                 // effect does nothing, and a failure here switches the state to error, which stops
                 // further attempts until a refresh.
-                if (localData.entityId >= 0 && localData.isInWorkingState()) {
+                if (localData.entityId >= 0 && localData.isInWorkingState) {
                     withContext(Dispatchers.IO) {
                         // A null URL becomes an empty string, so the download runs and its null
                         // result routes the widget into the error state.
                         val result = downloadImage(context, livecamUrl ?: "", localData.livecamAlignment)
                         if (result != null) {
                             image = result
-                            setWorkingState(this@GlanceLivecamWidget, context, id)
+                            this@GlanceLivecamWidget.setWorkingState(context, id)
                         } else {
-                            setErrorState(this@GlanceLivecamWidget, context, id)
+                            this@GlanceLivecamWidget.setErrorState(context, id)
                         }
                     }
                 }

@@ -448,3 +448,8 @@ fun LoadingSpinnerBox() {
         CircularProgressIndicator()
     }
 }
+
+@Composable
+fun LoadingIndicator(color: Int) {
+    CircularProgressIndicator(color = ColorProvider(color))
+}

@@ -13,7 +13,7 @@ import com.yc.weatheralarm.model.WidgetDataItem;
 import com.yc.weatheralarm.model.WidgetMetaData;
 import com.yc.weatheralarm.model.serviceobjects.WOForecast;
 
-import collections.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 import java.util.Calendar;
 import java.util.Collections;

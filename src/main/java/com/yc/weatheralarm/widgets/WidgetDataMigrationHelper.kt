@@ -5,10 +5,10 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.yc.weatheralarm.model.WidgetConfig
 import com.yc.weatheralarm.usecases.pois.GetPoiForLocationUseCase
-import app.inappmessaging.ApiService
-import disposables.CompositeDisposable
-import logging.AppLogger
-import reactive.RxObservable
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber as AppLogger
+import io.reactivex.rxjava3.core.Observable as RxObservable
 import java.io.File
 
 /**
@@ -70,7 +70,7 @@ object WidgetDataMigrationHelper  {
             RxObservable.fromIterable(widgetConfigLegacy.widgetConfig.entries)
                 .flatMap { widget ->
                     val locationJava = getLatLong(context,"masterdata.sqlite", widget.value.zipId.toString())
-                    ApiService.getEntityLocation {
+                    rxSingle {
                         GetPoiForLocationUseCase().invoke(locationJava.first, locationJava.second)
                     }.toObservable().map {
                         // When the response has no data, the widget's entity info and title are

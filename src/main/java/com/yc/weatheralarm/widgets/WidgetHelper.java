@@ -15,9 +15,9 @@ import com.yc.weatheralarm.widgets.provider.ExtendedDayWidgetProvider;
 import com.yc.weatheralarm.widgets.provider.WeekWidgetProvider;
 import com.yc.weatheralarm.widgets.provider.WidgetProvider;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import collections.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class WidgetHelper {
                 providerClass = WeekWidgetProvider.class;
                 break;
             default:
-                AppLogger.logError(new RuntimeException("WidgetProvider class not defined!"));
+                Timber.e(new RuntimeException("WidgetProvider class not defined!"));
                 break;
         }
         return providerClass;

@@ -22,7 +22,7 @@ class FireMapViewModel : MapsHelperViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       val mapResource = GetFireGeoJsonUseCase().invoke()
       mapResource.handleResourceResponse(
-        success = {
+        onSuccess = {
           geoJsonMetaData.postValue(it)
         }
       )
@@ -32,7 +32,7 @@ class FireMapViewModel : MapsHelperViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       val resource = GetFIreAlarmsUseCase().invoke()
       resource.handleResourceResponse(
-        success = {
+        onSuccess = {
           fireAlarms = it.fireAlarms
         }
       )

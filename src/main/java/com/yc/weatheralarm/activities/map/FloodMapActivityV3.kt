@@ -47,7 +47,7 @@ class FloodMapActivityV3 : LocationAwareActivity() {
     viewModel.onMapClick.observe(this) {
       // Toolbar toggling on map taps happens only in landscape; in portrait the tap is ignored.
       if (isLandscape()) {
-        if (toolbar.visibility == View.VISIBLE) {
+        if (toolbar?.visibility == View.VISIBLE) {
           hideToolbar(true)
         } else {
           setToolbarVisible(true)

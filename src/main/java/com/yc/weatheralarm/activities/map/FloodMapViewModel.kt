@@ -17,7 +17,7 @@ class FloodMapViewModel : MapsHelperViewModel() {
         // Runs once per ViewModel on an IO thread, so the result must be delivered with postValue
         // rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            handleResourceResponse((GetFloodGeoJsonUseCase()()), {
+            (GetFloodGeoJsonUseCase()()).handleResourceResponse({
                 geoJsonMetaData.postValue(it)
             })
         }

@@ -30,7 +30,7 @@ import com.yc.weatheralarm.fragments.map.LivecamCountriesListAdapter
 import com.yc.weatheralarm.fragments.map.renderSelectedCountry
 import com.yc.weatheralarm.helpers.extensions.getDistinctRegions
 import com.yc.weatheralarm.helpers.extensions.getRegionLocalizedForInput
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.setMenuBackground
 import com.yc.weatheralarm.model.MapType
 import com.yc.weatheralarm.model.handleCloseIconState
 import com.yc.weatheralarm.model.styleViewWithKeyboardHandler
@@ -114,7 +114,7 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
         fun startWebCamZip(context: Context, livecam: Livecam, shouldGoBack: Boolean) {
             val intent = Intent(context, LiveCamMapActivity::class.java)
             intent.putExtra("bundle_is_swiss_livecam_map", OPEN_MAP_WITH_ALL_FILTER)
-            intent.putExtra("bundle_web_cam", livecam)
+            intent.putExtra("bundle_web_cam", livecam as android.os.Parcelable)
             intent.putExtra("bundle_should_go_back", shouldGoBack)
             context.startActivity(intent)
         }
@@ -190,11 +190,11 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
             }
             // The scroll runs only for an index above 1; a missing country (-1) or one of the
             // first two entries leaves the list where it is.
-            if (adapterCountries.getList().indexOf(viewModel.selectedCountry) > 1) {
-               recyclerView.smoothScrollToPosition(adapterCountries.getList().indexOf(viewModel.selectedCountry))
+            if (adapterCountries.list.indexOf(viewModel.selectedCountry) > 1) {
+               recyclerView.smoothScrollToPosition(adapterCountries.list.indexOf(viewModel.selectedCountry))
             }
         }
-        viewModel.trackAnalytics.observe(this) { livecam -> trackLivecamOpen(livecam) }
+        viewModel.trackAnalytics.observe(this) { livecam -> if (livecam != null) trackLivecamOpen(livecam) }
         viewModel.configurationChanged.observe(this) {
             setToolbarVisible(true)
             tabLayout.visibility = View.VISIBLE
@@ -219,7 +219,7 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
         latLng = LatLng(latitude, longitude)
         // A deferred proximity sort is dropped when location is denied, so a later location fix
         // will not trigger it.
-        setOnLocationDeniedCallback { proximitySortPending = false }
+        setOnLocationDeniedCallback2(object : LocationAwareActivity.OnLocationDeniedListener { override fun onLocationDenied() { proximitySortPending = false } })
         findViewById<View>(R.id.idFloatingMenuBottomBackground).setOnClickListener {
             viewModel.hideButtonsEvent()
         }
@@ -285,7 +285,7 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
         searchView?.let { searchView->
             searchView.queryHint = getString(R.string.Map_Screen_Title_Livecam)
             searchView.styleViewWithKeyboardHandler(this)
-            searchView.isIconifiedByDefault = true
+            searchView.setIconifiedByDefault(true)
             searchView.isFocusable = true
             searchView.handleCloseIconState(
                 currentSearchText,
@@ -393,15 +393,15 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
         // Marks that a new intent arrived, which makes flowFromDetailOrDeepLink return true
         // afterwards.
         isNewIntentFired = true
-        viewModel.selectedLivecam = livecam
+        viewModel.setSelectedLivecam(livecam)
     }
 
     fun floatMenuClosed() {
-        CoreExtensions.setMenuBackground(findViewById<ViewGroup>(R.id.idFloatingMenuBottomBackground), false, true)
+        findViewById<ViewGroup>(R.id.idFloatingMenuBottomBackground).setMenuBackground(false, true)
     }
 
     fun floatMenuOpened() {
-        CoreExtensions.setMenuBackground(findViewById<ViewGroup>(R.id.idFloatingMenuBottomBackground), true, true)
+        findViewById<ViewGroup>(R.id.idFloatingMenuBottomBackground).setMenuBackground(true, true)
     }
 
     fun flowFromDetailOrDeepLink() : Boolean {
@@ -430,11 +430,11 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
             allCountries.renderSelectedCountry(true)
             // The "all" label maps to an empty selection in the countries adapter, so no country
             // chip is highlighted.
-            adapterCountries.setSelectedCountry("")
+            adapterCountries.selectedCountry = ""
             adapterCountries.notifyDataSetChanged()
         } else {
             allCountries.renderSelectedCountry(false)
-            adapterCountries.setSelectedCountry(country)
+            adapterCountries.selectedCountry = country
             adapterCountries.notifyDataSetChanged()
         }
         // The chosen name, including the "all" label, is persisted and read back by the else
@@ -447,12 +447,12 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
     fun onCountrySelectedWithoutZoom(country: String) {
         PreferenceHelper.saveString(this, "bundle_live_cam_map_selected_country",country)
         if (getString(CoreR.string.Livecams_Filter_All) == country) {
-            adapterCountries.setSelectedCountry("")
+            adapterCountries.selectedCountry = ""
             adapterCountries.notifyDataSetChanged()
             allCountries.renderSelectedCountry(true)
         } else {
             allCountries.renderSelectedCountry(false)
-            adapterCountries.setSelectedCountry(country)
+            adapterCountries.selectedCountry = country
             adapterCountries.notifyDataSetChanged()
         }
         getViewModel().selectedCountryWithoutZoom(country)
@@ -482,7 +482,7 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
         }
         super.onDestroy()
     }
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         super.onLocationChanged(location)
         if (location != null) {
             viewModel.updateMyLocationEvent(location)
@@ -540,7 +540,7 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
     override fun onSoftKeyboardBackPressed() {
         searchView?.let { searchView ->
             if (!searchView.isIconified && currentSearchText.isEmpty()) {
-                searchView.isIconifiedByDefault = true
+                searchView.setIconifiedByDefault(true)
                 searchView.isIconified = true
             }
         }
@@ -569,7 +569,7 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
     fun setupCountriesAdapter() {
         // Requires allLivecams to already hold a value; the list is built from the distinct
         // regions of the current data and refreshed by the observer in onCreate.
-        adapterCountries = LivecamCountriesListAdapter(viewModel.allLivecams.value!!.getDistinctRegions(this), this)
+        adapterCountries = LivecamCountriesListAdapter(viewModel.allLivecams.value!!.getDistinctRegions(this).toMutableList(), this)
         recyclerView = findViewById(R.id.countriesRecyclerView)
         recyclerView.run {
             layoutManager = LinearLayoutManager(this@LiveCamMapActivity, RecyclerView.HORIZONTAL, false)
@@ -591,6 +591,6 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
     }
 
     fun updateMapType() {
-        viewModel.mapType = MapType.LIVECAM
+        viewModel.mapType.value = MapType.LIVECAM
     }
 }

@@ -63,7 +63,7 @@ class MapFireActivity : LocationAwareActivity() {
         viewModel.onMapClick.observe(this, Observer {
             if (isLandscape()) {
                 // In landscape a map tap toggles the toolbar: hide it if shown, otherwise show it.
-                if (toolbar.isVisible) {
+                if (toolbar?.isVisible == true) {
                    hideToolbar(true)
                 } else {
                     setToolbarVisible(true)

@@ -11,9 +11,9 @@ import com.yc.weatheralarm.maps.RegionsMapView;
 import com.yc.weatheralarm.model.MapType;
 import com.yc.weatheralarm.model.eventbus.MapEvent;
 
-import util.CollectionUtils;
+import com.yc.weatheralarm.util.CollectionUtils;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Flood map screen drawing natural-hazard regions loaded by the application.

@@ -56,7 +56,7 @@ class MapForecastActivity : LocationAwareActivity() {
         // hence the safe calls.
         viewModel.onMapClick.observe(this) {
             if (isLandscape()) {
-                if (toolbar.visibility == View.VISIBLE) {
+                if (toolbar?.visibility == View.VISIBLE) {
                     hideToolbar(true)
                     fragment.binding.idBottomInfo?.visibility = View.GONE
                 } else {

@@ -64,7 +64,7 @@ abstract class MapRadarActivityV2 : LocationAwareActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.onMapClickShared.collect {
                     if (isLandscape()) {
-                        if (toolbar.isVisible) {
+                        if (toolbar?.isVisible == true) {
                             hideToolbar(true)
                             flashRadarLegendWidget?.collapse()
                         } else {
@@ -182,4 +182,12 @@ abstract class MapRadarActivityV2 : LocationAwareActivity() {
         }
     }
 
+
+    companion object {
+        /** The close button of the info panel hides the panel. */
+        @JvmStatic
+        fun onInfoCloseClicked(panel: android.widget.RelativeLayout, view: android.view.View) {
+            panel.visibility = android.view.View.GONE
+        }
+    }
 }

@@ -19,8 +19,8 @@ import com.yc.weatheralarm.model.MapType;
 import com.yc.weatheralarm.model.eventbus.MapEvent;
 
 import graphics.GraphicsUtils;
-import di.CollectionUtils;
-import kp.Subscribe;
+import com.yc.weatheralarm.util.CollectionUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Map screen showing weather regions from the application's shared region list.
@@ -121,7 +121,7 @@ public class MapRegionActivity extends MapsHelperActivity {
         }
 
         // Unregisters from the maps bus; the matching registration is in onResume.
-        WeatherAlarmApplication.Companion.getInstance().getMapsEventBus().m(this);
+        WeatherAlarmApplication.Companion.getInstance().getMapsEventBus().unregister(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MapRegionActivity extends MapsHelperActivity {
     @Override
     public void onResume() {
         super.onResume();
-        WeatherAlarmApplication.Companion.getInstance().getMapsEventBus().k(this);
+        WeatherAlarmApplication.Companion.getInstance().getMapsEventBus().register(this);
         trackFirebaseScreenName(this, "map_storm");
     }
 

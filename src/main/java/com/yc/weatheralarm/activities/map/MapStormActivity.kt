@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
-import bk.c_2
+import com.google.maps.android.collections.MarkerManager as c_2
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.LocationAwareActivity
 import com.yc.weatheralarm.application.RemoteConfig
@@ -37,7 +37,7 @@ class MapStormActivity : LocationAwareActivity() {
         // Map clicks toggle the toolbar only in landscape. In portrait they are ignored.
         viewModel.onMapClick.observe(this) {
             if (isLandscape()) {
-                if (toolbar.visibility == View.VISIBLE) {
+                if (toolbar?.visibility == View.VISIBLE) {
                     hideToolbar(true)
                 } else {
                     setToolbarVisible(true)
@@ -58,7 +58,7 @@ class MapStormActivity : LocationAwareActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    val markerCollection: c_2.a_2?
+    val markerCollection: c_2.Collection?
         get() = fragment?.markerCollection
 
     override fun onLocationChanged(location: Location) {

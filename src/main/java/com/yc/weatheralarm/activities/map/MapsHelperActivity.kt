@@ -62,9 +62,9 @@ import com.yc.weatheralarm.view.InfoWidget
 import com.yc.weatheralarm.view.detailfloatingbutton.BaseFloatingLayout
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 
-import app.graphics.DeviceTypes
+import app.ui.DisplayUtils as DeviceTypes
 import app.ui.DisplayUtils
-import di.CollectionUtils
+import com.yc.weatheralarm.util.CollectionUtils
 import timber.log.Timber
 
 import java.io.File
@@ -109,7 +109,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
 
     fun calculateLocationOnImage() {
         try {
-            val WGSCoords = WGS84CH1903Converter.WGS84toLV03(getLatitude(), getLongitude(), 0.0)
+            val WGSCoords = WGS84CH1903Converter.WGS84toLV03(latitude, longitude, 0.0)
             Timber.d("User location (WGS) %f %f", WGSCoords[0], WGSCoords[1])
             val userLocation = PointF(WGSCoords[0].toFloat(), WGSCoords[1].toFloat())
             val mapView = mapView
@@ -224,7 +224,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
                 // larger group collapses into one blank pin that carries the count as text.
                 if (size <= 4) it.value.forEachIndexed { index, item ->
                     addResidencyImageToDrawable(
-                        getDrawable(getMapPin(item.first, index)),
+                        getDrawable(item.first.getMapPin(index)),
                         item.first.picture, item.second, size,
                         index
                     )
@@ -410,7 +410,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
         TileBitmapDrawable.attachTileBitmapDrawableInParallel(mapView, inputStream, null, this)
 
         idFloatMenu = findViewById<BaseFloatingLayout?>(R.id.idFloatingMenu)
-        idFloatMenu?.setFloatingButtonInterface(this)
+        idFloatMenu?.floatingButtonInterface = this
         progressBar = findViewById(R.id.progress)
         infoWidget = findViewById(R.id.idInfoWidget)
         container = findViewById(R.id.rlView1)
@@ -520,7 +520,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
         mapView?.persistZoomParams()
         // A negative top margin equal to the toolbar height pulls the map up beneath the toolbar
         // when the bar is shown.
-        val topMargin = if (showTopBar) -toolbarHeight else 0
+        val topMargin = if (showTopBar) -getToolbarHeight() else 0
         // This cast throws if the container is missing or its parent is not a RelativeLayout.
         val p = container?.layoutParams as RelativeLayout.LayoutParams
         p.setMargins(0, topMargin, 0, 0)
@@ -626,7 +626,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (!isShownToolbar) {
+            if (!isShownToolbar()) {
                 setToolbarVisible(false)
                 setMapUIControlsVisibility(true)
             }
@@ -760,7 +760,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
     }
 
     override fun onSingleTap(x: Float, y: Float) {
-        if (isLandscape()) setMapUIControlsVisibility(!isShownToolbar)
+        if (isLandscape()) setMapUIControlsVisibility(!isShownToolbar())
     }
 
     fun removeFromFavorites() {
@@ -780,7 +780,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
 
     private fun updateAddMapToFavoriteButton() {
         var isVisible: Boolean
-        if (isShownToolbar) {
+        if (isShownToolbar()) {
             isVisible = !getData().isAddedInFavourite
             // The add-favorite button shows only when the toolbar is visible, the map is not
             // already a favorite, and the device is a tablet or in portrait.
@@ -821,17 +821,17 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
         checkAndStartPeriodicUpdates()
     }
 
-    override fun getLatitude(): Double {
-        return if (isLocationKnown) {
-            super.getLatitude()
+    override val latitude: Double get() {
+        return if (isLocationKnown()) {
+            super.latitude
         } else {
             userLocationLatitude
         }
     }
 
-    override fun getLongitude(): Double {
-        return if (isLocationKnown) {
-            super.getLongitude()
+    override val longitude: Double get() {
+        return if (isLocationKnown()) {
+            super.longitude
         } else {
             userLocationLongitude
         }

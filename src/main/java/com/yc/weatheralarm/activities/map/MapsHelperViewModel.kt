@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.inappmessaging.d_2
+import kotlinx.coroutines.rx3.rxSingle
 
 import com.yc.weatheralarm.helpers.MapsHelper
 import com.yc.weatheralarm.helpers.PointZero
@@ -35,9 +35,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-import mm.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
-class MapsHelperViewModel : ViewModel() {
+open class MapsHelperViewModel : ViewModel() {
 
     val mapSize: MutableLiveData<Point> = MutableLiveData()
 
@@ -80,7 +80,7 @@ class MapsHelperViewModel : ViewModel() {
                 var calculatedPoint = Point(0, 0)
                 // The Pair built inside this block is discarded; the pin always comes from the
                 // Pair below, using calculatedPoint as set here.
-                it.lat.let(it.long) { lat, long ->
+                let(it.lat, it.long) { lat, long ->
                     // WGS84 coordinates to Swiss LV03, then projected onto the map
                     val intResult = WGS84CH1903Converter.WGS84toLV03(lat, long, 0.0)
                     val point = PointF(intResult[0].toFloat(), intResult[1].toFloat())
@@ -110,9 +110,9 @@ class MapsHelperViewModel : ViewModel() {
      * Waits for the first result that is not a loading placeholder with entityId 0, takes exactly
      * one, and falls back to the unchanged item when that result is an error.
      */
-    fun loadPoi(data: LocationItem): o_2<LocationItem> = d_2.a { InjectorUtils.getPoiRepository().getPoiCoroutine(data.poiId) }.l().filter { !(it.status.isLoading && it.data?.entityId == 0) }.take(1).map {
+    fun loadPoi(data: LocationItem): o_2<LocationItem> = rxSingle { InjectorUtils.getPoiRepository().getPoiCoroutine(data.poiId) }.toObservable().filter { !(it.status.isLoading && it.data?.entityId == 0) }.take(1).map {
         if (it.status == Status.ERROR) return@map data
-        data.copy(weatherData = it.data?.weatherData, canton = it.data?.canton ?: "", livecam = it.data?.livecam?.livecamFromWOLivecam, poiInfo = it.data)
+        data.copy(weatherData = it.data?.weatherData, canton = it.data?.canton ?: "", livecam = it.data?.livecam?.getLivecamFromWOLivecam(), poiInfo = it.data)
     }
 
     suspend fun loadPoiCoroutine(data: LocationItem): LocationItem {
@@ -120,7 +120,7 @@ class MapsHelperViewModel : ViewModel() {
         // On error the input item is returned unchanged instead of being cleared.
         return if (poi.status != Status.ERROR) {
             data.copy(weatherData = poi.data?.weatherData, canton = poi.data?.canton
-                    ?: "", livecam = poi.data?.livecam?.livecamFromWOLivecam, poiInfo = poi.data)
+                    ?: "", livecam = poi.data?.livecam?.getLivecamFromWOLivecam(), poiInfo = poi.data)
         } else data
     }
 
@@ -140,7 +140,7 @@ class MapsHelperViewModel : ViewModel() {
             // favoriteId.
             InjectorUtils.getUserRepository().getFavoriteForEntityIdAsFlow(defaultMapData.entityId, EntityTypes.Map).map {
                 if (it.isEmpty()) defaultMapData
-                else defaultMapData.copy(orderNumber = it.last().orderNumber, favoriteId = it.last().favoriteId)
+                else defaultMapData.copy(orderNo = it.last().orderNumber, favoriteId = it.last().favoriteId)
             }.collect {
                 data.postValue(CreateMapTileLoadingTransformerUseCase().invoke(false, it))
             }

@@ -1,7 +1,7 @@
 package com.yc.weatheralarm.activities.map
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData as z_2
 import com.yc.weatheralarm.model.handleResourceResponse
 import com.yc.weatheralarm.usecases.maps.GetGeoJsonUseCase
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.yc.weatheralarm.activities.map
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentPagerAdapter as k0_2
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.fragments.map.WaterStationsListFragment
 import com.yc.weatheralarm.fragments.map.WaterStationsMapFragment

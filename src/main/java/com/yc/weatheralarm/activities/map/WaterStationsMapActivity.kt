@@ -116,7 +116,7 @@ class WaterStationsMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSo
         }
 
         viewModel.configurationChanged.observe(this) {
-            toolbarVisible = true
+            setToolbarVisible(true)
         }
 
         viewModel.onMapClick.observe(this) {
@@ -132,7 +132,7 @@ class WaterStationsMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSo
             if (isToolbarVisible) {
                 hideToolbar(true)
             } else {
-                toolbarVisible = true
+                setToolbarVisible(true)
             }
         }
 
@@ -291,7 +291,7 @@ class WaterStationsMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSo
         // the station list is searched again with an empty string.
         searchItem!!.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                searchView!!.isIconifiedByDefault = false
+                searchView!!.setIconifiedByDefault(false)
                 searchView!!.isIconified = false
                 return true
             }
@@ -309,7 +309,7 @@ class WaterStationsMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSo
         searchView = layout.getChildAt(0) as SearchView
         searchView!!.queryHint = getString(CoreR.string.PersonalAlarm_WaterCriteria_WaterStation)
         searchView!!.styleViewWithKeyboardHandler(this)
-        searchView!!.isIconifiedByDefault = true
+        searchView!!.setIconifiedByDefault(true)
         searchView!!.isFocusable = true
         searchView!!.handleCloseIconState(currentSearchText, this)
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -416,7 +416,7 @@ class WaterStationsMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSo
         // A keyboard back press only collapses the search when the field is open and empty, so
         // typed text is kept.
         if (!searchView!!.isIconified && TextUtils.isEmpty(currentSearchText)) {
-            searchView!!.isIconifiedByDefault = true
+            searchView!!.setIconifiedByDefault(true)
             searchView!!.isIconified = true
         }
     }
@@ -442,6 +442,12 @@ class WaterStationsMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSo
     }
 
     companion object {
+        /** A tap on the floating menu's background closes the menu, as the background's own listener does. */
+        @JvmStatic
+        fun onFloatingMenuClicked(activity: WaterStationsMapActivity, view: android.view.View) {
+            activity.viewModel.hideButtonsEvent()
+        }
+
         private const val LAT = "lat"
         private const val LNG = "lng"
 
@@ -453,3 +459,17 @@ class WaterStationsMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSo
         }
     }
 }
+
+// Call forms this file uses for the view model's detail position and the model extensions.
+private fun WaterStationsMapFragmentViewModel.setDetailLat(value: Double) {
+    detailLat = value
+}
+
+private fun WaterStationsMapFragmentViewModel.setDetailLong(value: Double) {
+    detailLong = value
+}
+
+private fun setMenuBackground(view: android.view.ViewGroup, showBg: Boolean, shouldChangeVisibility: Boolean) =
+    view.setMenuBackground(showBg, shouldChangeVisibility)
+
+private fun trackEvent(activity: android.app.Activity, value: String) = activity.trackEvent(value)

@@ -2,7 +2,7 @@ package com.yc.weatheralarm.activities.search
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.calculateDistance
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.helper.SearchResult
 import com.yc.weatheralarm.model.helper.Searchable
@@ -12,7 +12,7 @@ class EventSearchViewModel(application: Application) :
     /**
      * The setter ignores any assignment, so this view model always searches events.
      */
-    override var entitySearchType: EntityTypes
+    override var entitySearchType: EntityTypes?
         get() = EntityTypes.Event
         set(value) {}
     var sortType = MutableLiveData(EventSortType.DATE_ASC)
@@ -67,7 +67,7 @@ class EventSearchViewModel(application: Application) :
             val searchResult = searchable as SearchResult
             // Distances change in place and results is not reassigned, so observers are not
             // notified.
-            searchResult.distance = CoreExtensions.calculateDistance(
+            searchResult.distance = calculateDistance(
                 searchResult.latitude,
                 searchResult.longitude
             )

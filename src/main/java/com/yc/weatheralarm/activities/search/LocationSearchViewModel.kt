@@ -35,8 +35,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 
+/** The event check of [SearchViewModel], in the call form this file uses. */
+private fun SearchViewModel.isSearchTypeEvent() = isSearchTypeEvent
+
 open class LocationSearchViewModel(app: Application) : AndroidViewModel(app), SearchViewModel {
-    override val isLivecamIncludedInSearch = WeatherAlarmApplication.isLivecamEnabled()
+    override val isLivecamIncludedInSearch = WeatherAlarmApplication.isLivecamEnabled
     private val maxNearbyItems = 3L
     override val repo: SearchRepository by lazy { InjectorUtils.getSearchRepository() }
     override val searchQuery = MutableLiveData<String>()
@@ -88,7 +91,7 @@ open class LocationSearchViewModel(app: Application) : AndroidViewModel(app), Se
             // The local item is cleared after the delete call returns, then posted so the list can
             // redraw just this row.
             item.favoriteEntity = null
-            item.isFavourite = false
+            item.favourite = false
             updateSearchItemsFavourite.postValue(item)
         }
     }
@@ -99,7 +102,7 @@ open class LocationSearchViewModel(app: Application) : AndroidViewModel(app), Se
             item.favoriteEntity = result.data?.favorite
             // Favourite state follows the add result: a failed add with no data leaves the item
             // unfavourited.
-            item.isFavourite = result.data != null
+            item.favourite = result.data != null
             updateSearchItemsFavourite.postValue(item)
         }
     }
@@ -115,7 +118,7 @@ open class LocationSearchViewModel(app: Application) : AndroidViewModel(app), Se
                     it.value.forEach {
                         // Bold text marks suggestions only when system location permission is
                         // granted; the check runs again for every item.
-                        item -> item.boldText = LocationUtils.isSystemLocationPermissionGranted(appContext)
+                        item -> item.isBoldText = LocationUtils.isSystemLocationPermissionGranted(appContext)
                     }
                 }
 
@@ -138,7 +141,7 @@ open class LocationSearchViewModel(app: Application) : AndroidViewModel(app), Se
                 val mutableMap = GetRemainingMapsUseCase().invoke()
                 mutableMap.forEach {
                     it.value.forEach { item ->
-                        item.boldText = LocationUtils.isSystemLocationPermissionGranted(appContext)
+                        item.isBoldText = LocationUtils.isSystemLocationPermissionGranted(appContext)
                     }
                 }
                 val values = mutableMap.values.flatten()

@@ -2,7 +2,7 @@ package com.yc.weatheralarm.activities.search
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.inappmessaging.d_2
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
 import com.yc.weatheralarm.model.EntityInfo
 import com.yc.weatheralarm.model.EntityTypes
@@ -22,7 +22,16 @@ import com.yc.weatheralarm.usecases.favorites.AddFavorableUseCase
 import com.yc.weatheralarm.usecases.search.SearchUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import java.util.Locale
-import mm.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CoroutineScope
+
+/** Runs a suspend call as an rx Single (the coroutines rx3 bridge). */
+private object d_2 {
+    fun <T : Any> a(block: suspend CoroutineScope.() -> T): Single<T> = rxSingle(block = block)
+}
+
+private fun <T : Any> Single<T>.l(): o_2<T> = toObservable()
 
 interface SearchViewModel {
 
@@ -34,7 +43,7 @@ interface SearchViewModel {
         get() = null
         set(value) {}
     val repo: SearchRepository
-    fun isLivecamIncludedInSearch(): Boolean
+    val isLivecamIncludedInSearch: Boolean
     val searchQuery: MutableLiveData<String>
     val results: LiveData<List<Searchable>>
     suspend fun getSearchResults(searchTermOriginal: String?, entitySearchType: EntityTypes?): List<SearchResult> {
@@ -108,11 +117,11 @@ interface SearchViewModel {
                                     LanguageItem(e?.it?.title),
                                     LanguageItem(e?.en?.title)))
                             val newEventData = t.data
-                            val newEventTitle = newEventData?.title ?: ""
+                            val newEventTitle = newEventData?.getTitle() ?: ""
                             val item = it.copy(
                                     entityInfo = newEntityInfo,
                                     eventData = t.data,
-                                    title = newEventTitle
+                                    titleField = newEventTitle
                             )
                             // A missing point of interest id falls back to 0, so the lookup still
                             // runs.
@@ -126,10 +135,10 @@ interface SearchViewModel {
                                         val newEntityINfo = EntityInfo(EntityTypes.Event, item.entityId, label)
                                         item.copy(
                                                 poiInfo = latLon,
-                                                locationTitleFromSearch = latLon?.canton.orEmpty(),
+                                                canton = latLon?.canton.orEmpty(),
                                                 entityInfo = newEntityINfo,
                                                 weatherData = latLon?.weatherData,
-                                                livecam = latLon?.livecam?.livecamFromWOLivecam,
+                                                livecam = latLon?.livecam?.getLivecamFromWOLivecam(),
                                         )
                                     }.flatMap {
                                         // Reads the point of interest id from the event data

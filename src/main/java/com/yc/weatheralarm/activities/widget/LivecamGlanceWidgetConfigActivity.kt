@@ -37,8 +37,8 @@ open class LivecamGlanceWidgetConfigActivity: LocationSearchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         parseBundle()
-        searchView.queryHint = getText(R.string.DrawerMenuItem_Search)
-        supportActionBar?.n(false)
+        searchView?.queryHint = getText(R.string.DrawerMenuItem_Search)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // Canceled until finishConfigActivity sets RESULT_OK, so leaving early reports the
         // configuration as aborted.
         setResult(RESULT_CANCELED)
@@ -49,11 +49,13 @@ open class LivecamGlanceWidgetConfigActivity: LocationSearchActivity() {
         finishConfigActivity()
     }
 
-    override val showDistance: Boolean
+    override var showDistance: Boolean
         get() = false
+        set(value) {}
 
-    override val showStar: Boolean
+    override var showStar: Boolean
         get() = false
+        set(value) {}
 
     override fun onDenyAction(di: DialogInterface) {
         super.onDenyAction(di)
@@ -128,7 +130,7 @@ open class LivecamGlanceWidgetConfigActivity: LocationSearchActivity() {
         val metaData = generateMetaData(searchResult)
         storeAppWidget(appWidgetId, metaData)
         // Pass entityId so we can update that specific widget
-        entityId = metaData.getEntityInfo().getEntityId()
+        entityId = metaData.getEntityInfo().entityId
         WidgetHelper.updateWidgetById(this, appWidgetId)
     }
 
@@ -159,7 +161,7 @@ open class LivecamGlanceWidgetConfigActivity: LocationSearchActivity() {
         if(appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
             val config = WidgetConfig.loadWidgetConfig()
             val metaData = config[appWidgetId]
-            (viewModel as LivecamWidgetConfigViewModel).setWidgetMetaData(metaData)
+            (viewModel as LivecamWidgetConfigViewModel).widgetMetaData = metaData
         }
     }
 
@@ -170,7 +172,7 @@ open class LivecamGlanceWidgetConfigActivity: LocationSearchActivity() {
 
     override fun setupViewModel() {
         viewModel = ViewModelProvider(this)[LivecamWidgetConfigViewModel::class.java] as SearchViewModel
-        (viewModel as LivecamWidgetConfigViewModel).getResults2().observe(this, Observer {
+        (viewModel as LivecamWidgetConfigViewModel).results2.observe(this, Observer {
             // Null result lists are skipped so the adapter keeps its last contents.
             if(it != null)
 				updateAdapter(it)

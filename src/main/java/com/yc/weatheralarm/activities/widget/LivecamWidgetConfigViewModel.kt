@@ -17,7 +17,7 @@ import com.yc.weatheralarm.model.helper.SearchResultsHelper
 import com.yc.weatheralarm.model.helper.Searchable
 import com.yc.weatheralarm.repository.SearchRepository
 import com.yc.weatheralarm.util.InjectorUtils
-import di.CollectionUtils
+import com.yc.weatheralarm.util.CollectionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -68,7 +68,7 @@ class LivecamWidgetConfigViewModel(app: Application) : AndroidViewModel(app), Se
         // most a favorite whose id is 0 is marked selected.
         val savedFavoriteId = this.widgetMetaData?.entityInfo?.entityId ?: 0
         val res = InjectorUtils.getUserRepository().getAllFavoritesCoroutine()
-                .filter { it.entityType.isPointOfInterest }
+                .filter { it.entityType.isPointOfInterest() }
                 .map { LocationItem(it) }
                 .map {
                     FavoriteResult.createLocationFrom(it).apply {
@@ -103,7 +103,7 @@ class LivecamWidgetConfigViewModel(app: Application) : AndroidViewModel(app), Se
 
         if (CollectionUtils.isEmpty(favoriteList)) {
             resList.add(SearchResultsHelper.createSearchResult(SearchEntityType.None, appContext.getString(R.string.WidgetConfig_Section_Favorites_NoItems), false, true).apply {
-                this.boldText = false
+                this.isBoldText = false
             })
         } else {
             resList.addAll(favoriteList)

@@ -40,13 +40,15 @@ open class WidgetConfigActivity : LocationSearchActivity() {
     /**
      * Stars and distances are hidden because this screen picks a widget location, not a favorite.
      */
-    override fun getShowStar(): Boolean {
+    override var showStar: Boolean get() {
         return false
     }
+        set(value) {}
 
-    override fun getShowDistance(): Boolean {
+    override var showDistance: Boolean get() {
         return false
     }
+        set(value) {}
 
     /**
      * The widget list does not react to location updates.
@@ -58,8 +60,8 @@ open class WidgetConfigActivity : LocationSearchActivity() {
 
         // Runs after super.onCreate, which is expected to set up viewModel through setupViewModel.
         parseBundle()
-        searchView.queryHint = getText(R.string.WidgetConfig_SearchView_Hint)
-        if (supportActionBar != null) supportActionBar!!.n(false)
+        searchView?.queryHint = getText(R.string.WidgetConfig_SearchView_Hint)
+        if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(false)
 
         // Save the initial result code in case the user cancels the configuration
         setResult(RESULT_CANCELED)
@@ -72,7 +74,7 @@ open class WidgetConfigActivity : LocationSearchActivity() {
         viewModel = ViewModelProvider(this).get(
             WidgetConfigViewModel::class.java
         )
-        (viewModel as WidgetConfigViewModel).results2.observe(this, Observer<List<SearchResult>> { results ->
+        (viewModel as WidgetConfigViewModel).results2.observe(this, Observer { results ->
             if (results != null) updateAdapter(results)
         })
     }
@@ -151,7 +153,7 @@ open class WidgetConfigActivity : LocationSearchActivity() {
         // the permission is still missing.
         val dismissed = PreferenceHelper.getBoolean(application, "bundle_dismissed_background_location_tile", false)
         if (
-            AndroidVersion.SDK_INT >= 29 &&
+            AndroidVersion.sdkInt >= 29 &&
             !LocationUtils.isBackgroundLocationPermissionGranted(this) &&
             !dismissed ) {
             // The flow then ends in onConfirmAction or onDenyAction, which both finish with
@@ -206,7 +208,7 @@ open class WidgetConfigActivity : LocationSearchActivity() {
         if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
             val widgetConfig = WidgetConfig.loadWidgetConfig()
             val widgetMetaData = widgetConfig!![appWidgetId]
-            (viewModel as WidgetConfigViewModel).setWidgetMetaData(widgetMetaData)
+            (viewModel as WidgetConfigViewModel).widgetMetaData = widgetMetaData
         }
     }
 }

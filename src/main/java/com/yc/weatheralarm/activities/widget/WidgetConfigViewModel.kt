@@ -3,8 +3,8 @@ package com.yc.weatheralarm.activities.widget
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MediatorLiveData as y_2
+import androidx.lifecycle.MutableLiveData as z_2
 import com.yc.weatheralarm.activities.search.SearchViewModel
 import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.core.R
@@ -20,7 +20,7 @@ import com.yc.weatheralarm.repository.SearchRepository
 import com.yc.weatheralarm.usecases.poi.GetLocationItemForLatLngUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.LocationUtils
-import di.CollectionUtils
+import com.yc.weatheralarm.util.CollectionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -230,7 +230,7 @@ class WidgetConfigViewModel(app: Application) : AndroidViewModel(app), SearchVie
                 true
             )
 
-            searchResult.boldText = false
+            searchResult.isBoldText = false
             result.add(searchResult)
         } else {
             result.addAll(list)

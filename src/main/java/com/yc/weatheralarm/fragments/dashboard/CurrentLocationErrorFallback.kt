@@ -2,8 +2,8 @@ package com.yc.weatheralarm.fragments.dashboard
 
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.Tile
-import mm.t_2
-import pm.o_2
+import io.reactivex.rxjava3.core.ObservableSource as t_2
+import io.reactivex.rxjava3.functions.Function as o_2
 
 internal class CurrentLocationErrorFallback(
     private val currentLocationItem: LocationItem
@@ -13,6 +13,6 @@ internal class CurrentLocationErrorFallback(
      * instead of failing.
      */
     override fun apply(it: Throwable): t_2<out Tile> {
-        return mm.o_2.just(currentLocationItem)
+        return io.reactivex.rxjava3.core.Observable.just(currentLocationItem)
     }
 }

@@ -2,17 +2,18 @@ package com.yc.weatheralarm.fragments.dashboard;
 
 import android.content.DialogInterface;
 
-import lombok.RequiredArgsConstructor;
-
 /**
  * The action constant picks which handler a button click gets, so one class serves several dialog
  * buttons.
  */
-@RequiredArgsConstructor
 public final class DashboardDialogActionListener implements DialogInterface.OnClickListener {
 
     /** 0 hands the click to the dashboard; any other value just dismisses the dialog. */
     public final int action;
+
+    public DashboardDialogActionListener(int action) {
+        this.action = action;
+    }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {

@@ -3,6 +3,7 @@ package com.yc.weatheralarm.fragments.dashboard
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
@@ -69,7 +70,7 @@ import com.yc.weatheralarm.helpers.DashboardHelper
 import com.yc.weatheralarm.helpers.DrawerAdapterInterface
 import com.yc.weatheralarm.model.Alarm
 import com.yc.weatheralarm.model.AlarmType
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.trackEvent
 import com.yc.weatheralarm.model.InfoAlarmTile
 import com.yc.weatheralarm.model.LanguageCode
 import com.yc.weatheralarm.model.LanguageCodeHelper
@@ -97,8 +98,10 @@ import com.yc.weatheralarm.view.InfoWidget
 import com.yc.weatheralarm.view.TileCurrentLocationWidget
 import com.yc.weatheralarm.view.TileWidget
 import com.yc.weatheralarm.fragments.dashboard.bottomsheet.IDashboardBottomSheet
-import disposal.DisposableBinder
-import disposal.LifecycleDisposables
+import com.yc.weatheralarm.fragments.dashboard.bottomsheet.DashboardBottomSheet
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.lifecycleDisposable
+import app.lifecycle.disposables.viewLifecycleDisposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -286,7 +289,7 @@ class DashboardFragment : Fragment(),
                     { Timber.d("Completed adapter update stream") }
                 )
 
-            DisposableBinder.addTo(disposable, LifecycleDisposables.untilDestroy(this))
+            disposable.addTo(lifecycleDisposable())
         }
 
         // The replay subject keeps every list, so a list pushed while an earlier diff is still
@@ -404,7 +407,7 @@ class DashboardFragment : Fragment(),
     private fun resendConfirmationEmail() {
         loader!!.visibility = View.VISIBLE
 
-        val disposable = ResendConfirmationEmailUseCase.Observables.asObservable
+        val disposable = ResendConfirmationEmailUseCase.Observables.getAsObservable()
             .subscribe(
                 { resource ->
                     val (status) = resource
@@ -424,7 +427,7 @@ class DashboardFragment : Fragment(),
                 }
             )
 
-        DisposableBinder.addTo(disposable, LifecycleDisposables.untilDestroyView(this))
+        disposable.addTo(viewLifecycleDisposable(viewLifecycleOwner.lifecycle))
     }
 
     /**
@@ -885,7 +888,7 @@ class DashboardFragment : Fragment(),
         saveEditModeChanges()
     }
 
-    private fun updateBottomSheet(types: List<Tile.Type?>) {
+    private fun updateBottomSheet(types: List<Tile.Type>) {
         bottomSheet?.apply {
             setContent {
 
@@ -933,11 +936,11 @@ class DashboardFragment : Fragment(),
             return
         }
 
-        if (clTile.getFavoriteItem() == null) {
+        if (clTile.favoriteItem == null) {
             return
         }
 
-        addFavorite(SearchResult(clTile.getEntityInfo()), true)
+        addFavorite(SearchResult(clTile.entityInfo), true)
     }
 
     override fun addCLTile() {
@@ -1055,21 +1058,21 @@ class DashboardFragment : Fragment(),
         adapter?.notifyDataSetChanged()
 
         viewModel!!.fetchResidencies()
-        viewModel!!.residencies.observe(viewLifecycleOwner) { residencies ->
+        viewModel!!.getResidencies().observe(viewLifecycleOwner) { residencies ->
             val activity = (getActivity() as DashboardActivity)
             // put an owner filter
-            val ownerList = residencies.residencies.filter { it.isOwner }
+            val ownerList = residencies.residencies.filter { it.isOwner() }
             // put an tenancy filter
-            val tenantResidencyFilter: (Residency) -> Boolean = { !it.isOwner }
+            val tenantResidencyFilter: (Residency) -> Boolean = { !it.isOwner() }
             val tenantList = residencies.residencies.filter { tenantResidencyFilter(it) }
             // put an residency insurance claim url filter
             val insuranceClaimRList = ownerList.filter { residency ->
-                !StringUtils.isEmpty(
-                    residency.residencyInsuranceClaimUrl
+                !android.text.TextUtils.isEmpty(
+                    residency.getResidencyInsuranceClaimUrl()
                 )
             }
 
-            val adapter = activity.adapter
+            val adapter = activity.getAdapter()
             val user = InjectorUtils.getSession().user
             // Registered users without Swiss residency never see the damage report entry, whatever
             // residencies they have.
@@ -1263,7 +1266,7 @@ class DashboardFragment : Fragment(),
         addButton = rootView?.findViewById(R.id.idAddFavoritesButton)
 
         addButton?.let {
-            setLeftHandedModeIfNeededRelativeLayout(it)
+            it.setLeftHandedModeIfNeededRelativeLayout()
         }
 
         addButton?.setOnLongClickListener {
@@ -1271,7 +1274,7 @@ class DashboardFragment : Fragment(),
             val bundle = Bundle()
             bundle.putString("app.linkpagename", "dashboard")
             if (getActivity() != null) {
-                CoreExtensions.trackEvent(getActivity()!!, "open_search", bundle)
+                getActivity()!!.trackEvent("open_search", bundle)
             }
             callback!!.openSearchOnLongClick()
             true
@@ -1282,7 +1285,7 @@ class DashboardFragment : Fragment(),
             val bundle = Bundle()
             bundle.putString("app.linkpagename", "dashboard")
             if (getActivity() != null) {
-                CoreExtensions.trackEvent(getActivity()!!, "open_search", bundle)
+                getActivity()!!.trackEvent("open_search", bundle)
             }
             callback?.addFavoriteCalled(true)
         }
@@ -1317,7 +1320,7 @@ class DashboardFragment : Fragment(),
     }
 
     override fun onDismissInfoAlarm(alarm: Alarm) {
-        viewModel!!.removeAlarm(alarm.getId())
+        viewModel!!.removeAlarm(alarm.id)
     }
 
     override fun onIgnoreBatteryOptimisationAction(tile: Tile) {
@@ -1378,7 +1381,7 @@ class DashboardFragment : Fragment(),
         }
 
         addButton?.let {
-            setLeftHandedModeIfNeededRelativeLayout(it)
+            it.setLeftHandedModeIfNeededRelativeLayout()
         }
     }
 
@@ -1423,13 +1426,13 @@ class DashboardFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel?.bottomSheetTiles?.observe(viewLifecycleOwner) { tiles ->
+        viewModel?.getBottomSheetTiles()?.observe(viewLifecycleOwner) { tiles ->
             updateBottomSheet(tiles)
         }
-        viewModel!!.tiles.observe(viewLifecycleOwner) { tiles ->
+        viewModel!!.getTiles().observe(viewLifecycleOwner) { tiles ->
             updateAdapter(tiles)
         }
-        viewModel!!.clTile.observe(viewLifecycleOwner) { clItem ->
+        viewModel!!.getClTile().observe(viewLifecycleOwner) { clItem ->
             updateClTile(
                 clItem
             )
@@ -1616,7 +1619,7 @@ class DashboardFragment : Fragment(),
         viewModel!!.fetchResidencies()
         // A missing preference counts as REMIND_REPEAT. A value that is not a constant of the enum
         // makes valueOf throw.
-        viewModel!!.residencies.observe(viewLifecycleOwner) { residencies ->
+        viewModel!!.getResidencies().observe(viewLifecycleOwner) { residencies ->
             if ((PreferenceHelper.ResidencyAlertOption.valueOf(
                     PreferenceHelper.getString(
                         requireContext(),
@@ -1733,7 +1736,18 @@ class DashboardFragment : Fragment(),
         }
     }
 
+    private val InfoAlarmTile.alarmId: Int
+        get() = infoAlarm.id
+
     companion object {
+        /**
+         * Button handler of the dashboard dialogs (see DashboardDialogActionListener): closes the dialog.
+         */
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
         @JvmStatic
         fun newInstance(): DashboardFragment {
             val args = Bundle()

@@ -20,7 +20,8 @@ import com.yc.weatheralarm.helpers.DashboardAdapter
 import com.yc.weatheralarm.helpers.DateSerializer
 import com.yc.weatheralarm.helpers.TileInterfaceAdapter
 import com.yc.weatheralarm.logic.ApplicationController
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.getAlarmsForPoi
+import com.yc.weatheralarm.model.toWOFavoriteItem
 import com.yc.weatheralarm.model.EntityInfo
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.IAlarm
@@ -52,7 +53,8 @@ import com.yc.weatheralarm.usecases.user.GetUserUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.LocationUtils
 import com.yc.weatheralarm.util.RxUtil
-import io.TilesUpdateResponse
+import okhttp3.ResponseBody as TilesUpdateResponse
+import com.yc.weatheralarm.usecases.favorites.FavoritesBatchUpdateUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Single
@@ -74,7 +76,7 @@ import app.ui.PreferenceHelper
 import timber.log.Timber
 
 class DashboardViewModel @JvmOverloads constructor(
-   app: Application = WeatherAlarmApplication.getInstance()
+   app: Application = WeatherAlarmApplication.instance
 ) : AndroidViewModel(app) {
 
    companion object {
@@ -98,7 +100,7 @@ class DashboardViewModel @JvmOverloads constructor(
 
    private val tilesMap: ConcurrentHashMap<String, Tile> = ConcurrentHashMap()
    private val isEditMode: MutableLiveData<Boolean> = MutableLiveData()
-   private val navigateToPage: MutableLiveData<LocationItem> = MutableLiveData()
+   private val navigateToPage: MutableLiveData<LocationItem?> = MutableLiveData()
    private var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
    private val tiles: MutableLiveData<List<Tile>> = MutableLiveData()
    private val bottomSheetTiles: MutableLiveData<List<Tile.Type>> = MutableLiveData()
@@ -257,7 +259,7 @@ class DashboardViewModel @JvmOverloads constructor(
          }
          return
       }
-      val clTileList = GetCurrentLocationTile().invoke(tilesMap, alarms, isFromCache)
+      val clTileList = GetCurrentLocationTile().invoke(tilesMap, alarms.orEmpty(), isFromCache)
       // An empty result leaves tilesMap and the stored CL_* preferences unchanged.
       if (clTileList.isEmpty()) return
       // Only the first item is persisted. A missing label is stored as the text "null" because of
@@ -279,7 +281,7 @@ class DashboardViewModel @JvmOverloads constructor(
       )
       if (clTileList.isNotEmpty()) {
          val currentLocationTile = clTileList[0]
-         currentLocationTile.cachedLocation = isFromCache
+         currentLocationTile.isCachedLocation = isFromCache
          tilesMap[currentLocationTile.key] = currentLocationTile
       }
       // Posts the tile already in tilesMap when one exists, so the item just stored above is what
@@ -303,7 +305,7 @@ class DashboardViewModel @JvmOverloads constructor(
    }
 
    private fun getAlarmsForLocation(l: LocationItem): LocationItem {
-      l.alarms = CoreExtensions.getAlarmsForPoi(alarmsTest, l.entityInfo.entityId)
+      l.alarms = alarmsTest.getAlarmsForPoi(l.entityInfo.entityId)
       return l
    }
 
@@ -328,11 +330,11 @@ class DashboardViewModel @JvmOverloads constructor(
       // Otherwise the same item instance is mutated once per favorite, so every entry in the list
       // is that one object holding the last favorite's subscription.
       return if (favoriteForCurrentLocation.isEmpty()) {
-         listOf(item.copy(favoriteItem = CoreExtensions.toWOFavoriteItem(item.entityInfo)))
+         listOf(item.copy(favoriteItem = item.entityInfo.toWOFavoriteItem()))
       } else {
          favoriteForCurrentLocation.map { favorite ->
             item.apply {
-               favoriteItem = CoreExtensions.toWOFavoriteItem(item.entityInfo).apply {
+               favoriteItem = item.entityInfo.toWOFavoriteItem().apply {
                   setSubscription(favorite.wOSubscription)
                }
                this.favorite = favorite
@@ -350,9 +352,9 @@ class DashboardViewModel @JvmOverloads constructor(
          this.canton = t.data?.canton ?: ""
          this.weatherData = WOWeatherData(
             dayForecasts = t.data?.dayForecasts ?: emptyList(),
-            hourForecasts = t.data?.hourForecasts ?: emptyList()
+            detailForecasts = t.data?.hourForecasts ?: emptyList()
          )
-         this.livecam = t.data?.livecam?.livecamFromWOLivecam
+         this.livecam = t.data?.livecam?.getLivecamFromWOLivecam()
          this.titleField = t.data?.toEntityInfo()?.title ?: ""
       }
       return currentLocationItem
@@ -417,13 +419,7 @@ class DashboardViewModel @JvmOverloads constructor(
    private fun preloadHighResPrecipitationImages(tile: MapTile) {
       viewModelScope.launch(Dispatchers.IO) {
 
-         // Walks backwards from the tile's image date until getEarlierDateOrNull returns null,
-         // fetching and caching one image per date.
-         generateSequence(tile.imageDate) { prevDate ->
-            tile.getEarlierDateOrNull(prevDate)
-         }.forEach {
-            InjectorUtils.getWeatherDataRepository().fetchAndCacheMapImageAsync(tile.tileType, it.time)
-         }
+         with(DashboardViewModelHighResPreloader(tile)) { preload() }
       }
    }
 
@@ -459,7 +455,7 @@ class DashboardViewModel @JvmOverloads constructor(
       }
    }
 
-   suspend fun addFavorite(favoriteItem: Favoriteable): Tile =
+   suspend fun addFavorite(favoriteItem: Favoriteable, isCurrentLocation: Boolean = false): Tile =
       RxUtil.createAddTileObservableCoroutine(favoriteItem) ?: InvalidTile
 
    suspend fun addTextForecastTileToFavorite(region: TextForecastOutlookResponse.Region): Resource<WOFavoriteItem> =
@@ -545,7 +541,7 @@ class DashboardViewModel @JvmOverloads constructor(
       getAndStoreClTile(false, alarms)
    }
 
-   fun navigateToPage(locationItem: LocationItem) = navigateToPage.postValue(locationItem)
+   fun navigateToPage(locationItem: LocationItem?) = navigateToPage.postValue(locationItem)
 
    fun fetchResidencies() {
       viewModelScope.launch(Dispatchers.IO + handler) {
@@ -643,11 +639,11 @@ class DashboardViewModel @JvmOverloads constructor(
     * Saves the given tiles updates.
     * @param tilesList List of TileUpdates to be saved
     */
-   fun saveTilesUpdates(tilesList: List<TileUpdate>): Single<Resource<TilesUpdateResponse>> {
+   fun saveTilesUpdates(tilesList: List<TileUpdate>): Single<Resource<TilesUpdateResponse?>> {
       // A failure is turned into an error Resource, so doOnSuccess runs for failures too and the
       // stored tiles are updated either way.
       return rxSingle {
-         ApplicationController.getInstance().saveTilesState(tilesList)
+         FavoritesBatchUpdateUseCase().invoke(tilesList)
       }
          .onErrorReturn { Resource.error(it.message ?: "error", null) }
          .doOnSuccess { updateLocalTilesList(tilesList) }
@@ -680,10 +676,10 @@ class DashboardViewModel @JvmOverloads constructor(
             // Matching is by entityId; every stored tile with a matching id takes the favorite
             // state of the first update with that id.
             forEachIndexed { index, tile ->
-               val foundTile = updatedList.find { it.entityId == tile.entityId }
+               val foundTile = updatedList.find { it.id == tile.favoriteIdentifier }
                if (foundTile != null) {
                   this[index] = tile.apply {
-                     setFavoriteByUpdate(foundTile.getIsFavorite())
+                     updateTileSize(foundTile.tileSize)
                   }
                }
             }
@@ -711,7 +707,7 @@ class DashboardViewModel @JvmOverloads constructor(
       return isEditMode
    }
 
-   fun getNavigateToPage(): MutableLiveData<LocationItem> {
+   fun getNavigateToPage(): MutableLiveData<LocationItem?> {
       return navigateToPage
    }
 

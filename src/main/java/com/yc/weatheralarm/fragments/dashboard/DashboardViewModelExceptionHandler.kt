@@ -12,6 +12,6 @@ class DashboardViewModelExceptionHandler(key: CoroutineExceptionHandler.Key) :
          * crash the app.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            hq.a_2.a.e(exception.toString())
+            timber.log.Timber.e(exception.toString())
         }
     }

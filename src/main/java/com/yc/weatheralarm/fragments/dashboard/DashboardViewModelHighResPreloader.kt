@@ -3,9 +3,9 @@ package com.yc.weatheralarm.fragments.dashboard
 import com.bumptech.glide.Glide
 import com.yc.weatheralarm.model.MapTile
 import com.yc.weatheralarm.util.InjectorUtils
-import ga.l_2
-import vn.g_2
-import vn.h0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.CoroutineScope as h0_2
+import kotlinx.coroutines.launch
 
 internal class DashboardViewModelHighResPreloader(
     private val tile: MapTile
@@ -16,15 +16,15 @@ internal class DashboardViewModelHighResPreloader(
         tile.frameList.filter {
             it.isShortTermFrameType()
         }.map { frame ->
-            g_2.a(this, null, {
+            launch {
                 // Loads as a file into the disk cache, so later displays can use the cached
                 // high-res image.
                 Glide.with(InjectorUtils.getAppContext())
                     .asFile()
                     .load(frame.highResUrl)
-                    .diskCacheStrategy(l_2.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .preload()
-            }, 3)
+            }
         }
     }
 }

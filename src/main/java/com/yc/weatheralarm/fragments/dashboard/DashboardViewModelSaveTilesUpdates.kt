@@ -3,7 +3,7 @@ package com.yc.weatheralarm.fragments.dashboard
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.serviceobjects.TileUpdate
 import com.yc.weatheralarm.usecases.favorites.FavoritesBatchUpdateUseCase
-import io.m0_2
+import okhttp3.ResponseBody as m0_2
 
 /**
  * Sends the whole list as one batch through a freshly created use case on every call.

@@ -3,8 +3,8 @@ package com.yc.weatheralarm.fragments.dashboard
 import com.yc.weatheralarm.model.InvalidTile
 import com.yc.weatheralarm.model.Tile
 import com.yc.weatheralarm.model.TileComparator
-import hq.a_2
-import pm.o_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.functions.Function as o_2
 
 internal object MapTileSorter : o_2<Map<String, Tile>, List<Tile>> {
     /**
@@ -20,3 +20,5 @@ internal object MapTileSorter : o_2<Map<String, Tile>, List<Tile>> {
         return sorted
     }
 }
+
+private val a_2.Forest.a: a_2.Forest get() = this

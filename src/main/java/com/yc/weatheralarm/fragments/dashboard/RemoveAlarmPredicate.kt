@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.fragments.dashboard
 
-import pm.p_2
+import io.reactivex.rxjava3.functions.Predicate as p_2
 
 internal object RemoveAlarmPredicate : p_2<Boolean> {
     /**

@@ -3,8 +3,8 @@ package com.yc.weatheralarm.fragments.dashboard
 /**
  * Logs only the throwable's message; the stack trace is dropped.
  */
-private object SaveTilesUpdatesErrorConsumer : pm.g_2<Throwable> {
+private object SaveTilesUpdatesErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(it: Throwable) {
-            hq.a_2.a.e("saveTilesUpdate:${it.message}")
+            timber.log.Timber.e("saveTilesUpdate:${it.message}")
         }
     }

@@ -5,4 +5,4 @@ import com.yc.weatheralarm.model.Tile
 /**
  * The anonymous subclass keeps the generic List<Tile> type readable at runtime.
  */
-class TilesTypeToken : uj.a_2<List<Tile>>() {}
+class TilesTypeToken : com.google.gson.reflect.TypeToken<List<Tile>>() {}

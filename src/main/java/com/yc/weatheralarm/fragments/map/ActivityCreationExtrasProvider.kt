@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.yc.weatheralarm.requireDefaultViewModelCreationExtras
 
-import a6.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

@@ -3,8 +3,6 @@ package com.yc.weatheralarm.fragments.map
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import bi.FragmentViewModelFactories
-
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -18,4 +16,10 @@ class ActivityViewModelProviderFactoryProvider(private val fragment: Fragment) :
             "requireActivity().defaultViewModelProviderFactory"
         )
     }
+}
+
+// The check activityViewModels() runs for the activity's default factory.
+private object FragmentViewModelFactories {
+    fun requireDefaultViewModelProviderFactory(fragment: Fragment, @Suppress("UNUSED_PARAMETER") description: String): ViewModelProvider.Factory =
+        fragment.requireActivity().defaultViewModelProviderFactory
 }

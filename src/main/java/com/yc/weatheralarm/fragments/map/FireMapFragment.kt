@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import bk.c_2
+import com.google.maps.android.collections.MarkerManager as c_2
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.yc.weatheralarm.R
@@ -25,7 +25,7 @@ import com.yc.weatheralarm.databinding.FragmentFireMapBinding
 import com.yc.weatheralarm.helpers.firemap.FireMapGeoJsonLayer
 import com.yc.weatheralarm.helpers.firemap.IFireGeoJson
 import com.yc.weatheralarm.maps.legend.RegionsLegendWidget
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.let
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.MapTile
 import com.yc.weatheralarm.model.MapType
@@ -38,13 +38,13 @@ import com.yc.weatheralarm.view.detailfloatingbutton.FireAlarmData
 import com.yc.weatheralarm.view.detailfloatingbutton.FireFloatingLayout
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import com.yc.weatheralarm.view.detailfloatingbutton.IFireMapLayout
-import hq.a_2
-import app.map.listener.b_2
+import timber.log.Timber as a_2
+import com.google.android.gms.maps.GoogleMap as b_2
 import kotlinx.coroutines.launch
-import me.e_2
+import com.google.android.gms.maps.model.Marker as e_2
 import org.json.JSONObject
 
-class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
+class FireMapFragment: MapFragment(), b_2.OnMapClickListener, b_2.OnMarkerClickListener, b_2.OnMapLoadedCallback,
     FloatingButtonInterface, IFireGeoJson, IFireMapLayout {
 
     private var geoJsonLayer: FireMapGeoJsonLayer? = null
@@ -55,7 +55,7 @@ class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
 
     private var idFloatingMenu: FireFloatingLayout? = null
 
-    private var markerManager: c_2? = null
+    override var markerManager: c_2? = null
 
     private val viewModel: FireMapViewModel by activityViewModels()
 
@@ -68,9 +68,6 @@ class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
     private val alarms: List<Any>?
         get() = viewModel.data.value?.regions
 
-    override fun getMarkerManager(): c_2? {
-        return markerManager
-    }
 
     override fun shouldAddOverlay(): Boolean = false
 
@@ -139,7 +136,7 @@ class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
                 val requestedPoint = Point(event.x.toInt(), event.y.toInt())
                 // The screen pixel is projected to map coordinates so the layer can hit-test its
                 // features; if the map is not ready the point is null.
-                val point = getGoogleMap()?.e()?.a(requestedPoint)
+                val point = googleMap?.projection?.fromScreenLocation(requestedPoint)
                 geoJsonLayer?.handleSelectedFeature(point)
             }
         }
@@ -155,7 +152,7 @@ class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-        params.setMargins(0, (activity as BasicActivity).toolbarHeight, 0, 0)
+        params.setMargins(0, (activity as BasicActivity).getToolbarHeight(), 0, 0)
         mapLegends?.layoutParams = params
     }
 
@@ -176,7 +173,7 @@ class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
         // The layer needs a context, the map and the marker manager together, so nothing is
         // created until all three exist; setUpMarkerManager must run before getGeoJsonData in
         // onMapReady for this to succeed.
-        CoreExtensions.let(context, getGoogleMap(), markerManager) { ctx, map, manager ->
+        let(context, googleMap, markerManager) { ctx, map, manager ->
             geoJsonLayer = FireMapGeoJsonLayer(ctx, map, JSONObject(geoJson), manager, this)
             // Regions already loaded into the view model are pushed into the new layer before it
             // is added, so the first draw shows them without waiting for the next data emission.
@@ -188,17 +185,17 @@ class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
     }
 
     private fun setMapListeners(googleMap: b_2?) {
-        googleMap?.j(this)
-        googleMap?.l(this)
-        googleMap?.k(this)
+        googleMap?.setOnMapClickListener(this)
+        googleMap?.setOnMarkerClickListener(this)
+        googleMap?.setOnMapLoadedCallback(this)
     }
 
     private fun setUpMarkerManager(googleMap: b_2) {
         markerManager = c_2(googleMap)
         // The collection's click handler replaces onMarkerClick for markers in this collection and
         // always reports the click as consumed.
-        markerCollection = markerManager!!.a_2()
-        markerCollection?.e = b_2.e_2 { _ ->
+        markerCollection = markerManager!!.newCollection()
+        markerCollection?.setOnMarkerClickListener { _ ->
             val isAlarm = tag == "alarm"
             geoJsonLayer?.handleMarkerClick(isAlarm)
             true
@@ -250,7 +247,7 @@ class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
         setupMapView(binding.stormMapView as MapView, savedInstanceState)
         initializeLegendView(binding.root)
         idFloatingMenu = binding.root.findViewById(R.id.idFloatingMenu)
-        idFloatingMenu?.setFloatingButtonInterface(this)
+        idFloatingMenu?.floatingButtonInterface = this
         return binding.root
     }
 
@@ -320,7 +317,7 @@ class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
                 Toast.makeText(activity, R.string.empty_string, Toast.LENGTH_SHORT).show()
             }
         }
-        binding.fireAlarmLayout.setIFireMaLayout(this)
+        binding.fireAlarmLayout.iFireMaLayout = this
         // Any removal emission marks the point as no longer a favorite, regardless of its payload.
         viewModel.removeFromFavorite.observe(viewLifecycleOwner) { _: Unit? -> idFloatingMenu?.changePoiFavoriteStatus(false)}
     }
@@ -348,3 +345,5 @@ class FireMapFragment: MapFragment(), b_2.e_2, b_2.g_2, b_2.f_2,
         mapLegends?.toggleState()
     }
 }
+
+private val a_2.Forest.a: a_2.Forest get() = this

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.map.listener.GoogleMapWrapper
-import markers.MarkerManager
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.maps.android.collections.MarkerManager
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.yc.weatheralarm.R
@@ -25,7 +25,7 @@ import com.yc.weatheralarm.activities.map.FloodMapViewModel
 import com.yc.weatheralarm.databinding.FragmentFloodMapV3Binding
 import com.yc.weatheralarm.helpers.floodmap.FloodMapGeoJsonLayerV3
 import com.yc.weatheralarm.maps.legend.FloodMapLegendWidget
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.let
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.MapTile
 import com.yc.weatheralarm.model.MapType
@@ -33,15 +33,15 @@ import com.yc.weatheralarm.model.helper.SearchResult
 import com.yc.weatheralarm.repository.LocationRepository
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import com.yc.weatheralarm.view.detailfloatingbutton.FloodFloatingLayout
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import kotlinx.coroutines.launch
-import mapmodel.MapMarker
+import com.google.android.gms.maps.model.Marker as MapMarker
 import org.json.JSONObject
 
 class FloodMapFragmentV3 : MapFragment(),
     GoogleMapWrapper.OnMapClickListener,
     GoogleMapWrapper.OnMarkerClickListener,
-    GoogleMapWrapper.OnMapLoadedListener,
+    GoogleMapWrapper.OnMapLoadedCallback,
     FloatingButtonInterface {
 
     private var geoJsonLayer: FloodMapGeoJsonLayerV3? = null
@@ -55,9 +55,8 @@ class FloodMapFragmentV3 : MapFragment(),
     private var idFloatingMenu: FloodFloatingLayout? = null
     private val viewModel: FloodMapViewModel by activityViewModels()
 
-    private var markerManager: MarkerManager? = null
+    override var markerManager: MarkerManager? = null
 
-    override fun getMarkerManager(): MarkerManager? = markerManager
 
     override fun shouldZoomInitially() = true
 
@@ -83,7 +82,7 @@ class FloodMapFragmentV3 : MapFragment(),
 
         idFloatingMenu = binding.root.findViewById(R.id.idFloatingMenu)
 
-        idFloatingMenu?.setFloatingButtonInterface(this)
+        idFloatingMenu?.floatingButtonInterface = this
 
         return binding.root
     }
@@ -115,7 +114,7 @@ class FloodMapFragmentV3 : MapFragment(),
         binding.overlay.setOnTouchListener { _, event -> handleTouch(event) }
         setMapListeners(googleMap)
 
-        googleMap.setOnMapLoadedListener {
+        googleMap.setOnMapLoadedCallback {
             // Map content loading starts when the overlay fade begins, not when it ends, so data
             // arrives while the overlay is still fading out.
             binding.overlay.animate().alpha(0.0f).setDuration(500).setListener(object : Animator.AnimatorListener {
@@ -180,7 +179,7 @@ class FloodMapFragmentV3 : MapFragment(),
         }
 
         viewModel.residenciesDataWithLocation.observe(viewLifecycleOwner) {
-            setResidencies(it)
+            residencies = it
             drawResidencyLocationsIfPresent(it)
         }
     }
@@ -202,8 +201,8 @@ class FloodMapFragmentV3 : MapFragment(),
 
     private fun setUpMarkerManager(googleMap: GoogleMapWrapper?) {
         markerManager = MarkerManager(googleMap)
-        markerCollection = markerManager?.MarkerCollection()
-        markerCollection?.markerClickListener = GoogleMapWrapper.OnMarkerClickListener {
+        markerCollection = markerManager?.newCollection()
+        markerCollection?.setOnMarkerClickListener {
             // compares this fragment's tag
             val isRegion = tag == "alarm"
             if (isRegion)
@@ -269,7 +268,7 @@ class FloodMapFragmentV3 : MapFragment(),
         if (metaJsonData.isEmpty()) return
         // The layer is built only when context, map and marker manager are all non-null; otherwise
         // this emission is ignored and nothing is observed.
-        CoreExtensions.let(context, googleMap, markerManager) { ctx, googleMapWrapper, markerManager ->
+        let(context, googleMap, markerManager) { ctx, googleMapWrapper, markerManager ->
             geoJsonLayer = FloodMapGeoJsonLayerV3(
                 ctx, googleMapWrapper,
                 JSONObject(metaJsonData),
@@ -286,7 +285,7 @@ class FloodMapFragmentV3 : MapFragment(),
     private fun setMapListeners(googleMap: GoogleMapWrapper?) {
         googleMap?.setOnMapClickListener(this)
         googleMap?.setOnMarkerClickListener(this)
-        googleMap?.setOnMapLoadedListener(this)
+        googleMap?.setOnMapLoadedCallback(this)
     }
 
     private fun updateAlarmRegions(alarms: List<Any>?) {
@@ -294,7 +293,7 @@ class FloodMapFragmentV3 : MapFragment(),
         // updates or resumes do not select it again.
         val alarm = activity?.intent?.getParcelableExtra<IAlarm>("bundle_map_storm_alarm")
         Log.e("TEST1234", "regions: $alarms")
-        geoJsonLayer?.addAlarmRegions()
+        geoJsonLayer?.addAlarmRegions(alarms)
         geoJsonLayer?.preselectAlarm(alarm)
         activity?.intent?.removeExtra("bundle_map_storm_alarm")
 
@@ -370,3 +369,5 @@ class FloodMapFragmentV3 : MapFragment(),
     }
 
 }
+
+private val AppLogger.Forest.logger: AppLogger.Forest get() = this

@@ -17,8 +17,8 @@ internal class FloodMapFragmentV3ObserverAdapter(
         false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 

@@ -15,9 +15,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import clustering.Cluster
-import clustering.ClusterManager
-import clusterview.DefaultClusterRenderer
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.yc.weatheralarm.R
@@ -28,7 +28,9 @@ import com.yc.weatheralarm.databinding.FragmentForecastMapBinding
 import com.yc.weatheralarm.helpers.ForecastSymbolHelper
 import com.yc.weatheralarm.helpers.ViewHolder
 import com.yc.weatheralarm.maps.ForecastMapHelper
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.getBitmapFromView
+import com.yc.weatheralarm.model.let
+import com.yc.weatheralarm.model.setMenuBackground
 import com.yc.weatheralarm.model.LevelForecast
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.MapTile
@@ -38,25 +40,25 @@ import com.yc.weatheralarm.model.residency.Residency
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.WeekdayTab
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
-import coroutines.Dispatchers
-import coroutines.Job
-import coroutines.async
-import coroutines.delay
-import coroutines.launch
-import display.DisplayUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.ui.DisplayUtils
 import java.util.Date
-import mapmodel.BitmapDescriptor
-import mapmodel.BitmapDescriptorFactory
-import maps.GoogleMap
-import mapsui.IconGenerator
-import timber.Timber
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.maps.android.ui.IconGenerator
+import timber.log.Timber
 
 class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, WeekdayTab.DayTabCallback,
         FloatingButtonInterface, ClusterManager.OnClusterClickListener<ForecastClusteredMarker>,
         ClusterManager.OnClusterItemClickListener<ForecastClusteredMarker> {
     override fun shouldZoomInitially(): Boolean {
         // Starts the view model at level 2 before the initial zoom.
-        viewModel.setInitialForecastLevel(2)
+        viewModel.initialForecastLevel = 2
         return true
     }
 
@@ -101,11 +103,11 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
     }
 
     override fun closed() {
-        CoreExtensions.setMenuBackground(binding.idFloatingMenuBottomBackground, false, true)
+        binding.idFloatingMenuBottomBackground.setMenuBackground(false, true)
     }
 
     override fun opened() {
-        CoreExtensions.setMenuBackground(binding.idFloatingMenuBottomBackground, true, true)
+        binding.idFloatingMenuBottomBackground.setMenuBackground(true, true)
     }
 
     override fun share() {
@@ -140,7 +142,7 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
         savedInstanceState: Bundle?
     ): View {
         layoutBinding = FragmentForecastMapBinding.inflate(inflater)
-        binding.idFloatingMenu.setFloatingButtonInterface(this)
+        binding.idFloatingMenu.floatingButtonInterface = this
         // close on click background
         binding.idFloatingMenuBottomBackground.setOnClickListener {
             binding.idFloatingMenu.hideButtons()
@@ -303,7 +305,7 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
         )
         val v = LayoutInflater.from(context).inflate(R.layout.weather_pin2, null)
         val bmp = createBitmapFromHelper(v, mapForecast)
-        bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bmp)
+        bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bmp!!)
         idBitmapMap.put(Pair<Int, Date?>(item.forecasts?.entityId ?: -1, selectedDate), bitmapDescriptor)
         return bitmapDescriptor
     }
@@ -326,8 +328,8 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
             for (forecasts in levelForecast.locations) {
                 val item = ForecastClusteredMarker(
                     LatLng(
-                        forecasts.getLatitude(),
-                        forecasts.getLongitude()
+                        forecasts.latitude,
+                        forecasts.longitude
                     )
                 )
                 item.setTag(forecasts, levelForecast.zoom)
@@ -372,7 +374,7 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
             this@ForecastMapFragment.context?.let {
                 markerOptions
                     .icon(createBitmapDescriptor(item, selectedDate, it))
-                    .l1()
+                    .zIndex(10.0f)
             }
         }
 
@@ -397,7 +399,7 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
         // still formatted with an empty value.
         var maxTemp: String = ""
         var minTemp: String = ""
-        CoreExtensions.let(tvMaxTemp, tvMinTemp, cityName) { maxTempV: TextView, minTempV: TextView, cityNameV: TextView ->
+        let(tvMaxTemp, tvMinTemp, cityName) { maxTempV: TextView, minTempV: TextView, cityNameV: TextView ->
             if (mapHelper?.getForecast() != null && mapHelper?.getForecast()!!.getTemperatureMax() != null) {
                 maxTemp = mapHelper.getForecast()!!.getTemperatureMax()!!.toString()
             }
@@ -412,10 +414,10 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
         }
         // Without a forecast, the symbol image keeps whatever the layout defines.
         if (mapHelper?.getForecast() != null) {
-            mapHelper?.getForecast()!!.getSymbol()
+            mapHelper?.getForecast()!!.symbol
             val symbolResource = ForecastSymbolHelper.getForecastResourceId(
                 view.context,
-                mapHelper.getForecast()!!.getSymbol(), mapHelper.getForecast()!!.getLunarPhase()
+                mapHelper.getForecast()!!.symbol, mapHelper.getForecast()!!.lunarPhase
             )
             ivSymbol.setImageResource(symbolResource)
         }
@@ -431,7 +433,7 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
         )
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         // RGB_565 has no alpha channel, so any transparent pixels in the pin are drawn opaque.
-        return CoreExtensions.getBitmapFromView(view, Bitmap.Config.RGB_565)
+        return getBitmapFromView(view, Bitmap.Config.RGB_565)
     }
 
     //observe the ui data changes
@@ -495,8 +497,8 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
                     for (forecasts in levelForecast.locations) {
                         val item = ForecastClusteredMarker(
                             LatLng(
-                                forecasts.getLatitude(),
-                                forecasts.getLongitude()
+                                forecasts.latitude,
+                                forecasts.longitude
                             )
                         )
                         item.setTag(forecasts, levelForecast.zoom)

@@ -5,11 +5,9 @@ import android.os.RemoteException
 
 import com.google.android.gms.maps.model.GroundOverlayOptions
 
-import dd.ActivityUtils
-
-import me.BitmapDescriptors
-import me.GroundOverlayWrapper
-import me.RemoteWrapperException
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptors
+import com.google.android.gms.maps.model.GroundOverlay as GroundOverlayWrapper
+import com.google.android.gms.maps.model.RuntimeRemoteException as RemoteWrapperException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -22,16 +20,16 @@ class GroundOverlayLoader(
     suspend fun run() {
         val bounds = fragment.frameBounds
         val options = GroundOverlayOptions()
-        options.w = 10f
-        options.c = BitmapDescriptors.fromBitmap(bitmap)
-        val position = options.d
+        options.zIndex(10f)
+        options.image(BitmapDescriptors.fromBitmap(bitmap))
+        val position = options.location
         // Fails if a position was already set on these options; the overlay is placed by bounds
         // instead, assigned just below.
         ActivityUtils.checkState(
             "Position has already been set using position: $position",
             position == null
         )
-        options.m = bounds
+        options.positionFromBounds(bounds)
         val transparency: Float = fragment.frameTransparency
         // Transparency outside 0 to 1 is rejected before it reaches the options, so a bad fragment
         // value fails here.
@@ -39,8 +37,8 @@ class GroundOverlayLoader(
             "Transparency must be in the range [0..1]",
             transparency >= 0.0f && transparency <= 1.0f
         )
-        options.y = transparency
-        options.J = false
+        options.transparency(transparency)
+        options.clickable(false)
         // Removing the old overlay and adding the new one happen together on the main thread, so
         // frames swap in one step.
         withContext(Dispatchers.Main) {
@@ -48,7 +46,7 @@ class GroundOverlayLoader(
             val imageOverlay = fragment.imageOverlay
             if (imageOverlay != null) {
                 try {
-                    imageOverlay.delegate.remove()
+                    imageOverlay.remove()
                 } catch (e: RemoteException) {
                     // A remote failure is rethrown wrapped and unchecked, which aborts the swap
                     // and skips the delay.
@@ -60,9 +58,9 @@ class GroundOverlayLoader(
             if (googleMap != null) {
                 try {
                     ActivityUtils.checkNotNull(options, "GroundOverlayOptions must not be null.")
-                    val overlayDelegate = googleMap.delegate.addGroundOverlay(options)
+                    val overlayDelegate = googleMap.addGroundOverlay(options)
                     if (overlayDelegate != null) {
-                        overlay = GroundOverlayWrapper(overlayDelegate)
+                        overlay = overlayDelegate
                     }
                 } catch (e: RemoteException) {
                     throw RemoteWrapperException(e)
@@ -75,4 +73,11 @@ class GroundOverlayLoader(
         // Pauses 50 ms after each frame is shown before the caller continues.
         delay(50)
     }
+}
+
+// The precondition checks the Maps SDK runs inside GroundOverlayOptions and GoogleMap.
+private object ActivityUtils {
+    fun checkState(message: String, expression: Boolean) = check(expression) { message }
+    fun checkArgument(message: String, expression: Boolean) = require(expression) { message }
+    fun <T : Any> checkNotNull(reference: T?, message: String): T = requireNotNull(reference) { message }
 }

@@ -2,5 +2,5 @@ package com.yc.weatheralarm.fragments.map
 
 private suspend fun WaterStationsMapFragment.collectHideButtons() {
     // Suspends while collecting; returns immediately if there is no view model.
-    viewModelInstance?.hideButtonsSharedFlow?.collect(HideButtonsCollector(this)) ?: return
+    viewModelInstance?.hideButtonsSharedFlow?.collect(WaterHideButtonsCollector(this)) ?: return
 }

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.fragments.map
 
-import yn.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class HideButtonsCollector(private val fragment: LiveCamMapFragment) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {

@@ -6,11 +6,11 @@ import com.yc.weatheralarm.view.detailfloatingbutton.FlashFloatingLayout
 
 class LightningMapFragmentV2 : MapRadarFragment() {
 
-    override fun getMapType(): MapType = MapType.LIGHTNING
+    override val mapType: MapType = MapType.LIGHTNING
 
     /**
      * Built from requireContext(), so this must only be called while the fragment is attached.
      */
-    override fun getFloatingButtonType(): BaseFloatingLayout = FlashFloatingLayout(requireContext())
+    override val floatingButtonType: BaseFloatingLayout get() = FlashFloatingLayout(requireContext())
 
 }

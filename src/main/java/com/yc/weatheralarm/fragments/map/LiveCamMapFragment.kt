@@ -32,10 +32,12 @@ import com.yc.weatheralarm.databinding.FragmentLiveCamMapBinding
 import com.yc.weatheralarm.db._model.Livecam
 import com.yc.weatheralarm.fragments.detail.location.panorama.hasValidCameraState
 import com.yc.weatheralarm.helpers.ConnectivityHelper
-import com.yc.weatheralarm.helpers.LivecamExtension
+import com.yc.weatheralarm.helpers.getNameWithAltitude
+import com.yc.weatheralarm.helpers.getTimeLabel
+import com.yc.weatheralarm.helpers.isLivecamNew
 import com.yc.weatheralarm.helpers.extensions.PanoramaImageLoading
 import com.yc.weatheralarm.helpers.extensions.getBoundingBoxForCountry
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.model.CountryBoundingBox
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.MapTile
@@ -44,23 +46,23 @@ import com.yc.weatheralarm.model.helper.DetailPageDTO
 import com.yc.weatheralarm.model.helper.SearchResult
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
-import display.DisplayUtils
-import maps.CameraUpdates
-import app.map.listener.GoogleMapWrapper
+import app.ui.DisplayUtils
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
 import app.ui.BundleUtils
 import app.ui.ViewUtils
-import logging.AppLogger
-import io.PanoramaRequestCall
+import timber.log.Timber as AppLogger
+import okhttp3.Call as PanoramaRequestCall
 import kotlinx.coroutines.launch
-import mapmodel.BitmapDescriptor
-import mapmodel.BitmapDescriptors
-import mapmodel.MapException
-import disposables.CompositeDisposable
-import clustering.Cluster
-import clustering.ClusterManager
-import clustering.MapMarker
-import clusterview.ClusterRenderer
-import mapui.IconGenerator
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptors
+import com.google.android.gms.maps.model.RuntimeRemoteException as MapException
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.ClusterItem as MapMarker
+import com.google.maps.android.clustering.view.DefaultClusterRenderer as ClusterRenderer
+import com.google.maps.android.ui.IconGenerator
 
 /**
  * Map screen for livecams: a clustered pin per camera, and a bottom card with the selected
@@ -102,8 +104,8 @@ class LiveCamMapFragment : MapFragment(),
         return false
     }
 
-    override val isLivecamMap: Boolean
-        get() = true
+    override fun isLivecamMap(): Boolean =
+        true
 
     override fun getMapStyleRaw(): Int {
         return if (this.resources.getBoolean(2131034119)) R.raw.wa_map_style_livecam else R.raw.wa_map_style_livecam_dark
@@ -118,7 +120,7 @@ class LiveCamMapFragment : MapFragment(),
         // The cast assumes this fragment is only hosted by LiveCamMapActivity. Any other host
         // throws ClassCastException here.
         val liveCamMapActivity = activity as LiveCamMapActivity
-        val latLng = liveCamMapActivity.latLng
+        val latLng = liveCamMapActivity.getLatLng()
         val zoom = 8.0f
         this.setCenterLocation(latLng, zoom)
     }
@@ -178,7 +180,7 @@ class LiveCamMapFragment : MapFragment(),
             this.updateAddMapToFavoriteButton()
         }
         viewModel.locationItem.observe(this.viewLifecycleOwner) { loc ->
-            this.locationItem = loc
+            this.locationItem = loc ?: LocationItem()
             this.binding.flcmCamPreview.isClickable = true
         }
         viewModel.addToFavorite.observe(this.viewLifecycleOwner) { resource ->
@@ -271,9 +273,9 @@ class LiveCamMapFragment : MapFragment(),
         this.mClusterManager!!.cluster()
         // Click listeners go on both the manager and its renderer. Clicks therefore reach this
         // fragment whichever of the two dispatches them.
-        this.mClusterManager!!.onClusterClickListener = this
+        this.mClusterManager!!.setOnClusterClickListener(this)
         this.mClusterManager!!.renderer.setOnClusterClickListener(this)
-        this.mClusterManager!!.onClusterItemClickListener = this
+        this.mClusterManager!!.setOnClusterItemClickListener(this)
         this.mClusterManager!!.renderer.setOnClusterItemClickListener(this)
         val size = this.activity!!.resources.getDimensionPixelSize(R.dimen.flcm_center_zoom_padding)
         this.addPadding(size)
@@ -289,7 +291,7 @@ class LiveCamMapFragment : MapFragment(),
         viewModel.fragmentList.removeObservers(this.viewLifecycleOwner)
         viewModel.fragmentList.observe(this.viewLifecycleOwner) { liveCams ->
             this.onWebCamsLoaded(
-                liveCams
+                liveCams!!
             )
         }
         // The cover view fades out only after the tiles have loaded, so the unstyled map is never
@@ -318,13 +320,7 @@ class LiveCamMapFragment : MapFragment(),
                 val algorithm = manager?.algorithm
                 if (manager != null && algorithm != null) {
                     // Collects every item currently held by the clustering algorithm
-                    val baseAlgorithm = algorithm.wrappedAlgorithm.baseAlgorithm
-                    val items = LinkedHashSet<ClusteredMarker>()
-                    synchronized(baseAlgorithm.lock) {
-                        for (quadItem in baseAlgorithm.quadItems) {
-                            items.add(quadItem.clusterItem)
-                        }
-                    }
+                    val items = LinkedHashSet<ClusteredMarker>(algorithm.items)
                     clusteredMarker = items.firstOrNull {
                         val livecam = it.livecam
                         return@firstOrNull livecam?.id == intExtra
@@ -417,7 +413,7 @@ class LiveCamMapFragment : MapFragment(),
             this.addPadding(bottomSheetHeight)
         }
         if (this.activity != null) {
-            CoreExtensions.trackScreenName(this.activity!!, "map_livecam_map")
+            this.activity!!.trackScreenName("map_livecam_map")
         }
         if (this.googleMap != null) {
             // The map-click listener is removed here. It is set again only in onWebCamsLoaded, so
@@ -431,7 +427,7 @@ class LiveCamMapFragment : MapFragment(),
         this.binding.flcmImageContainer.setOnClickListener(this.bottomSheetClickListener)
         this.binding.flcmTextContainer.setOnClickListener(this.bottomSheetClickListener)
         this.binding.flcmCamPreview.setOnClickListener(this.bottomSheetClickListener)
-        this.binding.idFloatingMenu.setFloatingButtonInterface(this)
+        this.binding.idFloatingMenu.floatingButtonInterface = this
         this.binding.flcmCloseBottomSheet.setOnClickListener(this.closeBottomSheetClickListener)
         this.binding.flcmCamPreview.setScrollableOnTouch(true)
         this.binding.flcmCamPreview.setMaxScale(10.0f)
@@ -449,7 +445,7 @@ class LiveCamMapFragment : MapFragment(),
             val size =
                 this.activity!!.resources.getDimensionPixelSize(R.dimen.flcm_center_zoom_padding) * 2
             try {
-                googleMap.delegate.setPadding(size, padding)
+                googleMap.setPadding(size, size, size, padding)
             } catch (e: RemoteException) {
                 throw MapException(e)
             }
@@ -480,11 +476,11 @@ class LiveCamMapFragment : MapFragment(),
             // The response callback may run off the main thread, so all view work is posted to the
             // UI thread. It is skipped if the fragment was detached meanwhile.
             this.panoramaRequestCall = PanoramaImageLoading.createPanoramaCall(previewUrl,
-                { value -> }, { callback ->
+                { }, { callback ->
                 if (this.activity != null) this.activity!!.runOnUiThread {
                     if (this.context != null && this.isAdded) {
                         this.populateLivecamShotDetails()
-                        this.binding.flcmCamPreview.setPanoramaFromInputStream(callback.body?.byteStream())
+                        this.binding.flcmCamPreview.setPanoramaFromInputStream(callback.body?.byteStream(), 0, null)
                         this.showLivecamViews()
                         // The card has just become visible. Its height is measured on the next
                         // layout pass and then used as map padding.
@@ -496,8 +492,8 @@ class LiveCamMapFragment : MapFragment(),
                         // stored call, so onStop and a new selection cancel it instead. Its result
                         // is not used here.
                         this.panoramaRequestCall = PanoramaImageLoading.createPanoramaCall(
-                            livecam.images.fullSizeImageUrl,
-                            { value -> },
+                            livecam.images.getFullSizeImageUrl(),
+                            { },
                             { value -> })
                     }
                 }
@@ -506,7 +502,7 @@ class LiveCamMapFragment : MapFragment(),
     }
 
     private fun renderNewLabel(livecam: Livecam) {
-        if (LivecamExtension.isLivecamNew(livecam)) {
+        if (livecam.isLivecamNew()) {
             this.binding.newLabel.panoramaNewLabel.visibility = View.VISIBLE
         } else {
             this.binding.newLabel.panoramaNewLabel.visibility = View.GONE
@@ -530,7 +526,7 @@ class LiveCamMapFragment : MapFragment(),
 
     private fun setLivecamLoading(livecam: Livecam) {
         val flcmCamName = this.binding.flcmCamName
-        flcmCamName.text = LivecamExtension.getNameWithAltitude(livecam)
+        flcmCamName.text = livecam.getNameWithAltitude()
         this.binding.flcmCamStatus.setText(2132017406)
     }
 
@@ -561,11 +557,11 @@ class LiveCamMapFragment : MapFragment(),
                 val timeZone = selectedLivecam.timeZone
                 // getTimeLabel returns a pair. The status shows the first and the second part
                 // joined by a space.
-                val str1 = LivecamExtension.getTimeLabel(selectedLivecam, context, timeZone).first
+                val str1 = selectedLivecam.getTimeLabel(context, timeZone).first
                 val context2 = this.requireContext()
                 val timeZone2 = selectedLivecam.timeZone
                 val str2 =
-                    LivecamExtension.getTimeLabel(selectedLivecam, context2, timeZone2).second
+                    selectedLivecam.getTimeLabel(context2, timeZone2).second
                 flcmCamStatus.text = "$str1 $str2"
                 return
             } else {
@@ -582,7 +578,7 @@ class LiveCamMapFragment : MapFragment(),
         val selectedLivecam = viewModel.selectedLivecam
         if (selectedLivecam != null) {
             val flcmCamName = this.binding.flcmCamName
-            flcmCamName.text = LivecamExtension.getNameWithAltitude(selectedLivecam)
+            flcmCamName.text = selectedLivecam.getNameWithAltitude()
         }
 
         this.binding.flcmCamStatus.setText(com.yc.weatheralarm.core.R.string.Livecam_NoAvailableShots)
@@ -838,7 +834,7 @@ class LiveCamMapFragment : MapFragment(),
 
         // Fits all cluster members on screen. A single-point cluster gives a zero-size bounds,
         // which the map zooms to as far as it can.
-        val cameraUpdate = CameraUpdates.newLatLngBounds(builder.build() as LatLngBounds?, padding)
+        val cameraUpdate = CameraUpdates.newLatLngBounds(builder.build(), padding)
         if (this.googleMap != null) {
             this.googleMap!!.moveCamera(cameraUpdate)
         }
@@ -921,7 +917,7 @@ class LiveCamMapFragment : MapFragment(),
                 val visibleBottom = screenDimensions!!.y - (bottomSheetHeight + noConLocatePadding)
                 val scrollPosition = pointAPoint.y + bottomBarHeight - visibleBottom
                 val basicActivity = this.activity as BasicActivity
-                this.animateCameraScrollBy(basicActivity.toolbarHeight + scrollPosition)
+                this.animateCameraScrollBy(basicActivity.getToolbarHeight() + scrollPosition)
             }
         }
     }
@@ -971,7 +967,7 @@ class LiveCamMapFragment : MapFragment(),
         }
     }
 
-    override fun animateCameraScrollBy(latLng: LatLng, zoom: Float, animate: Boolean) {
+    override fun animateCameraScrollBy(latLng: LatLng?, zoom: Float, animate: Boolean) {
         addPadding(bottomSheetHeight)
         super.animateCameraScrollBy(latLng, zoom, animate)
     }
@@ -1130,7 +1126,7 @@ class LiveCamMapFragment : MapFragment(),
             val drawable = this.getPinResId(item)
             val pinDescriptor = BitmapDescriptors.fromResource(drawable)
             val markerOptionsWithPin = markerOptions.icon(pinDescriptor as BitmapDescriptor)
-            markerOptionsWithPin.l1()
+            markerOptionsWithPin.zIndex(10.0f)
         }
 
         override fun getDescriptorForCluster(cluster: Cluster<ClusteredMarker>): BitmapDescriptor {
@@ -1140,11 +1136,7 @@ class LiveCamMapFragment : MapFragment(),
             val inflater = this.mContext!!.getSystemService("layout_inflater") as LayoutInflater
             val clusterView = inflater.inflate(R.layout.cluster_view, null as ViewGroup?, false)
             val iconGenerator = this.mClusterIconGenerator
-            val container: RotationLayout = iconGenerator.rotationLayout
-            container.removeAllViews()
-            container.addView(clusterView)
-            iconGenerator.contentView = clusterView
-            iconGenerator.textView = container.findViewById<View>(R.id.amu_text) as? TextView
+            iconGenerator.setContentView(clusterView)
             // The circle is shown as active when at least one member camera has a valid image, and
             // inactive only when all are invalid.
             this.mClusterIconGenerator.setBackground(
@@ -1242,3 +1234,10 @@ class LiveCamMapFragment : MapFragment(),
         }
     }
 }
+
+private val AppLogger.Forest.sink: AppLogger.Forest get() = this
+private val <T : MapMarker> ClusterManager<T>.markers get() = markerCollection
+private val <T : MapMarker> ClusterManager<T>.clusterMarkers get() = clusterMarkerCollection
+
+private fun getBoundingBoxForCountry(livecams: List<Livecam>?, country: String, context: Context) =
+    livecams.getBoundingBoxForCountry(country, context)

@@ -5,22 +5,23 @@ import android.location.Location
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData as y_2
+import androidx.lifecycle.MutableLiveData as z_2
 
 import app.ui.PreferenceHelper
 import app.ui.StringUtils
 
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.db._model.Livecam
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.calculateDistance
+import com.yc.weatheralarm.model.calculateDistanceForFixedPosition
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.MapTile
 import com.yc.weatheralarm.model.MapType
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.Tile
-import com.yc.weatheralarm.model.TileExtensions
+import com.yc.weatheralarm.model.trackAddToFavoriteEvent
 import com.yc.weatheralarm.model.helper.AltitudeComparator
 import com.yc.weatheralarm.model.helper.Favoriteable
 import com.yc.weatheralarm.model.helper.LivecamPublishedAtComparator
@@ -38,15 +39,20 @@ import com.yc.weatheralarm.util.LocationUtils
 
 import java.util.Collections
 
-import nm.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 
-import vn.g_2
-import vn.u1_2
-import vn.y0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Job as u1_2
 
-import yn.g0_2
-import yn.i0_2
-import yn.l0_2
+import kotlinx.coroutines.flow.MutableSharedFlow as g0_2
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.SharedFlow as l0_2
 
 class LiveCamMapFragmentViewModel : ViewModel() {
 
@@ -68,11 +74,11 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     var sortType = z_2<LivecamSortType>(getDefaultSortType())
 
     private val _closeBottomSheerSharedFlow: g0_2<Unit> =
-        yn.n0_2.a()
+        g0_2()
     val closeBottomSheerSharedFlow: l0_2<Unit> = i0_2(_closeBottomSheerSharedFlow)
 
     private val _networkStatusChanged: g0_2<Boolean> =
-        yn.n0_2.a()
+        g0_2()
     val networkStatusChanged: l0_2<Boolean> = i0_2(_networkStatusChanged)
 
     var context: Context? = null
@@ -87,7 +93,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
         ) {
             // valueOf throws if the stored string is not the name of a LivecamSortType constant.
             sort = LivecamSortType.valueOf(
-                PreferenceHelper.f(
+                PreferenceHelper.getString(
                     InjectorUtils.getAppContext(), "livecam_list_sort_option", "ALPHABETICAL_ASC"
                 )!!
             )
@@ -117,7 +123,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     // Pinned livecams come first, most recently pinned on top; the rest follow the selected sort type.
     private fun sortLivecamsList(livecamsList: List<Livecam>?): List<Livecam> {
         val pinnedLivecamsIdList: ArrayList<Int?> =
-            PreferenceHelper.c(InjectorUtils.getAppContext(), "pinned_livecams")!!
+            ArrayList(PreferenceHelper.getIntList(InjectorUtils.getAppContext(), "pinned_livecams"))
         // The pinned flag is only ever set to true here, never cleared, so a livecam unpinned
         // later keeps its flag until a fresh Livecam object replaces it.
         for (livecamId in pinnedLivecamsIdList) {
@@ -156,11 +162,11 @@ class LiveCamMapFragmentViewModel : ViewModel() {
 
 
     private val _hideButtonsSharedFlow: g0_2<Unit> =
-        yn.n0_2.a()
+        g0_2()
     val hideButtonsSharedFlow: l0_2<Unit> = i0_2(_hideButtonsSharedFlow)
 
     private val _updateMyLocationSharedFlow: g0_2<Location> =
-        yn.n0_2.a()
+        g0_2()
     val updateMyLocationSharedFlow: l0_2<Location> = i0_2(_updateMyLocationSharedFlow)
 
     init {
@@ -200,11 +206,11 @@ class LiveCamMapFragmentViewModel : ViewModel() {
                 } else {
                     // An existing favorite for this map type carries its order number and favorite
                     // id into the tile. Without one, the plain tile is used.
-                    entity.copy(orderNumber = it.first().orderNumber, id = it.first().favoriteId)
+                    entity.copy(orderNo = it.first().orderNumber, favoriteId = it.first().favoriteId)
                 }
             }.collect {
                 val createLoadingResourceUseCase = CreateMapTileLoadingTransformerUseCase()
-                val mapTile = createLoadingResourceUseCase(showLoader = false, data = it)
+                val mapTile = createLoadingResourceUseCase(false, it)
                 data.postValue(mapTile)
             }
         }
@@ -246,7 +252,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
             if (response.data != null && response.data!!.livecams != null) {
                 weLivecams = ArrayList<Livecam>()
                 for (weLivecam in response.data!!.livecams!!) {
-                    weLivecams.add(weLivecam.livecamFromWOLivecam)
+                    weLivecams.add(weLivecam.getLivecamFromWOLivecam())
                 }
 
                 // A fixed detail position is only used when both coordinates are strictly
@@ -336,7 +342,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
             // A null result posts nothing, so observers see no failure state.
             if (addedFavorite != null) {
                 if (item is SearchResult) {
-                    TileExtensions.trackAddToFavoriteEvent(item)
+                    item.trackAddToFavoriteEvent()
                 }
                 addToFavorite.postValue(Resource.success(addedFavorite))
             }
@@ -390,7 +396,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
 
     fun updateLivecamsDistance() {
         fragmentList.value?.iterator()?.forEach { livecam ->
-            livecam.distance = CoreExtensions.calculateDistance(livecam.latitude, livecam.longitude)
+            livecam.distance = calculateDistance(livecam.latitude, livecam.longitude)
         }
     }
 
@@ -400,7 +406,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
      */
     fun updateLivecamsDistanceForLocation(detailLat: Double?, detailLong: Double?) {
         fragmentList.value?.iterator()?.forEach { livecam ->
-            livecam.distance = CoreExtensions.calculateDistanceForFixedPosition(
+            livecam.distance = calculateDistanceForFixedPosition(
                 livecam.latitude, livecam.longitude, detailLat, detailLong
             )
         }
@@ -421,9 +427,26 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     }
 
     fun pinLivecam(livecam: Livecam, pinListItem: Boolean) {
-        PreferenceHelper.h(InjectorUtils.getAppContext(), livecam.id, pinListItem, "pinned_livecams")
+        PreferenceHelper.setPinned(InjectorUtils.getAppContext(), livecam.id, pinListItem, "pinned_livecams")
         // This re-sorts the current, already filtered list with the updated pin state. postValue
         // allows this to be called off the main thread.
         fragmentList.postValue(sortLivecamsList(fragmentList.value))
     }
 }
+
+// Renamed coroutine and rx helpers of this file: g_2.b = launch, y0_2.b = the IO dispatcher,
+// i0_2 = asSharedFlow, Job.b = cancel, CompositeDisposable.b = clear.
+private object g_2 {
+    fun b(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit): u1_2 =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+}
+
+private object y0_2 {
+    val b = Dispatchers.IO
+}
+
+private fun <T> i0_2(flow: g0_2<T>): l0_2<T> = flow.asSharedFlow()
+
+private fun u1_2.b(cause: kotlinx.coroutines.CancellationException?) = cancel(cause)
+
+private fun b_2.b() = clear()

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.fragments.map
 
-import ab.n_2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as n_2
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.a
+import androidx.lifecycle.whenStarted as a
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.util.RxUtil
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import com.yc.weatheralarm.view.detailfloatingbutton.LivecamSortFloatingListeners
-import da.b_2
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader as b_2
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
@@ -55,7 +55,7 @@ class LivecamListFragment : Fragment(), LivecamSelectedCallback,LivecamSortFloat
         val preloadSizeProvider: n_2<String> = n_2()
         val modelProvider = MyPreloadModelProvider()
         val preloader = b_2<String>(Glide.with(this),
-            modelProvider, preloadSizeProvider)
+            modelProvider, preloadSizeProvider, 10)
         setUpAdapter(preloader)
 
         binding.idLivecamFloatingMenu.livecamSortFloatingListeners = this
@@ -64,7 +64,7 @@ class LivecamListFragment : Fragment(), LivecamSelectedCallback,LivecamSortFloat
         // margin to fit live cam top part
         val livecamActivity = (requireActivity() as? LiveCamMapActivity)
         // Without a LiveCamMapActivity host the menu gets no top margin.
-        binding.idLivecamFloatingMenu.listTopMargin = livecamActivity?.toolbarHeight ?: 0
+        binding.idLivecamFloatingMenu.setListTopMargin(livecamActivity?.getToolbarHeight() ?: 0)
 
         // observers
         viewModel.sortType.observe(viewLifecycleOwner) { type ->
@@ -77,7 +77,7 @@ class LivecamListFragment : Fragment(), LivecamSelectedCallback,LivecamSortFloat
         // delivering lists while the view is destroyed; updateAdapter only touches the adapter,
         // not the binding.
         viewModel.fragmentList.observe(this) { livecamsList ->
-            updateAdapter(livecamsList)
+            updateAdapter(livecamsList.orEmpty())
         }
 
         // hide the floating buttons whenever the view model asks for it

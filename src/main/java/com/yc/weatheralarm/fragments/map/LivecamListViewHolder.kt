@@ -14,7 +14,7 @@ import com.yc.weatheralarm.helpers.getTimeLabel
 import com.yc.weatheralarm.helpers.isLivecamNew
 import com.yc.weatheralarm.helpers.extensions.GlideExtensions
 import app.ui.ViewUtils
-import reactive.Subscription2
+import io.reactivex.rxjava3.disposables.Disposable as Subscription2
 import org.joda.time.DateTime
 
 class LivecamListViewHolder(

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.fragments.map
 
-import io.ResidencyViewModel
+import app.residency.ui.ResidencyViewModel
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
 /**
  * Ignores the given ResidencyViewModel, so item taps trigger no action here.
  */
-object LoadThumbnailPanoramaItemHandler : Function1<ResidencyViewModel, Unit> {
+internal object LoadThumbnailPanoramaItemHandler : Function1<ResidencyViewModel, Unit> {
     override fun invoke(it: ResidencyViewModel) {
     }
 }

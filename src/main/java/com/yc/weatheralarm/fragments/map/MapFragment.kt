@@ -46,7 +46,7 @@ import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.common.maps.GoogleMapsUtil
 import com.yc.weatheralarm.model.AlarmCodeMapping
 import com.yc.weatheralarm.model.IAlarm
-import com.yc.weatheralarm.model.TileExtensions
+import com.yc.weatheralarm.model.getMapPin
 import com.yc.weatheralarm.model.firstBlackOrWhitePixel
 import com.yc.weatheralarm.model.topBlackOrWhitePixel
 import com.yc.weatheralarm.model.lastBlackOrWhitePixel
@@ -55,7 +55,7 @@ import com.yc.weatheralarm.model.residency.Residency
 import com.yc.weatheralarm.repository.LocationRepository
 import com.yc.weatheralarm.util.InjectorUtils
 
-import di.CollectionUtils
+import com.yc.weatheralarm.util.CollectionUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,6 +93,10 @@ open class MapFragment : Fragment(), OnMapReadyCallback {
     }
 
     val isLandscape: Boolean get() = resources.getBoolean(R.bool.is_landscape)
+
+    // Callers in the map fragments ask isLandscape() in call form.
+    @JvmName("isLandscapeOrientation")
+    fun isLandscape(): Boolean = isLandscape
 
     fun animateCameraScrollBy(heightOffset: Int) {
         if (googleMap != null) {
@@ -316,8 +320,8 @@ open class MapFragment : Fragment(), OnMapReadyCallback {
         this.googleMap = googleMap
         // The map style follows the light or dark theme.
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(activity!!, getMapStyleRaw()))
-        this.googleMap!!.uiSettings.e1()
-        this.googleMap!!.uiSettings.Y5()
+        this.googleMap!!.uiSettings.isMapToolbarEnabled = false
+        this.googleMap!!.uiSettings.isRotateGesturesEnabled = false
 
         screenDimensions = screenDimensionsPoint
 
@@ -451,7 +455,7 @@ open class MapFragment : Fragment(), OnMapReadyCallback {
     fun drawResidencyLocationsIfPresent(residencies: List<Residency>?) {
         // Nothing is drawn when detached, when the list is null or empty, or when the residency
         // toggle is off.
-        if (context == null || CollectionUtils.isEmpty(residencies) || !WeatherAlarmApplication.isResidencyToggleEnabled()) {
+        if (context == null || CollectionUtils.isEmpty(residencies) || !WeatherAlarmApplication.isResidencyToggleEnabled) {
             return
         }
         // The tracking set is reset before each draw pass.
@@ -471,7 +475,7 @@ open class MapFragment : Fragment(), OnMapReadyCallback {
 
                 if (numberOfMarkers <= 4) {
                     for ((index, pair) in pairs.map { (point, _) -> point }.withIndex()) {
-                        addResidencyImageToDrawable(context!!.getDrawable(TileExtensions.getMapPin(pair, index)), pair,
+                        addResidencyImageToDrawable(context!!.getDrawable(pair.getMapPin(index)), pair,
                             numberOfMarkers, index = index)
                     }
                 } else {

@@ -37,7 +37,7 @@ import com.yc.weatheralarm.activities.map.MapRadarActivityV2
 import com.yc.weatheralarm.activities.map.TimingUtils
 import com.yc.weatheralarm.databinding.FragmentRadarMapBinding
 import com.yc.weatheralarm.helpers.MapsHelper
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.setMenuBackground
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.LevelForecast
 import com.yc.weatheralarm.model.MapFrame
@@ -53,9 +53,9 @@ import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.detailfloatingbutton.BaseFloatingLayout
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import com.yc.weatheralarm.view.detailfloatingbutton.PrecipitationFloatingLayout
-import device.DeviceUtils
-import disposables.addTo
-import disposables.lifecycleDisposables
+import app.ui.DisplayUtils as DeviceUtils
+import app.lifecycle.disposables.addTo
+import app.lifecycle.disposables.lifecycleDisposable as lifecycleDisposables
 import app.ui.DisplayUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -67,13 +67,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import org.joda.time.DateTime
 
 open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener,
     FloatingButtonInterface {
 
-    private val viewModel: ForecastMapViewModel by activityViewModels()
+    val viewModel: ForecastMapViewModel by activityViewModels()
     private var layoutBinding: FragmentRadarMapBinding? = null
     val binding: FragmentRadarMapBinding
         get() = layoutBinding!!
@@ -123,7 +123,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
         super.onMapReady(googleMap)
 
         if (activity != null) {
-            viewModel.mapType = mapType
+            viewModel.mapType.value = mapType
             googleMap.setOnMarkerClickListener(this)
             setGoogleMapListeners(googleMap)
         }
@@ -220,7 +220,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
         backgroundConstraintSet.clone(parent)
         backgroundConstraintSet.applyTo(parent)
 
-        idFloatMenu?.setFloatingButtonInterface(this)
+        idFloatMenu?.floatingButtonInterface = this
         idFloatingMenuBottomBackground?.setOnClickListener {
             idFloatMenu?.hideButtons()
         }
@@ -229,7 +229,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
     private fun addLegendView() {
         val mapActivity = requireActivity() as? MapRadarActivityV2
         if (mapActivity != null) {
-            mapActivity.flashRadarLegendWidget = mapActivity.legendView
+            mapActivity.flashRadarLegendWidget = mapActivity.getLegendView()
             mapActivity.flashRadarLegendWidget
             mapActivity.flashRadarLegendWidget!!.id = View.generateViewId()
             val parent = binding.parent
@@ -427,7 +427,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
         super.onResume()
         if (googleMap != null) {
             lifecycleScope.launch {
-                viewModel.mapType = mapType
+                viewModel.mapType.value = mapType
             }
         }
 
@@ -477,7 +477,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
         } catch (ex: Exception) {
             AppLogger.e(ex)
         } finally {
-            AppLogger.d("MapFrame: %s changed in %dms", mapFrame, TimingUtils.elapsed(started))
+            AppLogger.d("MapFrame: %s changed in %dms", mapFrame, TimingUtils.elapsedSince(started))
         }
     }
 
@@ -583,7 +583,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
     private fun listenForLandscapeClick() {
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.onTilesClick
+                LandscapeClickListener(this@MapRadarFragment).run()
             }
         }
     }
@@ -693,7 +693,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
 
     override fun shouldZoomInitially(): Boolean {
         // Sets forecast level 2 before the initial zoom is applied.
-        viewModel.setInitialForecastLevel(2)
+        viewModel.initialForecastLevel = 2
         return true
     }
 
@@ -703,13 +703,13 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
 
     override fun opened() {
         idFloatingMenuBottomBackground?.let {
-            CoreExtensions.setMenuBackground(it, true, true)
+            it.setMenuBackground(true, true)
         }
     }
 
     override fun closed() {
         idFloatingMenuBottomBackground?.let {
-            CoreExtensions.setMenuBackground(it, false, true)
+            it.setMenuBackground(false, true)
         }
     }
 

@@ -21,12 +21,12 @@ import com.yc.weatheralarm.R
 import com.yc.weatheralarm.databinding.MapFramesPlayerBinding
 import com.yc.weatheralarm.helpers.MapsHelper
 import com.yc.weatheralarm.model.MapFrame
-import com.yc.weatheralarm.model.TileExtensions
+import com.yc.weatheralarm.model.getPrefixText
 import com.yc.weatheralarm.view.map.MapFrameSliderInterface
 
-import localization.MessageFormatter
+import androidx.core.content.ContextCompat as MessageFormatter
 
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -261,7 +261,7 @@ class MapRadarPlayer @JvmOverloads constructor(
         else context.getColor(R.color.prefix_history)
 
         binding.mapFramePrefix.setTextColor(prefixColor)
-        binding.mapFramePrefix.text = TileExtensions.getPrefixText(mapFrame, context)
+        binding.mapFramePrefix.text = mapFrame.getPrefixText(context)
         val timeText = MapsHelper.getDayAndTime(mapFrame, context, "Europe/Zurich")
         Log.e("m123", "onFrameChanged setting text $timeText")
 

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.fragments.map
 
-import yn.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class NetworkStatusCollector(private val fragment: LiveCamMapFragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -7,7 +7,7 @@ import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.model.MapFrame
 import com.yc.weatheralarm.model.MapType
 
-import localization.MessageFormatter
+import androidx.core.content.ContextCompat as MessageFormatter
 
 class PrecipitationMapFragmentV2 : MapRadarFragment() {
 
@@ -18,24 +18,20 @@ class PrecipitationMapFragmentV2 : MapRadarFragment() {
     /**
      * Overlay transparency for this map type, in the 0 to 1 range.
      */
-    override fun getFrameTransparency(): Float = 0.2f
+    override val frameTransparency: Float = 0.2f
 
     /**
      * North-east and south-west corners of the area the precipitation frames cover.
      */
-    private val FRAME_NE = LatLng(49.79, 14.79)
+    override val FRAME_NE = LatLng(49.79, 14.79)
 
-    private val FRAME_SW = LatLng(43.42, 1.64)
-
-    override fun getFRAME_SW() = FRAME_SW
-
-    override fun getFRAME_NE() = FRAME_NE
+    override val FRAME_SW = LatLng(43.42, 1.64)
 
     /**
      * LatLngBounds needs the south-west corner first, then the north-east one.
      */
-    override fun getBounds(): LatLngBounds {
-        return LatLngBounds(getFRAME_SW(), getFRAME_NE())
+    override val bounds: LatLngBounds get() {
+        return LatLngBounds(FRAME_SW, FRAME_NE)
     }
 
     override fun sourceLabelClickListener() {

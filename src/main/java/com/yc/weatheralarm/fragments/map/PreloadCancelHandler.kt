@@ -3,7 +3,7 @@ package com.yc.weatheralarm.fragments.map
 import android.content.Context
 import com.bumptech.glide.Glide
 import java.io.File
-import request.FutureTarget
+import com.bumptech.glide.request.FutureTarget
 
 /**
  * Clearing the target through Glide stops the preload and frees its resources, whatever the cause.

@@ -1,12 +1,12 @@
 package com.yc.weatheralarm.fragments.map
 
-import logging.AppLogger
-import reactive.Consumer
+import timber.log.Timber as AppLogger
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Errors are logged and swallowed, so the stream they come from does not crash.
  */
-object ResumeErrorLogger : reactive.Consumer<Throwable> {
+object ResumeErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         AppLogger.e(e)
     }

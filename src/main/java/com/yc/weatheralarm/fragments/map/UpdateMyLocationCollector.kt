@@ -2,7 +2,7 @@ package com.yc.weatheralarm.fragments.map
 
 import android.location.Location
 
-import yn.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateMyLocationCollector(private val fragment: LiveCamMapFragment) :
     FlowCollector<Location> {

@@ -24,7 +24,7 @@ class WaterStationsListAdapter(
 
     override fun onBindViewHolder(holder: WaterStationsListViewHolder, position: Int) {
         val item = list[position]
-        holder.bind(item, poiInfoMap, viewLifecycleOwner = fragment.viewLifecycleOwner.lifecycleScope)
+        holder.bind(item, poiInfoMap, lifecycleScope = fragment.viewLifecycleOwner.lifecycleScope)
         holder.binding.root.setOnClickListener {
             // The lookup happens at click time, so the PoiInfo passed is whatever bind has placed
             // in poiInfoMap by then, or null if that hasn't happened yet.

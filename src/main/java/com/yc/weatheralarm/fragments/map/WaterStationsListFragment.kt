@@ -59,11 +59,11 @@ class WaterStationsListFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
         setUpAdapter()
 
-        binding.idLivecamFloatingMenu.setLivecamSortFloatingListeners(this)
-        binding.idLivecamFloatingMenu.setFloatingButtonInterface(this)
+        binding.idLivecamFloatingMenu.livecamSortFloatingListeners = this
+        binding.idLivecamFloatingMenu.floatingButtonInterface = this
         // The top margin is taken from the toolbar only when the host is a LiveCamMapActivity; any
         // other host gets a margin of 0.
-        binding.idLivecamFloatingMenu.setListTopMargin((requireActivity() as? LiveCamMapActivity)?.toolbarHeight ?: 0)
+        binding.idLivecamFloatingMenu.setListTopMargin((requireActivity() as? LiveCamMapActivity)?.getToolbarHeight() ?: 0)
 
         // whenStarted suspends collection while the fragment is below STARTED, so hideButtons is
         // never called on a stopped view.
@@ -99,7 +99,7 @@ class WaterStationsListFragment : Fragment(),
                 item.hasPanoramaImage() && openExpanded -> DetailActivity.startActivityForResultLiveCamExpanded(
                     requireActivity(),
                     DetailPageDTO.buildForLivecam(
-                        webcamId = it.id,
+                        liveCamId = it.id,
                         poiId = it.poiId.toInt()
                     ),
                     locationItem = item
@@ -138,7 +138,7 @@ class WaterStationsListFragment : Fragment(),
     ) {
         WaterDetailsActivityCompose.startActivityForResult(
             requireActivity(),
-            waterStationId = waterStation.entityId
+            id = waterStation.entityId
         )
     }
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import reactive.Subscription
+import io.reactivex.rxjava3.disposables.Disposable as Subscription
 
 import org.joda.time.DateTime
 
@@ -135,7 +135,7 @@ class WaterStationsListViewHolder(
 
     internal fun setForecast(poiInfo: PoiInfo?) {
         // Shimmer is stopped before hiding so no animation keeps running on a gone view.
-        if (poiInfo == null || !poiInfo.isValid) {
+        if (poiInfo == null || !poiInfo.isValid()) {
             binding.measurement4Shimmer.stopShimmer()
             binding.measurement4parent.visibility = View.GONE
             binding.measurement4.root.visibility = View.GONE
@@ -151,9 +151,9 @@ class WaterStationsListViewHolder(
             binding.measurement4parent.visibility = View.VISIBLE
             val weatherData = poiInfo.weatherData
             val temperatureLow: String =
-                weatherData.dayForecasts[0].temperatureMin.toString()
+                weatherData.dayForecasts[0].getTemperatureMin().toString()
             val temperatureHight: String =
-                weatherData.dayForecasts[0].temperatureMax.toString()
+                weatherData.dayForecasts[0].getTemperatureMax().toString()
 
             val weatherSymbol = weatherData.dayForecasts[0].symbol
             val resourceId = ForecastSymbolHelper.getResourceId(
@@ -177,7 +177,7 @@ class WaterStationsListViewHolder(
                 com.yc.weatheralarm.R.id.idLocationIcon
             ) as ImageView).setImageResource(resourceId)
 
-            ViewHolder.get(
+            ViewHolder.get<View>(
                 binding.measurement4.root,
                 com.yc.weatheralarm.R.id.idAlarmIndicatorLine
             ).visibility = View.GONE

@@ -51,8 +51,8 @@ import com.yc.weatheralarm.model.serviceobjects.WaterStationMeasurementType
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.TimeUtil
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
-import device.DeviceUtils
-import io.PanoramaRequestCall
+import app.ui.DisplayUtils as DeviceUtils
+import okhttp3.Call as PanoramaRequestCall
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -337,7 +337,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
             val deltaPx =
                 selectedScreenPoint.y + mapControllsHeight - (screenDimensions!!.y - (bottomSheetHeight + deltaForLocationView))
             var toolbarHeight =
-                (requireActivity() as BasicActivity).toolbarHeight
+                (requireActivity() as BasicActivity).getToolbarHeight()
             animateCameraScrollBy(deltaPx + toolbarHeight)
         }
     }
@@ -418,8 +418,8 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
                 val weatherData = poiInfo.weatherData
                 // An empty dayForecasts list throws here. The catch below then hides the row
                 // instead of crashing.
-                val tempMin = weatherData.dayForecasts[0].temperatureMin.toString()
-                val tempMax = weatherData.dayForecasts[0].temperatureMax.toString()
+                val tempMin = weatherData.dayForecasts[0].getTemperatureMin().toString()
+                val tempMax = weatherData.dayForecasts[0].getTemperatureMax().toString()
                 val symbol = weatherData.dayForecasts[0].symbol
                 val lunarPhase = weatherData.dayForecasts[0].lunarPhase
                 val icon = ForecastSymbolHelper.getResourceId(
@@ -429,7 +429,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
                 (ViewHolder.get(rootView, R.id.idLocationTemperatureMin) as TextView).text = "$tempMin°"
                 (ViewHolder.get(rootView, R.id.idLocationTemperatureMax) as TextView).text = "$tempMax°"
                 (ViewHolder.get(rootView, R.id.idLocationIcon) as ImageView).setImageResource(icon)
-                (ViewHolder.get(rootView, R.id.idAlarmIndicatorLine)).visibility = View.GONE
+                (ViewHolder.get<View>(rootView, R.id.idAlarmIndicatorLine)).visibility = View.GONE
             }catch (_: Exception){
                 binding.measurement4.root.visibility = View.GONE
             }
@@ -485,7 +485,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
      * When the stale check fails, the value text is replaced but the icon is still set. Only the
      * shared timestamp container is toggled.
      */
-    private fun setMeasurementData(viewGroup: ViewGroup?, value: String?, unit: String?, drawable: Drawable?, subtitleDate: Date){
+    private fun setMeasurementData(viewGroup: ViewGroup?, value: String?, unit: String?, drawable: Drawable?, subtitleDate: Date?){
         val icon = ViewHolder.get(viewGroup, R.id.idMeasurementIcon) as ImageView
         val label = ViewHolder.get(viewGroup, R.id.idMeasurementValue) as TextView
         viewGroup?.visibility = View.VISIBLE
@@ -620,7 +620,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
         addToFavorites(generateSearchResultFromMap())
     }
 
-    override fun animateCameraScrollBy(latLng: LatLng, zoom: Float, animate: Boolean) {
+    override fun animateCameraScrollBy(latLng: LatLng?, zoom: Float, animate: Boolean) {
         // The bottom padding is set to the sheet height before the camera moves, so the target
         // lands above the card.
         addPadding(bottomSheetHeight)
@@ -751,14 +751,14 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
 
         // The station is restored from the saved state or the intent extras under
         // "bundle_web_cam", and is null when neither holds it.
-        selectedWaterStation = BundleUtils.getValue(
+        selectedWaterStation = BundleUtils.getParcelable(
             savedInstanceState,
             requireActivity().intent.extras, "bundle_web_cam",
             null
         ) as WaterMeasurementsResponse?
         populateDataFromSelectedWaterStation()
 
-        binding.idFloatingMenu.setFloatingButtonInterface(this)
+        binding.idFloatingMenu.floatingButtonInterface = this
 
         return binding.root
     }

@@ -5,13 +5,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.calculateDistanceForFixedPosition
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.MapTile
 import com.yc.weatheralarm.model.MapType
 import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.model.Resource
-import com.yc.weatheralarm.model.TileExtensions
+import com.yc.weatheralarm.model.trackAddToFavoriteEvent
 import com.yc.weatheralarm.model.Tile
 import com.yc.weatheralarm.model.WaterMeasurementsResponse
 import com.yc.weatheralarm.model.helper.DischargeComparator
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import nm.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.PreferenceHelper
 import app.ui.StringUtils
 
@@ -104,7 +104,7 @@ class WaterStationsMapFragmentViewModel(
         // whatever value the items already carry.
         items.forEach { item ->
             if (currentLocation != null) {
-                val distanceToPosition = CoreExtensions.calculateDistanceForFixedPosition(
+                val distanceToPosition = calculateDistanceForFixedPosition(
                     item.latitude,
                     item.longitude,
                     currentLocation.latitude,
@@ -136,7 +136,7 @@ class WaterStationsMapFragmentViewModel(
                 // favoriteId. An empty result keeps the tile unchanged.
                 val targetMapTile = if (it.isEmpty()) mapTile else {
                     mapTile.copy(
-                        orderNumber = it.first().orderNumber,
+                        orderNo = it.first().orderNumber,
                         favoriteId = it.first().favoriteId
                     )
                 }
@@ -147,7 +147,7 @@ class WaterStationsMapFragmentViewModel(
 
     private fun sortList(items: MutableList<WaterMeasurementsResponse>) {
 
-        fun Comparator<WaterMeasurementsResponse>?.sortList() {
+        fun Comparator<in WaterMeasurementsResponse>?.sortList() {
             Collections.sort(items, this)
         }
         // A null sort type falls back to ascending name order, the same as ALPHABETIC_ASC.
@@ -226,7 +226,7 @@ class WaterStationsMapFragmentViewModel(
             val tile = addToFavoriteUseCase(item)
             if (tile != null) {
                 (item as? SearchResult)?.let {
-                    TileExtensions.trackAddToFavoriteEvent(it)
+                    it.trackAddToFavoriteEvent()
                 }
                 addToFavorite.postValue(Resource.success(tile))
             }

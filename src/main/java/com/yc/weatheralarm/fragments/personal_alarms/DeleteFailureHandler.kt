@@ -2,7 +2,7 @@ package com.yc.weatheralarm.fragments.personal_alarms
 
 import com.yc.weatheralarm.model.Resource
 
-import io.ApiCallResult
+import okhttp3.ResponseBody as ApiCallResult
 
 /**
  * Every delete failure gets the same error dialog, whatever the resource says.

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.yc.weatheralarm.model.trackEvent
 
-import io.ApiCallResult
+import okhttp3.ResponseBody as ApiCallResult
 
 /**
  * Success path of a delete: tracks the event, then leaves the screen.
@@ -15,7 +15,7 @@ internal class PersonalAlarmDeletedCallback(private val fragment: PersonalAlarms
     override fun invoke(it: ApiCallResult) {
         fragment.activity?.trackEvent("personal_alarm_delete")
         // Alarms opened from the dashboard close the whole activity instead of navigating back
-        if (fragment.viewModel.currentPersonalAlarm.isFromDashboard()) {
+        if (fragment.viewModel.currentPersonalAlarm.isFromDashboard) {
             // RESULT_OK tells the calling dashboard that something changed before this activity
             // closes.
             fragment.requireActivity().run {

@@ -15,7 +15,7 @@ object PersonalAlarmHelper {
      * encloses it.
      */
     fun calculateScroll(viewToScroll: View, context: Context?) {
-        val viewGroup = viewToScroll.parent.getParentScrollView()
+        val viewGroup = getParentScrollView(viewToScroll.parent)
         viewGroup?.let {
             // The 200 ms delay lets layout settle before the on-screen position is read.
             viewToScroll.postDelayed({

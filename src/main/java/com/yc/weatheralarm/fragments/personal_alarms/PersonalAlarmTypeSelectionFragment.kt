@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.yc.weatheralarm.WaterLocationViewModel
@@ -22,7 +22,7 @@ import com.yc.weatheralarm.fragments.personal_alarms.state.PersonalAlarmPartialS
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmType
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmTypeView
 import com.yc.weatheralarm.viewmodels.LocationViewModel
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import app.ui.ViewClickHelper
 import app.ui.ViewUtils
 import kotlinx.coroutines.launch
@@ -154,7 +154,7 @@ class PersonalAlarmTypeSelectionFragment : Fragment() {
                 binding.poiTypeView.isSelected = true
                 binding.lakeTypeView.isSelected = true
             } else {
-                if (types[0].isPoi) {
+                if (types[0].isPoi()) {
                     binding.poiTypeView.isSelected = true
                     binding.lakeTypeView.isSelected = false
                 } else {
@@ -179,7 +179,7 @@ class PersonalAlarmTypeSelectionFragment : Fragment() {
                     // navigating up, so reopening this screen starts with no type selected.
                     viewModel.overrideCurrentAlarmOnBack()
 
-                    viewModel.selectedTypes = mutableListOf()
+                    viewModel.selectedTypes = arrayListOf()
                     findNavController().navigateUp()
                 }
             })
@@ -229,3 +229,5 @@ class PersonalAlarmTypeSelectionFragment : Fragment() {
         viewModel.kind = null
     }
 }
+
+private val AppLogger.Forest.logTarget get() = this

@@ -97,3 +97,6 @@ data class PersonalAlarmTypeSelectionFragmentArgs(
     }
   }
 }
+
+private fun SavedStateHandle.d(value: Any?, key: String) = set(key, value)
+private fun <T> SavedStateHandle.c(key: String): T? = get<T>(key)

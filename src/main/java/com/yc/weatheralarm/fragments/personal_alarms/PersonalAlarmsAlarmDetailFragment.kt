@@ -62,12 +62,14 @@ import com.yc.weatheralarm.util.TimeUtil
 import com.yc.weatheralarm.util.formatRunTimeHoursMinutes
 import com.yc.weatheralarm.view.ExtendedTextView
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
-import animations.LayoutAnimationUtils
-import disposables.DisposableUtils
-import disposables.LifecycleDisposables
-import utils.ClickUtils
-import utils.PreferenceUtils
+import android.animation.LayoutTransition
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.ui.setOnSafeClick
+import app.ui.PreferenceHelper as PreferenceUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -180,7 +182,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
         }
         // The selected types are reset on every resume, so an edit flow always starts from an
         // empty selection.
-        viewModel.setSelectedTypes(ArrayList())
+        viewModel.selectedTypes = ArrayList()
         setupPushNotificationLayout()
         activity?.let { it.trackScreenName("personal_alarm_detail") }
     }
@@ -287,7 +289,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
         updateMatchingDaysUiOnStart()
 
         val enlargeHitZone = requireContext().resources.getDimensionPixelSize(R.dimen.enlarge_hit_are_value)
-        binding.personalAlarmDetailEditImageView.expandViewHitArea(enlargeHitZone, enlargeHitZone, enlargeHitZone = enlargeHitZone)
+        binding.personalAlarmDetailEditImageView.expandViewHitArea(enlargeHitZone, enlargeHitZone, bottomOffset = enlargeHitZone)
     }
 
     private fun handleLakeData() {
@@ -390,7 +392,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
         showAddToFavoriteIfNeeded()
 
         val enlargeHitZone = requireContext().resources.getDimensionPixelSize(R.dimen.enlarge_hit_are_value)
-        binding.personalAlarmDetailEditImageView.expandViewHitArea(enlargeHitZone, enlargeHitZone, enlargeHitZone = enlargeHitZone)
+        binding.personalAlarmDetailEditImageView.expandViewHitArea(enlargeHitZone, enlargeHitZone, bottomOffset = enlargeHitZone)
     }
 
     private fun handleMoonPhaseCriteria() {
@@ -628,7 +630,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
             } else {
                 val formatter = DateTimeFormat.forPattern("HH:mm")
 
-                val dateTimeInMyTimeZone = formatRunTimeHoursMinutes(runTime, personalAlarm.timeZone)
+                val dateTimeInMyTimeZone = runTime.formatRunTimeHoursMinutes(personalAlarm.timeZone)
                 val convertedTime = dateTimeInMyTimeZone.withZone(DateTimeZone.forTimeZone(TimeZone.getDefault()))
                 val time = convertedTime.toString(formatter)
 
@@ -694,7 +696,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
     }
 
     private fun loadAdMobBanner() {
-        if (activity != null && AymoHelper.isAymoEnabled) {
+        if (activity != null && AymoHelper.isAymoEnabled()) {
             binding.personalAlarmDetailAdView.loadAdToView()
         }
     }
@@ -704,9 +706,9 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
      */
     private fun updateBadgeShowing(personalAlarmId: Int?) {
         context?.let { context ->
-            if (context.unreadPersonalAlarmPushExists()) {
+            if (unreadPersonalAlarmPushExists(context)) {
                 // The stored last-push id is reset to -1 once the alarm it points to is opened.
-                if (requireContext().isLastPushId(personalAlarmId)) {
+                if (isLastPushId(requireContext(), personalAlarmId)) {
                     PreferenceUtils.saveInt(
                         -1,
                         getContext(),
@@ -917,10 +919,10 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
         // Nothing is loaded when there is no point of interest; only the first one is used below.
         if (personalAlarm.forecastCriteria?.pointOfInterest.isNullOrEmpty()) return
         val d = viewModel.getLocationDetails(
-            entityId = personalAlarm.forecastCriteria!!.pointOfInterest[0].entityId
+            id = personalAlarm.forecastCriteria!!.pointOfInterest[0].entityId
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                poiInfoHandler(
+                PoiInfoConsumer(
                     date,
                     this@PersonalAlarmsAlarmDetailFragment
                 ),
@@ -1032,7 +1034,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
         // Each criteria block is sent as null when its validity check fails, so the `!!` is
         // reached only for valid data.
         return PersonalAlarmRequest(
-            data = PersonalAlarmRequestData(
+            personal_alarm = PersonalAlarmRequestData(
                 title = personalAlarm.title,
                 enabled = if (updatePushField) personalAlarm.enabled else isChecked,
                 push = if (updatePushField) isChecked else personalAlarm.push,
@@ -1042,7 +1044,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
                 waterForecastCriteria = if (!personalAlarm.isValidWaterForecastData()) null else WaterForecastCriteriaRequest(
                     personalAlarm.waterForecastCriteria!!
                 ),
-                waterCriteria = if (!personalAlarm.isValidWaterMeasuredData()) null else WaterCriteriaRequest(
+                waterMeasuredCriteria = if (!personalAlarm.isValidWaterMeasuredData()) null else WaterCriteriaRequest(
                     personalAlarm.waterCriteria!!
                 ),
                 runTime = personalAlarm.runTime,
@@ -1063,7 +1065,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
             personalAlarm.id ?: return@launch
             viewModel.updatePersonalAlarm(
                 id = personalAlarm.id!!.toInt(),
-                request = createPersonalAlarmRequest(updatePushField, isChecked),
+                alarm = createPersonalAlarmRequest(updatePushField, isChecked),
             ).handleResourceResponse(
                 {
                     personalAlarm = it
@@ -1156,4 +1158,40 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
         binding.personalAlarmDetailSwitchViewOverlay.visibility = if (enable) View.GONE else View.VISIBLE
         binding.personalAlarmDetailAlertNotificationsSwitchViewOverlay.visibility = if (enable) View.GONE else View.VISIBLE
     }
+}
+
+/** handleCheckWeekdayTimes in the argument form called here. */
+private fun handleCheckWeekdayTimes(personalAlarm: PersonalAlarm, context: Context) =
+    personalAlarm.handleCheckWeekdayTimes(context)
+
+/** Click listeners that ignore repeated taps. */
+private object ClickUtils {
+    fun setOnSingleClickListener(view: View, action: (View) -> Unit) = view.setOnSafeClick(action)
+}
+
+/** Animates the layout changes of a container for the given duration. */
+private object LayoutAnimationUtils {
+    fun enableLayoutChangesAnimation(container: ViewGroup, duration: Int) {
+        container.layoutTransition = LayoutTransition().apply {
+            enableTransitionType(LayoutTransition.CHANGING)
+            setDuration(duration.toLong())
+        }
+    }
+}
+
+/** Subscriptions disposed when a lifecycle owner is destroyed. */
+private object LifecycleDisposables {
+    fun of(owner: LifecycleOwner): CompositeDisposable {
+        val disposables = CompositeDisposable()
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                disposables.dispose()
+            }
+        })
+        return disposables
+    }
+}
+
+private object DisposableUtils {
+    fun addTo(disposable: Disposable, disposables: CompositeDisposable) = disposables.add(disposable)
 }

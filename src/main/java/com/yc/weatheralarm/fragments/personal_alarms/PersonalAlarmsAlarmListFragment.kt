@@ -75,7 +75,7 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
             AlarmsOverviewFragmentBinding.inflate(inflater, container, false)
 
         layoutBinding?.personalAlarmsFloatingActionButton?.let { personalAlarmsFloatingActionButton ->
-            setLeftHandedModeIfNeededConstraintLayout(fab = personalAlarmsFloatingActionButton) }
+            personalAlarmsFloatingActionButton.setLeftHandedModeIfNeededConstraintLayout() }
 
         return binding.root
     }
@@ -174,7 +174,7 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
 
             findNavController().navigate(
                 PersonalAlarmsAlarmListFragmentDirections.actionPersonalAlarmsAlarmListFragmentToPersonalAlarmsPredefinedCriteriaFragment(
-                    type = TemplateType.OWN_CRITERIA
+                    templateType = TemplateType.OWN_CRITERIA
                 )
             )
         }
@@ -207,7 +207,7 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
         // then deep link, then template deep link, then push, and the default list last. Only the
         // first match runs.
         if (shouldGoToDetailScreen()) {
-            (context as PersonalAlarmsActivity).setFromDashboard(false)
+            (context as PersonalAlarmsActivity).isFromDashboard = false
             goToDetailsScreen()
         } else if (handleReturnFromLoginScreen()) {
             goToTemplatesScreen()
@@ -226,7 +226,7 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
                     // With no data for the pushed id, nothing is navigated and the list is not set
                     // up.
                     personalAlarmResponse.data?.let {
-                        viewModel.setCurrentPersonalAlarm(it)
+                        viewModel.currentPersonalAlarm = it
                         // The alarm was just fetched, so the details screen is told to skip
                         // fetching it again.
                         goToDetailsScreen(skipFetchingAlarm = true)
@@ -273,7 +273,7 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
     }
 
     private fun isDeepLinkFlow(): Boolean {
-        return (activity as PersonalAlarmsActivity).isDeepLinkFlow()
+        return (activity as PersonalAlarmsActivity).isDeepLinkFlow
     }
 
     private fun isPATemplateDeeplinkFlow(): Boolean {
@@ -320,7 +320,7 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
         // opens details only when neither applies.
         if ((activity as PersonalAlarmsActivity).isDeepLinkError()) {
             (activity as PersonalAlarmsActivity).handleDeepLinkError()
-        } else if ((activity as PersonalAlarmsActivity).isDeepLinkFlow()) {
+        } else if ((activity as PersonalAlarmsActivity).isDeepLinkFlow) {
             goToPredefinedTemplateScreen()
         } else if (viewModel.currentPersonalAlarm != null) {
             goToDetailsScreen()
@@ -346,7 +346,7 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
      */
     private fun shouldGoToDetailScreen(): Boolean {
         return if (viewModel.currentPersonalAlarm != null) {
-            (context as PersonalAlarmsActivity).isFromDashboard()
+            (context as PersonalAlarmsActivity).isFromDashboard
         } else {
             false
         }
@@ -387,11 +387,11 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
 
     private fun updateBadgeShowing(list: List<PersonalAlarm>) {
         context?.let {
-            if (it.unreadPersonalAlarmPushExists()) {
+            if (unreadPersonalAlarmPushExists(it)) {
                 // Stops at the first alarm matching the last push id and stores -1 under that key.
                 // If no alarm matches, the stored id is left unchanged.
                 for (personalAlarm in list) {
-                    if (requireContext().isLastPushId(personalAlarm.id)) {
+                    if (isLastPushId(requireContext(), personalAlarm.id)) {
                         PreferenceHelper.saveInt(
                             -1,
                             context,
@@ -421,13 +421,13 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
                         val alarmResource = viewModel.updatePersonalAlarm(
                             personalAlarm.id!!,
                             PersonalAlarmRequest(
-                                data = PersonalAlarmRequestData(
+                                personal_alarm = PersonalAlarmRequestData(
                                     title = personalAlarm.title,
-                                    isEnabled = enableAlarm,
+                                    enabled = enableAlarm,
                                     forecastCriteria = forecastCriteria,
                                     waterForecastCriteria = waterForecastCriteria,
-                                    waterCriteria = waterCriteria,
-                                    allowPush = personalAlarm.push,
+                                    waterMeasuredCriteria = waterCriteria,
+                                    push = personalAlarm.push,
                                     runTime = personalAlarm.runTime,
                                     preInspectionDays = personalAlarm.preInspectionDays,
                                     checkTimeBegin = personalAlarm.checkTimeBegin,
@@ -507,3 +507,10 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
  * Delay in milliseconds, so 500L is half a second.
  */
 private const val AUTO_PUSH_DELAY = 500L
+
+/** Resource-first form of [com.yc.weatheralarm.model.handleResourceResponse] as called here. */
+private inline fun <T> handleResourceResponse(
+    resource: Resource<T>,
+    successFunction: (data: T) -> Unit = {},
+    errorFunction: (resource: Resource<T>) -> Unit = {},
+) = resource.handleResourceResponse(successFunction, errorFunction)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.view.personal_alarms.TemplateType
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Factory holder for this screen's navigation actions; the private constructor means it is only
@@ -33,13 +33,13 @@ class PersonalAlarmsAlarmListFragmentDirections private constructor() {
     public data class ActionAlarmsOverviewFragmentToAlarmDetailsFragment(
         public val skipFetchingAlarm: Boolean = false
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.action_alarmsOverviewFragment_to_alarmDetailsFragment
+        public override val actionId: Int get() = R.id.action_alarmsOverviewFragment_to_alarmDetailsFragment
 
         /**
          * The argument key must match the name the destination reads back, so renaming
          * "skipFetchingAlarm" here alone would lose the flag.
          */
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("skipFetchingAlarm", this.skipFetchingAlarm)
             return result
@@ -49,10 +49,10 @@ class PersonalAlarmsAlarmListFragmentDirections private constructor() {
     public data class ActionPersonalAlarmsAlarmListFragmentToPersonalAlarmsPredefinedCriteriaFragment(
         public val templateType: TemplateType
     ) : NavDirections {
-        public override fun getActionId(): Int =
+        public override val actionId: Int get() =
                 R.id.action_personalAlarmsAlarmListFragment_to_personalAlarmsPredefinedCriteriaFragment
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // The check runs on the declared class, so its outcome is the same for every instance;
             // a TemplateType that is neither Parcelable nor Serializable fails here at navigation

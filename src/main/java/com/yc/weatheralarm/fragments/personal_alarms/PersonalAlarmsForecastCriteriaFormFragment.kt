@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.AlarmThresholdDetailActivity
 import com.yc.weatheralarm.activities.PersonalAlarmsActivity
@@ -42,8 +42,8 @@ import com.yc.weatheralarm.view.personal_alarms.OnSliderUpdatedCallback
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmType
 import com.yc.weatheralarm.viewmodels.LocationViewModel
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
-import insets.applyWindowInsets
-import safeclick.setOnSafeClickListener
+import androidx.core.view.ViewCompat
+import app.ui.setOnSafeClick as setOnSafeClickListener
 
 class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
 
@@ -61,7 +61,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
 
         override fun onSliderUpdated(
             type: SliderType,
-            values: MutableList<Float>,
+            values: List<Float>,
             slider: CriteriaSliderComponent
         ) {
             updateCriteria(type, values, slider)
@@ -88,7 +88,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
             // either in pois or in pointOfInterest. Both being null or empty counts as no
             // selection.
             if (
-                viewModel.currentPersonalAlarm.isValidForecastData.not() ||
+                viewModel.currentPersonalAlarm.isValidForecastData().not() ||
                 (viewModel.currentPersonalAlarm.forecastCriteria?.pois.isNullOrEmpty() &&
                         viewModel.currentPersonalAlarm.forecastCriteria?.pointOfInterest.isNullOrEmpty())
             ) {
@@ -262,7 +262,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
     }
 
     private fun setClearSkyData(it: PersonalAlarm) {
-        binding.clearSkyWeatherCondition.isChecked = it.clearSky
+        binding.clearSkyWeatherCondition.setChecked(it.clearSky)
 
         if (it.clearSky) {
             binding.clearSkyComponentWrapper.visibility = View.VISIBLE
@@ -272,7 +272,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
 
     private fun setData() {
         viewModel.currentPersonalAlarm.let { personalAlarm ->
-            if (personalAlarm.isValid) {
+            if (personalAlarm.isValid()) {
                 val forecastCriteria = personalAlarm.forecastCriteria
                 binding.tvcityCode.text = forecastCriteria?.locationValue
 
@@ -289,7 +289,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
     }
 
     private fun setFogData(it: PersonalAlarm) {
-        binding.fogWeatherCondition.isChecked = it.fog
+        binding.fogWeatherCondition.setChecked(it.fog)
 
         if (it.fog) {
             binding.fogComponentWrapper.visibility = View.VISIBLE
@@ -467,7 +467,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
             (it.context as PersonalAlarmsActivity).let {
                 AlarmThresholdDetailActivity.start(
                     it,
-                    warnType = WarnType.WIND
+                    type = WarnType.WIND
                 )
             }
         }
@@ -524,7 +524,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
     }
 
     private fun setThunderstormData(it: PersonalAlarm) {
-        binding.thunderstormWeatherCondition.isChecked = it.thunderstorm
+        binding.thunderstormWeatherCondition.setChecked(it.thunderstorm)
 
         if (it.thunderstorm) {
             binding.thunderstormComponentWrapper.visibility = View.VISIBLE
@@ -574,7 +574,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
             (activity as PersonalAlarmsActivity).let {
                 AlarmThresholdDetailActivity.start(
                     it,
-                    warnType = WarnType.RAIN
+                    type = WarnType.RAIN
                 )
             }
         }
@@ -584,7 +584,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
             (activity as PersonalAlarmsActivity).let {
                 AlarmThresholdDetailActivity.start(
                     it,
-                    warnType = WarnType.SNOW
+                    type = WarnType.SNOW
                 )
             }
             dialogInterface.dismiss()
@@ -632,7 +632,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
      */
     fun updateCriteria(
         type: SliderType,
-        values: MutableList<Float>,
+        values: List<Float>,
         slider: CriteriaSliderComponent
     ) {
         // The two-argument let runs its block only when both arguments are non-null, so
@@ -760,3 +760,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
         }
     }
 }
+
+/** Sets (null: removes) the view's window-insets listener. */
+private fun View.applyWindowInsets(listener: androidx.core.view.OnApplyWindowInsetsListener?) =
+    ViewCompat.setOnApplyWindowInsetsListener(this, listener)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.yc.weatheralarm.model.WaterMeasurementsResponse
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -137,3 +137,5 @@ public data class PersonalAlarmsForecastCriteriaFormFragmentArgs(
         }
     }
 }
+
+private fun SavedStateHandle.d(value: Any?, key: String) = set(key, value)

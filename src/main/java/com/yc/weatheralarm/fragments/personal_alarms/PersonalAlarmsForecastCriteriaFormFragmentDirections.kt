@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.model.WaterMeasurementsResponse
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 public class PersonalAlarmsForecastCriteriaFormFragmentDirections private
         constructor() {
@@ -26,10 +26,10 @@ public class PersonalAlarmsForecastCriteriaFormFragmentDirections private
             ActionPersonalAlarmsForecastCriteriaFormFragmentToPersonalAlarmWaterCriteriaFormFragment(
         public val waterStation: WaterMeasurementsResponse? = null
     ) : NavDirections {
-        public override fun getActionId(): Int =
+        public override val actionId: Int get() =
                 R.id.action_personalAlarmsForecastCriteriaFormFragment_to_personalAlarmWaterCriteriaFormFragment
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried first, so a type implementing both is always written as a
             // Parcelable.

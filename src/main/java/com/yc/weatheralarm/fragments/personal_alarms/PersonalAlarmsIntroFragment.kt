@@ -20,7 +20,9 @@ import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.util.Actions
 import com.yc.weatheralarm.util.InjectorUtils
 import app.lottie.ViewUtils
-import j6.findNavController
+import androidx.navigation.fragment.findNavController
+import app.lottie.setLottieAnimation
+import app.lottie.styleTitle
 import app.ui.setOnSafeClick
 
 class PersonalAlarmsIntroFragment : Fragment() {
@@ -56,7 +58,7 @@ class PersonalAlarmsIntroFragment : Fragment() {
 
             // Outside the deep link flow, the list screen reads this flag and opens the template
             // screen after login.
-            if (!(context as PersonalAlarmsActivity).isDeepLinkFlow()) {
+            if (!(context as PersonalAlarmsActivity).isDeepLinkFlow) {
                 rootEntry.savedStateHandle[SHOULD_GO_TO_TEMPLATE_SCREEN] = true
             }
 
@@ -163,3 +165,6 @@ class PersonalAlarmsIntroFragment : Fragment() {
         (activity as PersonalAlarmsActivity).handleDeepLinkError()
     }
 }
+
+/** The whole back stack, graphs included (formerly NavController.backQueue). */
+private val androidx.navigation.NavController.backQueue get() = currentBackStack.value

@@ -1,8 +1,8 @@
 package com.yc.weatheralarm.fragments.personal_alarms
 
 import com.yc.weatheralarm.R.id as NavigationIds
-import h6.ActionDirection
-import h6.NavDirection
+import androidx.navigation.ActionOnlyNavDirections as ActionDirection
+import androidx.navigation.NavDirections as NavDirection
 
 class PersonalAlarmsIntroFragmentDirections private constructor() {
     companion object {

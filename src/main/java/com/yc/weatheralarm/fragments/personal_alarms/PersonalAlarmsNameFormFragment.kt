@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.ui.debouncedClickListener
+import app.ui.setOnSafeClick
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.PersonalAlarmsActivity
 import com.yc.weatheralarm.activities.PersonalAlarmsViewModel
@@ -24,7 +24,7 @@ import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
 import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.viewmodels.LocationViewModel
 import kotlinx.coroutines.launch
-import nm.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 
 /**
  * Edits the title of the alarm held in the activity-scoped view model, then creates or updates it
@@ -50,7 +50,7 @@ class PersonalAlarmsNameFormFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.nameNextBtn.debouncedClickListener = {
+        binding.nameNextBtn.setOnSafeClick {
             if (isFormValid()) {
                 saveNameData()
             } else {
@@ -145,3 +145,5 @@ class PersonalAlarmsNameFormFragment : Fragment() {
         activity?.trackScreenName("personal_alarm_name")
     }
 }
+
+private fun b_2.b() = clear()

@@ -25,8 +25,8 @@ import com.yc.weatheralarm.util.formatRunTimeHoursMinutes
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmType
 import com.yc.weatheralarm.viewmodels.LocationViewModel
 import app.ui.ViewClickHelper
-import navigation.NavControllerHelper
-import reactive.DisposableGroup
+import androidx.navigation.fragment.NavHostFragment as NavControllerHelper
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import java.util.TimeZone

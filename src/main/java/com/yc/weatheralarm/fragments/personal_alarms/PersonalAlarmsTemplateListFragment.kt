@@ -22,9 +22,9 @@ import com.yc.weatheralarm.util.AssetFileUtil
 import com.yc.weatheralarm.view.personal_alarms.TemplateType
 import com.yc.weatheralarm.view.personal_alarms.TemplateView
 import com.yc.weatheralarm.viewmodels.LocationViewModel
-import navigation.findNavController
-import ui.disableClickBriefly
-import ui.setClickAction
+import androidx.navigation.fragment.findNavController
+import app.ui.ViewUtils.disableClickBriefly
+import app.ui.setOnSafeClick as setClickAction
 
 class PersonalAlarmsTemplateListFragment : Fragment() {
 
@@ -200,8 +200,8 @@ class PersonalAlarmsTemplateListFragment : Fragment() {
     super.onResume()
     // Clears the water station and location search left from other screens on each return to this
     // list.
-    waterViewModel.updateWaterStation(stationListItem = null)
-    locationViewModel.updateSearchResult(searchResult = null)
+    waterViewModel.updateWaterStation(result = null)
+    locationViewModel.updateSearchResult(result = null)
     activity?.trackScreenName("personal_alarm_templates")
   }
 }

@@ -19,7 +19,7 @@ import com.yc.weatheralarm.helpers.SliderDataHelper
 import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
 import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.view.ExtendedTextView
-import nm.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PersonalAlarmsTimeCriteriaFormFragment : Fragment() {
 

@@ -15,6 +15,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.lottie.ViewUtils
+import app.lottie.applyLayout
+import com.yc.weatheralarm.model.personal_alarms.WaterCriteria
+import com.yc.weatheralarm.model.personal_alarms.WaterForecastCriteria
 import com.yc.weatheralarm.WaterLocationViewModel
 import com.yc.weatheralarm.activities.PersonalAlarmsActivity
 import com.yc.weatheralarm.activities.PersonalAlarmsViewModel
@@ -320,7 +323,7 @@ class PersonalAlarmsWaterCriteriaFormFragment : Fragment() {
     }
 
     // a negative start value is replaced by 0
-    private fun normaliseData(data: MutableList<Float>): MutableList<Float> {
+    private fun normaliseData(data: List<Float>): List<Float> {
       // An empty list is returned as is, so callers can pass an unset range without special
       // handling.
       if(data.isEmpty()) return data
@@ -414,7 +417,7 @@ class PersonalAlarmsWaterCriteriaFormFragment : Fragment() {
     val listener = object : OnSliderUpdatedCallback {
         override fun onSliderUpdated(
             type: SliderType,
-            values: MutableList<Float>,
+            values: List<Float>,
             slider: CriteriaSliderComponent,
         ) {
             // update alarm with new values
@@ -687,7 +690,7 @@ class PersonalAlarmsWaterCriteriaFormFragment : Fragment() {
             WaterStationsSearchActivity.startForResult(
                 this,
                 null,
-                timeZone = timeZone ?: "Europe/Zurich"
+                poiTimeZone = timeZone ?: "Europe/Zurich"
             )
         }
 
@@ -829,3 +832,16 @@ class PersonalAlarmsWaterCriteriaFormFragment : Fragment() {
 
     fun waterLevelMax(): Float? = viewModel.currentPersonalAlarm.waterCriteria?.levelEnd
 }
+
+private fun CriteriaSliderComponent.setCriteriaSliderComponentSwitchInterface(listener: CriteriaSliderComponentSwitchInterface) {
+    criteriaSliderComponentSwitchInterface = listener
+}
+
+private fun WaterForecastCriteria.setTemperatureBegin(value: Int?) { temperatureBegin = value }
+private fun WaterForecastCriteria.setTemperatureEnd(value: Int?) { temperatureEnd = value }
+private fun WaterCriteria.setTemperatureBegin(value: Int?) { temperatureBegin = value }
+private fun WaterCriteria.setTemperatureEnd(value: Int?) { temperatureEnd = value }
+private fun WaterCriteria.setDischargeBegin(value: Float?) { dischargeBegin = value }
+private fun WaterCriteria.setDischargeEnd(value: Float?) { dischargeEnd = value }
+private fun WaterCriteria.setLevelBegin(value: Float?) { levelBegin = value }
+private fun WaterCriteria.setLevelEnd(value: Float?) { levelEnd = value }

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.yc.weatheralarm.model.WaterMeasurementsResponse
 
-import navigation.ChannelFactory
+import androidx.navigation.NavArgs as ChannelFactory
 
 import java.io.Serializable
 
@@ -88,3 +88,5 @@ data class PersonalAlarmsWaterCriteriaFormFragmentArgs(
     }
   }
 }
+
+private fun SavedStateHandle.d(value: Any?, key: String) = set(key, value)

@@ -2,8 +2,8 @@ package com.yc.weatheralarm.fragments.personal_alarms
 
 import com.yc.weatheralarm.R
 
-import navigation.ActionOnly
-import navigation.NavDirection
+import androidx.navigation.ActionOnlyNavDirections as ActionOnly
+import androidx.navigation.NavDirections as NavDirection
 
 /**
  * Only holds factory methods and cannot be instantiated.

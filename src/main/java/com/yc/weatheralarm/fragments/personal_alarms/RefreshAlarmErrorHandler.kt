@@ -4,7 +4,7 @@ import com.yc.weatheralarm.activities.PersonalAlarmsActivity
 import com.yc.weatheralarm.model.Resource
 import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
 
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Stops the pull-to-refresh spinner and logs the message before the dialog appears.

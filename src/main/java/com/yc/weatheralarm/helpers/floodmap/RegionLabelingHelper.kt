@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.core.widget.i_2
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.yc.weatheralarm.R
@@ -14,8 +15,8 @@ import com.yc.weatheralarm.model.getBitmapFromView
 import com.yc.weatheralarm.model.let
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.ExtendedTextView
-import app.map.listener.GoogleMapWrapper
-import mapmodel.BitmapDescriptors
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptors
 import java.util.Locale
 
 /**
@@ -69,7 +70,7 @@ fun FloodMapGeoJsonLayerV3.addAlarmsNumber(featureData: FloodMapGeoJsonLayerV3.F
     // Features without a "center" property get no marker.
     val props = featureData.feature.getProperty("center") ?: return
     InjectorUtils.buildGson().fromJson(props, Center::class.java).apply {
-        latitude.let(longitude) { lat, lng ->
+        let(latitude, longitude) { lat, lng ->
             addAlarmsNumberBitmap(lat, lng, featureData)
         }
     }
@@ -124,7 +125,7 @@ fun FloodMapGeoJsonLayerV3.createNumberBitmap(featureData: FloodMapGeoJsonLayerV
     val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     view.measure(widthSpec, heightSpec)
     view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-    val bitmap = view.getBitmapFromView()
+    val bitmap = getBitmapFromView(view)
     val scaledSize = getScaledSize()
     return bitmap?.let { Bitmap.createScaledBitmap(it, scaledSize, scaledSize, true) }
 }
@@ -155,3 +156,9 @@ fun FloodMapGeoJsonLayerV3.setScaledBitmap(
  * Square icon side in pixels; e.g. multiplier 0.5 gives 0.5 * 240 + 60 = 180.
  */
 fun FloodMapGeoJsonLayerV3.getScaledSize(): Int = (multiplier * 240f + 60f).toInt()
+
+// TextViewCompat, as the renamed i_2: b switches auto-sizing off so the fixed label size applies.
+private object i_2 {
+    fun b(textView: TextView) =
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
+}

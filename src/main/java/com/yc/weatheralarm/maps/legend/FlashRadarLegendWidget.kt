@@ -9,8 +9,8 @@ import com.yc.weatheralarm.core.R
  * last id 5.
  */
 class FlashRadarLegendWidget(context: Context, attrs: AttributeSet?) : MapLegendWidget(context, attrs) {
-    override val minimumVisibleSize: Float
-        get() = context.resources.getDimension(com.yc.weatheralarm.R.dimen.map_legend_zero_size)
+    override fun getMinimumVisibleSize(): Float =
+        context.resources.getDimension(com.yc.weatheralarm.R.dimen.map_legend_zero_size)
 
     /**
      * Level0..Level4 map to ids 1..5, so each id is the level index plus one.

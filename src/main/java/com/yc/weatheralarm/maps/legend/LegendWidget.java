@@ -8,18 +8,18 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import p4.j_2;
+import androidx.core.view.GestureDetectorCompat;
 
 public abstract class LegendWidget extends LinearLayout
         implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     protected static final long ANIMATION_DURATION = 350;
     protected boolean collapsed;
-    protected j_2 mDetector;
+    protected GestureDetectorCompat mDetector;
 
     public LegendWidget(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        mDetector = new j_2(context, this);
+        mDetector = new GestureDetectorCompat(context, this);
 
         // In the layout editor the widget stays at its laid-out position and uncollapsed so it can
         // be previewed.
@@ -125,7 +125,7 @@ public abstract class LegendWidget extends LinearLayout
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        return mDetector.a.onTouchEvent(motionEvent);
+        return mDetector.onTouchEvent(motionEvent);
     }
 
     public void toggleState() {

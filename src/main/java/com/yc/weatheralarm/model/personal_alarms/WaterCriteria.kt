@@ -146,7 +146,9 @@ data class WaterCriteria (
     /**
      * A station is created even when id is null, so a later isEmpty check returns false.
      */
-    fun setWaterStationId(id: Int?) {
+    var waterStationId: Int?
+        get() = waterStation?.id
+        set(id) {
         if (waterStation == null) {
             waterStation = WaterMeasurementStation()
         }

@@ -157,7 +157,9 @@ data class WaterForecastCriteria(
      * Creates a blank station first when none is set, so a station id can be stored before a
      * station has been loaded. A null stationId still leaves a station object in place.
      */
-    fun setWaterStationId(stationId: Int?) {
+    var waterStationId: Int?
+        get() = waterStation?.id
+        set(stationId) {
         if (waterStation == null) {
             waterStation = WaterMeasurementStation()
         }

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.core.app.TaskStackBuilder
 
-import com.yc.weatheralarm.LanguageCodeHelper
+import com.yc.weatheralarm.model.LanguageCodeHelper
 import com.yc.weatheralarm.activities.DashboardActivity
 import com.yc.weatheralarm.activities.compose.textforecast.TextForecastActivityCompose
 import com.yc.weatheralarm.model.LanguageCode
@@ -24,7 +24,7 @@ class TextForecastDeepLink(private val uri: Uri) : DeepLink {
         stackBuilder.addNextIntent(dashboardIntent)
         // The text forecast page is stacked only when the app language is not English; English
         // users land on the dashboard.
-        if (LanguageCodeHelper.getAppLanguageCode(context) != LanguageCode.EN)
+        if (LanguageCodeHelper.getAppLanguageCode() != LanguageCode.EN)
             buildFinalDestinationIntent(null)?.let { stackBuilder.addNextIntent(it) }
         this.trackFirebaseAnalytics()
         return stackBuilder

@@ -8,8 +8,8 @@ import androidx.annotation.StringRes
 import com.yc.weatheralarm.application.RemoteConfig
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.util.InjectorUtils
-import json.JsonFieldName
-import logging.AppLogger
+import com.google.gson.annotations.SerializedName as JsonFieldName
+import timber.log.Timber as AppLogger
 import java.util.Locale
 
 data class KGSponsor(

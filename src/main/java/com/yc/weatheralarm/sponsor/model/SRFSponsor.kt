@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.google.analytics.enums.EventLabels
-import xh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The name and url defaults read string resources through the application context, so building one
@@ -15,12 +15,12 @@ data class SRFSponsor(
     val eventLabel: EventLabels = EventLabels.SRF,
 
     @b_2("name")
-    override var name: String = WeatherAlarmApplication.context!!.resources.getString(R.string.Partner_SRF_Name),
+    override var name: String = WeatherAlarmApplication.getContext()!!.resources.getString(R.string.Partner_SRF_Name),
 
     override var imageRes: Int = com.yc.weatheralarm.R.drawable.srf,
 
     @b_2("url")
-    override var url: String = WeatherAlarmApplication.context!!.resources.getString(R.string.Partner_SRF_URL),
+    override var url: String = WeatherAlarmApplication.getContext()!!.resources.getString(R.string.Partner_SRF_URL),
 
     @b_2("image")
     override var image: String? = null

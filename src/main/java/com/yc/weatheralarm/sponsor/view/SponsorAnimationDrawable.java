@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.yc.weatheralarm.sponsor.model.ISponsor;
 
-import hq.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SponsorAnimationDrawable extends AnimationDrawable {
                 }
             }
         } catch (IndexOutOfBoundsException e) {
-            a_2.a.e(e, "Sponsors list changed!");
+            Timber.e(e, "Sponsors list changed!");
         }
         return null;
     }

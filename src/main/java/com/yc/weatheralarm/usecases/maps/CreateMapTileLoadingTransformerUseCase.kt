@@ -22,7 +22,7 @@ class CreateMapTileLoadingTransformerUseCase {
      */
     private suspend fun getFireMapData(resource: MapTile): MapTile {
         val apiResult = GetFIreAlarmsUseCase().invoke()
-        return resource.copy(status = apiResult.status, alarms = apiResult.data)
+        return resource.copy(status = apiResult.status, alarms = apiResult.data, regions = apiResult.data?.fireAlarms)
     }
 
     private suspend fun getFloodMapData(resource: MapTile): MapTile {
@@ -94,7 +94,7 @@ class CreateMapTileLoadingTransformerUseCase {
             regionsData.data?.meteoAlarms ?: listOf(),
             WeatherAlarmApplication.instance.meteoRegions
         )
-        return resource.copy(status = regionsData.status, alarms = regionsData.data)
+        return resource.copy(status = regionsData.status, alarms = regionsData.data, regions = regionsData.data?.meteoAlarms)
     }
 
 

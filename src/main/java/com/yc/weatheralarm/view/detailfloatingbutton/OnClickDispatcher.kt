@@ -41,7 +41,7 @@ class OnClickDispatcher (val type: Int, val owner: Any) : View.OnClickListener {
           // Touching outside the dialog does not close it.
           dialog.showWithDisabledOutsideTouch()
         }
-        else residencyFragment.viewModel.residencyLiveData.value?.let {
+        else residencyFragment.viewModel.residency.value?.let {
           residencyFragment.listener?.onResidencyPrompted(it)
         }
       }

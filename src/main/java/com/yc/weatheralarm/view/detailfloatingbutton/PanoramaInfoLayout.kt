@@ -15,7 +15,7 @@ import com.yc.weatheralarm.R
 import com.yc.weatheralarm.application.UrlUtil
 import com.yc.weatheralarm.databinding.FloatingButtonPanoramaInfoLayoutBinding
 import com.yc.weatheralarm.db._model.Livecam
-import com.yc.weatheralarm.helpers.LivecamExtension
+import com.yc.weatheralarm.helpers.getTimeLabel
 
 import kotlin.math.max
 
@@ -125,7 +125,7 @@ class PanoramaInfoLayout @JvmOverloads constructor(
             // text stays.
             shotTimestamp?.run {
                 binding.tvUpdated.text =
-                    LivecamExtension.getTimeLabel(this@with, context, this@with.timeZone).second
+                    this@with.getTimeLabel(context, this@with.timeZone).second
             }
             binding.tvAltitude.text = "${altitude} m"
             binding.tvAngle.text =

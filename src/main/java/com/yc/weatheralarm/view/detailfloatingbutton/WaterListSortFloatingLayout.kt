@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.yc.weatheralarm.activities.LocationAwareActivity
 import com.yc.weatheralarm.activities.map.WaterStationsMapActivity
 import com.yc.weatheralarm.fragments.map.WaterStationsSortType
-import com.yc.weatheralarm.helpers.checkAndRequestLocationPermission
+import com.yc.weatheralarm.helpers.LocationUtilsKt
 import com.yc.weatheralarm.util.LocationUtils
 import app.ui.PreferenceHelper
 
@@ -153,7 +153,7 @@ class WaterListSortFloatingLayout @JvmOverloads constructor(
             FloatActionMenuItemType.NEARBY     -> {
                 // Assumes context is a WaterStationsMapActivity; any other host throws
                 // ClassCastException.
-                val isCheckingLocationPermission = (context as WaterStationsMapActivity).checkAndRequestLocationPermission()
+                val isCheckingLocationPermission = LocationUtilsKt.checkAndRequestLocationPermission(context as WaterStationsMapActivity)
                 // When the permission check returns false, the sort is neither saved nor applied.
                 if (!isCheckingLocationPermission)
                     return

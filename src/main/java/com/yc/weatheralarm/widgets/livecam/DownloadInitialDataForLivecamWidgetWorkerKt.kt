@@ -33,7 +33,7 @@ suspend fun fetchDataAndUpdateLivecamWidget(
 
         // With no poi, alarms are requested for entity -1; a null result counts as no alarms.
         alarm = (GetAlarmsForLocationUseCase().invoke(poi?.entityId ?: -1).data ?: emptyList())
-            .getHighestAlarmForLivecamWidget()
+            .let { getHighestAlarmForLivecamWidget(it) }
 
         updateAppWidgetState(context, glanceID) { prefs ->
             val appWidgetId = if (glanceID is AppWidgetId) glanceID.appWidgetId else -1
@@ -57,23 +57,23 @@ suspend fun fetchDataAndUpdateLivecamWidget(
             val imageAlignment = poi?.livecam?.imageAlignment?.toFloat() ?: .5f
 
             var data = GlanceLivecamWidgetData().copy(
-                locationTitle = title,
+                poiTitle = title,
                 entityInfo = entityInfo,
                 entityId = entityId,
-                imageAlignment = imageAlignment,
+                livecamAlignment = imageAlignment,
                 livecamUrl = livecam,
-                inWorkingState = isInWorkingState,
-                timeLabel = poiLabel,
+                isInWorkingState = isInWorkingState,
+                recordedAt = poiLabel,
                 alarmColor = color,
-                priority = priority,
-                warnType = warnType,
+                alarmPriority = priority,
+                _alarmWarnType = warnType,
                 hasAlarm = hasAlarm,
-                isLoaded = true
+                initialPoiLoaded = true
             )
 
             // Without an image or a working livecam the widget shows its error state
             data = if (poi?.livecam?.image.isNullOrEmpty() || poi?.livecam?.isInWorkingState != true) {
-                data.copy(state = GlanceLivecamWidgetState.ERROR)
+                data.copy(_widgetState = GlanceLivecamWidgetState.ERROR)
             } else {
                 data
             }

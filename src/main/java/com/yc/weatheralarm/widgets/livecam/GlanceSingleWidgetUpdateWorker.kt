@@ -7,7 +7,7 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.getHighestAlarmForLivecamWidget
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.usecases.alarms.GetAlarmsForLocationUseCase
@@ -58,7 +58,7 @@ class GlanceSingleWidgetUpdateWorker(
     private suspend fun setLoadingState(glanceId: GlanceId) {
         updateAppWidgetState(context, glanceId) {
             val data = GlanceLivecamWidgetData().copy(
-                state = GlanceLivecamWidgetState.LOADING
+                _widgetState = GlanceLivecamWidgetState.LOADING
             )
             // The whole widget state is stored as one JSON string under the widget's state key.
             it[GlanceLivecamWidget().state] = InjectorUtils.buildGson().toJson(data)
@@ -82,20 +82,20 @@ class GlanceSingleWidgetUpdateWorker(
                 poi = InjectorUtils.getPoiRepository().getPoiCoroutine(entityId).data
                 val usecase = GetAlarmsForLocationUseCase()
                 val alarms = usecase(poi?.entityId ?: -1).data ?: listOf()
-                alarm = CoreExtensions.getHighestAlarmForLivecamWidget(alarms)
+                alarm = getHighestAlarmForLivecamWidget(alarms)
 
                 // With no livecam, or one not in a working state, the loading state is held for at
                 // least 3000 ms. For example, if the lookups took 1200 ms, it waits another 1800
                 // ms. If they took longer than 3000 ms, the remaining time is negative and delay
                 // returns at once.
-                if(poi?.livecam == null || poi?.livecam?.isInWorkingState() == false) {
+                if(poi?.livecam == null || poi?.livecam?.isInWorkingState == false) {
                     val endTime = System.currentTimeMillis()
                     val elapsedTime = endTime - startTime
                     val remainingTime = minimumLoadingDuration - elapsedTime
                     delay(remainingTime)
                 }
             }
-            addLivecamState(it, poi, alarm, context, glanceId)
+            it.addLivecamState(poi, alarm, context, glanceId)
         }
         GlanceLivecamWidget().update(context, glanceId)
     }

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.widgets.provider;
 
-import pm.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error consumer that logs the received Throwable; any other type fails the cast.
@@ -8,6 +8,6 @@ import pm.Consumer;
 public final class WidgetErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
-        hq.AppLogger.error((Throwable) o);
+        timber.log.Timber.e((Throwable) o);
     }
 }

@@ -10,7 +10,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.ui.StringUtils
-import collections.CollectionUtils
+import com.yc.weatheralarm.util.CollectionUtils
 import com.yc.weatheralarm.activities.ErrorLoggingMapFunction
 import com.yc.weatheralarm.activities.map.TimingUtils
 import com.yc.weatheralarm.helpers.ConnectivityHelper
@@ -28,15 +28,15 @@ import com.yc.weatheralarm.usecases.pois.GetPoiForLocationUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.widgets.ForecastWidget
 import com.yc.weatheralarm.widgets.WidgetHelper
-import disposables.CompositeDisposable
-import disposables.Subscription2
-import logging.AppLogger
-import rx.RxObservable
-import rx.RxSingleSource
-import schedulers.ConsumerHelpers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable as Subscription2
+import timber.log.Timber as AppLogger
+import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.ObservableSource as RxSingleSource
+import io.reactivex.rxjava3.schedulers.Schedulers as ConsumerHelpers
 import java.util.concurrent.TimeUnit
 
-class WidgetProvider : AppWidgetProvider() {
+open class WidgetProvider : AppWidgetProvider() {
 
     private val compositeDisposable = CompositeDisposable()
     var updateWidgetDataDisposable: Subscription2? = null
@@ -83,7 +83,7 @@ class WidgetProvider : AppWidgetProvider() {
             for (i in responseItems) {
                 // Only point-of-interest items match, and only by entity id; the first match wins
                 // if ids repeat.
-                if (i.entityInfo.entityType.isPointOfInterest && i.entityInfo.entityId == metaData.entityInfo.entityId) {
+                if (i.entityInfo.entityType.isPointOfInterest() && i.entityInfo.entityId == metaData.entityInfo.entityId) {
                     return i
                 }
             }
@@ -240,8 +240,8 @@ class WidgetProvider : AppWidgetProvider() {
         // earlier one.
         updateCurrentLocationWidgetDisposable?.dispose()
         updateCurrentLocationWidgetDisposable = InjectorUtils.getLocationProvider().locationObservable
-            .run { subscribeOn(ConsumerHelpers.ioScheduler) }
-            .run { observeOn(ConsumerHelpers.ioScheduler, true) }
+            .run { subscribeOn(ConsumerHelpers.io()) }
+            .run { observeOn(ConsumerHelpers.io(), true) }
             .run { flatMap { fetchPoiForLocation(it) } }
             .map { buildPoiEntityInfo(it) }
             .doOnComplete { logLocationFallback() }

@@ -51,7 +51,7 @@ import com.yc.weatheralarm.model.prevention_tips.Tip
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.AlarmVideoView
 import com.yc.weatheralarm.core.R
-import utils.getAspectHeight
+import app.ui.DisplayUtils.getAspectHeight
 import java.util.ArrayList
 
 class AlarmDetailsActivityCompose : BasicActivity(), VideoLoaderHelper.VideoLoaderCallback {
@@ -179,7 +179,7 @@ class AlarmDetailsActivityCompose : BasicActivity(), VideoLoaderHelper.VideoLoad
                             ) {
                                 ToolbarComposeWithShare(
                                     title = stringResource(id = R.string.AlarmDetails_Title),
-                                    backOnClick = { super.onBackPressed() },
+                                    iconOnClick = { super.onBackPressed() },
                                     shareOnClick = {
                                         (viewModel.uiState.value as? UiState.Success)?.let {
                                             shareAlarmOnClick(it)
@@ -206,13 +206,13 @@ class AlarmDetailsActivityCompose : BasicActivity(), VideoLoaderHelper.VideoLoad
 
                                     val successState = uiState as UiState.Success
                                     AlarmDetailsActivity(
-                                        uiState = successState,
-                                        pointOfOrigin = origin,
+                                        success = successState,
+                                        origin = origin,
                                         locationHeaderOnClick = { locationHeaderOnClick(successState) },
-                                        alarmColorBandOnClick = {
+                                        dangerLevelHeaderOnClick = {
                                             AlarmThresholdDetailActivity.start(this, successState.alarmWarnType)
                                         },
-                                        personalizeLocations = {
+                                        forecastHeaderOnClick = {
                                             successState.locationItem?.let {
                                                 DetailActivity.startActivityForResult(
                                                     this,
@@ -220,7 +220,7 @@ class AlarmDetailsActivityCompose : BasicActivity(), VideoLoaderHelper.VideoLoad
                                                 )
                                             }
                                         },
-                                        precipitationOnClick = {
+                                        precipitationHeaderOnClick = {
                                             MapPrecipitationActivityV2.start(
                                                 this,
                                                 successState.locationItem?.entityId,
@@ -229,7 +229,7 @@ class AlarmDetailsActivityCompose : BasicActivity(), VideoLoaderHelper.VideoLoad
                                                 successState.alarm,
                                             )
                                         },
-                                        lightningOnClick = {
+                                        lightningHeaderOnClick = {
                                             MapLightningActivityV2.start(
                                                 this,
                                                 successState.locationItem?.entityId,
@@ -239,15 +239,15 @@ class AlarmDetailsActivityCompose : BasicActivity(), VideoLoaderHelper.VideoLoad
                                             )
                                         },
                                         moreTipsOnClick = { moreTipsOnClick(successState) },
-                                        sponsorOnClick = { sponsorOnClick(successState) },
-                                        shareOnClick = { shareAlarmOnClick(successState) },
-                                        notificationTimelineOnClick = fun() {},
+                                        sponsorLogoOnClick = { sponsorOnClick(successState) },
+                                        shareAlarmOnClick = { shareAlarmOnClick(successState) },
+                                        onExpand = fun() {},
                                     )
                                 }
 
                                 is UiState.Error -> DefaultErrorStateDialog(
-                                    retry = { viewModel.loadAlarm(alarmId, alarmType, poiId, regionName) },
-                                    cancel = ::finish,
+                                    onRefresh = { viewModel.loadAlarm(alarmId, alarmType, poiId, regionName) },
+                                    onClose = ::finish,
                                 )
 
                                 else -> {}
@@ -275,7 +275,7 @@ class AlarmDetailsActivityCompose : BasicActivity(), VideoLoaderHelper.VideoLoad
             val warnType = successState?.alarmWarnType ?: WarnType.NONE
             it.alarmDetail?.getVideoList(warnType)?.let { videoList ->
                 videoList.videos.forEach { video ->
-                    video.localisedVideoData?.let { videoData ->
+                    video.getLocalisedVideoData()?.let { videoData ->
                         localisedVideoData.add(videoData)
                     }
                     // Called once per video with the list accumulated so far, so the view model
@@ -393,7 +393,7 @@ class AlarmDetailsActivityCompose : BasicActivity(), VideoLoaderHelper.VideoLoad
         // invokeWebView.
         bundle.putString("sponsor", uiState.sponsor?.name)
         trackFirebaseEvent("alarm_detail_sponsor_open", bundle)
-        invokeWebView(uiState.sponsor?.name, uiState.sponsor?.url)
+        invokeWebView(uiState.sponsor?.name ?: "", uiState.sponsor?.url ?: "")
     }
 
     /**

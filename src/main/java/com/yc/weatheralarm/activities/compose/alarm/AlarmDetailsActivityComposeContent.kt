@@ -48,7 +48,8 @@ import com.yc.weatheralarm.sponsor.SponsorHelper
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.TimeUtil
 import java.util.Date
-import x2.f0_2
+import androidx.compose.ui.text.font.FontWeight as f0_2
+import com.yc.weatheralarm.model.AlarmLevel
 
 /**
  * This is the full scrolling alarm detail screen. Sections are stacked in a fixed order, and most
@@ -104,7 +105,7 @@ fun AlarmDetailsActivity(
         // follows the date divider directly.
         if (!success.alarmWarnType.isHail()) {
             DangerLevelHeader(
-                    alarmLevel = if (success.alarmWarnType === WarnType.FIRE) {
+                    alarmPriority = if (success.alarmWarnType === WarnType.FIRE) {
                         // Fire alarms show a danger level one below their priority, so priority 3
                         // appears as level 2. Every other warn type passes the priority through
                         // unchanged.
@@ -149,7 +150,7 @@ fun AlarmDetailsActivity(
             AlarmSponsor(
                     sponsorName,
                     painterResource(id = success.sponsor?.imageRes ?: -1),
-                    sponsorLogoOnClick = sponsorLogoOnClick
+                    logoOnClick = sponsorLogoOnClick
             )
         }
         // The link to further tips sits below any sponsor block. Its click is handled by
@@ -277,13 +278,13 @@ private fun LocationAlarmHeader(poiTitle: String? = "", onClick: () -> Unit = {}
                 colorFilter = ColorFilter.tint(colorResource(id = R.color.primaryBlue))
         )
         ExtendedText(
-                text = poiTitle,
+                text = poiTitle ?: "",
                 color = colorResource(com.yc.weatheralarm.core.R.color.alarmText),
                 modifier = Modifier
                         .weight(1f)
                         .padding(16.dp),
                 fontSize = 17.sp,
-                fontStyle = f0_2.v
+                fontWeight = f0_2.v
         )
         Image(
                 painter = painterResource(com.yc.weatheralarm.core.R.drawable.ic_arrow_right),
@@ -334,7 +335,7 @@ private fun LottieAlamHeader(
                             color = Color(
                                 AlarmHelper.getAlarmColor(
                                     alarmType,
-                                    alarmLevel
+                                    AlarmLevel.values().getOrNull(alarmLevel)
                                 )
                             )
                         ),
@@ -342,13 +343,13 @@ private fun LottieAlamHeader(
                 contentScale = ContentScale.FillHeight
         )
         ExtendedText(
-                text = alarmTitle,
+                text = alarmTitle ?: "",
                 modifier = Modifier
                         .weight(1f)
                         .padding(start = 10.dp, end = 10.dp),
                 color = colorResource(R.color.primaryBlue),
                 fontSize = 17.sp,
-                fontStyle = f0_2.x,
+                fontWeight = f0_2.x,
                 maxLines = 2
         )
     }
@@ -398,13 +399,13 @@ fun StandardHeader(
                 colorFilter = ColorFilter.tint(colorResource(id = R.color.primaryBlue))
         )
         ExtendedText(
-                text = title,
+                text = title ?: "",
                 color = colorResource(com.yc.weatheralarm.core.R.color.alarmText),
                 modifier = Modifier
                         .weight(1f)
                         .padding(16.dp),
                 fontSize = 17.sp,
-                fontStyle = f0_2.v,
+                fontWeight = f0_2.v,
                 maxLines = 2
         )
         // The arrow marks the row as a link. Callers pass false for rows that do nothing on tap.
@@ -443,3 +444,7 @@ private fun getLocationTitle(success: UiState.Success, origin: AlarmPointOfOrigi
         AlarmPointOfOrigin.MAP -> success.regionName
     }
 }
+
+/** Weights of the link titles and of the alarm title. */
+private val f0_2.Companion.v get() = f0_2.Medium
+private val f0_2.Companion.x get() = f0_2.Bold

@@ -55,22 +55,22 @@ class AlarmDetailsComposeViewModel : ViewModel() {
                     updateCurrentState(
                         UiState.Success(
                             alarmTitle = alarm.title,
-                            levelId = alarm.alarmLevel.ordinal,
-                            warnType = alarm.warnType,
+                            alarmPriority = alarm.alarmLevel.ordinal,
+                            alarmWarnType = alarm.warnType,
                             alarmType = alarm.alarmType ?: AlarmType.METEO,
-                            poiName = locationItem.title,
+                            poiTitle = locationItem.title,
                             validFrom = alarm.validFrom,
                             validTo = alarm.validTo,
-                            tip = alarm.tip.toString(),
-                            sponsors = alarm.sponsor,
-                            latitude = locationItem.poiInfo?.latitude ?: 0.0,
-                            longitude = locationItem.poiInfo?.longitude ?: 0.0,
+                            alarmTip = alarm.tip.toString(),
+                            sponsor = alarm.sponsor,
+                            poiLat = locationItem.poiInfo?.latitude ?: 0.0,
+                            poiLng = locationItem.poiInfo?.longitude ?: 0.0,
                             dangerTitle = (alarm as? WOFireAlarm)?.dangerTitle,
-                            locationName = (alarm as? Alarm)?.locationTitle ?: "",
+                            alarmLocationTitle = (alarm as? Alarm)?.locationTitle ?: "",
                             regionName = regionName.takeIf { !regionName.isNullOrEmpty() }
                                 ?: alarm.regionName,
-                            poiItem = locationItem,
-                            alarmData = alarm
+                            locationItem = locationItem,
+                            alarm = alarm
                         )
                     )
                 } ?: throw IllegalStateException("Alarm not found")

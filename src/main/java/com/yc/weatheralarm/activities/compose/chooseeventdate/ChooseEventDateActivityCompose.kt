@@ -1,3 +1,5 @@
+@file:JvmName("ChooseEventDateActivityComposeHelpers")
+
 package com.yc.weatheralarm.activities.compose.chooseeventdate
 
 import android.app.Activity
@@ -11,7 +13,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import com.yc.weatheralarm.ChooseEventDateViewModel
@@ -76,7 +78,7 @@ class ChooseEventDateActivityCompose : BasicActivity() {
         addDatesToChooseFrom()
         viewModel.setFavoriteId(this.favoriteId)
 
-        val sendingDateSuccessful = viewModel.getSavedSuccessful()
+        val sendingDateSuccessful = viewModel.savedSuccessful
         // Observing with this activity as owner stops callbacks after destroy, so finish and
         // setResult run only while the activity is alive.
         sendingDateSuccessful.observe(this, {
@@ -85,7 +87,7 @@ class ChooseEventDateActivityCompose : BasicActivity() {
             finish()
         })
 
-        val failedSendingSingleDate = viewModel.getSavedFailed()
+        val failedSendingSingleDate = viewModel.savedFailed
         failedSendingSingleDate.observe(this, {
             hideProgressDialog()
             showErrorDialog()
@@ -94,8 +96,8 @@ class ChooseEventDateActivityCompose : BasicActivity() {
         setContent {
             // The initial values let the first composition draw an empty list and an unchanged
             // toolbar before the LiveData emits.
-            val dates by viewModel.get_availableDates().observeAsState(initial = emptyList())
-            val datesChanged by viewModel.getDatesChanged().observeAsState(initial = false)
+            val dates by viewModel._availableDates.observeAsState(initial = emptyList())
+            val datesChanged by viewModel.datesChanged.observeAsState(initial = false)
 
             JalterixTheme() {
                 Scaffold(
@@ -152,4 +154,20 @@ class ChooseEventDateActivityCompose : BasicActivity() {
 
         viewModel.saveProgress()
     }
+}
+
+/**
+ * The LiveData's value as compose state, starting at [initial] and updated while the composition's
+ * lifecycle owner is started.
+ */
+@androidx.compose.runtime.Composable
+private fun <R, T : R> androidx.lifecycle.LiveData<T>.observeAsState(initial: R): State<R> {
+    val lifecycleOwner = androidx.compose.ui.platform.LocalLifecycleOwner.current
+    val state = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(initial) }
+    androidx.compose.runtime.DisposableEffect(this, lifecycleOwner) {
+        val observer = androidx.lifecycle.Observer<T> { state.value = it }
+        observe(lifecycleOwner, observer)
+        onDispose { removeObserver(observer) }
+    }
+    return state
 }

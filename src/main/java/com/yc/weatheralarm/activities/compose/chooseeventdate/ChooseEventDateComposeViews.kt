@@ -101,7 +101,7 @@ private fun ChooseEventDateListItem(
         ContentAlpha.disabled
     }
 
-    Column(Modifier.fillMaxWidth().heightIn(min = getListPreferredItemHeightSmall().dp)) {
+    Column(Modifier.fillMaxWidth().heightIn(min = getListPreferredItemHeightSmall())) {
         // weight(1f) stretches the tappable row to fill the item's minimum height above the
         // separator, so the whole row responds to taps, not only the text.
         Box(

@@ -22,7 +22,7 @@ import com.yc.weatheralarm.helpers.shareHelper.EventShareHelper
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.helper.DetailPageDTO
 
-class EventDetailActivityCompose : LocationAwareActivity(), BasicComposeActivity {
+class EventDetailActivityCompose : LocationAwareActivity(), BasicComposeActivity<EventSuccess> {
 
     private val viewModel: EventDetailActivityComposeViewModel by viewModels()
 
@@ -47,7 +47,7 @@ class EventDetailActivityCompose : LocationAwareActivity(), BasicComposeActivity
         // The reload lambda is handed to the view model, which decides when to run it on a
         // connectivity change; it reuses the id already held there rather than the intent extra.
         viewModel.changeInternetConnectionState(isConnected) {
-            viewModel.loadEvent(viewModel.eventId, isUserTriggered = true)
+            viewModel.loadEvent(viewModel.eventId, startWithLoading = true)
         }
 
     }
@@ -65,14 +65,14 @@ class EventDetailActivityCompose : LocationAwareActivity(), BasicComposeActivity
     override fun setToolbar(uiState: UiState<EventSuccess>) {
         when (uiState) {
             is UiState.Loading -> {
-                ToolbarComposeWithShareLoading(onBackPress = { onBackPressed() })
+                ToolbarComposeWithShareLoading(iconOnClick = { onBackPressed() })
             }
 
             else -> {
                 ToolbarComposeWithShare(
-                    heading = (uiState as? UiState.Success)?.data?.eventTitle ?: "",
-                    onbackPress = { onBackPressed() },
-                    onSharePress = {
+                    title = (uiState as? UiState.Success)?.data?.eventTitle ?: "",
+                    iconOnClick = { onBackPressed() },
+                    shareOnClick = {
                         val successData = (viewModel.uiState.value as? UiState.Success)?.data
                         val nonNullData = successData ?: return@ToolbarComposeWithShare
                         EventShareHelper(
@@ -95,10 +95,10 @@ class EventDetailActivityCompose : LocationAwareActivity(), BasicComposeActivity
     @Composable
     override fun setErrorState() {
         DefaultErrorStateDialog(
-            onRetryClick = {
-                viewModel.loadEvent(eventId = viewModel.eventId, isUserTriggered = true)
+            onRefresh = {
+                viewModel.loadEvent(eventId = viewModel.eventId, startWithLoading = true)
             },
-            onDismissed = {
+            onClose = {
                 finish()
             }
         )
@@ -111,8 +111,8 @@ class EventDetailActivityCompose : LocationAwareActivity(), BasicComposeActivity
         successData?.apply {
             renderSuccessState(
                 Modifier,
-                uiValues = this,
-                activity = this@EventDetailActivityCompose,
+                uiState = this,
+                basicActivity = this@EventDetailActivityCompose,
                 viewModel = viewModel
             )
         }

@@ -44,7 +44,7 @@ class EventDetailActivityComposeViewModel : BaseUiStateViewModel<EventSuccess>()
             }
 
             //get location item (contains poi and weather forecast)
-            val locationItem = GetLocationItemForPoiId().invoke(event.pointOfInterestId, withForecast = true)
+            val locationItem = GetLocationItemForPoiId().invoke(event.pointOfInterestId, skipAlarms = true)
             val favorite = GetFavoriteForId().invoke(eventId)
 
             // A failed alarm lookup yields an empty list instead of an error.
@@ -62,28 +62,28 @@ class EventDetailActivityComposeViewModel : BaseUiStateViewModel<EventSuccess>()
             // forecast days are kept.
             val eventSuccess = EventSuccess(
                 eventId = event.id ?: -1,
-                title = event.title,
+                eventTitle = event.getTitle(),
                 videoUrl = event.videoUrl,
-                eventBackgroundUrl = event.eventBackgroundURL,
+                imageUrl = event.getEventBackgroundURL(),
                 locationTitle = locationItem.title,
-                allDatesString = event.dates,
-                addressInfo = event.subtitle,
-                eventDescription = event.defaultText,
-                allEventDates = event.eventDates,
-                eventChosenDates = favorite?.eventChosenDates ?: listOf(),
+                dates = event.dates,
+                subtitleHeader = event.getSubtitle(),
+                subtitleText = event.defaultText,
+                availableDate = event.eventDates,
+                selectedDates = favorite?.eventChosenDates ?: listOf(),
                 timeZone = locationItem.poiInfo?.timeZone ?: "Europe/Zurich",
                 favoriteId = favorite?.id ?: 0,
                 isFavorite = favorite != null,
-                messages = when(favorite){
+                eventMessages = when(favorite){
                     // Without a favorite there are no chosen dates, so no messages are shown at
                     // all.
                     null -> listOf()
-                    else -> event.messages.filter {
+                    else -> event.getMessages().filter {
                         (it.priority == 0 || favorite.eventChosenDates.contains(it.date)) && DateTime(it.expires).isAfterNow
                     }
                 },
                 customFields = event.customFields,
-                forecastData = locationItem.weatherData?.refineDailyReport(locationItem.poiInfo?.timeZone ?: "Europe/Zurich")?.take(5) ?: listOf(),
+                forecast = locationItem.weatherData?.refineDailyReport(locationItem.poiInfo?.timeZone ?: "Europe/Zurich")?.take(5) ?: listOf(),
                 alarms = alarms,
                 event = event,
                 locationItem = locationItem
@@ -101,24 +101,24 @@ class EventDetailActivityComposeViewModel : BaseUiStateViewModel<EventSuccess>()
             val success = state.data as? EventSuccess ?: return@launch
 
             val data = FavoriteData(
-                favoriteType = EntityTypes.Event,
-                poiId = success.eventId,
-                measurements = null,
-                eventChosenDates = listOf()
+                entityType = EntityTypes.Event,
+                entityId = success.eventId,
+                warnLevel = null,
+                warnTypes = listOf()
             )
 
             val addFavoriteResponse = InjectorUtils.getFavoritesRepository().addFavoriteCoroutine(AddFavoriteRequest(data))
 
             addFavoriteResponse.handleResourceResponse(
-                success = {fav ->
+                onSuccess = {fav ->
                     val successState = _uiState.value as UiState.Success<EventSuccess>
                     val successData = successState.data
                     val copy = successData.copy(
                         favoriteId = fav.favoriteId,
-                        eventChosenDates = fav.eventChosenDates,
+                        selectedDates = fav.eventChosenDates,
                         isFavorite = true,
                         //update messages by chosen dates
-                        messages = success.event?.messages?.filter { message ->
+                        eventMessages = success.event?.getMessages()?.filter { message ->
                             (message.priority == 0 || fav.eventChosenDates.contains(message.date)) && DateTime(message.expires).isAfterNow
                         } ?: listOf()
                     )
@@ -144,9 +144,9 @@ class EventDetailActivityComposeViewModel : BaseUiStateViewModel<EventSuccess>()
                 poiId = successData.eventId)
 
             deleteFavoriteResponse.handleResourceResponse(
-                success = {
+                onSuccess = {
                     val success = _uiState.value as UiState.Success<EventSuccess>
-                    val copy = success.data.copy(isFavorite = false, favoriteId = 0, eventChosenDates = listOf(), messages = listOf())
+                    val copy = success.data.copy(isFavorite = false, favoriteId = 0, selectedDates = listOf(), eventMessages = listOf())
                     updateCurrentState(UiState.Success(copy))
                 }
             )

@@ -58,16 +58,16 @@ private fun getEventFloatActionMenu(
     // two map starters take their coordinates in different argument orders.
     FloatActionMenu(
         Modifier.fillMaxWidth(),
-        menuList = listOf(
+        list = listOf(
             FloatActionMenuType.EVENT_SHARE,
             FloatActionMenuType.FAVORITE,
             FloatActionMenuType.STORM_MAP,
             FloatActionMenuType.PRECIPITATION_MAP
         ),
-        alarmActive = success.isFavorite,
-        onEventSharedClicked = { EventShareHelper(activity, success.eventId, success.eventTitle).share() },
-        onStormMapClicked = { MapStormActivity.start(activity, success.locationItem?.poiInfo?.latitude ?: 0.0, success.locationItem?.poiInfo?.longitude ?: 0.0) },
-        onPrecipitationMapClicked = { MapPrecipitationActivityV2.start(activity, success.eventId, success.locationItem?.poiInfo?.longitude ?: 0.0, success.locationItem?.poiInfo?.latitude ?: 0.0) },
+        isFavorite = success.isFavorite,
+        onEventShareClick = { EventShareHelper(activity, success.eventId, success.eventTitle).share() },
+        onStormMapClick = { MapStormActivity.start(activity, success.locationItem?.poiInfo?.latitude ?: 0.0, success.locationItem?.poiInfo?.longitude ?: 0.0) },
+        onPrecipitationMapClick = { MapPrecipitationActivityV2.start(activity, success.eventId, success.locationItem?.poiInfo?.longitude ?: 0.0, success.locationItem?.poiInfo?.latitude ?: 0.0) },
         onFavoriteClicked = {
             if (it) model.addToFavorite() else model.removeFromFavorite()
         }

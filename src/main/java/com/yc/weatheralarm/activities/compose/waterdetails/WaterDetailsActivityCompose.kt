@@ -1,3 +1,5 @@
+@file:JvmName("WaterDetailsActivityComposeHelpers")
+
 package com.yc.weatheralarm.activities.compose.waterdetails
 
 import android.app.Activity
@@ -15,7 +17,7 @@ import com.yc.weatheralarm.activities.compose.common.ToolbarComposeWithSponsorLo
 import com.yc.weatheralarm.activities.compose.waterdetails.views.WaterDetailsActivityLoadingContent
 import com.yc.weatheralarm.activities.compose.waterdetails.views.WaterDetailsActivitySuccessWithFloatButton
 import com.yc.weatheralarm.helpers.LocaleHelper
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 import kotlin.collections.emptyList
 
@@ -48,7 +50,7 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
         // The reload runs as a callback of the connection change, and that reload alone passes
         // showLoading = true to show the loading state again.
         viewModel.changeInternetConnectionState(connected) {
-            viewModel.loadWaterStation(intent.getIntExtra(WATER_STATION_ID, -1), showLoading = true)
+            viewModel.loadWaterStation(intent.getIntExtra(WATER_STATION_ID, -1), startWithLoading = true)
         }
     }
 
@@ -64,8 +66,8 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
         // Retry reloads the same station id; dismissing closes the screen rather than leaving it
         // empty.
         DefaultErrorStateDialog(
-            warnRetry = { viewModel.loadWaterStation(intent.getIntExtra(WATER_STATION_ID, -1)) },
-            warnDismiss = { finish() }
+            onRefresh = { viewModel.loadWaterStation(intent.getIntExtra(WATER_STATION_ID, -1)) },
+            onClose = { finish() }
         )
     }
 
@@ -78,7 +80,7 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
     override fun setSuccessState(uiState: UiState<WaterSuccess>) {
         WaterDetailsActivitySuccessWithFloatButton(
             uiState = uiState,
-            activity = this,
+            basicActivity = this,
             viewModel = viewModel
         )
     }
@@ -94,7 +96,7 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
             is UiState.Loading -> {
                 // The back action calls super.onBackPressed().
                 ToolbarComposeWithSponsorLoading(
-                    backAction = { super.onBackPressed() }
+                    iconOnClick = { super.onBackPressed() }
                 )
             }
 
@@ -105,8 +107,8 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
                 ToolbarComposeWithSponsor(
                     title = successUiState.data?.waterStationFullName ?: "",
                     sponsors = successUiState.data?.sponsors ?: emptyList(),
-                    backAction = { super.onBackPressed() },
-                    changeSponsorAction = { sponsor ->
+                    iconOnClick = { super.onBackPressed() },
+                    onSponsorClick = { sponsor ->
                         sponsor?.let { invokeWebView(it.name, it.url) }
                             ?: AppLogger.warn("Sponsor not found!")
                         trackSponsorClick(context = this, sponsor = sponsor)
@@ -118,3 +120,5 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
         }
     }
 }
+
+private fun AppLogger.Forest.warn(message: String) = w(message)

@@ -127,22 +127,22 @@ class WaterDetailsComposeViewModel : BaseUiStateViewModel<WaterSuccess>() {
                 val sponsor = getSponsor(data.canton, poiItem?.isInternationalPoi == true)
 
                 val waterSuccess = WaterSuccess(
-                    currentTempText = currentTemp?.let { formatTempText(it) },
-                    waterStationName = waterStationName,
-                    waterStationLocation = waterStationLocation,
+                    temperature = currentTemp?.let { formatTempText(it) },
+                    waterStationFullName = waterStationName,
+                    locationTitle = waterStationLocation,
                     waterStationTitle = waterStationTitle,
-                    entityId = entityId,
+                    waterStationId = entityId,
                     measurements = data.measurements.sortedBy {
                         // Measurements with a null type get a null ordinal, and sortedBy places
                         // nulls first.
                         it.type?.ordinal
                     },
                     waterForecast = data.waterForecasts,
-                    forecasts = poiItem?.weatherData?.refineDailyReport(poiItem.poiInfo?.timeZone ?: "Europe/Zurich")
+                    dayForecast = poiItem?.weatherData?.refineDailyReport(poiItem.poiInfo?.timeZone ?: "Europe/Zurich")
                         ?.take(5) ?: emptyList(),
                     alarms = poiAlarms,
-                    poiItem = poiItem,
-                    sponsor = sponsor,
+                    locationItem = poiItem,
+                    sponsors = sponsor,
                     isFavorite = favoriteItem != null,
                     favoriteId = favoriteItem?.id ?: 0,
                 )
@@ -184,8 +184,8 @@ class WaterDetailsComposeViewModel : BaseUiStateViewModel<WaterSuccess>() {
             val response = favoritesRepository.addFavoriteCoroutine(
                 AddFavoriteRequest(
                     FavoriteData(
-                        type = EntityTypes.WaterMeasurementStation,
-                        id = state.data.waterStationId, // Water station ID
+                        entityType = EntityTypes.WaterMeasurementStation,
+                        entityId = state.data.waterStationId, // Water station ID
                         null,
                         emptyList()
                     )

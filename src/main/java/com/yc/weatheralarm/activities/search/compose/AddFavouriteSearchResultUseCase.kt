@@ -51,7 +51,7 @@ class AddFavouriteSearchResultUseCase() {
                 favorite.entityId,
                 LabelsHolder(poiResource.data?.de, poiResource.data?.fr, poiResource.data?.it)
             )
-            val favoriteItem = favorite.copy(entityInfo = entityItem, poiInfo = info, canton = cantonValue)
+            val favoriteItem = favorite.copy(entityInfoObject = entityItem, poiInfo = info, canton = cantonValue)
             return Resource.success(favoriteItem)
         } else {
             val info = PoiInfo()
@@ -60,7 +60,7 @@ class AddFavouriteSearchResultUseCase() {
                 favorite.entityId,
                 LabelsHolder(poiResource.data?.de, poiResource.data?.fr, poiResource.data?.it)
             )
-            val favoriteItem = favorite.copy(entityInfo = entityItem, poiInfo = info, canton = cantonValue)
+            val favoriteItem = favorite.copy(entityInfoObject = entityItem, poiInfo = info, canton = cantonValue)
             return Resource.error("", favoriteItem)
         }
     }

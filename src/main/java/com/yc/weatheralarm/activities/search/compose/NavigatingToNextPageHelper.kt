@@ -91,7 +91,7 @@ object NavigatingToNextPageHelper {
         if (result.entityInfo.entityId == entityId) {
           result.favoriteItem = WOFavoriteItem(it)
           result.favoriteEntity = it.favorite
-          result.isFavourite = true
+          result.favourite = true
         }
         updatedResults.add(result)
       }
@@ -101,7 +101,7 @@ object NavigatingToNextPageHelper {
         if (result.entityInfo.entityId == entityId) {
           result.favoriteItem = null
           result.favoriteEntity = null
-          result.isFavourite = false
+          result.favourite = false
         }
         updatedResults.add(result)
       }

@@ -65,8 +65,8 @@ class SearchActivityCompose: ComponentActivity() {
                         TopAppBar(backgroundColor = colorResource(id = R.color.backgroundPrimary)) {
                             ToolbarSearchCompose(
                                 stringResource(id = R.string.Info_View_Title),
-                                onBackPressed = { super.onBackPressed() },
-                                onQueryChanged = { viewModel.updateSearchQuery(it) })
+                                iconOnClick = { super.onBackPressed() },
+                                searchQueryChanges = { viewModel.updateSearchQuery(it) })
                         }
                     }
                 ) { innerPadding ->
@@ -82,7 +82,7 @@ class SearchActivityCompose: ComponentActivity() {
                         // Toggles the favourite state from the item's current flag: favourites are
                         // removed, others are added.
                         val favouriteIconOnClick: (SearchModel) -> Unit = { item ->
-                            if (item.isFavorite()) {
+                            if (item.isFavorite) {
                                 viewModel.removeFromFavourite(item)
                             } else {
                                 viewModel.addToFavourite(item)
@@ -97,18 +97,18 @@ class SearchActivityCompose: ComponentActivity() {
                             }
                             is UiState.NearbySearch -> {
                                 NearbySearchList(
-                                    data = state.data,
-                                    itemOnClick = itemOnClick,
-                                    favoriteIconOnClick = favouriteIconOnClick
+                                    listItems = state.data,
+                                    searchItemOnClick = itemOnClick,
+                                    favouriteIconOnClick = favouriteIconOnClick
                                 )
                             }
                             is UiState.SearchResult -> {
                                 SearchList(
-                                    data = state.data,
+                                    listItems = state.data,
                                     state.selectedFilter,
-                                    itemOnClick = itemOnClick,
-                                    favoriteIconOnClick = favouriteIconOnClick,
-                                    chipFilterOnClick = {
+                                    searchItemOnClick = itemOnClick,
+                                    favouriteIconOnClick = favouriteIconOnClick,
+                                    onFilterClick = {
                                         viewModel.filterClicked(it)
                                     })
                             }

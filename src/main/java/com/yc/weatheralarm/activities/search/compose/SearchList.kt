@@ -34,7 +34,22 @@ import com.yc.weatheralarm.activities.search.compose.composables.SearchFilterRow
 import com.yc.weatheralarm.model.helper.SearchEntityType
 import com.yc.weatheralarm.model.helper.SearchResultsHelper
 import com.yc.weatheralarm.model.roundTo
-import x2.f0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontWeight as f0_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.core.text.HtmlCompat
+
+/** The regular weight the list texts are drawn in. */
+private val FontWeight.Companion.m get() = Normal
+
+/**
+ * The list texts come as html (markup and entities are resolved to plain text) with a colour, a
+ * size and a weight.
+ */
+@Composable
+private fun ExtendedText(html: String, textColor: Color, fontSize: TextUnit, fontStyleOption: FontWeight, modifier: Modifier = Modifier) =
+    ExtendedText(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(), modifier, textColor, fontSize, fontStyleOption)
 
 @Composable
 fun SearchList(
@@ -48,7 +63,7 @@ fun SearchList(
     Column(modifier = Modifier.fillMaxSize()) {
         // Filter Row
         SearchFilterRow(
-            allSearchResults = listItems,
+            listItems = listItems,
             selectedFilter = selectedFilter,
             onFilterClick = onFilterClick
         )
@@ -92,7 +107,7 @@ fun NearbySearchList(
         val groupedItems = listItems.groupBy { it.entityTypes }
 
         groupedItems.forEach { (entityType, items) ->
-            ListHeader(header = SearchResultsHelper.getHeaderTextType(entityType))
+            ListHeader(string = SearchResultsHelper.getHeaderTextType(entityType))
 
             items.forEach { item ->
                 SearchListItem(

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
@@ -46,6 +47,12 @@ fun SearchListLoading(modifier: Modifier) {
     SearchListItemLoading()
   }
 }
+
+/**
+ * The loading rows name the shimmer colour objectColor.
+ */
+@Composable
+private fun ShimmerEffect(modifier: Modifier, objectColor: Color) = ShimmerEffect(modifier = modifier, color = objectColor)
 
 /**
  * The parameters are never read; only the shimmer shapes below are drawn.

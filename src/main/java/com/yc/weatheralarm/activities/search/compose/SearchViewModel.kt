@@ -76,7 +76,7 @@ class SearchViewModel : ViewModel() {
 
             // The helper gets the raw results in the same order as the models shown, so later
             // lookups by entity id see what the list displays.
-            NavigatingToNextPageHelper.setSearchResults(resultsWithDistance.map { it.searchResult })
+            NavigatingToNextPageHelper.searchResults = resultsWithDistance.map { it.searchResult }
 
             val searchModels = resultsWithDistance.map { it.toSearchModel() }
 
@@ -97,16 +97,16 @@ class SearchViewModel : ViewModel() {
             val location = (InjectorUtils.getLocationProvider() as LocationRepository)
                 .getLocationCoroutine(true) ?: return@launch
             val groupedResults = NearbySearchFilteredUseCase().invoke(
-                latitude = location.latitude,
-                longitude = location.longitude
+                lat = location.latitude,
+                lng = location.longitude
             ).groupBy { it.type }.mapValues { (_, v) ->
-                v.take(maxNearbyItems)
+                v.take(maxNearbyItems.toInt())
             }
 
             val newList =
                 CalculateAndAddDistance().invoke(groupedResults.values.flatten().toMutableList())
 
-            NavigatingToNextPageHelper.setSearchResults(newList.map { it.searchResult })
+            NavigatingToNextPageHelper.searchResults = newList.map { it.searchResult }
 
             _nearbySearchResults = newList.map { it.toSearchModel() }
 
@@ -145,11 +145,11 @@ class SearchViewModel : ViewModel() {
         viewModelScope.launch {
             // The star is shown at once, before the request finishes; the second update below sets
             // the real result.
-            updateSearchItem(item.copy(isFavourite = true))
+            updateSearchItem(item.copy(isFavorite = true))
 
             val resource = item.entityTypes.toEntityType()?.let {
                 AddFavouriteSearchResultUseCase().invoke(
-                    type = it,
+                    entityTypes = it,
                     entityId = item.entityId
                 )
             }
@@ -163,7 +163,7 @@ class SearchViewModel : ViewModel() {
 
             updateSearchItem(
                 item.copy(
-                    isFavourite = (resource?.data?.favorite?.favoriteId ?: -1) >= 0,
+                    isFavorite = (resource?.data?.favorite?.favoriteId ?: -1) >= 0,
                     favoriteId = resource?.data?.favorite?.favoriteId
                 )
             )
@@ -173,15 +173,15 @@ class SearchViewModel : ViewModel() {
     fun removeFromFavourite(item: SearchModel) {
         viewModelScope.launch {
             // The star is cleared at once for quick feedback.
-            updateSearchItem(item.copy(isFavourite = false))
+            updateSearchItem(item.copy(isFavorite = false))
 
             val resource = item.entityTypes
                 .toEntityType()
                 ?.toTileType()?.let {
                     DeleteFavoriteUseCase().invoke(
-                        tileType = it,
+                        favoriteType = it,
                         favoriteId = item.favoriteId ?: -1,
-                        entityId = item.entityId
+                        poiId = item.entityId
                     )
                 }
 
@@ -191,7 +191,7 @@ class SearchViewModel : ViewModel() {
                 addToFavourite(item)
             } else {
                 NavigatingToNextPageHelper.updateSearchResult(item.entityId, null)
-                updateSearchItem(item.copy(isFavourite = false, favoriteId = null))
+                updateSearchItem(item.copy(isFavorite = false, favoriteId = null))
             }
         }
     }

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.sp
 import com.yc.weatheralarm.activities.compose.common.ExtendedText
 import com.yc.weatheralarm.core.R
 
-import g0.j_2
-import x2.f0_2
+import androidx.compose.foundation.layout.ColumnScope as j_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Holds composable lambdas as single shared instances, so each use reuses the same object rather
@@ -51,7 +51,7 @@ object ComposableSingletons {
                         text = stringResource(R.string.Dashboard_Edit_AvailableTiles),
                         modifier = Modifier.background(colorResource(R.color.backgroundPrimary)),
                         color = colorResource(2131100659),
-                        fontSize = 20.sp, fontWeight = f0_2.v
+                        fontSize = 20.sp, fontWeight = FontWeight.Bold
                     )
                 }
             }

@@ -117,7 +117,7 @@ fun DashboardBottomSheet(
             ) {
                 CurrentLocationBottomSheetTile(
                     modifier = Modifier.padding(start = 2.dp, top = 2.dp),
-                    listener = {
+                    onClick = {
                         iDashboardBottomSheet?.addCLTile()
                     }
                 )
@@ -152,7 +152,7 @@ fun DashboardBottomSheet(
                     BottomSheetTilesType.EVENT -> {
                         EventBottomSheetTile(
                             modifier = Modifier.padding(start = 2.dp, top = 2.dp),
-                            listener = {
+                            onClick = {
                                 iDashboardBottomSheet?.addEventTile()
                             }
                         )
@@ -160,7 +160,7 @@ fun DashboardBottomSheet(
                     BottomSheetTilesType.WATER_STATION -> {
                         WaterStationBottomSheetTile(
                             modifier = Modifier.padding(start = 2.dp, top = 2.dp),
-                            listener = {
+                            onClick = {
                                 iDashboardBottomSheet?.addWaterTile()
                             }
                         )
@@ -168,7 +168,7 @@ fun DashboardBottomSheet(
                     BottomSheetTilesType.LOCATION -> {
                         PoiBottomSheetTile(
                             modifier = Modifier.padding(start = 2.dp, top = 2.dp),
-                            listener = {
+                            onClick = {
                                 iDashboardBottomSheet?.addPoiTile()
                             }
                         )
@@ -176,7 +176,7 @@ fun DashboardBottomSheet(
                     BottomSheetTilesType.PERSONAL_ALARM -> {
                         PersonalAlarmBottomSheetTile(
                             modifier = Modifier.padding(start = 2.dp, top = 2.dp),
-                            listener = {
+                            onClick = {
                                 iDashboardBottomSheet?.addPATile()
                             }
                         )
@@ -199,38 +199,38 @@ private fun getTileForType(
 ) {
     // Shared click handler for the map tiles. It passes the captured type to addMapToFavourites.
     fun addToDashboard() {
-        iDashboardBottomSheet?.addMapToFavourites(tile = type)
+        type?.let { iDashboardBottomSheet?.addMapToFavourites(mapType = it) }
     }
 
     when (type) {
         Tile.Type.MAP_FIRE -> {
-            ForestFireMapBottomSheetTile(modifier = modifier, listener = ::addToDashboard)
+            ForestFireMapBottomSheetTile(modifier = modifier, onClick = ::addToDashboard)
         }
         // MAP_FORECAST and MAP_LIGHT_FORECAST show the same tile, which is why
         // DashboardBottomSheet offers at most one of them.
         Tile.Type.MAP_FORECAST -> {
-            ForecastMapBottomSheetTile(modifier = modifier, listener = ::addToDashboard)
+            ForecastMapBottomSheetTile(modifier = modifier, onClick = ::addToDashboard)
         }
         Tile.Type.MAP_FLASHRADAR -> {
-            LightningMapBottomSheetTile(modifier = modifier, listener = ::addToDashboard)
+            LightningMapBottomSheetTile(modifier = modifier, onClick = ::addToDashboard)
         }
         Tile.Type.MAP_FLOOD -> {
-            FloodMapBottomSheetTile(modifier = modifier, listener = ::addToDashboard)
+            FloodMapBottomSheetTile(modifier = modifier, onClick = ::addToDashboard)
         }
         Tile.Type.MAP_WATER -> {
-            WaterStationsMapBottomSheetTile(modifier = modifier, listener = ::addToDashboard)
+            WaterStationsMapBottomSheetTile(modifier = modifier, onClick = ::addToDashboard)
         }
         Tile.Type.MAP_REGIONS -> {
-            StormMapBottomSheetTile(modifier = modifier, listener = ::addToDashboard)
+            StormMapBottomSheetTile(modifier = modifier, onClick = ::addToDashboard)
         }
         Tile.Type.MAP_LIVECAM -> {
-            LivecamMapBottomSheetTile(modifier = modifier, listener = ::addToDashboard)
+            LivecamMapBottomSheetTile(modifier = modifier, onClick = ::addToDashboard)
         }
         Tile.Type.MAP_PRECIPITATION -> {
-            PrecipitationMapBottomSheetTile(modifier = modifier, listener = ::addToDashboard)
+            PrecipitationMapBottomSheetTile(modifier = modifier, onClick = ::addToDashboard)
         }
         Tile.Type.MAP_LIGHT_FORECAST -> {
-            ForecastMapBottomSheetTile(modifier = modifier, listener = ::addToDashboard)
+            ForecastMapBottomSheetTile(modifier = modifier, onClick = ::addToDashboard)
         }
         // The text forecast tiles report their region through addTextForecastMap, not
         // addMapToFavourites.
@@ -238,7 +238,7 @@ private fun getTileForType(
             TextForecastNorthBottomSheetTile(
                 modifier = modifier,
                 region = TextForecastOutlookResponse.Region.NORTH,
-                listener = {
+                onClick = {
                     iDashboardBottomSheet?.addTextForecastMap(region = TextForecastOutlookResponse.Region.NORTH)
                 }
             )
@@ -247,7 +247,7 @@ private fun getTileForType(
             TextForecastNorthBottomSheetTile(
                 modifier = modifier,
                 region = TextForecastOutlookResponse.Region.WEST,
-                listener = {
+                onClick = {
                     iDashboardBottomSheet?.addTextForecastMap(region = TextForecastOutlookResponse.Region.WEST)
                 }
             )
@@ -256,7 +256,7 @@ private fun getTileForType(
             TextForecastNorthBottomSheetTile(
                 modifier = modifier,
                 region = TextForecastOutlookResponse.Region.SOUTH,
-                listener = {
+                onClick = {
                     iDashboardBottomSheet?.addTextForecastMap(region = TextForecastOutlookResponse.Region.SOUTH)
                 }
             )

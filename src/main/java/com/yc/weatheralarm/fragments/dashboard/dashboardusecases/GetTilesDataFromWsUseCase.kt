@@ -17,7 +17,7 @@ import com.yc.weatheralarm.model.Tile
 import com.yc.weatheralarm.model.TileComparator
 import com.yc.weatheralarm.usecases.alarms.GetAllAlarmsUseCase
 import com.yc.weatheralarm.util.InjectorUtils
-import hq.AppLogger
+import timber.log.Timber as AppLogger
 import app.ui.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -91,8 +91,8 @@ class GetTilesDataFromWsUseCase {
             val favoritesTiles =
                 GetDbFavoritesTiles(
                     tilesMap = tilesMap,
-                    alarmList = alarmsTest,
-                    poiInfo = poiInfoList,
+                    alarmsTest = alarmsTest,
+                    poiInfoList = poiInfoList,
                 ).invoke()
 
             // Invalid favorites are not written into the shared map.

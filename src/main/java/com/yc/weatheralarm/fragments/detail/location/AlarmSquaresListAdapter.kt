@@ -26,7 +26,7 @@ class AlarmSquaresListAdapter(private val alarms: LinkedList<IAlarm>, private va
     /**
      * Returns the backing list itself, so later changes show through.
      */
-    fun getCurrentAlarms(): List<IAlarm> {
+    val currentAlarms: List<IAlarm> get() {
         return alarms
     }
 

@@ -15,7 +15,7 @@ import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.WOFireAlarm
 import com.yc.weatheralarm.model.WOFloodAlarm
 
-import viewutils.setLottieAnimation
+import com.airbnb.lottie.LottieAnimationView
 
 /**
  * A full alarm row: colour strip, animated icon, title and subtitle, chosen by alarm kind.
@@ -113,4 +113,10 @@ class AlarmViewHolder(val binding: AlarmSfViewBinding) :
             setAlarm(alarm)
         }
     }
+}
+
+/** Shows and plays the given raw Lottie animation. */
+private fun setLottieAnimation(view: LottieAnimationView, rawRes: Int) {
+    view.setAnimation(rawRes)
+    view.playAnimation()
 }

@@ -287,10 +287,10 @@ class LocationDetailFragment : Fragment(), DetailsFragmentListener, AlarmSquares
         initViewModel()
         setBackground()
         // Without a DetailActivity host the top margin is 0.
-        binding.idPoiFloatingMenu.setListTopMargin((activity as DetailActivity?)?.toolbarHeight ?: 0)
+        binding.idPoiFloatingMenu.setListTopMargin((activity as DetailActivity?)?.getToolbarHeight() ?: 0)
         (requireActivity() as? DetailActivity)?.wrapper?.let {
             it.setPadding(
-                it.paddingLeft, (requireActivity() as? DetailActivity)?.toolbarHeight
+                it.paddingLeft, (requireActivity() as? DetailActivity)?.getToolbarHeight()
                     ?: 0, it.paddingRight, it.paddingBottom
             )
         }
@@ -372,7 +372,7 @@ class LocationDetailFragment : Fragment(), DetailsFragmentListener, AlarmSquares
         if (locationItem != null) {
             // When not subscribed, the buttons are reset to the not-favorite, no-alarm state.
             if (shouldUpdate) {
-                binding.idPoiFloatingMenu.changePoiFavoriteStatus(locationItem.isAddedInFavourite)
+                binding.idPoiFloatingMenu.changePoiFavoriteStatus(locationItem.isAddedInFavourite())
                 binding.idPoiFloatingMenu.changeAlarmStatus(locationItem.favoriteItem)
             } else {
                 binding.idPoiFloatingMenu.changePoiFavoriteStatus(false)
@@ -425,7 +425,7 @@ class LocationDetailFragment : Fragment(), DetailsFragmentListener, AlarmSquares
                 val extendedOldWeeklyForecast =
                     idLocationFavoriteExtendedForecastStub?.idDetailedForecastView?.getRenderedDetailForecast()
                         ?.map {
-                            it.date
+                            it?.date
                         }
 
                 // Clicks on the no-data view are consumed without action
@@ -481,7 +481,7 @@ class LocationDetailFragment : Fragment(), DetailsFragmentListener, AlarmSquares
         viewModel?.apply {
             renderFavoriteStatus?.observe(this@LocationDetailFragment) {
                 currentLocationItem?.let {
-                    if (it.isAddedInFavourite) {
+                    if (it.isAddedInFavourite()) {
                         updateFloatButtonAfterSubscription(true)
                     } else {
                         updateFloatButtonAfterSubscription(false)
@@ -498,8 +498,8 @@ class LocationDetailFragment : Fragment(), DetailsFragmentListener, AlarmSquares
                 // Without a favorite id the alarm setup screen receives Int.MAX_VALUE.
                 AlarmSetupActivity.start(
                     requireActivity(),
-                    currentLocationItem?.title,
-                    currentLocationItem?.favoriteId
+                    currentLocationItem?.title ?: "",
+                    currentLocationItem?.getFavoriteId()
                         ?: Int.MAX_VALUE
                 )
             }

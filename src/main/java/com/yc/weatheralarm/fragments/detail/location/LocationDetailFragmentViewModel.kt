@@ -152,7 +152,7 @@ class LocationDetailFragmentViewModel : ViewModel() {
                 res.data?.let { newOne ->
                     pageData = pageData?.copy(
                             favoriteItem = WOFavoriteItem(newOne),
-                            favoriteComposite = newOne
+                            favorite = newOne
                     )
                     renderFavoriteStatus.postValue(Unit)
                     if (shouldNavigateToAlarmPage)
@@ -181,7 +181,7 @@ class LocationDetailFragmentViewModel : ViewModel() {
             val poiInfo = resincidentResourceDO.poiInfo
             // Only an item with valid POI info replaces the page; otherwise the old data remains
             // and only the spinner is cleared.
-            if (poiInfo != null && poiInfo.isValid) {
+            if (poiInfo != null && poiInfo.isValid()) {
                 setNewLocationItem(resincidentResourceDO, true)
             }
             renderLoading.postValue(false)
@@ -195,7 +195,7 @@ class LocationDetailFragmentViewModel : ViewModel() {
             DeleteFavoriteUseCase().invoke(pageModel, pageModel.entityId)
             pageData = pageData?.copy(
                     favoriteItem = null,
-                    favoriteComposite = null,
+                    favorite = null,
             )
             renderFavoriteStatus.postValue(Unit)
         }

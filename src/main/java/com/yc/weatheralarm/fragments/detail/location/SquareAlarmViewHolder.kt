@@ -8,7 +8,7 @@ import com.yc.weatheralarm.model.AlarmCodeMapping
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.LocationItem
 
-import extensions.loadLottieAnimation
+import com.airbnb.lottie.LottieAnimationView
 
 class SquareAlarmViewHolder(val binding: AlarmSquareViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -33,4 +33,10 @@ class SquareAlarmViewHolder(val binding: AlarmSquareViewBinding) : RecyclerView.
         setBackgroundColor(alarm)
         setIcon(alarm)
     }
+}
+
+/** Shows and plays the given raw Lottie animation. */
+private fun LottieAnimationView.loadLottieAnimation(rawRes: Int) {
+    setAnimation(rawRes)
+    playAnimation()
 }

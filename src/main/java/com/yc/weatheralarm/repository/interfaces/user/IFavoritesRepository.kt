@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
  */
 interface IFavoritesRepository {
 
-    suspend fun addFavoriteCoroutine(requestData: AddFavoriteRequest): Resource<WOFavoriteItem?>
+    suspend fun addFavoriteCoroutine(requestData: AddFavoriteRequest): Resource<WOFavoriteItem>
 
     /**
      * Deleting needs the tile type, the favorite identifier and the entity id together to address

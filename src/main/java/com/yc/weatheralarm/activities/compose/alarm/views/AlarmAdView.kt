@@ -7,16 +7,16 @@ import androidx.compose.ui.res.stringResource
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.compose.common.ads.AdView
 import com.yc.weatheralarm.helpers.AymoHelper
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.removeBuildNumberFromAppVersion
 import com.yc.weatheralarm.model.WarnType
 import com.yc.weatheralarm.util.InjectorUtils
-import ads.AdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdRequest as AdRequest
 import java.util.Locale
 
 @Composable
 fun AlarmAdView(modifier: Modifier = Modifier, alarmPriority: Int = -1, alarmWarnType: WarnType? = null) {
     // ArrayList copies the manager's keywords, so changes to this list never reach the manager.
-    val keywords = ArrayList(AymoHelper.getAdManager().keywords)
+    val keywords = ArrayList(AymoHelper.adManager.keywords)
     AymoHelper.enableTestingKeywordsIfAllowed(keywords.toMutableList())
 
     // With no residencies in the session, an empty housing list is sent, so the key is still
@@ -24,7 +24,7 @@ fun AlarmAdView(modifier: Modifier = Modifier, alarmPriority: Int = -1, alarmWar
     val housings = InjectorUtils.getSession().residencies?.housingProfileList ?: emptyList()
     val request = AdRequest.Builder().apply {
         params.apply {
-            put("app_version", CoreExtensions.removeBuildNumberFromAppVersion(InjectorUtils.getAppVersionName()))
+            put("app_version", InjectorUtils.getAppVersionName().removeBuildNumberFromAppVersion())
             // Without an alarm priority, the default -1 is sent as "-1".
             put("danger_level", alarmPriority.toString())
             // A null alarmWarnType becomes the text "null" here, since Kotlin's toString on a null
@@ -36,5 +36,12 @@ fun AlarmAdView(modifier: Modifier = Modifier, alarmPriority: Int = -1, alarmWar
         putList("housing_profile", housings)
     }.build()
 
-    AdView(modifier = modifier.fillMaxWidth(), adUnitId = stringResource(R.string.Alarm_Ad_Unit_ID), request = request)
+    AdView(modifier = modifier.fillMaxWidth(), adUnitStringId = stringResource(R.string.Alarm_Ad_Unit_ID), adRequest = request)
 }
+
+/** The custom targeting of the request being built. */
+private val AdRequest.Builder.params: AdRequest.Builder get() = this
+
+private fun AdRequest.Builder.put(key: String, value: String) = addCustomTargeting(key, value)
+
+private fun AdRequest.Builder.putList(key: String, values: List<String>) = addCustomTargeting(key, values)

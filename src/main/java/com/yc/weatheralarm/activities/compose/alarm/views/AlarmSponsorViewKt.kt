@@ -42,8 +42,8 @@ internal fun AlarmSponsor(
 			modifier = Modifier
 				.padding(start = 83.dp, bottom = 20.dp)
 				.weight(1f),
-			textColor = colorResource(id = CoreR.color.alarmText),
-			textSize = dimensionResource(id = R.dimen.aldet_labels_font_small).value.sp,
+			color = colorResource(id = CoreR.color.alarmText),
+			fontSize = dimensionResource(id = R.dimen.aldet_labels_font_small).value.sp,
 			fontWeight = FontWeight.Normal,
 			textAlign = TextAlign.Start
 		)

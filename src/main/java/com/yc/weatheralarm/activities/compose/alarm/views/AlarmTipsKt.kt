@@ -28,8 +28,8 @@ internal fun AlarmTip(
 		modifier = Modifier
 			.padding(start = 83.dp, end = 23.dp, bottom = 20.dp)
 			.fillMaxWidth(),
-		textColor = colorResource(id = CoreR.color.alarmText),
-		textSize = dimensionResource(id = R.dimen.aldet_labels_font).value.sp,
+		color = colorResource(id = CoreR.color.alarmText),
+		fontSize = dimensionResource(id = R.dimen.aldet_labels_font).value.sp,
 		fontWeight = FontWeight.Normal,
 		textAlign = TextAlign.Start
 	)

@@ -53,8 +53,8 @@ internal fun AlarmVideoViews(
 		Column(Modifier.fillMaxWidth()) {
 			StandardHeader(
 				icon = painterResource(R.drawable.ic_ondemand_video),
-				name = stringResource(id = CoreR.string.AlarmDetails_Videos_Header),
-				showDivider = false,
+				title = stringResource(id = CoreR.string.AlarmDetails_Videos_Header),
+				showArrow = false,
 			)
 
 			// Null entries are skipped, so a list of only nulls still shows the header.

@@ -42,7 +42,7 @@ import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.WOFireAlarm
 import com.yc.weatheralarm.model.serviceobjects.WOForecast
 
-import x2.f0_2
+import androidx.compose.ui.text.font.FontWeight as f0_2
 
 @Composable
 fun DetailsForecastViewWithTitle(
@@ -80,9 +80,9 @@ private fun DetailsForecastViewTitle(poiName: String) {
                 top = dimensionResource(id = R.dimen.general_margin_small),
                 bottom = dimensionResource(id = R.dimen.general_margin_small)
             ),
-        textColor = colorResource(id = com.yc.weatheralarm.core.R.color.tw__composer_black),
-        fontSizeSp = 18.sp,
-        style = f0_2.x,
+        color = colorResource(id = com.yc.weatheralarm.core.R.color.tw__composer_black),
+        fontSize = 18.sp,
+        fontWeight = f0_2.x,
     )
 }
 
@@ -115,21 +115,21 @@ fun DetailsForecastView(
             val imageDrawable = painterResource(imageResource)
             // A missing temperature is shown as 0, so an unknown value looks the same as a real
             // zero degrees.
-            val minDegree = day.temperatureMin ?: 0
-            val maxDegree = day.temperatureMax ?: 0
+            val minDegree = day.getTemperatureMin() ?: 0
+            val maxDegree = day.getTemperatureMax() ?: 0
             // When several alarms fall on one day, the highest priority one sets the day's colour;
             // with none, color is null and the day has no alarm marker.
             val alarmType = alarmDay.maxByOrNull { alarm -> alarm.priority }
             val color = alarmType?.let { Color(AlarmHelper.getAlarmColor(it)) }
 
             ForecastDayItem(
-                dayOfWeek = dayName,
-                drawableResId = imageDrawable,
+                dayName = dayName,
+                icon = imageDrawable,
                 minTemp = minDegree,
                 maxTemp = maxDegree,
-                alarmType = color,
+                alarmColor = color,
                 modifier = Modifier.weight(1f),
-                onClick = { dayForecastOnClick(day, locationItem, basicActivity) }
+                forecastItemClickListener = { dayForecastOnClick(day, locationItem, basicActivity) }
             )
         }
     }
@@ -156,13 +156,13 @@ fun DetailsForecastView(
         else AlarmHelper.getAlarmTime(alarm, context)
 
         ActiveAlarmBanner(
-            warnType = warnType,
-            priority = priority,
-            type = type,
-            countAlarms = countAlarms,
-            titleAlarm = titleAlarm,
-            occurrenceTime = occurrenceTime,
-            onClick = { alarmBannerOnClick(locationItem, basicActivity) },
+            alarmWarnType = warnType,
+            alarmLevel = priority,
+            alarmType = type,
+            alarmSize = countAlarms,
+            alarmTitle = titleAlarm,
+            alarmSubtitle = occurrenceTime,
+            alarmBannerOnClick = { alarmBannerOnClick(locationItem, basicActivity) },
         )
     }
 }
@@ -235,7 +235,7 @@ private fun alarmBannerOnClick(
 
         // Only Alarm instances carry a location title; other IAlarm types are passed on unchanged.
         if (alarm is Alarm) {
-            alarm.setLocationTitle(locationItem?.title)
+            alarm.locationTitle = locationItem?.title
         }
 
         AlarmDetailsActivityCompose.start(
@@ -260,3 +260,6 @@ private fun showCLActiveAlarmsDialog(locationItem: LocationItem, basicActivity: 
         AlarmPointOfOrigin.DASHBOARD_TILE,
     ).show(fm, "dialog")
 }
+
+/** Weight of the section titles. */
+private val f0_2.Companion.x get() = f0_2.Bold

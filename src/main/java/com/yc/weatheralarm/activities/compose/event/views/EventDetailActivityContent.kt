@@ -49,24 +49,24 @@ fun EventDetailActivityContent(
         } else {
             EventImage(imageUrl = state.imageUrl)
         }
-        EventHeaderTitle(locationTitle = state.locationTitle, dates = state.dates)
+        EventHeaderTitle(locationTitle = state.locationTitle, datesList = state.dates)
         state.eventMessages.forEach { eventMessage ->
-            EventMessageHeader(message = eventMessage.text, priority = eventMessage.priority, date = eventMessage.date ?: Date())
+            EventMessageHeader(messageText = eventMessage.text, messagePriority = eventMessage.priority, messageDate = eventMessage.date ?: Date())
         }
         EventHeaderSubtitle(subtitleHeader = state.subtitleHeader, subtitleText = state.subtitleText)
         EventSetDate(
-            availableDates = state.availableDate,
+            availableDate = state.availableDate,
             selectedDates = state.selectedDates,
             timeZone = state.timeZone,
-            setDateOnClick = setDateOnClick
+            onClick = setDateOnClick
         )
 
-        EventInformation(customFields = state.customFields, informationOnClick = informationOnClick)
-        DetailsForecastViewWithTitle(forecastInfo = state.forecast,
+        EventInformation(customFields = state.customFields, onClick = informationOnClick)
+        DetailsForecastViewWithTitle(forecast = state.forecast,
             timeZone = state.timeZone,
-            locationTitle = state.locationTitle,
+            poiName = state.locationTitle,
             alarms = state.alarms,
-            currentAlerts = locationItem,
+            locationItem = locationItem,
             basicActivity = basicActivity)
 
         // Fixed bottom padding so the last section can scroll clear of anything drawn over the

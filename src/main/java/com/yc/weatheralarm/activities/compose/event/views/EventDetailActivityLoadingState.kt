@@ -194,3 +194,12 @@ fun EventDetailActivityLoadingState() {
         }
     }
 }
+
+/** A shimmer bar in the shape of [packModifier], in the default shimmer colour. */
+@Composable
+private fun ShimmerEffect(packModifier: Modifier) = ShimmerEffect(modifier = packModifier)
+
+/** A shimmer bar in the shape of [packModifier], in [themeColor]. */
+@Composable
+private fun ShimmerEffect(packModifier: Modifier, themeColor: androidx.compose.ui.graphics.Color) =
+    ShimmerEffect(modifier = packModifier, color = themeColor)

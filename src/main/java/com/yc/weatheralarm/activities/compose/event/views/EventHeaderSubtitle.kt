@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.compose.common.ExtendedText
 import com.yc.weatheralarm.activities.compose.legalactivity.clickableOnce
-import x2.f0_2
+import androidx.compose.ui.text.font.FontWeight as f0_2
 
 /**
  * Shows a heading over a body text that collapses to five lines. When the body overflows, it can
@@ -50,7 +50,7 @@ fun EventHeaderSubtitle(subtitleHeader: String = "Lorem impsu",
             ),
             text = subtitleHeader,
             fontSize = 18.sp,
-            fontStyle = f0_2.x,
+            fontWeight = f0_2.x,
             color = colorResource(2131100659),
         )
 
@@ -68,9 +68,9 @@ fun EventHeaderSubtitle(subtitleHeader: String = "Lorem impsu",
         // children to the bottom start, so the fade overlays the last lines.
         Box(
             modifier = Modifier
-                .clickableOnce {
+                .clickableOnce(onClick = {
                     isExpanded = !isExpanded
-                },
+                }),
             contentAlignment = Alignment.BottomStart
         ) {
             ExtendedText(
@@ -82,7 +82,7 @@ fun EventHeaderSubtitle(subtitleHeader: String = "Lorem impsu",
                     ),
                 text = subtitleText,
                 fontSize = 18.sp,
-                fontStyle = f0_2.m,
+                fontWeight = f0_2.m,
                 color = colorResource(2131100659),
                 maxLines = if (isExpanded) Int.MAX_VALUE else 5,
                 onTextLayout = {
@@ -147,3 +147,7 @@ fun GradientBackground(modifier: Modifier = Modifier) {
             )
     )
 }
+
+/** Weights of the header and of the text. */
+private val f0_2.Companion.x get() = f0_2.Bold
+private val f0_2.Companion.m get() = f0_2.Normal

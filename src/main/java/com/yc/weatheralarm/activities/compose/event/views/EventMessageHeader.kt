@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.sp
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.compose.common.ExtendedText
 import com.yc.weatheralarm.helpers.DateFormatHelper
-import q1.u0_2
-import x2.f0_2
+import androidx.compose.ui.graphics.Color as u0_2
+import androidx.compose.ui.text.font.FontWeight as f0_2
 import java.util.Date
 
 @Composable
@@ -59,3 +59,8 @@ fun getTitle(priority: Int, messageDate: Date): String {
             DateFormatHelper.formatEventMessageDate(messageDate))
     }
 }
+
+/** Weights of the message title and text, and the colour of the text. */
+private val f0_2.Companion.x get() = f0_2.Bold
+private val f0_2.Companion.m get() = f0_2.Normal
+private val u0_2.Companion.d get() = u0_2.White

@@ -35,7 +35,7 @@ import com.yc.weatheralarm.util.TimeUtil
 
 import java.util.Date
 
-import x2.f0_2
+import androidx.compose.ui.text.font.FontWeight as f0_2
 
 @Composable
 fun EventSetDate(
@@ -220,3 +220,7 @@ fun getButtonBackgroundColor(
         return colorResource(id = CoreR.color.backgroundPrimary)
     }
 }
+
+/** Weights of the header and of the dates. */
+private val f0_2.Companion.x get() = f0_2.Bold
+private val f0_2.Companion.m get() = f0_2.Normal

@@ -58,7 +58,7 @@ fun OneDayWeather(
         Box(Modifier.align(Alignment.CenterHorizontally).fillMaxWidth(), contentAlignment = Alignment.Center) {
             ExtendedText(
                 text = dayName,
-                modifer = Modifier.padding(top = 8.dp),
+                modifier = Modifier.padding(top = 8.dp),
                 color = textColor,
                 fontSize = 19.sp,
                 fontWeight = FontWeight.Normal,
@@ -89,7 +89,7 @@ fun OneDayWeather(
                 Row {
                     ExtendedText(
                         text = tempMin,
-                        modifer = Modifier.padding(top = 2.dp, end = 4.dp),
+                        modifier = Modifier.padding(top = 2.dp, end = 4.dp),
                         color = textColor,
                         fontSize = 19.sp,
                         fontWeight = FontWeight.Normal,
@@ -98,7 +98,7 @@ fun OneDayWeather(
 
                     ExtendedText(
                         text = "|",
-                        modifer = Modifier.padding(top = 2.dp, end = 4.dp),
+                        modifier = Modifier.padding(top = 2.dp, end = 4.dp),
                         color = textColor,
                         fontSize = 19.sp,
                         fontWeight = FontWeight.Normal,
@@ -107,7 +107,7 @@ fun OneDayWeather(
 
                     ExtendedText(
                         text = tempMax,
-                        modifer = Modifier.padding(top = 2.dp, end = 4.dp),
+                        modifier = Modifier.padding(top = 2.dp, end = 4.dp),
                         color = textColor,
                         fontSize = 19.sp,
                         fontWeight = FontWeight.Bold,

@@ -43,7 +43,7 @@ fun PoiTileComposable(modifier : Modifier = Modifier){
             //Title (left)
             ExtendedText(
                 text = "TITLE2",
-                modifer = Modifier
+                modifier = Modifier
                     .padding(
                         start = dimensionResource(R.dimen.dashboard_tile_padding),
                         top = dimensionResource(R.dimen.dashboard_tile_padding),

@@ -38,17 +38,17 @@ private fun WaterDetailsActivitySuccessContent(
     Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
 
         WaterDetailsMoodImage(
-            waterTemperature = success.temperature,
-            waterStation = success.waterStationTitle,
-            location = success.locationTitle
+            temperature = success.temperature,
+            waterStationTitle = success.waterStationTitle,
+            locationTitle = success.locationTitle
         )
 
         WaterForecastComponent(
-            forecast = success.waterForecast
+            waterForecast = success.waterForecast
         )
 
         WaterMeasurementsComponent(
-            listItem = success.measurements
+            measurements = success.measurements
         )
 
         DetailsForecastView(
@@ -58,7 +58,7 @@ private fun WaterDetailsActivitySuccessContent(
         )
 
         AdView(
-            id = stringResource(id = R.string.Water_Ad_Unit_ID)
+            adUnitStringId = stringResource(id = R.string.Water_Ad_Unit_ID)
         )
 
         // Bottom padding so the last items (the ad) can scroll clear of the floating action menu,
@@ -155,13 +155,13 @@ private fun getWaterDetailsFloatActionButton(
     }
     FloatActionMenu(
         modifier = Modifier.fillMaxSize(),
-        menus = menuItems,
+        list = menuItems,
         isFavorite = success.isFavorite,
-        onLiveCams = onLiveCams,
-        onShare = onShare,
-        onFlood = onFlood,
-        onStorm = onStorm,
-        onPrecipitation = onPrecipitation,
-        onChangeFavoriteState = onChangeFavoriteState
+        onLivecamsNearbyClick = onLiveCams,
+        onWaterDetailsShareClick = onShare,
+        onFloodMapClick = onFlood,
+        onStormMapClick = onStorm,
+        onPrecipitationMapClick = onPrecipitation,
+        onFavoriteClicked = onChangeFavoriteState
     )
 }

@@ -25,7 +25,7 @@ import com.yc.weatheralarm.core.R as CoreR
 import com.yc.weatheralarm.helpers.WaterstationHelper
 import com.yc.weatheralarm.model.serviceobjects.WaterStationMeasurementType
 
-import x2.f0_2
+import androidx.compose.ui.text.font.FontWeight as f0_2
 
 /**
  * Keeps the same title and left margin as the normal measurement view, so the no-data row lines up
@@ -41,7 +41,7 @@ fun ErrorWaterDetailsMeasurementComponent(
     ) {
         WaterMeasurementTitle(
             modifier = Modifier.padding(start = dimensionResource(R.dimen.favorite_details_screen_margin)),
-            title = getMeasurementTitle(type) + " (" + getMeasurementUnitForWaterDetailsStationHeader(type) + ")"
+            text = getMeasurementTitle(type) + " (" + getMeasurementUnitForWaterDetailsStationHeader(type) + ")"
         )
 
         Row(
@@ -96,7 +96,7 @@ fun WaterDetailsMeasurementComponent(
     ) {
         WaterMeasurementTitle(
             modifier = Modifier.padding(start = dimensionResource(R.dimen.favorite_details_screen_margin)),
-            title = getMeasurementTitle(type) + " (" + getMeasurementUnitForWaterDetailsStationHeader(type) + ")"
+            text = getMeasurementTitle(type) + " (" + getMeasurementUnitForWaterDetailsStationHeader(type) + ")"
         )
 
         Row(
@@ -175,7 +175,7 @@ private fun MeasurementText(
         text = parsedString,
         color = colorResource(R.color.water_station_details_measurement_value_text_color),
         fontSize = dimensionResource(R.dimen.item_waterstation_data_row_font_big).value.sp,
-        style = f0_2.m
+        fontWeight = f0_2.m
     )
 }
 
@@ -236,3 +236,6 @@ fun getMeasurementUnitForWaterDetailsStationHeader(type: WaterStationMeasurement
         else -> stringResource(CoreR.string.Location_WaterStation_Title_Type_Temperature)
     }
 }
+
+/** Weight of the measured values. */
+private val f0_2.Companion.m get() = f0_2.Normal

@@ -69,7 +69,7 @@ private fun WaterStationHeaderText(text: String) {
         fontSize = 26.sp,
         fontWeight = FontWeight.Bold,
         maxLines = 1,
-        style = TextStyle(
+        textStyle = TextStyle(
             shadow = Shadow(
                 color = Color.Black.copy(alpha = 0.4f),
                 offset = Offset(4f, 4f),
@@ -90,7 +90,7 @@ private fun WaterTemperatureText(temperature: String) {
         color = Color.White,
         fontSize = 64.sp,
         fontWeight = FontWeight.Bold,
-        style = TextStyle(
+        textStyle = TextStyle(
             shadow = Shadow(
                 color = Color.Black.copy(alpha = 0.4f),
                 offset = Offset(4f, 4f),

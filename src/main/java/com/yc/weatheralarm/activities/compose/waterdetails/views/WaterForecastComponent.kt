@@ -31,9 +31,9 @@ fun WaterForecastComponent(
             WaterDetailsMeasurementComponent(
                 rowModifier,
                 WaterStationMeasurementType.TEMPERATURE,
-                waterForecast.getOrNull(0)?.temperature?.toString(),
-                waterForecast.getOrNull(1)?.temperature?.toString(),
-                waterForecast.getOrNull(2)?.temperature?.toString(),
+                waterForecast.getOrNull(0)?.temperature?.toString() ?: "",
+                waterForecast.getOrNull(1)?.temperature?.toString() ?: "",
+                waterForecast.getOrNull(2)?.temperature?.toString() ?: "",
             )
         }
 

@@ -33,20 +33,20 @@ fun WaterForecastTimestampRow(measurements: List<WOForecast> = emptyList()) {
                 modifier = Modifier.weight(0.4f)
                     .padding(start = dimensionResource(R.dimen.favorite_details_screen_margin)),
                 contentAlignment = Alignment.CenterStart) {
-                RowTimestampLabel(value=generateTitleValue(measurements[0]))
+                RowTimestampLabel(text=generateTitleValue(measurements[0]))
             }
 
             // Empty boxes with the same weight fill missing columns so the 0.4/0.3/0.3 split stays
             // aligned with the measurement row below.
             if (measurements.size > 1) {
-                RowTimestampLabel(modifier = Modifier.weight(0.3f).padding(start = dimensionResource(R.dimen.item_waterstation_data_row_font_left_padding)), value=generateTitleValue(measurements[1]))
+                RowTimestampLabel(modifier = Modifier.weight(0.3f).padding(start = dimensionResource(R.dimen.item_waterstation_data_row_font_left_padding)), text=generateTitleValue(measurements[1]))
             }
             else {
                 Box(modifier = Modifier.weight(0.3f).padding(start = dimensionResource(R.dimen.item_waterstation_data_row_font_left_padding)))
             }
 
             if (measurements.size > 2) {
-                RowTimestampLabel(modifier = Modifier.weight(0.3f).padding(start = dimensionResource(R.dimen.favorite_details_screen_margin)), value=generateTitleValue(measurements[2]))
+                RowTimestampLabel(modifier = Modifier.weight(0.3f).padding(start = dimensionResource(R.dimen.favorite_details_screen_margin)), text=generateTitleValue(measurements[2]))
             }
             else {
                 Box(modifier = Modifier.weight(0.3f).padding(start = dimensionResource(R.dimen.favorite_details_screen_margin)))

@@ -23,7 +23,7 @@ internal fun WaterMeasurementTitle(
         modifier = modifier,
         text = text,
         color = colorResource(id = R.color.text_body_light),
-        textSize = 18.sp,
+        fontSize = 18.sp,
         fontWeight = FontWeight.Normal,
         maxLines = 1
     )

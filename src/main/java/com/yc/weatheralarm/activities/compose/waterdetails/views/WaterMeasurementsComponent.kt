@@ -51,15 +51,15 @@ internal fun WaterMeasurementsComponent(
             if (!isMeasurementDateValid(listOf(measurement))) {
                 ErrorWaterDetailsMeasurementComponent(
                     measurementChartRowModifier,
-                    measurementName = measurement.type
+                    type = measurement.type
                 )
             } else {
                 WaterDetailsMeasurementComponent(
                     modifier = measurementChartRowModifier,
-                    measurementName = measurement.type,
-                    current = measurement.valueCurrent,
-                    meanValue24h = measurement.valueMean24h,
-                    max24h = measurement.valueMax24h
+                    type = measurement.type,
+                    currentValue = measurement.valueCurrent ?: "",
+                    meanValue = measurement.valueMean24h ?: "",
+                    maxValue = measurement.valueMax24h ?: ""
                 )
             }
 

@@ -30,7 +30,7 @@ internal fun RowTimestampLabel(modifier: Modifier = Modifier,
         modifier = modifier,
         text = text,
         color = colorResource(id = R.color.text_body_light),
-        textSize = dimensionResource(id = R.dimen.water_measurement_text_size).value.sp,
+        fontSize = dimensionResource(id = R.dimen.water_measurement_text_size).value.sp,
         fontWeight = FontWeight.Normal,
     )
 }

@@ -63,7 +63,7 @@ fun SearchFilterRow(
         // show one filter item for each entity type
         groupedItems?.forEach { (entityType, items) ->
             SearchFilterItem(
-                icon = entityType.getListItemIcon(),
+                icon = getListItemIcon(entityType),
                 numberOfItems = items.size,
                 isSelected = (entityType == selectedFilter),
                 onFilterClick = { onFilterClick(entityType) }
@@ -159,7 +159,7 @@ private fun SearchFilterNumber(
         text = "$numberOfItems",
         modifier = Modifier
             .padding(start = 16.dp, end = 16.dp),
-        contentColor = colorResource(id = R.color.colorPrimary),
+        color = colorResource(id = R.color.colorPrimary),
         fontSize = 16.sp
     )
 }

@@ -37,7 +37,7 @@ import com.yc.weatheralarm.model.serviceobjects.TextForecastOutlookResponse
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.R as AppR
 import kotlin.math.roundToInt
-import x2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun CurrentLocationBottomSheetTile(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
@@ -63,7 +63,7 @@ fun CurrentLocationBottomSheetTile(modifier: Modifier = Modifier, onClick: () ->
                     stringResource(R.string.Dashboard_Edit_AvailableTiles_CurrentLocation),
                     color = colorResource(id = AppR.color.dialog_header_1),
                     fontSize = 22.sp,
-                    fontStyle = f0_2.m,
+                    fontWeight = FontWeight.Normal,
                     maxLines = 1
                 )
             }
@@ -119,7 +119,7 @@ fun ForestFireMapBottomSheetTile(modifier: Modifier = Modifier, onClick: () -> U
                 modifier = Modifier.padding(8.dp),
                 color = colorResource(id = AppR.color.dialog_header_1),
                 fontSize = 22.sp,
-                fontStyle = f0_2.m
+                fontWeight = FontWeight.Normal
             )
         })
 }
@@ -138,7 +138,7 @@ fun WaterStationsMapBottomSheetTile(modifier: Modifier = Modifier, onClick: () -
                 modifier = Modifier.padding(8.dp),
                 color = colorResource(id = AppR.color.dialog_header_1),
                 fontSize = 22.sp,
-                fontStyle = f0_2.m
+                fontWeight = FontWeight.Normal
             )
         })
 }
@@ -157,7 +157,7 @@ fun LightningMapBottomSheetTile(modifier: Modifier = Modifier, onClick: () -> Un
                 modifier = Modifier.padding(8.dp),
                 color = colorResource(id = AppR.color.dialog_header_1),
                 fontSize = 22.sp,
-                fontStyle = f0_2.m
+                fontWeight = FontWeight.Normal
             )
         })
 }
@@ -176,7 +176,7 @@ fun PrecipitationMapBottomSheetTile(modifier: Modifier = Modifier, onClick: () -
                 modifier = Modifier.padding(8.dp),
                 color = colorResource(id = AppR.color.dialog_header_1),
                 fontSize = 22.sp,
-                fontStyle = f0_2.m
+                fontWeight = FontWeight.Normal
             )
         })
 }
@@ -195,7 +195,7 @@ fun ForecastMapBottomSheetTile(modifier: Modifier = Modifier, onClick: () -> Uni
                 modifier = Modifier.padding(8.dp),
                 color = colorResource(id = AppR.color.dialog_header_1),
                 fontSize = 22.sp,
-                fontStyle = f0_2.m
+                fontWeight = FontWeight.Normal
             )
         })
 }
@@ -214,7 +214,7 @@ fun LivecamMapBottomSheetTile(modifier: Modifier = Modifier, onClick: () -> Unit
                 modifier = Modifier.padding(8.dp),
                 color = colorResource(id = AppR.color.dialog_header_1),
                 fontSize = 22.sp,
-                fontStyle = f0_2.m
+                fontWeight = FontWeight.Normal
             )
         })
 }
@@ -233,7 +233,7 @@ fun FloodMapBottomSheetTile(modifier: Modifier = Modifier, onClick: () -> Unit =
                 modifier = Modifier.padding(8.dp),
                 color = colorResource(id = AppR.color.dialog_header_1),
                 fontSize = 22.sp,
-                fontStyle = f0_2.m
+                fontWeight = FontWeight.Normal
             )
         })
 }
@@ -252,7 +252,7 @@ fun StormMapBottomSheetTile(modifier: Modifier = Modifier, onClick: () -> Unit =
                 modifier = Modifier.padding(8.dp),
                 color = colorResource(id = AppR.color.dialog_header_1),
                 fontSize = 22.sp,
-                fontStyle = f0_2.m
+                fontWeight = FontWeight.Normal
             )
         })
 }
@@ -305,7 +305,7 @@ fun TextForecastNorthBottomSheetTile(
                 modifier = Modifier.padding(8.dp),
                 color = colorResource(id = AppR.color.dialog_header_1),
                 fontSize = 22.sp,
-                fontStyle = f0_2.m,
+                fontWeight = FontWeight.Normal,
                 maxLines = 1
             )
         })

@@ -36,11 +36,11 @@ internal val locationTileContent: @Composable ColumnScope.() -> Unit = {
         ) {
             PoiTileRowItem(
                 modifier = Modifier.weight(1f).fillMaxHeight(),
-                image = painterResource(id = R.drawable.ic_forecast_2),
+                icon = painterResource(id = R.drawable.ic_forecast_2),
             )
             PoiTileRowItem(
                 modifier = Modifier.weight(1f),
-                image = painterResource(id = R.drawable.ic_forecast_25),
+                icon = painterResource(id = R.drawable.ic_forecast_25),
             )
         }
     }

@@ -38,13 +38,13 @@ internal val waterStationTileContent: @Composable ColumnScope.() -> Unit = {
         ) {
             PoiTileRowItem(
                 modifier = Modifier.weight(1f).fillMaxHeight(),
-                image = painterResource(id = R.drawable.ic_water_symbol_temperature),
-                filter = ColorFilter.tint(colorResource(id = com.yc.weatheralarm.core.R.color.waterTint)),
+                icon = painterResource(id = R.drawable.ic_water_symbol_temperature),
+                colorFilter = ColorFilter.tint(colorResource(id = com.yc.weatheralarm.core.R.color.waterTint)),
             )
             PoiTileRowItem(
                 modifier = Modifier.weight(1f).fillMaxWidth(),
-                image = painterResource(id = R.drawable.ic_water_symbol_flow),
-                filter = ColorFilter.tint(colorResource(id = com.yc.weatheralarm.core.R.color.waterTint)),
+                icon = painterResource(id = R.drawable.ic_water_symbol_flow),
+                colorFilter = ColorFilter.tint(colorResource(id = com.yc.weatheralarm.core.R.color.waterTint)),
             )
         }
     }

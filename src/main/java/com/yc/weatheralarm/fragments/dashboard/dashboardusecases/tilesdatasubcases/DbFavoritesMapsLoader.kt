@@ -10,7 +10,7 @@ import com.yc.weatheralarm.model.Tile
 internal class DbFavoritesMapsLoader(private val tiles: GetDbFavoritesTiles, private val favorites: List<Tile>) {
 
     suspend operator fun invoke() : List<Tile> {
-        val mapFavorites = ArrayList<Tile>().apply {
+        val mapFavorites = ArrayList<MapTile>().apply {
             for(tile in favorites)
                 if(tile is MapTile)
                     add(tile)

@@ -9,7 +9,7 @@ import com.yc.weatheralarm.model.Tile
  */
 internal class DbFavoritesPersonalAlarmsLoader(private val tiles: GetDbFavoritesTiles, private val favorites: List<Tile>) {
     suspend operator fun invoke() : List<Tile> {
-        return tiles.loadPersonalAlarmData(ArrayList<Tile>().apply {
+        return tiles.loadPersonalAlarmData(ArrayList<PersonalAlarmTile>().apply {
             for (tile in favorites) {
                 if (tile is PersonalAlarmTile) {
                     add(tile)

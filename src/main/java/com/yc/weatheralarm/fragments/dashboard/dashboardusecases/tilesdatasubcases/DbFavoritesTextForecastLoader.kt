@@ -10,7 +10,7 @@ import com.yc.weatheralarm.model.Tile
 internal class DbFavoritesTextForecastLoader(private val tiles: GetDbFavoritesTiles, private val favorites: List<Tile>) {
     suspend operator fun invoke() : List<Tile> {
         return tiles.loadTextForecastData(
-            ArrayList<Tile>().apply {
+            ArrayList<TextForecastTile>().apply {
                 for (tile in favorites) {
                     if (tile is TextForecastTile) {
                         add(tile)

@@ -42,7 +42,7 @@ class GetAllFavoritesUseCase {
                     EntityInfo(
                         entityType = fav.entityType,
                         entityId = fav.entityId,
-                        title = LabelsHolder(
+                        labelsHolder = LabelsHolder(
                             de = poiInfo?.de,
                             fr = poiInfo?.fr,
                             it = poiInfo?.it,
@@ -79,7 +79,7 @@ class GetAllFavoritesUseCase {
         val result = userRepository.getAllFavorites()
         // A failed fetch returns an empty list without touching the local store, so the previously
         // saved favorites stay there.
-        if (!result.status.isSuccess()) return listOf()
+        if (!result.status.isSuccess) return listOf()
         val favourites = result.data?.favourites ?: listOf()
         val response = getPoiInfoForSingleFavorite(favourites, poiInfoList)
         userRepository.userDataSource.addAllFavorites(response.body()?.favourites)

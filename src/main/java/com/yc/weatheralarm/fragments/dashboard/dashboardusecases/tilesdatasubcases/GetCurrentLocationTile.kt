@@ -20,7 +20,7 @@ import com.yc.weatheralarm.usecases.pois.GetPoiForLocationUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.LocationUtils
 
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 import app.ui.PreferenceHelper
 
@@ -58,14 +58,14 @@ class GetCurrentLocationTile {
                 GetPoiForLocationUseCase().invoke(location.latitude, location.longitude)
                     .let {
                         // fall back to empty poi data when the lookup failed
-                        if (it.status.isError()) Resource.success(PoiInfo()) else it
+                        if (it.status.isError) Resource.success(PoiInfo()) else it
                     }
             ),
             alarmsTest
         ).apply {
             // Set after the alarms are attached so the returned item is marked as the device
             // location rather than a saved place.
-            currentLocation = true
+            isCurrentLocation = true
         }.getFavouriteForLocation()
 
     private suspend fun LocationItem.getFavouriteForLocation(): List<LocationItem> {
@@ -87,7 +87,7 @@ class GetCurrentLocationTile {
         // favourite's data.
         return favorite.map {
             val favoriteItem = entityInfo.toWOFavoriteItem()
-            favoriteItem.subscription = it.wOSubscription
+            favoriteItem.setSubscription(it.wOSubscription)
             this.favoriteItem = favoriteItem
             this.favorite = it
             this
@@ -153,8 +153,8 @@ class GetCurrentLocationTile {
         poiInfo = t.data
         canton = t.data?.canton ?: ""
         weatherData = WOWeatherData(
-            hourForecastList = t.data?.hourForecasts ?: emptyList(),
-            dayForecastList = t.data?.dayForecasts ?: emptyList()
+            detailForecasts = t.data?.hourForecasts ?: emptyList(),
+            dayForecasts = t.data?.dayForecasts ?: emptyList()
         )
         livecam = t.data?.livecam?.getLivecamFromWOLivecam()
         titleField = t.data?.toEntityInfo()?.title ?: ""

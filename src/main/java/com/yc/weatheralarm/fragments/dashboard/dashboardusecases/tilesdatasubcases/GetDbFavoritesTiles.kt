@@ -2,7 +2,7 @@ package com.yc.weatheralarm.fragments.dashboard.dashboardusecases.tilesdatasubca
 
 import android.util.Log
 import com.yc.weatheralarm.db.favorites.FavoriteComposite
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.getAlarmsForPoi
 import com.yc.weatheralarm.model.EntityInfo
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.IAlarm
@@ -48,14 +48,14 @@ class GetDbFavoritesTiles constructor(val tilesMap : ConcurrentHashMap<String, T
                 result.data?.en?.title
             )))
         // An event without a title gets an empty name rather than null.
-        var newTile = locationItem.copy(name = result.data?.title ?: "", event = result.data, info = entityInfo)
+        var newTile = locationItem.copy(titleField = result.data?.getTitle() ?: "", eventData = result.data, entityInfo = entityInfo)
         // A missing event or point of interest id falls back to 0 for the lookup.
-        val poiResult = InjectorUtils.getUserRepository().getPoiInfoCoroutine(newTile.event?.pointOfInterestId ?: 0)
+        val poiResult = InjectorUtils.getUserRepository().getPoiInfoCoroutine(newTile.eventData?.pointOfInterestId ?: 0)
         // Replaces the title-based info built above with the favourite's own label, or an empty
         // LabelsHolder when there is none.
         val info = EntityInfo(EntityTypes.Event, locationItem.entityId, newTile.favorite?.favorite?.label ?: LabelsHolder())
-        newTile = newTile.copy(poiInfo = poiResult.data, weatherData = poiResult.data?.weatherData, canton = poiResult.data?.canton ?: "", info = info, livecam = poiResult.data?.livecam?.livecamFromWOLivecam)
-        newTile = newTile.copy(alarms = CoreExtensions.getAlarmsForPoi(alarmsTest, newTile.poiId))
+        newTile = newTile.copy(poiInfo = poiResult.data, weatherData = poiResult.data?.weatherData, canton = poiResult.data?.canton ?: "", entityInfo = info, livecam = poiResult.data?.livecam?.getLivecamFromWOLivecam())
+        newTile = newTile.copy(alarms = alarmsTest.getAlarmsForPoi(newTile.poiId))
         return newTile
     }
 
@@ -77,18 +77,18 @@ class GetDbFavoritesTiles constructor(val tilesMap : ConcurrentHashMap<String, T
         // canton and info from it. Livecam and composite are left as they were.
         if(locationItem.poiInfo != null) {
             val info = EntityInfo(EntityTypes.PointOfInterest, locationItem.entityId, locationItem.favorite?.favorite?.label ?: LabelsHolder())
-            return locationItem.copy(weatherData = locationItem.poiInfo?.weatherData, canton = locationItem.poiInfo?.canton ?: "", info = info)
+            return locationItem.copy(weatherData = locationItem.poiInfo?.weatherData, canton = locationItem.poiInfo?.canton ?: "", entityInfo = info)
         } else {
             // poiInfoList is handed to the repository lookup here.
             val poiResult = InjectorUtils.getUserRepository().getPoiInfoCoroutine(locationItem.entityId, poiInfoList = poiInfoList)
             return locationItem.copy(poiInfo = poiResult.data,
                 weatherData = poiResult.data?.weatherData,
                 canton = poiResult.data?.canton ?: "",
-                info = EntityInfo(EntityTypes.PointOfInterest, locationItem.entityId, locationItem.favorite?.favorite?.label ?: LabelsHolder()),
-                livecam = poiResult.data?.livecam?.livecamFromWOLivecam,
-                composite = locationItem.favorite?.favorite?.copy(
+                entityInfo = EntityInfo(EntityTypes.PointOfInterest, locationItem.entityId, locationItem.favorite?.favorite?.label ?: LabelsHolder()),
+                livecam = poiResult.data?.livecam?.getLivecamFromWOLivecam(),
+                favorite = locationItem.favorite?.favorite?.copy(
                     label = LabelsHolder(poiResult.data?.de, poiResult.data?.fr, poiResult.data?.it, poiResult.data?.en),
-                    zipValue = poiResult.data?.zipValue ?: -1)?.let { value ->
+                    zipCode = poiResult.data?.zipValue ?: -1)?.let { value ->
                     locationItem.favorite?.copy(
                         favorite = value
                     )
@@ -100,11 +100,11 @@ class GetDbFavoritesTiles constructor(val tilesMap : ConcurrentHashMap<String, T
         // Seeds weather from the favourite's own poiInfo before getLocationItem may replace it
         // with fresh data.
         var newTile = it.copy(weatherData = it.favoriteItem?.poiInfo?.weatherData,
-            info = EntityInfo(EntityTypes.PointOfInterest, it.entityId, it.favorite?.favorite?.label ?: LabelsHolder()))
+            entityInfo = EntityInfo(EntityTypes.PointOfInterest, it.entityId, it.favorite?.favorite?.label ?: LabelsHolder()))
 
         newTile = getLocationItem(newTile, poiInfoList)
         // Alarms are matched on entityId here, while event and water tiles match on poiId.
-        newTile = newTile.copy(alarms = CoreExtensions.getAlarmsForPoi(alarmsTest, it.entityId))
+        newTile = newTile.copy(alarms = alarmsTest.getAlarmsForPoi(it.entityId))
         return newTile
     }
 
@@ -114,7 +114,7 @@ class GetDbFavoritesTiles constructor(val tilesMap : ConcurrentHashMap<String, T
         var newTile = loc.copy(weatherData = WOWeatherData(measurements = result.data?.measurements ?: emptyList(),
             waterForecasts = result.data?.waterForecasts ?: emptyList()),
             canton = result.data?.canton ?: "",
-            info = EntityInfo(EntityTypes.WaterMeasurementStation, loc.entityId,
+            entityInfo = EntityInfo(EntityTypes.WaterMeasurementStation, loc.entityId,
                 LabelsHolder(result.data?.de, result.data?.fr, result.data?.it, result.data?.en)))
 
         // With no station data the id falls back to 0, and the lookup result then fills in poiInfo
@@ -127,7 +127,7 @@ class GetDbFavoritesTiles constructor(val tilesMap : ConcurrentHashMap<String, T
         newTile.weatherData?.dayForecasts = newPoiData.data?.weatherData?.dayForecasts ?: emptyList()
         newTile.weatherData?.detailForecasts = newPoiData.data?.weatherData?.detailForecasts ?: emptyList()
 
-        newTile = newTile.copy(alarms = CoreExtensions.getAlarmsForPoi(alarmsTest, newTile.poiId))
+        newTile = newTile.copy(alarms = alarmsTest.getAlarmsForPoi(newTile.poiId))
         return newTile
     }
 
@@ -145,7 +145,7 @@ class GetDbFavoritesTiles constructor(val tilesMap : ConcurrentHashMap<String, T
                 async {
                     // Entity types other than Event and WaterMeasurementStation, including a null
                     // info, are loaded as points of interest.
-                    when (item.info?.entityType) {
+                    when (item.entityInfo.entityType) {
                         EntityTypes.Event -> getEventTileData(item)
                         EntityTypes.WaterMeasurementStation -> getWaterMeasurementTileData(item)
                         else -> getLocationPoiTileData(item)
@@ -179,26 +179,13 @@ class GetDbFavoritesTiles constructor(val tilesMap : ConcurrentHashMap<String, T
     // Map Data
     suspend fun loadMapData(inputStream: List<MapTile>) : List<Tile> =
         coroutineScope {
-            inputStream.map { tile ->
-                async {
-                    // The result of getMapData is not used; the tile itself is returned, so any
-                    // loaded data has to reach it through the repository.
-                    InjectorUtils.getMapTileDataRepository().getMapData(listOf(tile))
-                    tile
-                }
-            }
+            mapDataOf(this, inputStream)
         }.awaitAll()
 
     // Personal Alarm Data
     suspend fun loadPersonalAlarmData(inputStream: List<PersonalAlarmTile>) : List<Tile> =
         coroutineScope {
-            inputStream.map { tile ->
-                async {
-                    // As with map tiles, only the passed tile is returned.
-                    InjectorUtils.getPersonalAlarmRepository().getPersonalAlarmData(listOf(tile))
-                    tile
-                }
-            }
+            personalAlarmDataOf(this, inputStream)
         }.awaitAll()
 
     // Text Forecast

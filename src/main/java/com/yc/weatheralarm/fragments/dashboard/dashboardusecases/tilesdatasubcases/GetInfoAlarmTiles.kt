@@ -11,7 +11,7 @@ class GetInfoAlarmTiles {
     suspend operator fun invoke() : List<InfoAlarmTile> {
         val res = GetInfoAlarmsUseCase().invoke()
         return res.data?.infoAlarms?.filter {
-            it.isStillActive
+            it.isStillActive()
         }?.map {
              InfoAlarmTile(it)
         } ?: emptyList()

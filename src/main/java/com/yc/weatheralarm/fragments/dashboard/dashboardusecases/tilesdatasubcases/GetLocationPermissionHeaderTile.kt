@@ -34,7 +34,7 @@ class GetLocationPermissionHeaderTile {
                     // Either check failing lands here, but the tile is still kept off the
                     // dashboard if it is already shown there or the user hid it.
                     false -> {
-                        when((InjectorUtils.getAppContext() as WeatherAlarmApplication).isLocShownOnDashbrd
+                        when((InjectorUtils.getAppContext() as WeatherAlarmApplication).isLocShownOnDashbrd()
                             || PreferenceHelper.getBoolean(InjectorUtils.getAppContext(), "bundle_hide_location_permission_tile", false)) {
                             true -> {
                                 tilesMap.remove(mTile.key)

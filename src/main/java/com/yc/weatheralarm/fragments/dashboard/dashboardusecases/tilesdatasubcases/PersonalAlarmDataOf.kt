@@ -25,7 +25,7 @@ suspend fun personalAlarmDataOf(
         GetPersonalAlarmUseCase()(item.entityId).data
 
       // A missing alarm still yields a tile, with its alarm set to null.
-      item.copy(alarm = alarm)
+      item.copy(personalAlarmData = alarm)
     })
   }
 

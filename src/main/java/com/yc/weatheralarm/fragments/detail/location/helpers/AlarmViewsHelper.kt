@@ -13,7 +13,8 @@ import com.yc.weatheralarm.fragments.detail.location.LocationDetailFragment
 import com.yc.weatheralarm.fragments.detail.location.SwipeToDeleteCallback
 import com.yc.weatheralarm.helpers.AlarmHelper
 import com.yc.weatheralarm.model.Alarm
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.let
+import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.util.SharePrefUtilKt
 import java.util.LinkedList
@@ -29,7 +30,7 @@ class AlarmViewsHelper(var locationDetailFragment: LocationDetailFragment) {
         val idLocationAlarmListContentContainerStub =
             locationDetailFragment.idLocationAlarmListContentContainerStub
 
-        CoreExtensions.let(
+        let(
             idLocationAlarmListContentContainerStub?.idAlarmFavoriteListView,
             locationDetailFragment.currentLocationItem
         ) { alarmListBuilder, locationItem ->
@@ -192,3 +193,7 @@ class AlarmViewsHelper(var locationDetailFragment: LocationDetailFragment) {
         }
     }
 }
+
+private fun shouldShowTutorial(fragment: LocationDetailFragment, alarmsList: List<IAlarm>) = fragment.shouldShowTutorial(alarmsList)
+
+private fun initTutorialOverview(fragment: LocationDetailFragment) = fragment.initTutorialOverview()

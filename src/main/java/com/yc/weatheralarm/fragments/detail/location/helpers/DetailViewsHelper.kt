@@ -10,8 +10,8 @@ import com.yc.weatheralarm.helpers.ViewHolder
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.helper.DetailPageDTO
 import com.yc.weatheralarm.model.loadAdToView
-import logging.AppLogger
-import views.setClickListener
+import timber.log.Timber as AppLogger
+import com.yc.weatheralarm.model.IAlarm
 import org.joda.time.DateTime
 import java.util.Date
 
@@ -131,7 +131,12 @@ class DetailViewsHelper(var locationDetailFragment: LocationDetailFragment) {
 
         if (locationDetailFragment.panoramaHelper != null)
             // The big title is visible only while the panorama is collapsed.
-            locationDetailFragment.panoramaHelper?.bigTitleVisibility =
-                locationDetailFragment.panoramaHelper?.isPanoramaExpanded == false
+            locationDetailFragment.panoramaHelper?.setBigTitleVisibility(
+                locationDetailFragment.panoramaHelper?.isPanoramaExpanded == false)
     }
 }
+
+private fun shouldShowTutorial(fragment: LocationDetailFragment, alarmsList: List<IAlarm>) = fragment.shouldShowTutorial(alarmsList)
+
+/** Sets or clears the click listener of the view. */
+private fun View.setClickListener(listener: View.OnClickListener?) = setOnClickListener(listener)

@@ -2,17 +2,18 @@ package com.yc.weatheralarm.fragments.detail.location.helpers;
 
 import android.content.DialogInterface;
 
-import lombok.RequiredArgsConstructor;
-
 /**
  * The action constant picks the handler, so one class serves several buttons of the float button
  * dialogs.
  */
-@RequiredArgsConstructor
 public final class FloatButtonDialogListener implements DialogInterface.OnClickListener {
 
     /** 0 hands the click to the float button listeners; any other value just dismisses the dialog. */
     public final int action;
+
+    public FloatButtonDialogListener(int action) {
+        this.action = action;
+    }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {

@@ -20,7 +20,7 @@ import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.db._model.Livecam
 import com.yc.weatheralarm.fragments.detail.location.LocationDetailFragment
-import com.yc.weatheralarm.helpers.LivecamExtension
+import com.yc.weatheralarm.helpers.getNameWithAltitude
 import com.yc.weatheralarm.helpers.shareHelper.LocationShareHelper
 import com.yc.weatheralarm.helpers.shareHelper.WebcamShareHelper
 import com.yc.weatheralarm.model.Tile
@@ -47,6 +47,14 @@ class FloatButtonListeners(fragment: LocationDetailFragment) : FloatingButtonInt
     init {
         this.fragment = fragment
         progressDialog.setMessage(fragment.requireContext().getString(R.string.FavoriteDetails_WebcamShare_Button))
+    }
+
+    companion object {
+        /** Closes the alert dialog a float button opened. */
+        @JvmStatic
+        fun dismissAlertDialog(dialog: android.content.DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
     }
 
     private fun dismissDialog() {
@@ -85,12 +93,12 @@ class FloatButtonListeners(fragment: LocationDetailFragment) : FloatingButtonInt
                         // A favourite with or without an alarm subscription opens the same setup
                         // screen; only a location that is not a saved favourite falls through to
                         // the add-to-favourites prompt.
-                        if (currentLocationItem != null && currentLocationItem.isAddedInFavourite && currentLocationItem.favoriteItem != null && currentLocationItem.favoriteItem!!.hasAlarmSubscription()) {
-                            AlarmSetupActivity.start(activity, currentLocationItem.title, currentLocationItem.favoriteId)
+                        if (currentLocationItem != null && currentLocationItem.isAddedInFavourite() && currentLocationItem.favoriteItem != null && currentLocationItem.favoriteItem!!.hasAlarmSubscription()) {
+                            AlarmSetupActivity.start(activity, currentLocationItem.title, currentLocationItem.getFavoriteId())
                         } else {
                             val currentLocationItem = currentLocationItem
-                            if (currentLocationItem != null && currentLocationItem.isAddedInFavourite && currentLocationItem.favoriteItem != null && !currentLocationItem.favoriteItem!!.hasAlarmSubscription()) {
-                                AlarmSetupActivity.start(activity, currentLocationItem.title, currentLocationItem.favoriteId)
+                            if (currentLocationItem != null && currentLocationItem.isAddedInFavourite() && currentLocationItem.favoriteItem != null && !currentLocationItem.favoriteItem!!.hasAlarmSubscription()) {
+                                AlarmSetupActivity.start(activity, currentLocationItem.title, currentLocationItem.getFavoriteId())
                             } else {
 
                                 // The second argument is a style resource ID for the dialog theme.
@@ -116,7 +124,7 @@ class FloatButtonListeners(fragment: LocationDetailFragment) : FloatingButtonInt
     }
 
     override fun addToFavorite() {
-        fragment.addLocationAsFavourite()
+        fragment.addLocationAsFavourite(false)
     }
 
     override fun alarmSettings() {
@@ -153,12 +161,12 @@ class FloatButtonListeners(fragment: LocationDetailFragment) : FloatingButtonInt
                         with(images) {
                             // An empty image URL cannot be loaded, so the dialog shown above is
                             // closed before returning out of livecamsShare.
-                            if (fullSizeImageUrl.isEmpty()) {
+                            if (getFullSizeImageUrl().isEmpty()) {
                                 dismissDialog()
                                 return@livecamsShare
                             }
-                            val imagePicturesUrl = fullSizeImageUrl
-                            val cameraName = LivecamExtension.getNameWithAltitude(livecam)
+                            val imagePicturesUrl = getFullSizeImageUrl()
+                            val cameraName = livecam.getNameWithAltitude()
                             val timeZone = livecam.timeZone
 
                             val infoTextToDraw = getInfoLabelShareText(cameraName, livecam.shotTimestamp, timeZone)

@@ -51,7 +51,7 @@ class ListenerHelper(var locationDetailFragment: LocationDetailFragment) {
         // Stretching only starts when the content is scrolled fully to the top and the panorama is
         // allowed.
         if (f.binding.idContentScrollContainer.scrollY > 0
-            || f.panoramaHelper?.isPanoramaAllowed == false
+            || f.panoramaHelper?.isPanoramaAllowed() == false
         ) {
             return false
         }
@@ -108,7 +108,7 @@ class ListenerHelper(var locationDetailFragment: LocationDetailFragment) {
         if (f.panoramaHelper?.isPanoramaExpanded != false) {
             return
         } else if (checkThresholdReached(f.binding.panoramaHolder.panoramaView.height)
-            && f.panoramaHelper?.isPanoramaAllowed == true
+            && f.panoramaHelper?.isPanoramaAllowed() == true
         ) {
             f.panoramaHelper?.expandPanorama()
         } else {
@@ -143,7 +143,7 @@ class ListenerHelper(var locationDetailFragment: LocationDetailFragment) {
                     // Runs once: the listener removes itself after the first layout with a real
                     // content height.
                     viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                    f.panoramaHelper?.setInitialContentHeight(layoutBinding.idContentHolder.layoutParams.height)
+                    f.panoramaHelper?.initialContentHeight = layoutBinding.idContentHolder.layoutParams.height
                     if (f.panoramaHelper?.isPanoramaExpanded == true) {
                         // When the screen opens already expanded, content height is adjusted right
                         // away to match.
@@ -285,7 +285,7 @@ class ListenerHelper(var locationDetailFragment: LocationDetailFragment) {
                         if (diff <= 10) {
                             if (locationDetailFragment.panoramaHelper?.isPanoramaExpanded != true) locationDetailFragment.binding.idPoiFloatingMenu.hide()
                         } else {
-                            if (!locationDetailFragment.binding.idPoiFloatingMenu.isVisible) locationDetailFragment.binding.idPoiFloatingMenu.show()
+                            if (!locationDetailFragment.binding.idPoiFloatingMenu.isVisible()) locationDetailFragment.binding.idPoiFloatingMenu.show()
                         }
                     }
                 }
@@ -293,7 +293,7 @@ class ListenerHelper(var locationDetailFragment: LocationDetailFragment) {
         )
 
         locationDetailFragment.binding.idPoiFloatingMenu
-            .setFloatingButtonInterface(
+            .floatingButtonInterface = (
                 locationDetailFragment.floatButtonListeners
             )
     }

@@ -30,13 +30,13 @@ import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.animateViewShowing
 import com.yc.weatheralarm.model.getStatusBarHeight
 import com.yc.weatheralarm.model.let
-import com.yc.weatheralarm.util.appContext
+import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.MirrorPanoramaView
 
-import hq.AppLogger
+import timber.log.Timber as AppLogger
 
-import io.ApiCallResult
-import io.PanoramaCall
+import okhttp3.ResponseBody as ApiCallResult
+import okhttp3.Call as PanoramaCall
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,6 +45,14 @@ import org.joda.time.DateTime
 
 import app.ui.AndroidVersion
 import app.ui.DisplayUtils
+
+private val appContext get() = InjectorUtils.getAppContext()
+
+private fun android.app.Activity.getStatusBarHeight() = getStatusBarHeight(this)
+
+private val PanoramaCall.isCanceled get() = isCanceled()
+
+private val PanoramaCall.isExecuted get() = isExecuted()
 
 class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
 
@@ -108,7 +116,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
     if (elementsHolder != null) {
       animateLivecamElementsHolderPadding(elementsHolder.paddingTop, 0)
     }
-    if (AndroidVersion.isAtLeastPie) {
+    if (AndroidVersion.isAtLeastPie()) {
       showNavigationBar()
     }
     setBigTitleVisibility(true)
@@ -173,11 +181,11 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
     if (!isLivecamEnabled()) return true
     if (!livecam.hasValidStatus()) return true
     if (livecam.isOlderThan3Hours()) return true
-    return livecam.images?.fullSizeImageUrl == null
+    return livecam.images?.getFullSizeImageUrl() == null
   }
 
   fun setInfoLabel() {
-    if (!WeatherAlarmApplication.isLivecamEnabled()) {
+    if (!WeatherAlarmApplication.isLivecamEnabled) {
       locationDetailFragment.binding.panoramaHolder.idInfoLabel.visibility = View.GONE
       return
     }
@@ -404,7 +412,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
   fun getScreenHeight() = locationDetailFragment.activity?.let {
     val display = it.windowManager.defaultDisplay
     val size = Point()
-    if (AndroidVersion.isAtLeastPie) {
+    if (AndroidVersion.isAtLeastPie()) {
       display.getRealSize(size)
     } else {
       display.getSize(size)
@@ -428,7 +436,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
     }
   }
 
-  fun isLivecamEnabled() = WeatherAlarmApplication.isLivecamEnabled()
+  fun isLivecamEnabled() = WeatherAlarmApplication.isLivecamEnabled
   fun isPanoramaAllowed() = isPanoramaLoaded && isLivecamEnabled()
   fun isWindowExpanded() = isPanoramaExpanded
 
@@ -715,7 +723,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
       }
     }
     hideToolbar()
-    if (AndroidVersion.isAtLeastPie) {
+    if (AndroidVersion.isAtLeastPie()) {
       hideNavigationBar()
     }
   }

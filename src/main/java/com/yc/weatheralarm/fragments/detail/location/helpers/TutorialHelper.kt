@@ -55,7 +55,7 @@ fun LocationDetailFragment.hideTutorial() {
  */
 fun LocationDetailFragment.initTutorialOverview() {
     val basicActivity = requireActivity() as BasicActivity
-    if (basicActivity.isLandscape) {
+    if (basicActivity.isLandscape()) {
         return
     }
 

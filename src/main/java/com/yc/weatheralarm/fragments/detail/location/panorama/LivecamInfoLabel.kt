@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.core.R as CoreR
 import com.yc.weatheralarm.db._model.Livecam
-import com.yc.weatheralarm.helpers.LivecamExtension
+import com.yc.weatheralarm.helpers.getTimeLabel
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 
@@ -98,7 +98,7 @@ class LivecamInfoLabel : RelativeLayout {
         ivCrossedLivecam?.visibility = GONE
         tvTime?.apply {
             visibility = VISIBLE
-            text = LivecamExtension.getTimeLabel(webCam, this@LivecamInfoLabel.context, webCam.timeZone).second
+            text = webCam.getTimeLabel(this@LivecamInfoLabel.context, webCam.timeZone).second
         }
         tvLocation?.apply {
             visibility = VISIBLE

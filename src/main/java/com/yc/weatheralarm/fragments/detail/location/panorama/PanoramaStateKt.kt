@@ -29,5 +29,9 @@ val LocationItem.panoramaState: PanoramaState
  * non-empty full-size URL. panoramaState does not use it.
  */
 fun Livecam.hasValidCameraState(): Boolean {
-    return hasValidStatus() && !isOlderThan3Hours() && !images?.fullSizeImageUrl.isNullOrEmpty()
+    return hasValidStatus() && !isOlderThan3Hours() && !images?.getFullSizeImageUrl().isNullOrEmpty()
 }
+
+/** Function form of [panoramaState]. */
+@JvmName("panoramaStateOf")
+fun getPanoramaState(item: LocationItem): PanoramaState = item.panoramaState

@@ -32,7 +32,7 @@ import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.compose.common.ExtendedText
 import com.yc.weatheralarm.activities.compose.legalactivity.clickableOnce
 
-import x2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun ForecastDayItem(
@@ -142,7 +142,7 @@ fun ForecastTemp(
             text = "$minTemp°",
             color = colorResource(id = 2131100659),
             fontSize = tempSize,
-            fontStyle = f0_2.m,
+            fontWeight = FontWeight.Normal,
             modifier = Modifier
                 .padding(end = 2.dp)
                 .wrapContentHeight(Alignment.CenterVertically),
@@ -152,7 +152,7 @@ fun ForecastTemp(
         ExtendedText(
             text = "|",
             fontSize = 19.sp,
-            fontStyle = f0_2.m,
+            fontWeight = FontWeight.Normal,
             color = colorResource(id = 2131100659),
             maxLines = 1
         )
@@ -160,7 +160,7 @@ fun ForecastTemp(
             text = "$maxTemp°",
             color = colorResource(id = 2131100659),
             fontSize = tempSize,
-            fontStyle = f0_2.v,
+            fontWeight = FontWeight.Bold,
             modifier = Modifier
                 .padding(end = 2.dp)
                 .wrapContentHeight(Alignment.CenterVertically),
@@ -187,7 +187,7 @@ fun ForecastDayTitle(
             text = dayName,
             color = colorResource(id = 2131100659),
             fontSize = dimensionResource(id = R.dimen.tile_daytextsize).value.sp,
-            fontStyle = f0_2.m,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             maxLines = 1,
             modifier = Modifier

@@ -4,7 +4,7 @@ import kotlin.Unit
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class HideButtonsCollector(private val fragment: WaterStationsMapFragment) : FlowCollector<Unit> {
+internal class WaterHideButtonsCollector(private val fragment: WaterStationsMapFragment) : FlowCollector<Unit> {
     /**
      * Every emission hides the floating menu buttons, passing false to hideButtons.
      */

@@ -1,0 +1,5 @@
+package ch.dordario.apgconnect.ad
+
+interface IKeywordsListener {
+    fun didUpdateKeywords(keywords: Set<String>)
+}

@@ -1,0 +1,13 @@
+package com.yc.weatheralarm.maps;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Logs a failure to load the hazard region paths; the regions stay as they were.
+ */
+public class HazardRegionsErrorAction implements Consumer<Throwable> {
+    @Override
+    public void accept(Throwable error) {
+        RegionHelper.logHazardRegionsError(error);
+    }
+}

@@ -1,0 +1,4 @@
+package location
+
+/** The SDK's location manager. */
+typealias APGLocationManager = LocationManager2
