@@ -50,8 +50,10 @@ class WACoreInitProvider : ContentProvider() {
          */
         val defaultLanguage: LanguageCodeProvider = AppLanguageCodeProvider()
 
+        /** The application context; before this provider is created, the application itself. */
         @JvmStatic
         fun getApplicationContext(): Context? = appContext
+            ?: try { com.yc.weatheralarm.application.WeatherAlarmApplication.instance } catch (e: UninitializedPropertyAccessException) { null }
 
         @JvmStatic
         fun getAppLanguageCode(): LanguageCode = LanguageCodeHelper.getAppLanguageCode()

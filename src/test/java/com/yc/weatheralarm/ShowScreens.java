@@ -1,0 +1,121 @@
+package com.yc.weatheralarm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yc.weatheralarm.activities.AppStartActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.BackendStub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): starts the program under Robolectric, its host here. The Application comes from the
+ * manifest; then the launcher activity opens, or the activity class or deep link given by -Dstart=..., with the
+ * backend stand-in up on this machine. Each screen it reaches is written to target/screens/NN-Name.png and its texts
+ * are printed. It follows the activities each screen starts, -Dsteps=N of them (default 3).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShowScreens {
+    private static BackendStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStub.start(0);
+        System.setProperty("weatheralarm.server", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void showScreens() throws Exception {
+        String start = System.getProperty("start", "");
+        Intent intent;
+        if (start.contains("://")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(start));
+            intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AppStartActivity.class);
+        } else {
+            Class<?> cls = start.isEmpty() ? AppStartActivity.class : Class.forName(start);
+            intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        }
+        // The Application is the manifest's own, set up as on a device before the first screen opens
+        org.junit.Assert.assertTrue(org.robolectric.RuntimeEnvironment.getApplication()
+                instanceof com.yc.weatheralarm.application.WeatherAlarmApplication);
+        int steps = Integer.getInteger("steps", 3);
+        for (int i = 0; i <= steps && intent != null; i++) {
+            Activity activity = open(intent);
+            show(i, activity);
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return controller.get();
+    }
+
+    private static void show(int index, Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", index, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("== screen " + index + ": " + activity.getClass().getName() + " -> " + png.getAbsolutePath());
+        for (String t : texts) {
+            System.out.println("   " + t);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
