@@ -15,13 +15,18 @@ out = ['# Source files under src/main/java that the build leaves out (Ant patter
        '# Replaced by the R classes that aapt generates from res/ (maven/res/res-pipeline.sh pins every value these give):']
 out += r_files
 covered = set(r_files)
-block, in_stay = [], False
+block, in_stay, prev_comment = [], False, False
 for line in open(stays):
     line = line.rstrip('\n')
     if line.startswith('#'):
-        in_stay = line.startswith('# Stay out')
-        block = [line] if in_stay else []
+        if prev_comment and block:  # a reason that goes on over several lines
+            block.append(line)
+        else:
+            in_stay = line.startswith('# Stay out')
+            block = [line] if in_stay else []
+        prev_comment = True
         continue
+    prev_comment = False
     if not in_stay or not line:
         continue
     hits = {e for e in excl if fnmatch.fnmatch(e, line.replace('**', '*'))}
