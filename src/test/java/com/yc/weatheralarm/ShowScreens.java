@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): starts the program under Robolectric, its host here. The Application comes from the
  * manifest; then the launcher activity opens, or the activity class or deep link given by -Dstart=..., with the
  * backend stand-in up on this machine. Each screen it reaches is written to target/screens/NN-Name.png and its texts
- * are printed. It follows the activities each screen starts, -Dsteps=N of them (default 3).
+ * are printed. It follows the activities each screen starts, -Dsteps=N of them (default 3), and taps the views
+ * named by -Dtap=id1,id2,... (id names), one after the other, while no next screen has started.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +55,7 @@ public class ShowScreens {
 
     @Test
     public void showScreens() throws Exception {
+        installProviders();
         String start = System.getProperty("start", "");
         Intent intent;
         if (start.contains("://")) {
@@ -67,10 +69,42 @@ public class ShowScreens {
         org.junit.Assert.assertTrue(org.robolectric.RuntimeEnvironment.getApplication()
                 instanceof com.yc.weatheralarm.application.WeatherAlarmApplication);
         int steps = Integer.getInteger("steps", 3);
+        String[] taps = System.getProperty("tap", "").split(",");
+        int shown = 0;
         for (int i = 0; i <= steps && intent != null; i++) {
             Activity activity = open(intent);
-            show(i, activity);
-            intent = shadowOf(activity).getNextStartedActivity();
+            show(shown++, activity);
+            intent = nextScreen(activity);
+            // -Dtap=id1,id2...: taps the views with these id names, in order, while they are on this screen
+            while (intent == null && shown <= taps.length && !taps[shown - 1].isEmpty()) {
+                String tap = taps[shown - 1];
+                View view = activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName()));
+                if (view == null) {
+                    break;
+                }
+                System.out.println("== tap " + tap);
+                view.performClick();
+                idle();
+                show(shown++, activity);
+                intent = nextScreen(activity);
+            }
+        }
+    }
+
+    /**
+     * Android creates the manifest's content providers before the first component runs; Robolectric does not, so
+     * the host creates them here (the app-context provider, Firebase's and androidx.startup's initialisers).
+     */
+    @SuppressWarnings("unchecked")
+    private static void installProviders() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            if (app.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
+                Robolectric.setupContentProvider(
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
         }
     }
 
@@ -78,11 +112,27 @@ public class ShowScreens {
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The next activity of the app that the screen started; other intents (system screens) are printed. */
+    private static Intent nextScreen(Activity activity) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                return next;
+            }
+            System.out.println("== started outside the app: " + next);
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return controller.get();
     }
 
     private static void show(int index, Activity activity) throws Exception {
