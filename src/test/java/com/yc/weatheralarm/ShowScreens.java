@@ -5,19 +5,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yc.weatheralarm.activities.AppStartActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,8 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubs.server.BackendStub;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,25 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
  * are printed. It follows the activities each screen starts, -Dsteps=N of them (default 3), and taps the views
  * named by -Dtap=id1,id2,... (id names), one after the other, while no next screen has started.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ShowScreens {
-    private static BackendStub backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStub.start(0);
-        System.setProperty("weatheralarm.server", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class ShowScreens extends AppTest {
 
     @Test
     public void showScreens() throws Exception {
-        installProviders();
         String start = System.getProperty("start", "");
         Intent intent;
         if (start.contains("://")) {
@@ -91,23 +70,6 @@ public class ShowScreens {
         }
     }
 
-    /**
-     * Android creates the manifest's content providers before the first component runs; Robolectric does not, so
-     * the host creates them here (the app-context provider, Firebase's and androidx.startup's initialisers).
-     */
-    @SuppressWarnings("unchecked")
-    private static void installProviders() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.content.pm.PackageInfo info = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
-        for (android.content.pm.ProviderInfo provider : info.providers) {
-            if (app.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
-                Robolectric.setupContentProvider(
-                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
-            }
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -126,13 +88,6 @@ public class ShowScreens {
             System.out.println("== started outside the app: " + next);
         }
         return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void show(int index, Activity activity) throws Exception {

@@ -346,7 +346,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
      * A failed authorize result is filtered out, so the stream completes without any value or
      * failure broadcast; only thrown errors send the broadcast.
      */
-    private fun executeInitialAuthorisation(): Observable<Boolean> =
+    private fun executeInitialAuthorisation(sendBroadcast: Boolean?): Observable<Boolean> =
         rxSingle { AuthorizeUseCase().invoke() }
             .toObservable()
             .filter { it.status.isSuccess }
@@ -354,7 +354,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
                 rxSingle { GetUserWithResidenciesUseCase().invoke()
                     }.toObservable() }
             .map { result: Boolean ->
-                processLoginCallback(result)
+                processLoginCallback(result, sendBroadcast)
                 result
             }
             .doOnError { throwable: Throwable ->
@@ -490,7 +490,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
                         // initial authorisation is skipped and the stream completes empty.
                         if (it > 0)
                             return@flatMap Observable.empty<Boolean>()
-                        return@flatMap executeInitialAuthorisation()
+                        return@flatMap executeInitialAuthorisation(sendBroadcast)
                     }
                     .onErrorReturn { false }
 
