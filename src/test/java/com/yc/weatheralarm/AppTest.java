@@ -2,9 +2,18 @@ package com.yc.weatheralarm;
 
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.ContentProviderClient;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +23,10 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import stubs.server.BackendStub;
 
@@ -45,9 +58,12 @@ public abstract class AppTest {
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            if (app.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
+            ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority);
+            if (client == null) {
                 Robolectric.setupContentProvider(
                         (Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+            } else {
+                client.close();
             }
         }
     }
@@ -64,5 +80,99 @@ public abstract class AppTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
+    }
+
+    /** The texts a screen shows: its TextViews and its Compose texts (through Compose's semantics tree). */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewRootForTest) {
+            collectComposeTexts(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void collectComposeTexts(SemanticsNode node, List<String> texts) {
+        for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> entry : node.getConfig()) {
+            String key = entry.getKey().getName();
+            if (key.equals("Text") || key.equals("EditableText") || key.equals("ContentDescription")) {
+                Object value = entry.getValue();
+                for (Object text : value instanceof List ? (List<?>) value : List.of(value)) {
+                    texts.add(text.toString());
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collectComposeTexts(child, texts);
+        }
+    }
+
+    /** Clicks the Compose element that shows the given text (or the nearest clickable around it), as a tap would. */
+    public static void clickText(View root, String text) {
+        for (SemanticsNode node : composeRoots(root)) {
+            if (clickText(node, text, null)) {
+                return;
+            }
+        }
+        throw new AssertionError("no clickable \"" + text + "\" on screen: " + texts(root));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean clickText(SemanticsNode node, String text, AccessibilityAction<?> click) {
+        for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> entry : node.getConfig()) {
+            if (entry.getKey().getName().equals("OnClick")) {
+                click = (AccessibilityAction<?>) entry.getValue();
+            }
+        }
+        List<String> own = new ArrayList<>();
+        collectOwnTexts(node, own);
+        if (click != null && own.contains(text)) {
+            ((kotlin.jvm.functions.Function0<Boolean>) click.getAction()).invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (clickText(child, text, click)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collectOwnTexts(SemanticsNode node, List<String> texts) {
+        for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> entry : node.getConfig()) {
+            String key = entry.getKey().getName();
+            if (key.equals("Text") || key.equals("ContentDescription")) {
+                for (Object t : entry.getValue() instanceof List ? (List<?>) entry.getValue() : List.of(entry.getValue())) {
+                    texts.add(t.toString());
+                }
+            }
+        }
+    }
+
+    private static List<SemanticsNode> composeRoots(View view) {
+        List<SemanticsNode> roots = new ArrayList<>();
+        if (view instanceof ViewRootForTest) {
+            roots.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                roots.addAll(composeRoots(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return roots;
     }
 }

@@ -1,0 +1,84 @@
+package com.yc.weatheralarm.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.yc.weatheralarm.AppTest;
+import com.yc.weatheralarm.R;
+import com.yc.weatheralarm.activities.EmergencyNumbersActivity;
+import com.yc.weatheralarm.activities.InfoActivity;
+import com.yc.weatheralarm.activities.LegalActivity;
+import com.yc.weatheralarm.activities.RecommendActivity;
+import com.yc.weatheralarm.activities.ThresholdsActivity;
+import com.yc.weatheralarm.activities.debugmenu.DebugMenuActivity;
+import com.yc.weatheralarm.repository.LocationRepository;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+
+/** The info screens as the drawer's info entry opens them. */
+public class InfoScreensTest extends AppTest {
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void infoListsItsEntriesAndOpensEach() throws Exception {
+        InfoActivity info = open(InfoActivity.class, null);
+        assertTrue(texts(info.getWindow().getDecorView()).contains(info.getString(R.string.Info_FAQ_Title)));
+        Object[][] entries = {
+                {R.string.Info_Thresholds, ThresholdsActivity.class},
+                {R.string.Info_EmergencyNumbers_Title, EmergencyNumbersActivity.class},
+                {R.string.Info_Impressum_Title, LegalActivity.class}};
+        for (Object[] entry : entries) {
+            clickText(info.getWindow().getDecorView(), info.getString((Integer) entry[0]));
+            idle();
+            Intent next = shadowOf(info).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void emergencyNumbersListTheNumbers() throws Exception {
+        EmergencyNumbersActivity numbers = open(EmergencyNumbersActivity.class, null);
+        assertTrue(texts(numbers.getWindow().getDecorView())
+                .contains("112 - " + numbers.getString(R.string.Emergency_EuropeanEmergency_Title)));
+    }
+
+    @Test
+    public void fiveTapsOnTheRecommendTitleOpenTheDebugMenuWhoseLocationSwitchSimulatesTheLocation() throws Exception {
+        RecommendActivity recommend = open(RecommendActivity.class, null);
+        View title = recommend.findViewById(R.id.idRecommendTitle);
+        for (int i = 0; i < 5; i++) {
+            title.performClick();
+        }
+        idle();
+        Intent next = shadowOf(recommend).getNextStartedActivity();
+        assertEquals(DebugMenuActivity.class.getName(), next.getComponent().getClassName());
+
+        DebugMenuActivity debug = open(DebugMenuActivity.class, next);
+        ((CompoundButton) debug.findViewById(R.id.locationTestSwitch)).setChecked(true);
+        ((EditText) debug.findViewById(R.id.latitude)).setText("46.5");
+        ((EditText) debug.findViewById(R.id.longitude)).setText("7.25");
+        List<Location> locations = new ArrayList<>();
+        LocationRepository.INSTANCE.getLocationObservable().subscribe(locations::add);
+        idle();
+        Location location = locations.get(0);
+        assertEquals(46.5, location.getLatitude(), 1e-9);
+        assertEquals(7.25, location.getLongitude(), 1e-9);
+    }
+}
