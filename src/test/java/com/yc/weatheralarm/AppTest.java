@@ -1,8 +1,10 @@
 package com.yc.weatheralarm;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentProviderClient;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +71,28 @@ public abstract class AppTest {
         }
     }
 
-    /** Each test gets a new Application, whose onCreate starts Koin again. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen with the intent its caller builds (null: no extras), as far as resumed, and runs its loading. */
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * Each test gets a new Application, whose onCreate starts Koin again. The screens a test opened are closed, so
+     * that process-wide changes of a later test (e.g. the night mode, which recreates every open AppCompat screen)
+     * don't reach them.
+     */
     @After
     public void stopKoin() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         GlobalContext.INSTANCE.stopKoin();
     }
 

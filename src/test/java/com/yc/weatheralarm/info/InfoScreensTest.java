@@ -10,12 +10,15 @@ import android.location.Location;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.EmergencyNumbersActivity;
 import com.yc.weatheralarm.activities.InfoActivity;
 import com.yc.weatheralarm.activities.LegalActivity;
+import com.yc.weatheralarm.activities.PreventionDetailListActivity;
+import com.yc.weatheralarm.activities.PreventionTipsActivity;
 import com.yc.weatheralarm.activities.RecommendActivity;
 import com.yc.weatheralarm.activities.ThresholdsActivity;
 import com.yc.weatheralarm.activities.debugmenu.DebugMenuActivity;
@@ -25,16 +28,9 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.Robolectric;
 
 /** The info screens as the drawer's info entry opens them. */
 public class InfoScreensTest extends AppTest {
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
 
     @Test
     public void infoListsItsEntriesAndOpensEach() throws Exception {
@@ -53,8 +49,18 @@ public class InfoScreensTest extends AppTest {
     }
 
     @Test
-    public void emergencyNumbersListTheNumbers() throws Exception {
-        EmergencyNumbersActivity numbers = open(EmergencyNumbersActivity.class, null);
+    public void preventionTipsOpenTheirDetailsAndTheEmergencyNumbers() throws Exception {
+        PreventionTipsActivity tips = open(PreventionTipsActivity.class, null);
+        ListView list = tips.findViewById(R.id.idList);
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        Intent detail = shadowOf(tips).getNextStartedActivity();
+        assertEquals(PreventionDetailListActivity.class.getName(), detail.getComponent().getClassName());
+        PreventionDetailListActivity measures = open(PreventionDetailListActivity.class, detail);
+        assertTrue(texts(measures.getWindow().getDecorView()).size() > 1);
+
+        tips.findViewById(R.id.emergencyNumbersButton).performClick();
+        Intent next = shadowOf(tips).getNextStartedActivity();
+        EmergencyNumbersActivity numbers = open(EmergencyNumbersActivity.class, next);
         assertTrue(texts(numbers.getWindow().getDecorView())
                 .contains("112 - " + numbers.getString(R.string.Emergency_EuropeanEmergency_Title)));
     }
