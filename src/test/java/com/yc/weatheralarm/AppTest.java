@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +62,22 @@ public abstract class AppTest {
     @Before
     @SuppressWarnings("unchecked")
     public void installProviders() throws Exception {
+        // Compose keeps the main thread's dispatcher and frame clock (bound to the Choreographer of the test that
+        // first showed a Compose screen) for the whole process; each test has a new Choreographer, so the screens of a
+        // later test would never recompose. As on a new process, they are made again for this test.
+        Field main = AndroidUiDispatcher.class.getDeclaredField("Main$delegate");
+        main.setAccessible(true);
+        Object lazy = main.get(null);
+        if (((kotlin.Lazy<?>) lazy).isInitialized()) {
+            Class<?> initializer = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher$Companion$Main$2");
+            Method invoke = initializer.getDeclaredMethod("invoke");
+            invoke.setAccessible(true);
+            Field value = lazy.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            Field instance = initializer.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            value.set(lazy, invoke.invoke(instance.get(null)));
+        }
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -87,19 +107,25 @@ public abstract class AppTest {
      * don't reach them.
      */
     @After
-    public void stopKoin() {
+    public void stopKoin() throws Exception {
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
         GlobalContext.INSTANCE.stopKoin();
+        // the app-context provider of this test's Application goes with it (the next Application's onCreate runs first)
+        Field appContext = WACoreInitProvider.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, null);
     }
 
     /** Runs the main looper and its clock (animations, delays) while background work (the API client's io threads) comes back. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
+            // as Compose's test rules do: state written by background work reaches the screens' compositions
+            Snapshot.Companion.sendApplyNotifications();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
@@ -21,13 +21,18 @@ import com.yc.weatheralarm.activities.PreventionDetailListActivity;
 import com.yc.weatheralarm.activities.PreventionTipsActivity;
 import com.yc.weatheralarm.activities.RecommendActivity;
 import com.yc.weatheralarm.activities.ThresholdsActivity;
+import com.yc.weatheralarm.activities.compose.textforecast.TextForecastActivityCompose;
 import com.yc.weatheralarm.activities.debugmenu.DebugMenuActivity;
 import com.yc.weatheralarm.repository.LocationRepository;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.ui.PreferenceHelper;
 
 /** The info screens as the drawer's info entry opens them. */
 public class InfoScreensTest extends AppTest {
@@ -86,5 +91,21 @@ public class InfoScreensTest extends AppTest {
         Location location = locations.get(0);
         assertEquals(46.5, location.getLatitude(), 1e-9);
         assertEquals(7.25, location.getLongitude(), 1e-9);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a tall screen composes every region of the list
+    public void textForecastShowsEachRegionsForecastFromTheBackendInTheAppLanguage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.setString(app, "WALANGUAGE", app.getString(R.string.deutsch)); // as the language screen stores it
+        TextForecastActivityCompose forecast = open(TextForecastActivityCompose.class, null);
+        String north = forecast.getString(R.string.Text_Forecast_North);
+        for (int i = 0; i < 10 && !texts(forecast.getWindow().getDecorView()).contains(north); i++) {
+            idle(); // the outlook, the favourites and the map frames load one after the other
+        }
+        clickText(forecast.getWindow().getDecorView(), north);
+        idle();
+        List<String> texts = texts(forecast.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Prognose – ")));
     }
 }
