@@ -352,6 +352,7 @@ final class AccountApi {
         if (str(in, "first_name") != null) u.first_name = str(in, "first_name");
         if (str(in, "last_name") != null) u.last_name = str(in, "last_name");
         if (str(in, "title") != null) u.title = str(in, "title");
+        if (str(in, "has_swiss_residency") != null) u.has_swiss_residency = str(in, "has_swiss_residency");
         u.language = str(in, "language") != null ? str(in, "language") : (u.language != null ? u.language : d.language);
         JsonObject o = new JsonObject();
         o.addProperty("status", "ok");

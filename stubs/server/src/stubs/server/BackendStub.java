@@ -211,6 +211,15 @@ public final class BackendStub {
         }
     }
 
+    /** The stored favourites as "entity_type:entity_id", in the order they were added. */
+    public List<String> favourites() {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            store.favourites.values().forEach(f -> out.add(f.entity_type + ":" + f.entity_id));
+            return out;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BackendStub stub = start(port);

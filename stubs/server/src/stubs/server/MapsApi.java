@@ -184,7 +184,8 @@ final class MapsApi {
                 pois.add(lf);
             }
             JsonObject level = new JsonObject();
-            level.addProperty("zoom_level", z);
+            // the app's forecast levels run 1..5 (ForecastMapFragment.calculateCurrentZoomLevel): map zoom 7 is level 1
+            level.addProperty("zoom_level", z - 6);
             level.add("pois", pois);
             levels.add(level);
         }

@@ -81,10 +81,11 @@ final class PoiApi {
         boolean all = limit.isEmpty();
         Set<String> fav = favouriteKeys(st, r);
         List<Hit> hits = new ArrayList<>();
-        if (!q.isEmpty()) {
+        // an empty query limited to a type lists all its items: the app's event and water-station searches open so
+        if (!q.isEmpty() || !all) {
             for (Seed.Poi p : st.seed.pois) {
                 boolean cam = st.seed.livecamOfPoi(p.id()) != null;
-                if (!(all || limit.contains("PointOfInterest") || (limit.contains("Livecam") && cam))) continue;
+                if (q.isEmpty() || !(all || limit.contains("PointOfInterest") || (limit.contains("Livecam") && cam))) continue;
                 int rk = rank(q, p.name(), p.zip() > 0 ? String.valueOf(p.zip()) : null, p.parent() != null ? p.parent().de() : null);
                 if (rk >= 0) hits.add(new Hit(rk, p.name().de(), Views.searchPoi(p, fav.contains("PointOfInterest:" + p.id()))));
             }

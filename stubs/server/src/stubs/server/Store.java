@@ -44,7 +44,7 @@ public final class Store {
         String warn_level;
         List<String> warn_codes = new ArrayList<>();
         List<Date> chosen_dates = new ArrayList<>();
-        int tile_size;
+        int tile_size = 1; // collapsed: the app knows sizes 1 (collapsed) and 2 (expanded) only
         int order;
     }
 

@@ -21,6 +21,7 @@ class LocationZipSearchViewModel : androidx.lifecycle.ViewModel() {
 
         // A failed or empty response yields an empty list instead of an error.
         val locationZips = (res as Resource<LocationZipsResponse>).data?.locationZips ?: emptyList()
+        zipResults.postValue(locationZips)
 
         return locationZips
     }

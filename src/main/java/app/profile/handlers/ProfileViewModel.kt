@@ -31,8 +31,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     var claimUrl: String = ""
     var lastResidencyId: Int? = null
 
-    /** Path of the photo file that the camera writes or the picked photo is copied to. */
-    var picturePath: String = ""
+    /** Path of the photo file that the camera writes or the picked photo is copied to: [claimUrl], set by createImageFile. */
+    val picturePath: String get() = claimUrl
     val residenciesList = MutableLiveData<List<Residency>?>()
 
     private suspend fun fetchUser(): Resource<User?> {

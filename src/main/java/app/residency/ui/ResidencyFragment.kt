@@ -167,9 +167,7 @@ internal class ResidencyFragment : Fragment(), ItemCallback {
             )
         }
 
-        binding!!.buttonHolder.button.setOnClickListener {
-            residencyActivity?.showTopic(nextTopic())
-        }
+        binding!!.buttonHolder.button.setOnClickListener(app.profile.handlers.ResidencyClickListener(1, this))
     }
 
     // endregion

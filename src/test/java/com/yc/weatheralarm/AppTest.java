@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -65,6 +66,10 @@ public abstract class AppTest {
         // Compose keeps the main thread's dispatcher and frame clock (bound to the Choreographer of the test that
         // first showed a Compose screen) for the whole process; each test has a new Choreographer, so the screens of a
         // later test would never recompose. As on a new process, they are made again for this test.
+        // AppCompat's process-wide list of live screens (which a night-mode change recreates) starts empty, too
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
         Field main = AndroidUiDispatcher.class.getDeclaredField("Main$delegate");
         main.setAccessible(true);
         Object lazy = main.get(null);
@@ -114,6 +119,8 @@ public abstract class AppTest {
             }
         }
         GlobalContext.INSTANCE.stopKoin();
+        // the next test starts as a fresh install: the session singleton outlives the Application
+        com.yc.weatheralarm.util.InjectorUtils.getSessionHolder().clearSession();
         // the app-context provider of this test's Application goes with it (the next Application's onCreate runs first)
         Field appContext = WACoreInitProvider.class.getDeclaredField("appContext");
         appContext.setAccessible(true);

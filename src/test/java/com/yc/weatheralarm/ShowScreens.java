@@ -2,8 +2,10 @@ package com.yc.weatheralarm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +17,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest; then the launcher activity opens, or the activity class or deep link given by -Dstart=..., with the
  * backend stand-in up on this machine. Each screen it reaches is written to target/screens/NN-Name.png and its texts
  * are printed. It follows the activities each screen starts, -Dsteps=N of them (default 3), and taps the views
- * named by -Dtap=id1,id2,... (id names), one after the other, while no next screen has started.
+ * named by -Dtap=id1,id2,... (id names), one after the other, while no next screen has started. Without -Dstart and
+ * -Dtap it taps through the onboarding (welcome, then the location and push permission buttons) to the dashboard.
+ * Nobody answers the system permission dialog under Robolectric: the host answers each runtime permission request as
+ * a user who allows it (the device's part, as the permission controller would).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowScreens extends AppTest {
+    /** The activities opened, in order. */
+    protected final List<Activity> opened = new ArrayList<>();
 
     @Test
     public void showScreens() throws Exception {
@@ -47,13 +56,23 @@ public class ShowScreens extends AppTest {
         // The Application is the manifest's own, set up as on a device before the first screen opens
         org.junit.Assert.assertTrue(org.robolectric.RuntimeEnvironment.getApplication()
                 instanceof com.yc.weatheralarm.application.WeatherAlarmApplication);
+        // Play services location is absent on this host: the device's position (-Dlocation=lat,lon, default Zürich;
+        // empty: none) is given through the app's own location simulation (its debug menu's preferences)
+        String[] location = System.getProperty("location", "47.3769,8.5417").split(",");
+        if (location.length == 2) {
+            android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+            app.ui.PreferenceHelper.putBoolean(context, "cl_simulation_enabled", true);
+            app.ui.PreferenceHelper.putString(context, "cl_simulation_lat", location[0]);
+            app.ui.PreferenceHelper.putString(context, "cl_simulation_long", location[1]);
+        }
         int steps = Integer.getInteger("steps", 3);
-        String[] taps = System.getProperty("tap", "").split(",");
+        String[] taps = System.getProperty("tap", start.isEmpty() ? "idButton,idButtonLoc,idButtonPush" : "").split(",");
         int shown = 0;
         for (int i = 0; i <= steps && intent != null; i++) {
             Activity activity = open(intent);
-            show(shown++, activity);
+            opened.add(activity);
             intent = nextScreen(activity);
+            show(shown++, activity);
             // -Dtap=id1,id2...: taps the views with these id names, in order, while they are on this screen
             while (intent == null && shown <= taps.length && !taps[shown - 1].isEmpty()) {
                 String tap = taps[shown - 1];
@@ -64,8 +83,8 @@ public class ShowScreens extends AppTest {
                 System.out.println("== tap " + tap);
                 view.performClick();
                 idle();
-                show(shown++, activity);
                 intent = nextScreen(activity);
+                show(shown++, activity);
             }
         }
     }
@@ -78,14 +97,31 @@ public class ShowScreens extends AppTest {
         return controller.get();
     }
 
-    /** The next activity of the app that the screen started; other intents (system screens) are printed. */
-    private static Intent nextScreen(Activity activity) {
+    /**
+     * The next activity of the app that the screen started; other intents (system screens) are printed. A runtime
+     * permission request is answered as a user who allows it: the permissions are granted and the activity gets
+     * their result.
+     */
+    private static Intent nextScreen(Activity activity) throws Exception {
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
                 return next;
             }
             System.out.println("== started outside the app: " + next);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                System.out.println("== allow " + String.join(", ", request.requestedPermissions));
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                // the permission controller's answer; the activity passes it to onRequestPermissionsResult
+                Intent result = new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted);
+                shadowOf(activity).receiveResult(next, Activity.RESULT_OK, result);
+                idle();
+            }
         }
         return null;
     }
@@ -109,8 +145,9 @@ public class ShowScreens extends AppTest {
         }
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** Texts of the views shown within the window (not those of pages scrolled off it, as the pager's other pages). */
+    protected static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

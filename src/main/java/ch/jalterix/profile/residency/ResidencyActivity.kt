@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
+import app.residency.ui.ResidencyDetailViewModel
 import app.residency.ui.ResidencyDialogClickListener
 import app.residency.ui.ResidencyDismissListener
 import app.residency.ui.ResidencyExitClickListener
@@ -17,7 +19,9 @@ import app.residency.ui.addResidency
 import app.residency.ui.updateResidency
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.core.R as CoreR
+import com.yc.weatheralarm.model.LocationZip
 import com.yc.weatheralarm.model.residency.Residency
+import com.yc.weatheralarm.usecases.user.DeleteResidencyUseCase
 import com.yc.weatheralarm.model.residency.ResidencyTopic
 import com.yc.weatheralarm.model.residency.ResidencyTopicItem
 import com.yc.weatheralarm.model.residency.getTopicItemValue
@@ -83,7 +87,10 @@ class ResidencyActivity : AppCompatActivity(), ResidencyFragment.ResidencyListen
     fun initResidencyFragment(residency: Residency, savedInstanceState: Bundle?) {
         this.residency = residency
         val fragment = ResidencyFragment()
-        fragment.arguments = Bundle().apply { putParcelable(EXTRA_RESIDENCY, residency) }
+        fragment.arguments = Bundle().apply {
+            putParcelable(EXTRA_RESIDENCY, residency)
+            putBoolean(EXTRA_ADDRESS_UPDATE, isAddressUpdate())
+        }
         showFragment(fragment, false)
     }
 
@@ -164,13 +171,37 @@ class ResidencyActivity : AppCompatActivity(), ResidencyFragment.ResidencyListen
             .showWithDisabledOutsideTouch()
     }
 
+    /** The profile opens this screen to change only the address of the main residency. */
+    fun isAddressUpdate(): Boolean = intent.getBooleanExtra(EXTRA_ADDRESS_UPDATE, false)
+
+    /** The address form is filled in: an address update is saved, otherwise the topics follow. */
     override fun onResidencyPrompted(residency: Residency) {
         this.residency = residency
+        if (isAddressUpdate()) {
+            completeResidency()
+        } else {
+            showTopic(ResidencyTopic.first())
+        }
     }
 
+    /** The deletion of [residency] is confirmed: it is deleted on the server and the screen closes. */
     override fun onResidencyConfirmed(residency: Residency) {
-        this.residency = residency
-        showTopic(ResidencyTopic.first())
+        setProgressVisible(true)
+        lifecycleScope.launch {
+            val result = DeleteResidencyUseCase().invoke(residency)
+            setProgressVisible(false)
+            if (result.status.isSuccess) finishWithResult(null) else showRetryDialog()
+        }
+    }
+
+    /** The city search (request 5) gives the zip code and city of the address form. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val zip = data?.getParcelableExtra<LocationZip>("location_zip_search")
+        if (requestCode == 5 && resultCode == Activity.RESULT_OK && zip != null) {
+            ViewModelProvider(this)[ResidencyDetailViewModel::class.java].setZipCodeAndCity(zip.zip, zip.title.orEmpty())
+        }
     }
 
     override fun onResidencyReady(residency: Residency) {
@@ -186,6 +217,7 @@ class ResidencyActivity : AppCompatActivity(), ResidencyFragment.ResidencyListen
     companion object Launcher {
         const val EXTRA_RESIDENCY = "extras_residency"
         private const val EXTRA_TOPIC = "extras_topic_type"
+        private const val EXTRA_ADDRESS_UPDATE = "bundle_address_update"
 
         /** Request code of the residency screen. */
         const val REQUEST_CODE = 108

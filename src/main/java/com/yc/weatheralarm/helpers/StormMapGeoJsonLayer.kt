@@ -62,14 +62,14 @@ class StormMapGeoJsonLayer(
     }
 
     /**
-     * Adds the meteo alarms among the given items to the regions whose "region_id" matches the
+     * Adds the meteo alarms among the given items to the regions whose "srf_id" matches the
      * alarm's region; other items are ignored.
      */
     fun addAlarmRegions(regions: List<Any>?) {
         regions?.filterIsInstance<Alarm>()?.forEach { alarm ->
             val regionId = alarm.region?.regionId ?: return@forEach
             features.filter { feature ->
-                feature.getProperty("region_id") == regionId.toString()
+                feature.getProperty("srf_id") == regionId.toString()
             }.forEach { feature ->
                 val featureData = alarmFeatureList.getOrPut(regionId) { FeatureData(feature, arrayListOf()) }
                 featureData.addAlarm(alarm)
@@ -85,7 +85,7 @@ class StormMapGeoJsonLayer(
      */
     fun preselectAlarm(alarm: IAlarm?) {
         val regionId = (alarm as? Alarm)?.region?.regionId ?: return
-        val feature = features.firstOrNull { it.getProperty("region_id") == regionId.toString() } ?: return
+        val feature = features.firstOrNull { it.getProperty("srf_id") == regionId.toString() } ?: return
         resetSelectedRegion()
         updateSelectedFeature(feature)
     }
@@ -118,7 +118,7 @@ class StormMapGeoJsonLayer(
         return polygons.any { PolyUtil.containsLocation(location, it, feature.polygonStyle.isGeodesic) }
     }
 
-    private fun regionId(feature: GeoJsonFeature): Int? = feature.getProperty("region_id")?.toIntOrNull()
+    private fun regionId(feature: GeoJsonFeature): Int? = feature.getProperty("srf_id")?.toIntOrNull()
 
     private fun regionFillColor(isSelected: Boolean, alarm: IAlarm?): Int = when {
         alarm != null && alarm.alarmLevel != AlarmLevel.LEVEL_1 ->

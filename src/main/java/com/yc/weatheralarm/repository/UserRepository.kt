@@ -530,7 +530,7 @@ object UserRepository : SessionHolder, IEventRepository, IFavoritesRepository, I
 
     override suspend fun recoveryUserRequest(userRecoveryData: UserRecoveryData) = withDispatchersIOContext {
         apiInterface.userRecovery(userRecoveryData)
-            .performApiRequest(onSuccess = {
+            .performApiRequest(retryCount = 0, onSuccess = { // a refused recovery ends here (the caller re-authorises)
                 processLoginResponse(it)
                 it
             })

@@ -422,7 +422,7 @@ object RxUtil {
           // poi id falls back to 0 below.
           resource.data?.let { livecams ->
             livecams.livecams.firstOrNull {
-              it.poiId == camId
+              it.livecamId == camId
             }?.getLivecamFromWOLivecam() ?: kotlin.run {
               Livecam()
             }

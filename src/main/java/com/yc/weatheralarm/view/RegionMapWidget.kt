@@ -92,7 +92,7 @@ abstract class RegionMapWidget : FrameLayout, TileWidget {
             else -> null
         }
             ?.let { type ->
-                "${BuildConfig.SERVER_ENDPOINT.getBaseURL()}/v8/maps/$type/tiles/${imageMode.type}/android.png"
+                "${System.getProperty("weatheralarm.server") ?: BuildConfig.SERVER_ENDPOINT.getBaseURL()}/v8/maps/$type/tiles/${imageMode.type}/android.png"
             }
 
     override fun performOnClickAction(view: View) {

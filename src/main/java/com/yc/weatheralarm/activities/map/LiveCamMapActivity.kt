@@ -569,7 +569,7 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
     fun setupCountriesAdapter() {
         // Requires allLivecams to already hold a value; the list is built from the distinct
         // regions of the current data and refreshed by the observer in onCreate.
-        adapterCountries = LivecamCountriesListAdapter(viewModel.allLivecams.value!!.getDistinctRegions(this).toMutableList(), this)
+        adapterCountries = LivecamCountriesListAdapter(viewModel.allLivecams.value.getDistinctRegions(this).toMutableList(), this)
         recyclerView = findViewById(R.id.countriesRecyclerView)
         recyclerView.run {
             layoutManager = LinearLayoutManager(this@LiveCamMapActivity, RecyclerView.HORIZONTAL, false)

@@ -159,7 +159,7 @@ open class LocationSearchViewModel(app: Application) : AndroidViewModel(app), Se
 
     }
 
-    val results2 = MutableLiveData<List<Searchable>>()
+    val results2: MutableLiveData<List<Searchable>> get() = results
 
     private val nearBySearchLiveData = MutableLiveData<List<Searchable>>()
     private val textSearchLiveData = MutableLiveData<List<Searchable>>()

@@ -123,7 +123,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
         super.onMapReady(googleMap)
 
         if (activity != null) {
-            viewModel.mapType.value = mapType
+            viewModel.setMapType(mapType)
             googleMap.setOnMarkerClickListener(this)
             setGoogleMapListeners(googleMap)
         }
@@ -654,6 +654,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
                     requireContext().preloadBitmapWithGlide(getFrameUrl(it), it)
                 }
                 withContext(Dispatchers.Main) {
+                    binding.player.reloadSlider(viewModel.data.value?.isAllImagesLoaded(), viewModel.data.value?.frameList, viewModel.data.value?.isLoading)
                     loadLongFrames()
                 }
             }

@@ -11,7 +11,7 @@ import androidx.navigation.NavDirections as NavDirection
 class PersonalAlarmsWaterCriteriaFormFragmentDirections private constructor() {
   companion object {
     /**
-     * A self-action takes no arguments, so the form is reopened without a water station.
+     * The action (named _self) takes no arguments; the nav graph leads it on to the time criteria form.
      */
     fun actionPersonalAlarmWaterCriteriaFormFragmentSelf(): NavDirection =
         ActionOnly(R.id.action_personalAlarmWaterCriteriaFormFragment_self)

@@ -18,6 +18,7 @@ import timber.log.Timber
 import java.util.Date
 
 import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Opens the details for one flood alarm. The alarm id comes from the link, and the alarm is
@@ -54,7 +55,8 @@ class FloodAlarmDeepLink(var uriValue: Uri) : DeepLink {
      * Only the first emitted alarm is used, and then the stream completes.
      */
     override fun getObservable(): Observable<IAlarm> {
-        return RxUtil.getDeepLinkMeteoAlarmData(parsedPAId).take(1)
+        return rxSingle { InjectorUtils.getAlarmRepository().getFloodAlarmForId(parsedPAId) }.toObservable()
+            .map { it.data ?: InvalidAlarm.instance }.take(1)
     }
 
     override fun isValid(): Boolean {

@@ -9,7 +9,7 @@ import com.yc.weatheralarm.model.helper.SearchResult
 import com.yc.weatheralarm.model.serviceobjects.AddFavoriteRequest
 import com.yc.weatheralarm.model.serviceobjects.FavoriteData
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
-import com.yc.weatheralarm.model.toAddFavoriteRequest
+import com.yc.weatheralarm.model.toAddFavoriteRequest as searchResultToAddFavoriteRequest
 import com.yc.weatheralarm.model.toFavoriteData
 import com.yc.weatheralarm.util.InjectorUtils
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ class AddFavorableUseCase {
     }
 
     private fun Favoriteable.toAddFavoriteRequest(): AddFavoriteRequest = when (this) {
-        is SearchResult -> this.toAddFavoriteRequest()
+        is SearchResult -> this.searchResultToAddFavoriteRequest()
         is WOFavoriteItem -> AddFavoriteRequest(FavoriteData(entityType, entityId, warnLevel, warnTypes)).also {
             it.entityInfo = entityInfo
             it.canton = canton

@@ -1,0 +1,81 @@
+package com.yc.weatheralarm.detail;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.yc.weatheralarm.activities.compose.UiState;
+import com.yc.weatheralarm.activities.compose.chooseeventdate.ChooseEventDateActivityCompose;
+import com.yc.weatheralarm.activities.compose.event.EventDetailActivityComposeViewModel;
+import com.yc.weatheralarm.activities.compose.event.EventSuccess;
+import com.yc.weatheralarm.navigation.deeplink.DeepLink;
+import com.yc.weatheralarm.navigation.deeplink.EventDeepLink;
+import com.yc.weatheralarm.navigation.deeplink.FireAlarmDeepLink;
+import com.yc.weatheralarm.navigation.deeplink.InfoAlarmDeepLink;
+import com.yc.weatheralarm.navigation.deeplink.LocationDeepLink;
+import com.yc.weatheralarm.navigation.deeplink.MeteoAlarmDeepLink;
+import com.yc.weatheralarm.navigation.deeplink.WaterDeepLink;
+
+import org.junit.Test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each detail screen opened with the intent its deep link builds, showing the backend stand-in's data. */
+public class DetailScreensTest extends ScreenTest {
+
+    static Uri link(String pathAndQuery) {
+        return Uri.parse("https://alerts.example/" + pathAndQuery);
+    }
+
+    /** Opens the screen the link leads to, with the data the link loads first (as the deep-link handler does). */
+    Activity openLink(DeepLink link, boolean loadsData) throws Exception {
+        Object data = loadsData ? link.getObservable().blockingFirst() : null;
+        return open(link.buildFinalDestinationIntent(data));
+    }
+
+    @Test
+    public void locationDetailShowsForecastAndAlarms() throws Exception {
+        Activity activity = openLink(new LocationDeepLink(link("location?poi_id=3")), false);
+        // the alarm of its region, the daily forecast and the livecam of the stand-in's POI 3
+        assertShows(activity, "Thunderstorms", " mm / ", "Luzern Tourismus");
+    }
+
+    @Test
+    public void waterStationDetailShowsMeasurements() throws Exception {
+        Activity activity = openLink(new WaterDeepLink(link("water?station_id=101")), false);
+        assertShows(activity, "Rhine - Basel", "245.02");
+    }
+
+    @Test
+    public void eventDetailShowsEventAndOpensDateChoice() throws Exception {
+        Activity activity = openLink(new EventDeepLink(link("event?event_id=201")), false);
+        assertShows(activity, "Openair am See", "Das Konzert findet bei jeder Witterung statt.");
+
+        EventSuccess event = ((UiState.Success<EventSuccess>) new ViewModelProvider((androidx.activity.ComponentActivity) activity)
+                .get(EventDetailActivityComposeViewModel.class).getUiState().getValue()).getData();
+        ChooseEventDateActivityCompose.Companion.startActivityForResult(activity, event.getFavoriteId(), event.getEvent());
+        Activity dates = open(shadowOf(activity).getNextStartedActivity());
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("d. MMMM", java.util.Locale.ENGLISH);
+        day.setTimeZone(java.util.TimeZone.getTimeZone("Europe/Zurich"));
+        assertShows(dates, day.format(event.getDates().get(0)), day.format(event.getDates().get(1)));
+    }
+
+    @Test
+    public void meteoAlarmDetailShowsTitleLevelAndTips() throws Exception {
+        Activity activity = openLink(new MeteoAlarmDeepLink(link("meteo-alarm?alarm_id=1001")), true);
+        assertShows(activity, "Thunderstorms", "Severe thunderstorms with hail and gusts possible.");
+    }
+
+    @Test
+    public void fireAlarmDetailShowsDanger() throws Exception {
+        Activity activity = openLink(new FireAlarmDeepLink(link("fire-alarm?alarm_id=3001")), true);
+        assertShows(activity, "High forest fire danger");
+    }
+
+    @Test
+    public void infoAlarmDetailShowsMessage() throws Exception {
+        Activity activity = openLink(new InfoAlarmDeepLink(link("info-alarm?alarm_id=4002")), true);
+        assertShows(activity, "Maintenance", "Short interruptions possible tonight.");
+    }
+}

@@ -1,0 +1,69 @@
+package com.yc.weatheralarm.info;
+
+import static com.yc.weatheralarm.data.BackendDataTest.await;
+import static com.yc.weatheralarm.data.BackendDataTest.data;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.yc.weatheralarm.AppTest;
+import com.yc.weatheralarm.R;
+import com.yc.weatheralarm.activities.AlarmSetupActivity;
+import com.yc.weatheralarm.helpers.LoginHelper;
+import com.yc.weatheralarm.model.EntityInfo;
+import com.yc.weatheralarm.model.EntityTypes;
+import com.yc.weatheralarm.model.LabelsHolder;
+import com.yc.weatheralarm.model.Resource;
+import com.yc.weatheralarm.model.Tile;
+import com.yc.weatheralarm.model.serviceobjects.AuthoriseResponse;
+import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem;
+import com.yc.weatheralarm.model.serviceobjects.WOFavorites;
+import com.yc.weatheralarm.usecases.favorites.AddToFavoriteUseCase;
+import com.yc.weatheralarm.usecases.favorites.GetAllFavoritesMigrationUseCase;
+import com.yc.weatheralarm.usecases.user.AuthorizeUseCase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The alarm settings of a favourite: a change is saved to the backend. */
+public class AlarmSettingsTest extends AppTest {
+
+    private static boolean subscribed(int favoriteId) throws Exception {
+        Resource<WOFavorites> all = await((s, c) -> new GetAllFavoritesMigrationUseCase().invoke(c));
+        for (WOFavoriteItem item : data(all).getFavourites()) {
+            if (item.getFavoriteId() == favoriteId) {
+                return item.hasAlarmSubscription();
+            }
+        }
+        throw new AssertionError("favourite " + favoriteId + " not on the backend");
+    }
+
+    @Test
+    public void switchingTheAlarmsOfAFavouriteIsSavedToTheBackend() throws Exception {
+        Resource<AuthoriseResponse> login = await((s, c) -> new AuthorizeUseCase().invoke(LoginHelper.buildAuthoriseRequest(), c));
+        data(login);
+        WOFavoriteItem bern = new WOFavoriteItem(new EntityInfo(EntityTypes.PointOfInterest, 2, new LabelsHolder()));
+        Tile tile = await((s, c) -> new AddToFavoriteUseCase().invoke(bern, c));
+        boolean before = subscribed(tile.getFavoriteIdentifier());
+
+        // as the location detail's alarm button starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmSetupActivity.class)
+                .putExtra("bundle_page_title", "Bern").putExtra("bundle_favorite_id", tile.getFavoriteIdentifier());
+        AlarmSetupActivity settings = open(AlarmSetupActivity.class, intent);
+        CompoundButton mainSwitch = settings.findViewById(R.id.idAlarmCheckBox); // the master switch heads the list
+        assertEquals(before, mainSwitch.isChecked());
+        mainSwitch.performClick();
+        idle();
+        shadowOf(settings).clickMenuItem(R.id.done_item);
+        idle();
+
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertNotEquals(before, subscribed(tile.getFavoriteIdentifier()));
+    }
+}

@@ -1,0 +1,209 @@
+package com.yc.weatheralarm.maps;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+import com.yc.weatheralarm.AppTest;
+import com.yc.weatheralarm.activities.map.FloodMapActivityV3;
+import com.yc.weatheralarm.activities.map.LiveCamMapActivity;
+import com.yc.weatheralarm.activities.map.MapFireActivity;
+import com.yc.weatheralarm.activities.map.MapPrecipitationActivityV2;
+import com.yc.weatheralarm.activities.map.WaterStationsMapActivity;
+import com.yc.weatheralarm.fragments.map.MapRadarPlayer;
+import com.yc.weatheralarm.navigation.deeplink.DeepLinkHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each map screen, opened as the program opens it, puts the backend stand-in's data on the map (stand-in). */
+public class MapScreensTest extends AppTest {
+
+    @SuppressWarnings("unchecked")
+    private static GoogleMap open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        idle();
+        return find(activity.getWindow().getDecorView()).getMap();
+    }
+
+    /** The intent a map entry starts from a screen of the program (here a bare activity stands for the dashboard). */
+    private static Intent started(java.util.function.Consumer<Activity> start) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(caller);
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    private static Intent deepLink(String type) {
+        return DeepLinkHelper.createDeepLink(Uri.parse("https://alerts.example/map?type=" + type)).buildFinalDestinationIntent();
+    }
+
+    /** Opens the list deep link's screen and counts the rows its list adapter holds (LivecamListAdapter, WaterStationsListAdapter). */
+    @SuppressWarnings("unchecked")
+    private static int listRows(String path, Class<?> adapterClass) throws Exception {
+        Intent intent = DeepLinkHelper.createDeepLink(Uri.parse("https://alerts.example/" + path)).buildFinalDestinationIntent();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        idle();
+        androidx.recyclerview.widget.RecyclerView list = findList(activity.getWindow().getDecorView(), adapterClass);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findList(View view, Class<?> adapterClass) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && adapterClass.isInstance(((androidx.recyclerview.widget.RecyclerView) view).getAdapter())) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findList(((ViewGroup) view).getChildAt(i), adapterClass);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static MapView find(View view) {
+        return find(view, MapView.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens a radar screen and checks what its player shows while it plays: the frame on the map (one ground overlay
+     * over the frames' area), every frame of the stand-in in the player, and the frame time moving on. The player
+     * replays its frames without end; Robolectric's default Choreographer runs each next frame at once (it moves the
+     * clock itself), so a looper idle would never end. Paused, frames follow the looper clock that idle() moves.
+     */
+    @SuppressWarnings("unchecked")
+    private void radar(Intent intent, LatLngBounds area, int frames, int imageWidth) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        View screen = open(cls, intent).getWindow().getDecorView();
+        MapRadarPlayer player = find(screen, MapRadarPlayer.class);
+        Set<String> times = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            idle();
+            times.add(player.getBinding().mapFrameTime.getText().toString());
+        }
+        List<GroundOverlay> overlays = find(screen).getMap().getGroundOverlays();
+        assertEquals(1, overlays.size());
+        assertEquals(area, overlays.get(0).getBounds());
+        assertEquals(imageWidth, overlays.get(0).getImage().getBitmap().getWidth());
+        assertEquals("frames in the player", frames, player.getMapFrameDrawables().size());
+        assertTrue("playing: " + times, player.isPlaying() && times.size() >= 2);
+    }
+
+    /** Region polygons (the stand-in's regions are closed 5-point boxes) and how many fill colours they show. */
+    private static List<Polygon> regions(GoogleMap map) {
+        return map.getPolygons().stream().filter(p -> p.getPoints().size() == 5).collect(Collectors.toList());
+    }
+
+    private static long fills(List<Polygon> regions) {
+        return regions.stream().map(Polygon::getFillColor).distinct().count();
+    }
+
+    private static boolean hasMarkerAt(GoogleMap map, double lat, double lng) {
+        for (Marker m : map.getMarkers()) {
+            if (Math.abs(m.getPosition().latitude - lat) < 1e-3 && Math.abs(m.getPosition().longitude - lng) < 1e-3) return true;
+        }
+        return false;
+    }
+
+    /** Precipitation: 13 past, 18 short-term and 21 hourly frames, in high resolution (192 px), over its wider area. */
+    @Test
+    public void precipitationMapPlaysTheRadarFrames() throws Exception {
+        radar(started(MapPrecipitationActivityV2::start),
+                new LatLngBounds(new LatLng(43.42, 1.64), new LatLng(49.79, 14.79)), 52, 192);
+    }
+
+    /** Lightning: the last hour's 12 frames (96 px) over Switzerland. */
+    @Test
+    public void lightningMapFromDeepLinkPlaysTheLightningFrames() throws Exception {
+        radar(deepLink("lightning"),
+                new LatLngBounds(new LatLng(45.18, 4.93), new LatLng(48.36, 11.5)), 12, 96);
+    }
+
+    /** The stand-in's meteo alarms (levels 4, 3, 2 and 2) colour four of the nine regions by level. */
+    @Test
+    public void stormMapFromDeepLinkShowsTheMeteoRegionsWithTheirAlarms() throws Exception {
+        List<Polygon> regions = regions(open(deepLink("storm")));
+        assertEquals(9, regions.size());
+        assertEquals("plain fill and three alarm levels", 4, fills(regions));
+    }
+
+    /** The fire alarms (levels 4 and 3) colour two of the four fire regions. */
+    @Test
+    public void fireMapShowsTheFireRegionsWithTheirAlarms() throws Exception {
+        List<Polygon> regions = regions(open(started(MapFireActivity::start)));
+        assertEquals(4, regions.size());
+        assertEquals("plain fill and two alarm levels", 3, fills(regions));
+    }
+
+    @Test
+    public void floodMapShowsTheFloodRegionsWithTheirAlarms() throws Exception {
+        List<Polygon> regions = regions(open(started(FloodMapActivityV3::start)));
+        assertEquals(4, regions.size());
+        assertTrue("regions with a flood alarm take its colour", fills(regions) >= 2);
+    }
+
+    @Test
+    public void forecastMapFromDeepLinkPinsTheForecastTowns() throws Exception {
+        GoogleMap map = open(deepLink("forecast"));
+        assertTrue("Geneva", hasMarkerAt(map, 46.2044, 6.1432));
+        assertTrue("Lausanne", hasMarkerAt(map, 46.5197, 6.6323));
+    }
+
+    @Test
+    public void livecamMapPinsTheLivecams() throws Exception {
+        GoogleMap map = open(started(a -> LiveCamMapActivity.start(a, 0)));
+        assertTrue("Luzern livecam", hasMarkerAt(map, 47.0502, 8.3093));
+    }
+
+    @Test
+    public void waterMapPinsTheWaterStations() throws Exception {
+        GoogleMap map = open(started(WaterStationsMapActivity::start));
+        assertTrue(hasMarkerAt(map, 46.931, 7.445));
+    }
+
+    @Test
+    public void livecamListFromDeepLinkListsTheLivecams() throws Exception {
+        assertEquals(3, listRows("livecam-list", com.yc.weatheralarm.fragments.map.LivecamListAdapter.class));
+    }
+
+    @Test
+    public void waterStationsListFromDeepLinkListsTheStations() throws Exception {
+        assertEquals(4, listRows("water-stations-list", com.yc.weatheralarm.fragments.map.WaterStationsListAdapter.class));
+    }
+}

@@ -1,0 +1,68 @@
+package com.yc.weatheralarm.search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.yc.weatheralarm.detail.ScreenTest;
+import com.yc.weatheralarm.R;
+import com.yc.weatheralarm.activities.SearchActivity;
+import com.yc.weatheralarm.activities.search.compose.SearchActivityCompose;
+import com.yc.weatheralarm.activities.search.compose.SearchViewModel;
+import com.yc.weatheralarm.activities.search.compose.UiState;
+import com.yc.weatheralarm.detail.ScreenTexts;
+import com.yc.weatheralarm.model.helper.SearchEntityType;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Query and filter rules of the search. */
+public class SearchRulesTest extends ScreenTest {
+
+    @Test
+    public void filterShowsOneTypeIgnoresAbsentTypesAndClearsOnSecondTap() throws Exception {
+        Activity caller = caller();
+        SearchActivityCompose.startForResultAsSearch(caller);
+        SearchActivityCompose search = open(shadowOf(caller).getNextStartedActivity());
+        SearchViewModel viewModel = new ViewModelProvider(search).get(SearchViewModel.class);
+        viewModel.updateSearchQuery("Bern");
+        idle();
+        assertTrue(ScreenTexts.joined(search).contains("Aare - Bern"));
+
+        viewModel.filterClicked(SearchEntityType.Location);
+        idle();
+        assertFalse(ScreenTexts.joined(search).contains("Aare - Bern"));
+
+        // a type no result has shows every result
+        viewModel.filterClicked(SearchEntityType.Event);
+        idle();
+        assertTrue(ScreenTexts.joined(search).contains("Aare - Bern"));
+
+        // tapping the selected filter again clears it
+        viewModel.filterClicked(SearchEntityType.Location);
+        viewModel.filterClicked(SearchEntityType.Location);
+        idle();
+        assertEquals(null, ((UiState.SearchResult) viewModel.getUiState().getValue()).getSelectedFilter());
+        assertTrue(ScreenTexts.joined(search).contains("Aare - Bern"));
+    }
+
+    @Test
+    public void typedQueryWithoutResultsShowsTheEmptyMessage() throws Exception {
+        Activity dashboard = caller();
+        SearchActivity.startForResultAsSearch(dashboard);
+        Activity search = open(shadowOf(dashboard).getNextStartedActivity());
+        ((SearchView) search.findViewById(R.id.idLocationSearchBox)).setQuery("Qwxz", false);
+        idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.emptyResultLayout).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.idLocationList).getVisibility());
+        assertTrue(ScreenTexts.joined(search).contains("Qwxz"));
+    }
+}
