@@ -23,6 +23,6 @@ fun MapType.getTileImageUrl(context: Context): String? {
         MapType.REGIONS -> "meteo"
         else -> null
     }?.let { type ->
-        "${BuildConfig.SERVER_ENDPOINT.getBaseURL()}/v8/maps/$type/tiles/${imageMode.type}/android.png"
+        "${System.getProperty("weatheralarm.server") ?: BuildConfig.SERVER_ENDPOINT.getBaseURL()}/v8/maps/$type/tiles/${imageMode.type}/android.png"
     }
 }
