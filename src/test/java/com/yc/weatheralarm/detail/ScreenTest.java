@@ -2,25 +2,18 @@ package com.yc.weatheralarm.detail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.helpers.LoginHelper;
 import com.yc.weatheralarm.usecases.user.AuthorizeUseCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opens screens of the program with the backend stand-in. Frames follow the looper clock (idle() moves it), so the
@@ -28,8 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
  * so no frame of one test is left pending into the next.
  */
 public abstract class ScreenTest extends AppTest {
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
     @Before
     public void framesFollowTheClock() {
         ShadowChoreographer.setPaused(true);
@@ -42,14 +33,6 @@ public abstract class ScreenTest extends AppTest {
                 (scope, cont) -> new AuthorizeUseCase().invoke(LoginHelper.INSTANCE.buildAuthoriseRequest(), cont));
     }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<? extends Activity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** A plain activity that starts the screens as their callers do. */
     protected static Activity caller() {
         return Robolectric.buildActivity(Activity.class).setup().get();
@@ -57,16 +40,16 @@ public abstract class ScreenTest extends AppTest {
 
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-        opened.add(controller);
-        T activity = controller.setup().get();
-        idle();
-        return activity;
+        return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The texts the screen shows, joined. */
+    public static String shown(Activity activity) {
+        return String.join(" | ", texts(activity.getWindow().getDecorView()));
     }
 
     protected static void assertShows(Activity activity, String... texts) {
-        String shown = ScreenTexts.joined(activity);
+        String shown = shown(activity);
         assertFalse(activity.isFinishing());
         for (String text : texts) {
             assertTrue(text + " not in: " + shown, shown.contains(text));

@@ -14,7 +14,6 @@ import com.yc.weatheralarm.activities.SearchActivity;
 import com.yc.weatheralarm.activities.search.compose.SearchActivityCompose;
 import com.yc.weatheralarm.activities.search.compose.SearchViewModel;
 import com.yc.weatheralarm.activities.search.compose.UiState;
-import com.yc.weatheralarm.detail.ScreenTexts;
 import com.yc.weatheralarm.model.helper.SearchEntityType;
 
 import org.junit.Test;
@@ -35,23 +34,23 @@ public class SearchRulesTest extends ScreenTest {
         SearchViewModel viewModel = new ViewModelProvider(search).get(SearchViewModel.class);
         viewModel.updateSearchQuery("Bern");
         idle();
-        assertTrue(ScreenTexts.joined(search).contains("Aare - Bern"));
+        assertTrue(ScreenTest.shown(search).contains("Aare - Bern"));
 
         viewModel.filterClicked(SearchEntityType.Location);
         idle();
-        assertFalse(ScreenTexts.joined(search).contains("Aare - Bern"));
+        assertFalse(ScreenTest.shown(search).contains("Aare - Bern"));
 
         // a type no result has shows every result
         viewModel.filterClicked(SearchEntityType.Event);
         idle();
-        assertTrue(ScreenTexts.joined(search).contains("Aare - Bern"));
+        assertTrue(ScreenTest.shown(search).contains("Aare - Bern"));
 
         // tapping the selected filter again clears it
         viewModel.filterClicked(SearchEntityType.Location);
         viewModel.filterClicked(SearchEntityType.Location);
         idle();
         assertEquals(null, ((UiState.SearchResult) viewModel.getUiState().getValue()).getSelectedFilter());
-        assertTrue(ScreenTexts.joined(search).contains("Aare - Bern"));
+        assertTrue(ScreenTest.shown(search).contains("Aare - Bern"));
     }
 
     @Test
@@ -63,6 +62,6 @@ public class SearchRulesTest extends ScreenTest {
         idle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.emptyResultLayout).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.idLocationList).getVisibility());
-        assertTrue(ScreenTexts.joined(search).contains("Qwxz"));
+        assertTrue(ScreenTest.shown(search).contains("Qwxz"));
     }
 }

@@ -23,7 +23,6 @@ import com.yc.weatheralarm.activities.search.compose.SearchActivityCompose;
 import com.yc.weatheralarm.activities.search.compose.SearchModel;
 import com.yc.weatheralarm.activities.search.compose.SearchViewModel;
 import com.yc.weatheralarm.activities.search.compose.UiState;
-import com.yc.weatheralarm.detail.ScreenTexts;
 import com.yc.weatheralarm.model.helper.SearchEntityType;
 
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class SearchScreensTest extends ScreenTest {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError(text + " not listed: " + ScreenTexts.joined(activity));
+        throw new AssertionError(text + " not listed: " + ScreenTest.shown(activity));
     }
 
     @Test
