@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.List;
 
 /**
@@ -52,7 +54,7 @@ public class AccessibilityHelper {
             if (accessibilityNodeInfoCompat == null) {
                 return null;
             }
-            return accessibilityNodeInfoCompat.info;
+            return accessibilityNodeInfoCompat.unwrap();
         }
 
         @Override
@@ -67,7 +69,7 @@ public class AccessibilityHelper {
             if (focused == null) {
                 return null;
             }
-            return focused.info;
+            return focused.unwrap();
         }
 
         @Override

@@ -1,5 +1,6 @@
 package app.constraints
 
+import androidx.work.impl.constraints.ConstraintsState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -16,7 +17,7 @@ class ConstraintStateFlow(
   ) {
     // States are checked in the order of flows, so when two are unmet the earlier flow's state
     // wins. combine emits only after every flow has emitted.
-    combine(*flows) { states -> states.firstOrNull { it != ConstraintsState.Met } ?: ConstraintsState.Met }
+    combine(*flows) { states -> states.firstOrNull { it != ConstraintsState.ConstraintsMet } ?: ConstraintsState.ConstraintsMet }
         .collect(collector)
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.yc.weatheralarm.fragments.detail.location.helpers.PanoramaHelper;
+import com.yc.weatheralarm.model.CoreExtensions;
 import com.yc.weatheralarm.view.MirrorPanoramaView;
 
 public final class DelayedAction implements Runnable {
@@ -22,8 +22,8 @@ public final class DelayedAction implements Runnable {
         // Kind 0 expects a DrawerLayout target; any other kind casts to MirrorPanoramaView, so a
         // mismatched target throws ClassCastException.
         switch (kind) {
-            case 0 -> ((DrawerLayout) target).c(false);
-            default -> PanoramaHelper.animatePanoramaViewIn((MirrorPanoramaView) target);
+            case 0 -> ((DrawerLayout) target).closeDrawers();
+            default -> CoreExtensions.animateViewShowing((MirrorPanoramaView) target);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.rx
 
-import rx.Observer
-import rx.RxObservable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.core.Observable as RxObservable
 
-abstract class TextObservable<T> : RxObservable<T>() {
+abstract class TextObservable<T : Any> : RxObservable<T>() {
 
     final override fun subscribeActual(observer: Observer<in T>) {
         // Runs before the single onNext, which is the only emission.

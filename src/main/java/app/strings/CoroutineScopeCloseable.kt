@@ -1,7 +1,7 @@
 package app.strings
 
-import coroutines.CoroutineScope
-import coroutines.JobHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 /** Cancels the given coroutine context when closed. */
@@ -13,6 +13,6 @@ class CoroutineScopeCloseable(override val coroutineContext: CoroutineContext) :
      */
     override fun close() {
         val coroutineContext = coroutineContext
-        JobHelper.cancel(coroutineContext, null)
+        coroutineContext.cancel(null)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.richtext.LinkAnnotation;
+import androidx.compose.ui.text.LinkAnnotation;
 
 /**
  * Clickable span tied to one link annotation, which stays reachable through the public field.

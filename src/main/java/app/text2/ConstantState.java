@@ -1,8 +1,8 @@
 package app.text2;
 
-import androidx.compose.runtime.c4_2;
+import androidx.compose.runtime.State;
 
-public final class ConstantState implements c4_2 {
+public final class ConstantState implements State {
     public final boolean value;
 
     public ConstantState(boolean value) {

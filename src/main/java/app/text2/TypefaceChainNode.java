@@ -1,19 +1,19 @@
 package app.text2;
 
-import androidx.compose.runtime.c4_2;
+import androidx.compose.runtime.State;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class TypefaceChainNode {
 
     @NotNull
-    public final c4_2<Object> state;
+    public final State<Object> state;
     public final TypefaceChainNode parent;
     @NotNull
     public final Object initialValue;
 
-    public TypefaceChainNode(@NotNull c4_2<? extends Object> state, TypefaceChainNode parent) {
-        this.state = (c4_2<Object>) state;
+    public TypefaceChainNode(@NotNull State<? extends Object> state, TypefaceChainNode parent) {
+        this.state = (State<Object>) state;
         this.parent = parent;
         this.initialValue = state.getValue();
     }

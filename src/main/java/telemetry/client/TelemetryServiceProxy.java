@@ -1,13 +1,13 @@
 package telemetry.client;
 
-import ae.a_2;
+import location.service.RemoteProxy;
 
 import android.os.IBinder;
 
 /**
  * Binder proxy bound to the descriptor the caller supplies.
  */
-public final class TelemetryServiceProxy extends a_2 {
+public final class TelemetryServiceProxy extends RemoteProxy {
 
   public TelemetryServiceProxy(IBinder iBinder, String str) {
     super(iBinder, str);

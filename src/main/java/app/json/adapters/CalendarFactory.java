@@ -12,9 +12,9 @@ import java.util.GregorianCalendar;
  * Binds the Calendar adapter to both the abstract Calendar type and GregorianCalendar.
  */
 public final class CalendarFactory implements TypeAdapterFactory {
-  public final BuiltInTypeAdapters.CalendarTypeAdapter adapter;
+  public final TypeAdapter<Calendar> adapter;
 
-  public CalendarFactory(BuiltInTypeAdapters.CalendarTypeAdapter adapter) {
+  public CalendarFactory(TypeAdapter<Calendar> adapter) {
     this.adapter = adapter;
   }
 

@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import app.rx.TextObservable
-import app.rx.disposable.UiThreadDisposable
-import app.rx.observer.StreamObserver
+import io.reactivex.rxjava3.android.MainThreadDisposable as UiThreadDisposable
+import io.reactivex.rxjava3.core.Observer as StreamObserver
 
 class TextViewChangesObservable(private val view: TextView) : TextObservable<CharSequence>() {
 
@@ -35,7 +35,7 @@ class TextViewChangesObservable(private val view: TextView) : TextObservable<Cha
 
         override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
             // Changes reaching the watcher after disposal are dropped.
-            if (!disposed.get()) observer.onNext(text)
+            if (!isDisposed) observer.onNext(text)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
 
-import graphics.ColorConversion;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Looks up a color resource at resolve time and converts its ARGB int to the packed long form.
@@ -20,7 +20,7 @@ public final class ResourceColorProvider implements ColorProvider {
     public final long resolveColor(@NotNull Context context) {
         // Resolves the resource against the given context each call, so theme or configuration
         // changes are picked up.
-        return ColorConversion.fromArgb(ColorResolver.INSTANCE.getColor(context, this.resId));
+        return ColorKt.Color(ColorResolver.INSTANCE.getColor(context, this.resId));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class DrawerAdapter extends BaseAdapter {
                 DrawerAdapter::notMapItem));
     }
 
-    private static void openPromoBannerAction(View view) {
+    static void openPromoBannerAction(View view) {
         RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
         // An empty action means the banner has no click target.
         if (!remoteConfig.getPromoBannerImageAction().isEmpty()) {
@@ -76,7 +76,7 @@ public class DrawerAdapter extends BaseAdapter {
         }
     }
 
-    private static Boolean notMapItem(DrawerItem it) {
+    static Boolean notMapItem(DrawerItem it) {
         return !it.isMap();
     }
 

@@ -7,6 +7,6 @@ public final class DrawerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Forwards the banner click view to DrawerAdapter.
-        DrawerAdapter.onPromoBannerClick(v);
+        DrawerAdapter.openPromoBannerAction(v);
     }
 }

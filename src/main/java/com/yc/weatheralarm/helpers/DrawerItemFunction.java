@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function1;
 public final class DrawerItemFunction implements Function1 {
     @Override
     public final Object invoke(Object item) {
-        return DrawerAdapter.isNotMap((DrawerItem) item);
+        return DrawerAdapter.notMapItem((DrawerItem) item);
     }
 }

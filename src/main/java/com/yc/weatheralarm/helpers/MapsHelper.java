@@ -76,13 +76,13 @@ public class MapsHelper {
      * The zoom comes from the level only when nothing is tapped. With any tapped names every pin
      * gets zoom 0.
      */
-    private static <T> T buildMapPinModel(Date selectedDate, int mapWidth, int mapHeight, List<String> tappedNames, LevelForecast levelForecast, Class<T> itemClass, LocationForecast locationForecast) {
+    static <T> T buildMapPinModel(Date selectedDate, int mapWidth, int mapHeight, List<String> tappedNames, LevelForecast levelForecast, Class<T> itemClass, LocationForecast locationForecast) {
         return ForecastMapHelper.build(getForecastDataForSelectedDate(locationForecast, selectedDate),
                 calculateCenterPoint(mapWidth, mapHeight, locationForecast.getLatitude(), locationForecast.getLongitude()),
                 CollectionUtils.isEmpty(tappedNames) ? levelForecast.getZoom() : 0, locationForecast, itemClass);
     }
 
-    private static <T> T buildAlarmPinModel(Date selectedDate, int mapWidth, int mapHeight, List<String> tappedNames, LevelForecast levelForecast, Class<T> itemClass, LocationForecast locationForecast) {
+    static <T> T buildAlarmPinModel(Date selectedDate, int mapWidth, int mapHeight, List<String> tappedNames, LevelForecast levelForecast, Class<T> itemClass, LocationForecast locationForecast) {
         return ForecastMapHelper.build(getForecastDataForSelectedDate(locationForecast, selectedDate),
                 calculateCenterPoint(mapWidth, mapHeight, locationForecast.getLatitude(), locationForecast.getLongitude()),
                 CollectionUtils.isEmpty(tappedNames) ? levelForecast.getZoom() : 0, locationForecast, itemClass);

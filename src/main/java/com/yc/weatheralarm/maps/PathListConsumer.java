@@ -3,9 +3,9 @@ package com.yc.weatheralarm.maps;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import pm.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class PathListConsumer implements g_2 {
+public final class PathListConsumer implements Consumer {
     public final DrawingPath.Type pathType;
     public final AtomicLong counter;
 

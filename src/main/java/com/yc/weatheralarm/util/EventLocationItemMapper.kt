@@ -8,15 +8,15 @@ import com.yc.weatheralarm.model.LabelsHolder
 import com.yc.weatheralarm.model.LanguageItem
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
-import mm.RxObservable
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Builds the event's location item; eventId is used only to look up the saved favorite.
  */
-class EventLocationItemMapper(private val eventId: Int) : Function<LocationItem, SingleSource<out LocationItem>> {
-    override fun apply(locationItem: LocationItem): SingleSource<out LocationItem> {
+class EventLocationItemMapper(private val eventId: Int) : Function<LocationItem, ObservableSource<out LocationItem>> {
+    override fun apply(locationItem: LocationItem): ObservableSource<out LocationItem> {
 
         val pointOfInterestId = locationItem.eventData?.pointOfInterestId
 
@@ -24,7 +24,7 @@ class EventLocationItemMapper(private val eventId: Int) : Function<LocationItem,
         // unchanged.
         return if (pointOfInterestId != null) {
             val i = eventId
-            rxSingle { InjectorUtils.poiRepository.getPoiCoroutine(pointOfInterestId) }.toObservable()
+            rxSingle { InjectorUtils.getPoiRepository().getPoiCoroutine(pointOfInterestId) }.toObservable()
                     .map { it ->
                         locationItem.copy(
                                 weatherData = it.data?.weatherData,
@@ -44,7 +44,7 @@ class EventLocationItemMapper(private val eventId: Int) : Function<LocationItem,
                     }
                     // attach the saved favorite for this event, if there is one
                     .flatMap { loc ->
-                        InjectorUtils.userRepository.getFavoriteForEntityIdAsFlowable(
+                        InjectorUtils.getUserRepository().getFavoriteForEntityIdAsFlowable(
                                 i,
                                 EntityTypes.Event
                         ).toObservable()

@@ -5,10 +5,10 @@ import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import rm.a_2
-import wm.g_2
-import wm.m_2
-import zm.g1_2
+import io.reactivex.rxjava3.internal.functions.Functions as a_2
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap as g_2
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableOnErrorReturn as m_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublisher as g1_2
 
 object FavoriteLocationItemSource : Function<LocationItem, ObservableSource<out LocationItem>> {
     override fun apply(data: LocationItem): ObservableSource<out LocationItem> {
@@ -21,16 +21,16 @@ object FavoriteLocationItemSource : Function<LocationItem, ObservableSource<out 
                     // No stored favorite gives empty favorite objects instead of nulls, which
                     // marks the item as not a favorite.
                     data.copy(favoriteItem = WOFavoriteItem(),
-                            favoriteComposite = FavoriteComposite())
+                            favorite = FavoriteComposite())
                 }
                 else -> {
                     // Only the first matching favorite is used; any others are ignored.
                     data.copy(favoriteItem = WOFavoriteItem(it[0]),
-                            favoriteComposite = it[0])
+                            favorite = it[0])
                 }
             }
         }
         // On an error the unchanged item is emitted instead
-        return g1_2(m_2(mapped, a_2.u_2(data)))
+        return g1_2(m_2(mapped, a_2.justFunction(data)))
     }
 }

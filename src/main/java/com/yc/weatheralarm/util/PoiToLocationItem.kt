@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.util
 
-import com.yc.weatheralarm.model.CoreExtensions
+import com.yc.weatheralarm.model.toWOFavoriteItem
 import com.yc.weatheralarm.model.EntityInfo
 import com.yc.weatheralarm.model.EntityTypes
 import com.yc.weatheralarm.model.LabelsHolder
@@ -9,7 +9,7 @@ import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.model.Resource
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import zm.g1_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublisher as g1_2
 
 object PoiToLocationItem : Function<Resource<PoiInfo>, ObservableSource<out LocationItem>> {
     override fun apply(resource: Resource<PoiInfo>): ObservableSource<out LocationItem> {
@@ -30,8 +30,8 @@ object PoiToLocationItem : Function<Resource<PoiInfo>, ObservableSource<out Loca
             .map(AttachFavoriteToLocation(locationItem, entityInfo))
             .defaultIfEmpty(
                 locationItem.copy(
-                    woFavoriteItem = if (entityInfo != null) {
-                        CoreExtensions.toWOFavoriteItem(entityInfo)
+                    favoriteItem = if (entityInfo != null) {
+                        entityInfo.toWOFavoriteItem()
                     } else {
                         null
                     }

@@ -106,7 +106,7 @@ public class AdjustableImageView extends AppCompatImageView
      * Walks up the parents and treats any ViewGroup that delays child pressed state as a scrolling
      * container.
      */
-    private boolean isInScrollingContainer()
+    public boolean isInScrollingContainer()
     {
         ViewParent p = getParent();
         while(p != null && p instanceof ViewGroup)

@@ -124,7 +124,7 @@ class LiveCamMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSoftKeyb
             val intent = Intent(context, LiveCamMapActivity::class.java)
             context.startActivity(intent)
         }
-        private fun trackLivecamOpen(livecam: Livecam) {
+        fun trackLivecamOpen(livecam: Livecam) {
             val bundleEvents = Bundle()
             bundleEvents.putString("app.linkpagename", "favorite_location_detail")
             bundleEvents.putString("livecam", livecam.name)

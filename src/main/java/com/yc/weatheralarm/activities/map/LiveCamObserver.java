@@ -10,6 +10,6 @@ import com.yc.weatheralarm.db._model.Livecam;
 public final class LiveCamObserver implements Observer {
     @Override
     public final void onChanged(Object livecam) {
-        LiveCamMapActivity.trackLivecamOpen((Livecam) livecam);
+        LiveCamMapActivity.Companion.trackLivecamOpen((Livecam) livecam);
     }
 }

@@ -15,16 +15,15 @@ import com.yc.weatheralarm.model.LocationItem;
 import com.yc.weatheralarm.model.MapType;
 import com.yc.weatheralarm.view.WeekdayTab;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.ConsumerHelpers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import extensions.DisposableExtensionsKt;
-import extensions.LifecycleExtensionsKt;
+import app.profile.extensions.DisposablesKt;
 
 import java.util.Date;
 
@@ -109,7 +108,7 @@ public class MapPredictionActivity extends MapsHelperActivity implements Weekday
         MapPredictionActivity mapPredictionActivity = this;
         // The subscription is tied to the lifecycle, so a result arriving after the screen is gone
         // is not delivered.
-        DisposableExtensionsKt.disposeWithLifecycle(this.viewModel.loadPoi(locationItem).subscribe(item -> DetailActivity.startActivityForResult(mapPredictionActivity, item), new ErrorLoggingMapFunction()), LifecycleExtensionsKt.asLifecycleOwner(mapPredictionActivity));
+        DisposablesKt.disposeBy(this.viewModel.loadPoi(locationItem).subscribe(item -> DetailActivity.startActivityForResult(mapPredictionActivity, item), new ErrorLoggingMapFunction()), DisposablesKt.lifecycleScopeOf(mapPredictionActivity));
     }
 
     @Override
@@ -141,10 +140,10 @@ public class MapPredictionActivity extends MapsHelperActivity implements Weekday
         this.compositeDisposable.clear();
         // Builds on the IO scheduler and delivers on the main thread, with errors delayed until
         // the values are delivered.
-        this.compositeDisposable.add(MapsHelper.generateMapPinModel(getData(), intrinsicWidth, intrinsicHeight, this.selectedDate, null, ForecastMapHelper.class).subscribeOn(ConsumerHelpers.ioScheduler).observeOn(AndroidSchedulers.mainThread(), true).subscribe(list -> getMapView().setData(list, -1, null, Boolean.FALSE), new ErrorLoggingMapFunction(), () -> {
+        this.compositeDisposable.add(MapsHelper.generateMapPinModel(getData(), intrinsicWidth, intrinsicHeight, this.selectedDate, null, ForecastMapHelper.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).subscribe(list -> getMapView().setData(list, -1, null, Boolean.FALSE), new ErrorLoggingMapFunction(), () -> {
             // Logs timing for the pin build, using the start time recorded before it began.
-            Object[] objArr = {TimingUtils.formatMillis(utc)};
-            AppLogger.logTarget.debug("Creating weather items ms: %d", objArr);
+            Object[] objArr = {TimingUtils.elapsedSince(utc)};
+            Timber.d("Creating weather items ms: %d", objArr);
         }));
     }
 }

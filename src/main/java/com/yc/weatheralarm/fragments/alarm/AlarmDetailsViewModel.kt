@@ -2,9 +2,9 @@ package com.yc.weatheralarm.fragments.alarm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
-import app.inappmessaging.fromCoroutine
+import androidx.lifecycle.MutableLiveData as y_2
+import androidx.lifecycle.MutableLiveData as z_2
+import kotlinx.coroutines.rx3.rxSingle as fromCoroutine
 import com.yc.weatheralarm.model.Alarm
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.LocationItem
@@ -42,7 +42,7 @@ class AlarmDetailsViewModel : ViewModel() {
 
     fun locationDataIsValid(): Boolean {
         // The null check is also covered by the safe call, since null compares unequal to true.
-        return locationItem != null && locationItem?.isFilledWithData() == true
+        return locationItem != null && locationItem?.isFilledWithData == true
     }
 
     fun setAlarmId(newAlarmId: Int) {
@@ -95,7 +95,7 @@ class AlarmDetailsViewModel : ViewModel() {
 
         // An unknown id yields the shared InvalidAlarm instance, never null.
         var foundAlarm = alarms.firstOrNull { it.id == alarmId }
-                ?: InvalidAlarm.getInstance()
+                ?: InvalidAlarm.instance
 
         if (foundAlarm is Alarm) {
             foundAlarm.locationTitle = (locationInfo.data as? PoiInfo)?.toEntityInfo()?.title

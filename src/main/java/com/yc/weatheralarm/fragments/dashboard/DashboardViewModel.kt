@@ -241,7 +241,7 @@ class DashboardViewModel @JvmOverloads constructor(
    /**
     * isFromCache marks whether the current location tile has been built from a cached location.
     * */
-   private suspend fun getAndStoreClTile(isFromCache: Boolean = false, alarms: List<IAlarm>?) {
+   internal suspend fun getAndStoreClTile(isFromCache: Boolean = false, alarms: List<IAlarm>?) {
       // With no location permission, location turned off, or the preference hiding the
       // current-location tile, any existing current-location tile is dropped and nothing is
       // fetched. The removal is skipped while no tiles have been posted yet.
@@ -435,7 +435,7 @@ class DashboardViewModel @JvmOverloads constructor(
       FileStorageHelper.writeData(FILE_NAME_TILES_STORAGE, string)
    }
 
-   private fun saveTilesLocallyIfNotEmpty(it: List<Tile>) {
+   internal fun saveTilesLocallyIfNotEmpty(it: List<Tile>) {
       if (it.isNotEmpty()) {
          saveAllTilesToLocalStorage(it)
       }

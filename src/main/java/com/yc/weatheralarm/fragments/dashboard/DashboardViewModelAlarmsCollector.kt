@@ -1,7 +1,7 @@
 package com.yc.weatheralarm.fragments.dashboard
 
 import com.yc.weatheralarm.usecases.alarms.GetAllAlarmsUseCase
-import yn.f_2
+import kotlinx.coroutines.flow.FlowCollector as f_2
 
 /**
  * Each emitted signal reloads every alarm and rebuilds the current-location tile from them; the

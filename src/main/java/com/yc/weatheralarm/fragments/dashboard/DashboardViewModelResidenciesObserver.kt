@@ -9,6 +9,6 @@ internal class DashboardViewModelResidenciesObserver(
      * Uses postValue, so the residencies can be published from a background thread.
      */
     override fun invoke(it: Residencies) {
-        model.residencies.postValue(it)
+        model.getResidencies().postValue(it)
     }
 }

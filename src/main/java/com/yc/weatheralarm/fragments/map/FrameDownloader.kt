@@ -17,11 +17,10 @@ class FrameDownloader(
     suspend fun run(scope: CoroutineScope) {
         for (mapFrame in framesInGroup) {
             if (scope.isActive) {
-                fragment.preloadBitmapWithGlide(
-                    fragment.requireContext(),
+                with(fragment) { requireContext().preloadBitmapWithGlide(
                     fragment.getFrameUrl(mapFrame),
                     mapFrame
-                )
+                ) }
             }
         }
     }

@@ -661,7 +661,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
         }
     }
 
-    private fun loadLongFrames() {
+    internal fun loadLongFrames() {
         loadingJob = lifecycleScope.launch(errorHandler) {
             // The target is the first group, so beforeTarget is empty and the groups are loaded in
             // chronological order.
@@ -682,7 +682,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
         }
     }
 
-    private suspend fun downloadFramesFromHourDayGroup(framesInGroup: List<MapFrame>) =
+    internal suspend fun downloadFramesFromHourDayGroup(framesInGroup: List<MapFrame>) =
         withContext(Dispatchers.IO) {
             framesInGroup.forEach {
                 val loadedSuccessfully = requireContext().preloadBitmapWithGlide(getFrameUrl(it), it)

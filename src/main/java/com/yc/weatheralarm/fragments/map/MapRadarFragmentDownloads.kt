@@ -7,7 +7,7 @@ internal suspend fun MapRadarFragment.downloadFramesForTime(dt: DateTime) {
     // If no frames match this day and hour, the selection is empty and iteration starts from the
     // default.
     val firstFrameSelection: List<MapFrame> = groupedFrames[Pair(dt.dayOfYear, dt.hourOfDay)] ?: emptyList()
-    customIterateFrom(groupedFrames.map {it.value}, firstFrameSelection).forEach {
+    groupedFrames.map {it.value}.customIterateFrom(firstFrameSelection).forEach {
         downloadFramesFromHourDayGroup(it)
     }
 }

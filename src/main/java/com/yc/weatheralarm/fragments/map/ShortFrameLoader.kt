@@ -15,11 +15,10 @@ class ShortFrameLoader(
 
     suspend fun run() {
         for (mapFrame in shortTermFrames) {
-            fragment.preloadBitmapWithGlide(
-                fragment.requireContext(),
+            with(fragment) { requireContext().preloadBitmapWithGlide(
                 fragment.getFrameUrl(mapFrame),
                 mapFrame
-            )
+            ) }
             // Locks the drawable map so the size check and the progress signal see a consistent
             // count.
             synchronized(fragment.binding.player.mapFrameDrawables) {

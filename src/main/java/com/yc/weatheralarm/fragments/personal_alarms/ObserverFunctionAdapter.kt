@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Lets a plain function be added to and removed from LiveData as an Observer.
  */
 internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

@@ -991,7 +991,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
         }
     }
 
-    private fun addToFavorite() {
+    internal fun addToFavorite() {
         // The favourite is written off the main thread. Only the view change is posted back to
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {

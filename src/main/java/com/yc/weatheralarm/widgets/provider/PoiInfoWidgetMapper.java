@@ -2,14 +2,14 @@ package com.yc.weatheralarm.widgets.provider;
 
 import com.yc.weatheralarm.model.PoiInfo;
 
-import pm.Function6;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Stream mapping step that turns a PoiInfo into widget entity info.
  */
-public final class PoiInfoWidgetMapper implements Function6 {
+public final class PoiInfoWidgetMapper implements Function {
     @Override
     public final Object apply(Object poiInfo) {
-        return WidgetProvider.buildPoiEntityInfo((PoiInfo) poiInfo);
+        return WidgetProvider.Companion.buildPoiEntityInfo((PoiInfo) poiInfo);
     }
 }

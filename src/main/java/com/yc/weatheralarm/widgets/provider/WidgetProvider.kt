@@ -43,7 +43,7 @@ open class WidgetProvider : AppWidgetProvider() {
     var updateCurrentLocationWidgetDisposable: Subscription2? = null
 
     companion object {
-        private fun buildPoiEntityInfo(poiInfo: PoiInfo): EntityInfo {
+        fun buildPoiEntityInfo(poiInfo: PoiInfo): EntityInfo {
             val lastKnownCLEntityInfo = EntityInfo(
                 EntityTypes.PointOfInterest,
                 poiInfo.entityId,
@@ -90,11 +90,11 @@ open class WidgetProvider : AppWidgetProvider() {
             return WidgetDataItem()
         }
 
-        private fun logLocationFallback() {
+        fun logLocationFallback() {
             AppLogger.d("Unable to determine current location, using old one...")
         }
 
-        private fun attachAlarmsToWidgetData(widgetDataItems: List<WidgetDataItem>): RxSingleSource<List<WidgetDataItem>> {
+        fun attachAlarmsToWidgetData(widgetDataItems: List<WidgetDataItem>): RxSingleSource<List<WidgetDataItem>> {
             return GetAllAlarmsUseCase.Observables.getAsObservable()
                 .flatMap { alarms ->
                     for (i in widgetDataItems.indices) {
