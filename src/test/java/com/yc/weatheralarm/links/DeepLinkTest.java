@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.activities.AppStartActivity;
 import com.yc.weatheralarm.common.AppVersionCodes;
@@ -14,6 +12,7 @@ import com.yc.weatheralarm.navigation.AppFlow;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,29 +23,30 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.PreferenceHelper;
+import stubs.gms.PlayServicesStub;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Deep links: each link type, opened as Android and Dynamic Links hand it to the app, starts its screen. */
+/** Deep links: each link type, as a short dynamic link that Android hands to the app and Dynamic Links resolves, starts its screen. */
+@Config(shadows = ShadowPlayServicesCheck.class)
 public class DeepLinkTest extends AppTest {
 
     private static final String A = "com.yc.weatheralarm.activities.";
     /** Profile and registration links open the profile intro for a device without an account. */
     private static final String PROFILE_INTRO = "ch.jalterix.profile.intro.ProfileIntroActivity";
 
-    /** The intent Android starts for a tapped link: the manifest's VIEW filter picks AppStartActivity, and Dynamic Links adds the resolved link. */
-    private static Intent linkIntent(Application app, String link) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+    /** The intent Android starts for a tapped short link (a browser hands it on bare): the manifest's VIEW filter picks AppStartActivity. */
+    private static Intent linkIntent(Application app, Uri shortLink) {
+        Intent view = new Intent(Intent.ACTION_VIEW, shortLink).addCategory(Intent.CATEGORY_BROWSABLE);
         view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
-        SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(null, link, 0, System.currentTimeMillis(), null, null),
-                view, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
         return view;
     }
 
     @Test
     public void eachLinkTypeOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        PlayServicesStub gms = PlayServicesStub.install(app);
         // what the app start stores once onboarding is completed (AppStartActivity.appStartIsShown, DefaultAppFlowStrategy)
         PreferenceHelper.saveBoolean(app, "app_start", true);
         PreferenceHelper.saveInt(AppVersionCodes.getAppVersionCode(), app, "app_version_code");
@@ -78,6 +78,9 @@ public class DeepLinkTest extends AppTest {
         links.put("register", PROFILE_INTRO);
         links.put("profile", PROFILE_INTRO);
         links.put("web?url=https%3A%2F%2Fexample.org%2Fnews&title=News", A + "WebViewActivity");
+        // a web link to another dynamic link: the app resolves that one itself (UrlUtil.loadUrl)
+        links.put("web?url=" + Uri.encode(gms.shortLink("https://de.link.alerts.example", base + "event?event_id=201").toString()),
+                A + "compose.event.EventDetailActivityCompose");
         links.put("map?type=flood", A + "map.FloodMapActivityV3");
         links.put("map?type=forecast", A + "map.MapForecastActivity");
         links.put("map?type=storm", A + "map.MapStormActivity");
@@ -94,7 +97,7 @@ public class DeepLinkTest extends AppTest {
 
         List<String> wrong = new ArrayList<>();
         for (Map.Entry<String, String> link : links.entrySet()) {
-            Robolectric.buildActivity(AppStartActivity.class, linkIntent(app, base + link.getKey())).setup();
+            Robolectric.buildActivity(AppStartActivity.class, linkIntent(app, gms.shortLink("https://link.alerts.example", base + link.getKey()))).setup();
             idle();
             AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
             if (notice != null && notice.isShowing()) {

@@ -1,5 +1,6 @@
 package com.yc.weatheralarm.links;
 
+import android.Manifest;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -8,8 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.PreferenceHelper;
 
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
@@ -21,6 +30,8 @@ import com.yc.weatheralarm.widgets.provider.ExtendedDayWidgetProvider;
 import com.yc.weatheralarm.widgets.provider.WeekWidgetProvider;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,22 +46,28 @@ public class ForecastWidgetTest extends AppTest {
     private final android.app.Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 
-    /** The launcher binds a widget of the given width and starts its config screen, where the user picks Bern. */
-    private View configure(Class<? extends android.appwidget.AppWidgetProvider> provider,
-                           Class<? extends Activity> configScreen, int minWidthDp) throws Exception {
+    /**
+     * The launcher binds a widget of the given width and starts its config screen, where the user searches the place
+     * (null: picks the first list's current location row, under its header).
+     */
+    private int configure(Class<? extends android.appwidget.AppWidgetProvider> provider,
+                           Class<? extends Activity> configScreen, int minWidthDp, String place) throws Exception {
         int id = widgets.createWidget(provider, R.layout.widget_forecast_day_layout);
         Bundle options = new Bundle();
         options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, minWidthDp);
         AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, options);
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(configScreen,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
-        ((SearchView) screen.get().findViewById(R.id.idLocationSearchBox)).setQuery("Bern", true);
         idle();
-        ((RecyclerView) screen.get().findViewById(R.id.idLocationList)).getChildAt(0).performClick();
+        if (place != null) {
+            ((SearchView) screen.get().findViewById(R.id.idLocationSearchBox)).setQuery(place, true);
+            idle();
+        }
+        ((RecyclerView) screen.get().findViewById(R.id.idLocationList)).getChildAt(place == null ? 1 : 0).performClick();
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         assertEquals(id, shadowOf(screen.get()).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
-        return widgets.getViewFor(id);
+        return id;
     }
 
     private static String text(View root, int id) {
@@ -61,24 +78,48 @@ public class ForecastWidgetTest extends AppTest {
     public void eachWidgetShowsTheForecastOfThePlaceChosenOnItsConfigScreen() throws Exception {
         String noTemperature = app.getString(R.string.temperature, "-");
 
-        View day = configure(DayWidgetProvider.class, DayWidgetConfigActivity.class, 110);
+        View day = widgets.getViewFor(configure(DayWidgetProvider.class, DayWidgetConfigActivity.class, 110, "Bern"));
         assertTrue(text(day, R.id.locationName), text(day, R.id.locationName).startsWith("Bern "));
         assertTrue(text(day, R.id.currentTemperature).matches(".*\\d.*"));
         assertNotEquals(noTemperature, text(day, R.id.currentTemperature));
 
-        View extended = configure(ExtendedDayWidgetProvider.class, ExtendedDayWidgetConfigActivity.class, 180);
+        View extended = widgets.getViewFor(configure(ExtendedDayWidgetProvider.class, ExtendedDayWidgetConfigActivity.class, 180, "Bern"));
         assertTrue(text(extended, R.id.locationName).startsWith("Bern "));
         assertTrue(text(extended, R.id.temperatureMin).matches(".*\\d.*"));
         assertTrue(text(extended, R.id.temperatureMax).matches(".*\\d.*"));
         assertTrue(text(extended, R.id.insolation).endsWith(" h"));
 
         // 320 dp are 4 cells: today in the header, the 3 following days in the strip
-        View week = configure(WeekWidgetProvider.class, WeekWidgetConfigActivity.class, 320);
+        View week = widgets.getViewFor(configure(WeekWidgetProvider.class, WeekWidgetConfigActivity.class, 320, "Bern"));
         assertTrue(text(week, R.id.locationName).startsWith("Bern "));
         ViewGroup days = week.findViewById(R.id.weekDayContainer);
         assertEquals(3, days.getChildCount());
         for (int i = 0; i < days.getChildCount(); i++) {
             assertTrue(text(days.getChildAt(i), R.id.temperatureMax).matches(".*\\d.*"));
         }
+
+        // a widget for the current location: the device stands in Zurich (the app's own location simulation)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        PreferenceHelper.putBoolean(app, "cl_simulation_enabled", true);
+        PreferenceHelper.putString(app, "cl_simulation_lat", "47.3769");
+        PreferenceHelper.putString(app, "cl_simulation_long", "8.5417");
+        int hereId = configure(DayWidgetProvider.class, DayWidgetConfigActivity.class, 110, null);
+        View here = widgets.getViewFor(hereId);
+        assertTrue(text(here, R.id.locationName), text(here, R.id.locationName).startsWith("Zurich "));
+        assertTrue(text(here, R.id.currentTemperature).matches(".*\\d.*"));
+        // the device moves to Bern; the widgets' periodic update (scheduled as the first widget is enabled) follows it
+        PreferenceHelper.putString(app, "cl_simulation_lat", "46.9480");
+        PreferenceHelper.putString(app, "cl_simulation_long", "7.4474");
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, DayWidgetProvider.class));
+        idle();
+        List<WorkInfo> update = WorkManager.getInstance(app).getWorkInfosForUniqueWork("widget-update-worker").get();
+        assertEquals(1, update.size());
+        WorkManagerTestInitHelper.getTestDriver(app).setPeriodDelayMet(update.get(0).getId());
+        idle();
+        here = widgets.getViewFor(hereId);
+        assertTrue(text(here, R.id.locationName), text(here, R.id.locationName).startsWith("Bern "));
     }
 }

@@ -65,8 +65,7 @@ public class LivecamWidgetTest extends AppTest {
         info.provider = provider;
         info.initialLayout = LOADING_LAYOUT;
         widgets.putWidgetInfo(id, info);
-        // Glance learns which receiver shows GlanceLivecamWidget as the system tells the receiver the widget's size;
-        // that step doesn't reach Glance's store here, so it is made as Glance makes it
+        // Glance lists receivers once, at app start, from getInstalledProviders() (empty in Robolectric): recorded as Glance does
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new GlanceAppWidgetManager(app)
                 .updateReceiver$glance_appwidget_release(new GlanceWidgetProvider(), new GlanceLivecamWidget(), cont));
 

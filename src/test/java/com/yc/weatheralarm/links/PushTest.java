@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -14,16 +15,75 @@ import com.yc.weatheralarm.activities.InfoAlarmActivity;
 import com.yc.weatheralarm.firebase.WaFirebaseMessagingService;
 import com.yc.weatheralarm.model.PushMessage;
 
+import com.yc.weatheralarm.common.AppVersionCodes;
+import com.yc.weatheralarm.navigation.AppFlow;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPendingIntent;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.ui.PreferenceHelper;
+import stubs.gms.PlayServicesStub;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A push message as Firebase Messaging hands it to the app's service, on to the notification and the screen it opens. */
+@Config(shadows = ShadowPlayServicesCheck.class)
 public class PushTest extends AppTest {
+
+    /** Asserts the first screen started since the last call is the alarm's details; the later ones are passed over. */
+    private static void assertAlarmDetailsOpened(Application app, int alarmId) {
+        Intent first = shadowOf(app).getNextStartedActivity();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        assertNotNull("nothing started", first);
+        assertEquals("com.yc.weatheralarm.activities.compose.alarm.AlarmDetailsActivityCompose", first.getComponent().getClassName());
+        assertEquals(alarmId, first.getIntExtra("alarm_id", 0));
+    }
+
+    @Test
+    public void meteoPushGetsAShortLinkAndBecomesNotificationThatOpensTheAlarm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayServicesStub.install(app);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // onboarding done (AppStartActivity.appStartIsShown, DefaultAppFlowStrategy)
+        PreferenceHelper.saveBoolean(app, "app_start", true);
+        PreferenceHelper.saveInt(AppVersionCodes.getAppVersionCode(), app, "app_version_code");
+        PreferenceHelper.putInt(AppFlow.APP_START_COMPLETED.ordinal(), app, "bundle_app_start_screen");
+        Bundle data = new Bundle();
+        data.putString("category", "meteo");
+        data.putString("subtype", "thunderstorm");
+        data.putString("alarm_id", "1001");
+        data.putString("alert", "{\"title\":\"Thunderstorms\",\"subtitle\":\"Level 3\",\"body\":\"Lucerne\"}");
+        Robolectric.setupService(WaFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        idle();
+
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1001);
+        assertNotNull("no notification for alarm 1001", n);
+        assertEquals("Thunderstorms", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // the share action carries the short link Dynamic Links made for the alarm
+        String shared = shadowOf(n.actions[1].actionIntent).getSavedIntent().getStringExtra(Intent.EXTRA_TEXT);
+        Matcher shortLink = Pattern.compile("https://[a-z.]*link\\.alerts\\.example/\\w+").matcher(shared);
+        assertTrue(shared, shortLink.find());
+
+        // tapping the notification opens the alarm
+        ShadowPendingIntent tap = shadowOf(n.contentIntent);
+        Robolectric.buildActivity(AppStartActivity.class, tap.getSavedIntents()[tap.getSavedIntents().length - 1]).setup();
+        idle();
+        assertAlarmDetailsOpened(app, 1001);
+
+        // so does the shared short link, handed on by the recipient's browser and resolved through Dynamic Links
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(shortLink.group())).addCategory(Intent.CATEGORY_BROWSABLE);
+        view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Robolectric.buildActivity(AppStartActivity.class, view).setup();
+        idle();
+        assertAlarmDetailsOpened(app, 1001);
+    }
 
     @Test
     public void infoAlarmPushBecomesNotificationThatOpensTheInfoAlarm() throws Exception {
