@@ -15,6 +15,7 @@ import com.yc.weatheralarm.activities.AppStartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,14 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): starts the program under Robolectric, its host here. The Application comes from the
  * manifest; then the launcher activity opens, or the activity class or deep link given by -Dstart=..., with the
- * backend stand-in up on this machine. Each screen it reaches is written to target/screens/NN-Name.png and its texts
- * are printed. It follows the activities each screen starts, -Dsteps=N of them (default 3), and taps the views
+ * backend stand-in and the Play services stand-in (Dynamic Links) up on this machine. Each screen it reaches is
+ * written to target/screens/NN-Name.png and its texts are printed. It follows the activities each screen starts, -Dsteps=N of them (default 3), and taps the views
  * named by -Dtap=id1,id2,... (id names), one after the other, while no next screen has started. Without -Dstart and
  * -Dtap it taps through the onboarding (welcome, then the location and push permission buttons) to the dashboard.
  * Nobody answers the system permission dialog under Robolectric: the host answers each runtime permission request as
  * a user who allows it (the device's part, as the permission controller would).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = com.yc.weatheralarm.links.ShadowPlayServicesCheck.class)
 public class ShowScreens extends AppTest {
     /** The activities opened, in order. */
     protected final List<Activity> opened = new ArrayList<>();
@@ -56,6 +58,8 @@ public class ShowScreens extends AppTest {
         // The Application is the manifest's own, set up as on a device before the first screen opens
         org.junit.Assert.assertTrue(org.robolectric.RuntimeEnvironment.getApplication()
                 instanceof com.yc.weatheralarm.application.WeatherAlarmApplication);
+        // The device's Play services answer Dynamic Links (a link given by -Dstart resolves as on a device): stubs/gms
+        stubs.gms.PlayServicesStub.install(org.robolectric.RuntimeEnvironment.getApplication());
         // Play services location is absent on this host: the device's position (-Dlocation=lat,lon, default Zürich;
         // empty: none) is given through the app's own location simulation (its debug menu's preferences)
         String[] location = System.getProperty("location", "47.3769,8.5417").split(",");

@@ -77,6 +77,8 @@ public class ForecastWidgetTest extends AppTest {
     @Test
     public void eachWidgetShowsTheForecastOfThePlaceChosenOnItsConfigScreen() throws Exception {
         String noTemperature = app.getString(R.string.temperature, "-");
+        // the app posts updates from io threads; a launcher applies each one whole, not into the view another is filling
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
 
         View day = widgets.getViewFor(configure(DayWidgetProvider.class, DayWidgetConfigActivity.class, 110, "Bern"));
         assertTrue(text(day, R.id.locationName), text(day, R.id.locationName).startsWith("Bern "));
