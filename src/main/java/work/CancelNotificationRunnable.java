@@ -16,6 +16,6 @@ public final class CancelNotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.service.m.cancel(this.notificationId);
+        this.service.getSystemService(android.app.NotificationManager.class).cancel(this.notificationId);
     }
 }

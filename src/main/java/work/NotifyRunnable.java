@@ -21,6 +21,6 @@ public final class NotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.service.m.notify(this.notificationId, this.notification);
+        this.service.getSystemService(android.app.NotificationManager.class).notify(this.notificationId, this.notification);
     }
 }
