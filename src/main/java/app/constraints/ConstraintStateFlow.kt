@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
 /**
- * Combines the [flows] and emits the first state that is not [ConstraintsState.Met],
- * or [ConstraintsState.Met] when every state is met.
+ * Combines the [flows] and emits the first state that is not [ConstraintsState.ConstraintsMet],
+ * or [ConstraintsState.ConstraintsMet] when every state is met.
  */
 class ConstraintStateFlow(
   val flows: Array<Flow<ConstraintsState>>

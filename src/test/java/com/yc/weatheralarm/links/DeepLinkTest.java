@@ -37,20 +37,24 @@ public class DeepLinkTest extends AppTest {
     private static final String PROFILE_INTRO = "ch.jalterix.profile.intro.ProfileIntroActivity";
 
     /** The intent Android starts for a tapped short link (a browser hands it on bare): the manifest's VIEW filter picks AppStartActivity. */
-    private static Intent linkIntent(Application app, Uri shortLink) {
+    static Intent linkIntent(Application app, Uri shortLink) {
         Intent view = new Intent(Intent.ACTION_VIEW, shortLink).addCategory(Intent.CATEGORY_BROWSABLE);
         view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         return view;
+    }
+
+    /** What the app start stores once onboarding is completed (AppStartActivity.appStartIsShown, DefaultAppFlowStrategy). */
+    static void onboardingDone(Application app) {
+        PreferenceHelper.saveBoolean(app, "app_start", true);
+        PreferenceHelper.saveInt(AppVersionCodes.getAppVersionCode(), app, "app_version_code");
+        PreferenceHelper.putInt(AppFlow.APP_START_COMPLETED.ordinal(), app, "bundle_app_start_screen");
     }
 
     @Test
     public void eachLinkTypeOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PlayServicesStub gms = PlayServicesStub.install(app);
-        // what the app start stores once onboarding is completed (AppStartActivity.appStartIsShown, DefaultAppFlowStrategy)
-        PreferenceHelper.saveBoolean(app, "app_start", true);
-        PreferenceHelper.saveInt(AppVersionCodes.getAppVersionCode(), app, "app_version_code");
-        PreferenceHelper.putInt(AppFlow.APP_START_COMPLETED.ordinal(), app, "bundle_app_start_screen");
+        onboardingDone(app);
         PreferenceHelper.putBoolean(app, "livecam_enabled", true);
 
         String base = "https://alerts.example/";

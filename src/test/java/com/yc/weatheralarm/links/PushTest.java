@@ -15,8 +15,6 @@ import com.yc.weatheralarm.activities.InfoAlarmActivity;
 import com.yc.weatheralarm.firebase.WaFirebaseMessagingService;
 import com.yc.weatheralarm.model.PushMessage;
 
-import com.yc.weatheralarm.common.AppVersionCodes;
-import com.yc.weatheralarm.navigation.AppFlow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowPendingIntent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.ui.PreferenceHelper;
 import stubs.gms.PlayServicesStub;
 
 import static org.junit.Assert.*;
@@ -51,10 +48,7 @@ public class PushTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         PlayServicesStub.install(app);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        // onboarding done (AppStartActivity.appStartIsShown, DefaultAppFlowStrategy)
-        PreferenceHelper.saveBoolean(app, "app_start", true);
-        PreferenceHelper.saveInt(AppVersionCodes.getAppVersionCode(), app, "app_version_code");
-        PreferenceHelper.putInt(AppFlow.APP_START_COMPLETED.ordinal(), app, "bundle_app_start_screen");
+        DeepLinkTest.onboardingDone(app);
         Bundle data = new Bundle();
         data.putString("category", "meteo");
         data.putString("subtype", "thunderstorm");
@@ -78,9 +72,7 @@ public class PushTest extends AppTest {
         assertAlarmDetailsOpened(app, 1001);
 
         // so does the shared short link, handed on by the recipient's browser and resolved through Dynamic Links
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(shortLink.group())).addCategory(Intent.CATEGORY_BROWSABLE);
-        view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
-        Robolectric.buildActivity(AppStartActivity.class, view).setup();
+        Robolectric.buildActivity(AppStartActivity.class, DeepLinkTest.linkIntent(app, Uri.parse(shortLink.group()))).setup();
         idle();
         assertAlarmDetailsOpened(app, 1001);
     }
