@@ -166,7 +166,7 @@ final class FavouritesApi {
         return BackendStub.ok();
     }
 
-    /** PATCH v8/favourites/batch_update.json {"favourites":[{id, tile_size}]}: sizes and order as listed; all ids must be the caller's. */
+    /** PATCH v8/favourites/batch_update.json {"favourites":[{id, tile_size}]}: sizes and order as listed; an id that is no favourite of the caller (the current-location tile's 0) is skipped. */
     private static Object batch(Store st, Req r) {
         String owner = st.owner(r.requireDevice());
         JsonElement list = r.json().get("favourites");
@@ -176,7 +176,7 @@ final class FavouritesApi {
         for (JsonElement e : list.getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             Store.Favourite f = st.favourites.get(o.get("id").getAsInt());
-            if (f == null || !f.owner.equals(owner)) throw new ApiError(404, "not_found");
+            if (f == null || !f.owner.equals(owner)) continue;
             sizes.put(f, o.has("tile_size") ? o.get("tile_size").getAsInt() : f.tile_size);
             order.add(f);
         }

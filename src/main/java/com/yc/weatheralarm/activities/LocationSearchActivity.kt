@@ -7,7 +7,6 @@ import android.location.Location
 import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
-import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
@@ -120,22 +119,17 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 	}
 
 	/**
-	 * We should set search query in 3 cases
-	 * 1) user has not pre-set some search text
-	 * 2) user is in search for event flow
-	 * 3) user is in water site search flow
+	 * We should set search query in every case
+	 * 1) user has not pre-set some search text (the nearby, event or water list)
+	 * 2) user has pre-set some search text (a search link, a caller's search_text): it is searched
 	 *
 	 * @return if we should set the query in this case
 	 */
 	private fun shouldSetSearchQuery(): Boolean {
-		// The query is applied on start when there is no preset text, or for event and water
-		// searches. The true submit flag sends it straight through onQueryTextChange into the view
-		// model, so this has to run after setupViewModel and initUI have set viewModel and
-		// searchView.
-		return TextUtils.isEmpty(
-				predefinedText)
-				|| viewModel!!.isSearchTypeEvent
-				|| viewModel!!.isSearchTypeWater
+		// The query is applied on start, empty or preset, and submitted. Setting it sends it
+		// straight through onQueryTextChange into the view model, so this has to run after
+		// setupViewModel and initUI have set viewModel and searchView.
+		return true
 	}
 
 	/**

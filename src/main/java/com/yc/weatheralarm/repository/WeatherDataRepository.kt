@@ -3,6 +3,7 @@ package com.yc.weatheralarm.repository
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.yc.weatheralarm.Keys
 import com.yc.weatheralarm.api.ApiInterface
 import com.yc.weatheralarm.logic.Session
 import com.yc.weatheralarm.model.Alarm
@@ -247,14 +248,17 @@ class WeatherDataRepository constructor(
 
     override suspend fun getLightningMapFrames(): Resource<WOFrames> {
         return withDispatchersIOContext {
-            val apiResponse = apiInterface.getLightningFramesCoroutine()
+            // The debug menu's test switch asks for the test frames.
+            val apiResponse = if (dataSource.getValue(Keys.LIGHTNING_TEST_ENABLED, false) as Boolean) apiInterface.getLightningFramesTestCoroutine()
+            else apiInterface.getLightningFramesCoroutine()
             apiResponse.performApiRequest()
         }
     }
 
     override suspend fun getPrecipitationExtended(): Resource<WOFrames> {
         return withDispatchersIOContext {
-            val apiResponse = apiInterface.getPrecipitationExtendedFramesCoroutine()
+            val apiResponse = if (dataSource.getValue(Keys.PRECIPITATION_TEST_ENABLED, false) as Boolean) apiInterface.getPrecipitationExtendedFramesTestCoroutine()
+            else apiInterface.getPrecipitationExtendedFramesCoroutine()
             val resource = apiResponse.performApiRequest()
             // Keeps only frames within 48 hours as given by calculateHoursDifference; a response
             // without data is passed through unchanged.

@@ -120,6 +120,26 @@ public class DashboardTest extends AppTest {
         assertTrue(shown, shown.contains("Bern") && shown.contains("°"));
     }
 
+    /** An event and a water-station favourite show as their tiles with their data. */
+    @Test
+    public void eventAndWaterFavouriteTiles() throws Exception {
+        login();
+        addFavourite(EntityTypes.Event, 202);
+        addFavourite(EntityTypes.WaterMeasurementStation, 104);
+        DashboardActivity activity = open();
+        for (Tile.Type type : new Tile.Type[]{Tile.Type.EVENT, Tile.Type.WATER}) {
+            List<Tile> tiles = tiles(activity);
+            int i = 0;
+            while (i < tiles.size() && tiles.get(i).getTileType() != type) i++;
+            ((RecyclerView) activity.findViewById(R.id.recyclerView)).scrollToPosition(i);
+            idle();
+            String shown = shown(activity);
+            // the event with its place, the station with its water temperature
+            assertTrue(shown, type == Tile.Type.EVENT ? shown.contains("Bergmarathon Zermatt, Zermatt,")
+                    : shown.matches("(?s).*Lake Lugano, [\\d.]+°.*"));
+        }
+    }
+
     @Test
     public void alarmBannersFromBackend() throws Exception {
         login();
@@ -129,14 +149,18 @@ public class DashboardTest extends AppTest {
         assertTrue(shown, shown.contains("Maintenance") && shown.contains("New feature"));
     }
 
-    @Test
-    public void currentLocationTile() throws Exception {
+    /** The device stands in Zurich (the app's own location simulation; Play services location is absent here). */
+    static void inZurich() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // the device stands in Zurich (the app's own location simulation; Play services location is absent here)
         PreferenceHelper.putBoolean(RuntimeEnvironment.getApplication(), "cl_simulation_enabled", true);
         PreferenceHelper.putString(RuntimeEnvironment.getApplication(), "cl_simulation_lat", "47.3769");
         PreferenceHelper.putString(RuntimeEnvironment.getApplication(), "cl_simulation_long", "8.5417");
+    }
+
+    @Test
+    public void currentLocationTile() throws Exception {
+        inZurich();
         login();
         DashboardActivity activity = open();
         Tile first = null;

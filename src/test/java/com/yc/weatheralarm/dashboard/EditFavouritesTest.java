@@ -35,6 +35,8 @@ public class EditFavouritesTest extends AppTest {
 
     @Test
     public void reorderAndDeleteAreSaved() throws Exception {
+        // the current-location tile goes into the batch update too (as id 0)
+        DashboardTest.inZurich();
         DashboardTest.login();
         DashboardTest.addFavourite(EntityTypes.PointOfInterest, 3);
         DashboardTest.addFavourite(EntityTypes.PointOfInterest, 8);

@@ -14,8 +14,11 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 import com.yc.weatheralarm.AppTest;
+import com.yc.weatheralarm.R;
+import com.yc.weatheralarm.activities.debugmenu.DebugMenuActivity;
 import com.yc.weatheralarm.activities.map.FloodMapActivityV3;
 import com.yc.weatheralarm.activities.map.LiveCamMapActivity;
+import com.yc.weatheralarm.activities.map.MapLightningActivityV2;
 import com.yc.weatheralarm.activities.map.MapFireActivity;
 import com.yc.weatheralarm.activities.map.MapPrecipitationActivityV2;
 import com.yc.weatheralarm.activities.map.WaterStationsMapActivity;
@@ -153,6 +156,17 @@ public class MapScreensTest extends AppTest {
     public void lightningMapFromDeepLinkPlaysTheLightningFrames() throws Exception {
         radar(deepLink("lightning"),
                 new LatLngBounds(new LatLng(45.18, 4.93), new LatLng(48.36, 11.5)), 12, 96);
+    }
+
+    /** The debug menu's lightning test switch, tapped: the lightning map plays the stand-in's test frames. */
+    @Test
+    public void debugSwitchMakesTheLightningMapLoadTheTestFrames() throws Exception {
+        open(DebugMenuActivity.class, null).findViewById(R.id.lightningTestSwitch).performClick();
+        ShadowChoreographer.setPaused(true);
+        MapRadarPlayer player = find(open(MapLightningActivityV2.class, deepLink("lightning")).getWindow().getDecorView(), MapRadarPlayer.class);
+        idle();
+        assertEquals(12, player.getMapFrameDrawables().size());
+        assertTrue(player.getMapFrameDrawables().keySet().stream().allMatch(f -> f.getUrl().contains("test=1")));
     }
 
     /** The stand-in's meteo alarms (levels 4, 3, 2 and 2) colour four of the nine regions by level. */

@@ -2,6 +2,7 @@ package com.yc.weatheralarm.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.yc.weatheralarm.activities.search.compose.SearchModel;
 import com.yc.weatheralarm.activities.search.compose.SearchViewModel;
 import com.yc.weatheralarm.activities.search.compose.UiState;
 import com.yc.weatheralarm.model.helper.SearchEntityType;
+import com.yc.weatheralarm.navigation.deeplink.DeepLinkHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +84,13 @@ public class SearchScreensTest extends ScreenTest {
         viewModel.addToFavourite(bern);
         idle();
         assertTrue(backend.favourites().toString(), backend.favourites().stream().anyMatch(f -> f.equals("PointOfInterest:2")));
+    }
+
+    /** A search link's query is searched as the screen opens. */
+    @Test
+    public void searchLinkSearchesItsQuery() throws Exception {
+        Intent link = DeepLinkHelper.createDeepLink(Uri.parse("https://alerts.example/search?query=Zermatt")).buildFinalDestinationIntent();
+        assertShows(open(link), "Zermatt Mountain Marathon");
     }
 
     @Test

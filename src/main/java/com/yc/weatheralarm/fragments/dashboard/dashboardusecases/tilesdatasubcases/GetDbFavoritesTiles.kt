@@ -143,9 +143,9 @@ class GetDbFavoritesTiles constructor(val tilesMap : ConcurrentHashMap<String, T
         coroutineScope {
             favorites.map { item ->
                 async {
-                    // Entity types other than Event and WaterMeasurementStation, including a null
-                    // info, are loaded as points of interest.
-                    when (item.entityInfo.entityType) {
+                    // The favourite's own type picks the loader (entityInfo is still the point of
+                    // interest default here); other types are loaded as points of interest.
+                    when (item.type) {
                         EntityTypes.Event -> getEventTileData(item)
                         EntityTypes.WaterMeasurementStation -> getWaterMeasurementTileData(item)
                         else -> getLocationPoiTileData(item)
