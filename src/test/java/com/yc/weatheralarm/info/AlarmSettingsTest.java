@@ -14,6 +14,8 @@ import android.widget.CompoundButton;
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.AlarmSetupActivity;
+import com.yc.weatheralarm.activities.AppearanceSettingsActivityCompose;
+import com.yc.weatheralarm.activities.ServiceSettingsActivity;
 import com.yc.weatheralarm.helpers.LoginHelper;
 import com.yc.weatheralarm.model.EntityInfo;
 import com.yc.weatheralarm.model.EntityTypes;
@@ -43,17 +45,21 @@ public class AlarmSettingsTest extends AppTest {
         throw new AssertionError("favourite " + favoriteId + " not on the backend");
     }
 
-    @Test
-    public void switchingTheAlarmsOfAFavouriteIsSavedToTheBackend() throws Exception {
+    /** Bern made a favourite on the backend; the intent opens its alarm setup, as the location detail's alarm button does. */
+    private static Intent bernsAlarmSetup() throws Exception {
         Resource<AuthoriseResponse> login = await((s, c) -> new AuthorizeUseCase().invoke(LoginHelper.buildAuthoriseRequest(), c));
         data(login);
         WOFavoriteItem bern = new WOFavoriteItem(new EntityInfo(EntityTypes.PointOfInterest, 2, new LabelsHolder()));
         Tile tile = await((s, c) -> new AddToFavoriteUseCase().invoke(bern, c));
-        boolean before = subscribed(tile.getFavoriteIdentifier());
-
-        // as the location detail's alarm button starts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmSetupActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), AlarmSetupActivity.class)
                 .putExtra("bundle_page_title", "Bern").putExtra("bundle_favorite_id", tile.getFavoriteIdentifier());
+    }
+
+    @Test
+    public void switchingTheAlarmsOfAFavouriteIsSavedToTheBackend() throws Exception {
+        Intent intent = bernsAlarmSetup();
+        int favoriteId = intent.getIntExtra("bundle_favorite_id", 0);
+        boolean before = subscribed(favoriteId);
         AlarmSetupActivity settings = open(AlarmSetupActivity.class, intent);
         CompoundButton mainSwitch = settings.findViewById(R.id.idAlarmCheckBox); // the master switch heads the list
         assertEquals(before, mainSwitch.isChecked());
@@ -64,6 +70,18 @@ public class AlarmSettingsTest extends AppTest {
 
         assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        assertNotEquals(before, subscribed(tile.getFavoriteIdentifier()));
+        assertNotEquals(before, subscribed(favoriteId));
+    }
+
+    @Test
+    public void darkModeRecreatesTheOpenAlarmSetupAndSettingsScreens() throws Exception {
+        AlarmSetupActivity alarms = open(AlarmSetupActivity.class, bernsAlarmSetup());
+        ServiceSettingsActivity settings = open(ServiceSettingsActivity.class, null);
+        AppearanceSettingsActivityCompose appearance = open(AppearanceSettingsActivityCompose.class, null);
+        clickText(appearance.getWindow().getDecorView(), appearance.getString(R.string.Settings_Style_Dark));
+        idle();
+        // each open screen was recreated in the dark mode (a crash in the restore fails here)
+        assertTrue(alarms.isDestroyed());
+        assertTrue(settings.isDestroyed());
     }
 }

@@ -20,6 +20,7 @@ import com.yc.weatheralarm.activities.LanguageSettingsActivityCompose;
 import com.yc.weatheralarm.activities.ServiceSettingsActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.PreferenceHelper;
@@ -70,6 +71,7 @@ public class SettingsScreensTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a tall screen shows every row of the list
     public void serviceSettingsStoreTheToggles() throws Exception {
         ServiceSettingsActivity settings = open(ServiceSettingsActivity.class, null);
         boolean before = PreferenceHelper.getBoolean(settings, "livecam_full_size_enabled", false);
