@@ -251,6 +251,8 @@ public class PersonalAlarmsFlowTest extends AppTest {
     public void deleteRemovesItFromTheStandIn() throws Exception {
         addAlarm(MILD_IN_BERN);
         PersonalAlarmsActivity a = openFirstAlarm();
+        View erase = a.findViewById(R.id.personalAlarmDetailEraseTextView);
+        assertTrue(erase.isShown() && erase.getWidth() > 0 && erase.getHeight() > 0); // a button a user can tap
         tap(a, R.id.personalAlarmDetailEraseTextView);
         confirmDialog();
         idle();
