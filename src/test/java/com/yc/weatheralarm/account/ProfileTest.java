@@ -63,6 +63,7 @@ public class ProfileTest extends AppTest {
         assertEquals("ida@example.ch", ((TextView) p.findViewById(R.id.emailText)).getText().toString());
 
         EditProfileActivity edit = editProfile(p);
+        assertTrue("save button shown", edit.findViewById(R.id.saveButton).getHeight() > 0);
         type(edit, R.id.etFirstName, "Ida");
         type(edit, R.id.etLastName, "Graf");
         edit.findViewById(R.id.saveButton).performClick();
@@ -114,6 +115,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void logOut() throws Exception {
         ProfileActivity p = profile("aus@example.ch").get();
+        assertTrue("sign-out shown", p.findViewById(R.id.logoff_button).getHeight() > 0);
         p.findViewById(R.id.logoff_button).performClick();
         idle();
         assertTrue(p.isFinishing());

@@ -96,8 +96,11 @@ public class ForecastWidgetTest extends AppTest {
         assertTrue(text(week, R.id.locationName).startsWith("Bern "));
         ViewGroup days = week.findViewById(R.id.weekDayContainer);
         assertEquals(3, days.getChildCount());
+        week.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+        week.layout(0, 0, 320, 180);
         for (int i = 0; i < days.getChildCount(); i++) {
             assertTrue(text(days.getChildAt(i), R.id.temperatureMax).matches(".*\\d.*"));
+            assertTrue("day " + i + " shown", days.getChildAt(i).getWidth() > 0);
         }
 
         // a widget for the current location: the device stands in Zurich (the app's own location simulation)
