@@ -76,7 +76,8 @@ public class CollapsibleClickListener implements View.OnClickListener {
             }
             chart = stub.inflate();
         }
-        ChartView chartView = chart == null ? null : (chart instanceof ChartView ? (ChartView) chart : findChart(chart));
+        // once inflated, the stub is gone from the row: the chart is then found in the row
+        ChartView chartView = findChart(chart != null ? chart : row);
         if (chartView != null) {
             chartView.setData(forecastList, false, timeZone);
         }

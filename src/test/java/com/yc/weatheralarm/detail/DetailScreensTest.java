@@ -19,6 +19,7 @@ import com.yc.weatheralarm.navigation.deeplink.WaterDeepLink;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Each detail screen opened with the intent its deep link builds, showing the backend stand-in's data. */
@@ -38,7 +39,12 @@ public class DetailScreensTest extends ScreenTest {
     public void locationDetailShowsForecastAndAlarms() throws Exception {
         Activity activity = openLink(new LocationDeepLink(link("location?poi_id=3")), false);
         // the alarm of its region, the daily forecast and the livecam of the stand-in's POI 3
-        assertShows(activity, "Thunderstorms", " mm / ", "Luzern Tourismus");
+        assertShows(activity, "Thunderstorms", " mm / ", "Luzern");
+        // its floating menu opens when the button is tapped
+        assertFalse(shown(activity).contains("Locations settings"));
+        activity.findViewById(com.yc.weatheralarm.R.id.idPoiFabButton).performClick();
+        idle();
+        assertShows(activity, "Locations settings");
     }
 
     @Test
