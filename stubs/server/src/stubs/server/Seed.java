@@ -100,13 +100,13 @@ final class Seed {
         s.poi(13, "town", new Names("Sitten", "Sion", "Sion", "Sion"), null, 46.2331, 7.3606, 1950, "VS", 512);
         s.poi(14, "mountain", Names.of("Säntis"), null, 47.2493, 9.3433, 9658, "AI", 2502);
         s.poi(15, "pass", new Names("Gotthardpass", "Col du Saint-Gothard", "Passo del San Gottardo", "Gotthard Pass"), null, 46.5592, 8.5614, 6780, "TI", 2106);
+        s.poi(17, "town", Names.of("Winterthur"), null, 47.4996, 8.7240, 8400, "ZH", 439);
         s.pois.add(new Poi(16, "town", new Names("Mailand", "Milan", "Milano", "Milan"), null, 45.4642, 9.1900, 0, "", 120, "Europe/Rome", true));
         for (Poi p : s.pois) {
             if (p.zip() > 0 && (p.kind().equals("town") || p.kind().equals("town_section"))) {
                 s.cities.add(new City(p.zip(), p.parent() != null ? p.parent() : p.name(), p.lat(), p.lon(), p.canton()));
             }
         }
-        s.cities.add(new City(8400, Names.of("Winterthur"), 47.4996, 8.7240, "ZH"));
         s.cities.add(new City(9000, new Names("St. Gallen", "Saint-Gall", "San Gallo", "St. Gallen"), 47.4245, 9.3767, "SG"));
         s.cities.add(new City(2502, new Names("Biel/Bienne", "Bienne", "Bienne", "Biel/Bienne"), 47.1368, 7.2474, "BE"));
         s.cities.add(new City(6010, Names.of("Kriens"), 47.0340, 8.2770, "LU"));
