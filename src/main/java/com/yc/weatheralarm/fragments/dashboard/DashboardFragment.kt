@@ -16,6 +16,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetDefaults
@@ -907,19 +909,23 @@ class DashboardFragment : Fragment(),
                     bottomSheetState = bottomSheetState
                 )
                 scaffoldState = scaffoldBottomState
-                BottomSheetScaffold(
-                    sheetContent = {
-                        DashboardBottomSheet(this@DashboardFragment, types)
-                    },
-                    modifier = Modifier.fillMaxSize(),
-                    scaffoldState = scaffoldBottomState,
-                    sheetPeekHeight = 74.dp,
-                    sheetMaxWidth = LocalConfiguration.current.screenWidthDp.dp,
-                    sheetShape = RoundedCornerShape(0),
-                    sheetContainerColor = colorResource(com.yc.weatheralarm.core.R.color.backgroundPrimary),
-                    sheetDragHandle = { BottomSheetDefaults.DragHandle() },
-                    content = {}
-                )
+                // The scaffold takes all the height it is given: held to the lower half of the
+                // dashboard, the tiles being edited stay visible above the sheet.
+                Box(modifier = Modifier.fillMaxHeight(0.5f)) {
+                    BottomSheetScaffold(
+                        sheetContent = {
+                            DashboardBottomSheet(this@DashboardFragment, types)
+                        },
+                        modifier = Modifier.fillMaxSize(),
+                        scaffoldState = scaffoldBottomState,
+                        sheetPeekHeight = 74.dp,
+                        sheetMaxWidth = LocalConfiguration.current.screenWidthDp.dp,
+                        sheetShape = RoundedCornerShape(0),
+                        sheetContainerColor = colorResource(com.yc.weatheralarm.core.R.color.backgroundPrimary),
+                        sheetDragHandle = { BottomSheetDefaults.DragHandle() },
+                        content = {}
+                    )
+                }
             }
 
         }
