@@ -226,6 +226,9 @@ final class Views {
             t.addProperty("hint", a.text().get(l));
             t.add("hints", strings(List.of(a.text().get(l))));
             t.addProperty("danger_title", a.title().get(l));
+            if (a.kind().equals("fire")) {
+                t.addProperty("prevention_tips_description", a.text().get(l));
+            }
             t.addProperty("signature", switch (a.kind()) {
                 case "flood" -> "BAFU";
                 case "fire" -> r != null ? Seed.cantonName(r.cantons()[0], l) : "";

@@ -57,6 +57,16 @@ public abstract class AppTest {
     }
 
     /**
+     * The device's time zone: Android prints a date's zone as its offset ("GMT+01:00"), the JVM by the zone's short name
+     * ("UTC", "CET"), so the device here is in Switzerland's winter time under the name a device prints. Robolectric
+     * resets the default zone for each test.
+     */
+    @Before
+    public void deviceTimeZone() {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+01:00"));
+    }
+
+    /**
      * Android creates the manifest's content providers before the first component runs; Robolectric does not, so
      * they are created here (the app-context provider, Firebase's and androidx.startup's initialisers).
      */
@@ -135,6 +145,22 @@ public abstract class AppTest {
             Snapshot.Companion.sendApplyNotifications();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
+    }
+
+    /**
+     * A finger's tap at (x, y) px of the view: a DOWN and an UP MotionEvent at that point of its window, given to the
+     * window's root, so the views above it there (as a touch overlay) get the touch first, as on a device.
+     */
+    public static void touch(View view, float x, float y) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     /** The texts a screen shows: its TextViews and its Compose texts (through Compose's semantics tree). */

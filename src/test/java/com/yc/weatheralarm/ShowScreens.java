@@ -5,12 +5,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
 import com.yc.weatheralarm.activities.AppStartActivity;
 
 import org.junit.Test;
@@ -32,9 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): starts the program under Robolectric, its host here. The Application comes from the
  * manifest; then the launcher activity opens, or the activity class or deep link given by -Dstart=..., with the
  * backend stand-in and the Play services stand-in (Dynamic Links) up on this machine. Each screen it reaches is
- * written to target/screens/NN-Name.png and its texts are printed. It follows the activities each screen starts, -Dsteps=N of them (default 3), and taps the views
- * named by -Dtap=id1,id2,... (id names), one after the other, while no next screen has started. Without -Dstart and
- * -Dtap it taps through the onboarding (welcome, then the location and push permission buttons) to the dashboard.
+ * written to target/screens/NN-Name.png (with the dialogs it shows) and its texts are printed. It follows the activities
+ * each screen starts, -Dsteps=N of them (default 3), and taps the views named by -Dtap=id1,id2,... (id names), one after
+ * the other, while no next screen has started; id@x:y touches the view at (x, y) px with a finger's DOWN and UP.
+ * Without -Dstart and -Dtap it taps through the onboarding (welcome, then the location and push permission buttons) to
+ * the dashboard.
  * Nobody answers the system permission dialog under Robolectric: the host answers each runtime permission request as
  * a user who allows it (the device's part, as the permission controller would).
  */
@@ -69,6 +77,9 @@ public class ShowScreens extends AppTest {
             app.ui.PreferenceHelper.putString(context, "cl_simulation_lat", location[0]);
             app.ui.PreferenceHelper.putString(context, "cl_simulation_long", location[1]);
         }
+        // frames follow the clock that idle() moves, as on a device: Robolectric's default Choreographer runs each next
+        // frame at once, so a screen that animates without end (the radar maps' player) would never let idle() end
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         int steps = Integer.getInteger("steps", 3);
         String[] taps = System.getProperty("tap", start.isEmpty() ? "idButton,idButtonLoc,idButtonPush" : "").split(",");
         int shown = 0;
@@ -80,12 +91,17 @@ public class ShowScreens extends AppTest {
             // -Dtap=id1,id2...: taps the views with these id names, in order, while they are on this screen
             while (intent == null && shown <= taps.length && !taps[shown - 1].isEmpty()) {
                 String tap = taps[shown - 1];
-                View view = activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName()));
+                String[] at = tap.split("[@:]");
+                View view = activity.findViewById(activity.getResources().getIdentifier(at[0], "id", activity.getPackageName()));
                 if (view == null) {
                     break;
                 }
                 System.out.println("== tap " + tap);
-                view.performClick();
+                if (at.length == 3) {
+                    touch(view, Float.parseFloat(at[1]), Float.parseFloat(at[2]));
+                } else {
+                    view.performClick();
+                }
                 idle();
                 intent = nextScreen(activity);
                 show(shown++, activity);
@@ -134,7 +150,21 @@ public class ShowScreens extends AppTest {
         View root = activity.getWindow().getDecorView();
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // the screen's dialogs, each in its own window: dimmed behind, centred, as a device shows them
+        List<View> dialogs = new ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+                View window = dialog.getWindow().getDecorView();
+                dialogs.add(window);
+                canvas.drawColor(0x99000000);
+                canvas.save();
+                canvas.translate((w - window.getWidth()) / 2f, (h - window.getHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d-%s.png", index, activity.getClass().getSimpleName()));
@@ -143,9 +173,46 @@ public class ShowScreens extends AppTest {
         }
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
+        for (View window : dialogs) {
+            collectTexts(window, texts);
+        }
         System.out.println("== screen " + index + ": " + activity.getClass().getName() + " -> " + png.getAbsolutePath());
         for (String t : texts) {
             System.out.println("   " + t);
+        }
+        printMaps(root);
+    }
+
+    /**
+     * The map stand-in draws nothing: where the markers and the clickable regions (the middle of their bounds) of a shown
+     * map view lie, in px of the view, as -Dtap=id@x:y takes them.
+     */
+    private static void printMaps(View view) {
+        if (view instanceof MapView && view.isShown()) {
+            GoogleMap map = ((MapView) view).getMap();
+            StringBuilder line = new StringBuilder("== map " + view.getResources().getResourceEntryName(view.getId()) + ": markers");
+            for (Marker marker : map.getMarkers()) {
+                appendPoint(line, view, map.getProjection().toScreenLocation(marker.getPosition()));
+            }
+            line.append("; regions");
+            for (Polygon polygon : map.getPolygons()) {
+                if (polygon.isClickable()) {
+                    LatLngBounds.Builder bounds = LatLngBounds.builder();
+                    polygon.getPoints().forEach(bounds::include);
+                    appendPoint(line, view, map.getProjection().toScreenLocation(bounds.build().getCenter()));
+                }
+            }
+            System.out.println(line);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printMaps(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void appendPoint(StringBuilder line, View view, Point at) {
+        if (at.x >= 0 && at.y >= 0 && at.x < view.getWidth() && at.y < view.getHeight()) {
+            line.append(' ').append(at.x).append(':').append(at.y);
         }
     }
 

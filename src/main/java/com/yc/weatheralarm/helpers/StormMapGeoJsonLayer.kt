@@ -20,6 +20,7 @@ import com.google.maps.android.data.geojson.GeoJsonLayer
 import com.google.maps.android.data.geojson.GeoJsonMultiPolygon
 import com.google.maps.android.data.geojson.GeoJsonPolygon
 import com.google.maps.android.data.geojson.GeoJsonPolygonStyle
+import com.yc.weatheralarm.activities.map.MapStormActivity
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.maps.AlarmListDialogFragment
 import com.yc.weatheralarm.model.Alarm
@@ -27,6 +28,7 @@ import com.yc.weatheralarm.model.AlarmCodeMapping
 import com.yc.weatheralarm.model.AlarmLevel
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.LanguageCode
+import com.yc.weatheralarm.model.Property
 import com.yc.weatheralarm.model.getBitmapFromView
 import com.yc.weatheralarm.model.roundTo
 import com.yc.weatheralarm.util.InjectorUtils
@@ -51,13 +53,21 @@ class StormMapGeoJsonLayer(
     private val strokeWidth = 3f
     val alpha = 1f
     private val alarmFeatureList = hashMapOf<Int, FeatureData>()
-    private val markerCollection: MarkerManager.Collection = markerManager.newCollection()
+    // the alarm markers go into the screen's marker collection, whose click listener hands a tap to handleMarkerClick
+    private val markerCollection: MarkerManager.Collection? get() = (context as MapStormActivity).markerCollection
     private var multiplier = 1f
     private var selectedFeature: GeoJsonFeature? = null
 
     init {
         setInitialStyle()
         multiplier = getMultiplier(map.cameraPosition.zoom)
+        setOnFeatureClickListener { feature ->
+            (selectedFeature ?: feature as? GeoJsonFeature)?.let {
+                resetSelectedRegion()
+                updateSelectedFeature(it)
+            }
+            selectedFeature = null
+        }
         map.setOnCameraIdleListener { handleAlarmMarkers(map) }
     }
 
@@ -169,17 +179,21 @@ class StormMapGeoJsonLayer(
 
     private fun getFeatureName(feature: GeoJsonFeature): String {
         return when (InjectorUtils.getLanguageCode()) {
-            LanguageCode.DE -> feature.getProperty("de")
-            LanguageCode.FR -> feature.getProperty("fr")
-            LanguageCode.IT -> feature.getProperty("it")
+            LanguageCode.DE -> name(feature, "de")
+            LanguageCode.FR -> name(feature, "fr")
+            LanguageCode.IT -> name(feature, "it")
             LanguageCode.EN -> {
-                val englishName = feature.getProperty("en")
+                val englishName = name(feature, "en")
                 // English falls back to the German name when no English name is present.
-                if (englishName.isNullOrEmpty()) feature.getProperty("de")
+                if (englishName.isNullOrEmpty()) name(feature, "de")
                 else englishName
             }
         } ?: ""
     }
+
+    /** A language's entry of a region is an object holding its "name" (see RegionPolygon's Properties). */
+    private fun name(feature: GeoJsonFeature, language: String): String? =
+        InjectorUtils.buildGson().fromJson(feature.getProperty(language), Property::class.java)?.name
 
     private fun regionCenter(feature: GeoJsonFeature): LatLng? {
         val points = when (val geometry = feature.geometry) {
@@ -200,7 +214,7 @@ class StormMapGeoJsonLayer(
             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
             .anchor(0.5f, 0.5f)
             .zIndex(FEATURE_LABEL_MARKER_Z_INDEX)
-        val marker = markerCollection.addMarker(options)
+        val marker = markerCollection?.addMarker(options) ?: return
         marker.tag = "alarm"
         featureData.setMarker(marker, bitmap)
     }
@@ -282,7 +296,7 @@ class StormMapGeoJsonLayer(
         fun getTitle(): String = getFeatureName(feature)
 
         fun removeMarker() {
-            marker?.let { markerCollection.remove(it) }
+            marker?.let { markerCollection?.remove(it) }
             marker = null
         }
 

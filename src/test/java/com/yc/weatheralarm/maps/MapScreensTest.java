@@ -25,6 +25,7 @@ import com.yc.weatheralarm.navigation.deeplink.DeepLinkHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.List;
@@ -38,13 +39,34 @@ import static org.robolectric.Shadows.shadowOf;
 /** Each map screen, opened as the program opens it, puts the backend stand-in's data on the map (stand-in). */
 public class MapScreensTest extends AppTest {
 
-    @SuppressWarnings("unchecked")
     private static GoogleMap open(Intent intent) throws Exception {
+        return mapView(intent).getMap();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static MapView mapView(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         idle();
-        return find(activity.getWindow().getDecorView()).getMap();
+        return find(activity.getWindow().getDecorView());
+    }
+
+    /** A finger on the map view at the place. */
+    private static void tap(MapView view, LatLng place) throws Exception {
+        android.graphics.Point at = view.getMap().getProjection().toScreenLocation(place);
+        touch(view, at.x, at.y);
+    }
+
+    /** A finger on the map view at the place: the texts of the dialog this opens. */
+    private static List<String> dialogOn(MapView view, LatLng place) throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        tap(view, place);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog opens", dialog != before && dialog.isShowing());
+        List<String> texts = texts(dialog.getWindow().getDecorView());
+        dialog.dismiss();
+        return texts;
     }
 
     /** The intent a map entry starts from a screen of the program (here a bare activity stands for the dashboard). */
@@ -169,6 +191,52 @@ public class MapScreensTest extends AppTest {
         List<Polygon> regions = regions(open(started(MapFireActivity::start)));
         assertEquals(4, regions.size());
         assertEquals("plain fill and two alarm levels", 3, fills(regions));
+    }
+
+    /**
+     * A finger on a region with an alarm (its middle) shows the region's alarm dialog: storm (Central Switzerland,
+     * thunderstorms; from zoom 9 also on its alarm marker), fire (Sottoceneri, its measures and since when) and flood
+     * (Lake Zurich).
+     */
+    @Test
+    public void aTapOnAnAlarmRegionShowsItsAlarms() throws Exception {
+        MapView storm = mapView(deepLink("storm"));
+        LatLng central = new LatLng(46.975, 8.45);
+        assertTrue(dialogOn(storm, central).containsAll(List.of("Central Switzerland", "Thunderstorms")));
+        storm.getMap().moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(46.9, 8.3), 9));
+        idle();
+        Marker alarm = storm.getMap().getMarkers().stream().filter(m -> "alarm".equals(m.getTag())
+                && new LatLngBounds(new LatLng(46.75, 8.0), new LatLng(47.2, 8.9)).contains(m.getPosition())).findFirst().get();
+        assertTrue(dialogOn(storm, alarm.getPosition()).contains("Thunderstorms"));
+        List<String> fire = dialogOn(mapView(started(MapFireActivity::start)), new LatLng(45.975, 9.0));
+        assertTrue(fire.toString(), fire.containsAll(List.of("Sottoceneri", "Ban on open fires."))
+                && fire.stream().anyMatch(t -> t.matches("\\d\\d\\.\\d\\d\\.\\d{4}")));
+        assertTrue(dialogOn(mapView(started(FloodMapActivityV3::start)), new LatLng(47.265, 8.7)).contains("Lake Zurich"));
+    }
+
+    /**
+     * On the livecam and water-station maps a finger on the cluster holding a place (Luzern's livecam, Bern's station)
+     * zooms in, until the place's own marker shows; a finger on that marker shows its card.
+     */
+    @Test
+    public void aTapOnAClusterZoomsInAndOnAMarkerShowsItsCard() throws Exception {
+        Intent livecams = started(a -> LiveCamMapActivity.start(a, 0)), stations = started(WaterStationsMapActivity::start);
+        for (Object[] map : new Object[][] {{livecams, new LatLng(47.0502, 8.3093)}, {stations, new LatLng(46.931, 7.445)}}) {
+            MapView view = mapView((Intent) map[0]);
+            LatLng place = (LatLng) map[1];
+            int clusterTaps = 0;
+            while (view.getMap().getMarkers().stream().anyMatch(m -> m.getPosition().equals(place) && m.getIcon().getBitmap() != null)) {
+                float zoom = view.getMap().getCameraPosition().zoom;
+                tap(view, place);
+                assertTrue("a cluster tap zooms in", view.getMap().getCameraPosition().zoom > zoom);
+                clusterTaps++;
+            }
+            assertTrue(clusterTaps > 0);
+            tap(view, place);
+            View card = view.getRootView().findViewById(com.yc.weatheralarm.R.id.flcm_bottom_sheet);
+            assertTrue("card shown", card.isShown() && card.getTranslationY() == 0);
+            assertTrue(((android.widget.TextView) card.findViewById(com.yc.weatheralarm.R.id.flcm_cam_name)).getText().length() > 0);
+        }
     }
 
     @Test

@@ -2,13 +2,19 @@
 // keeps what is added to it (markers, polygons, polylines, ground overlays: getMarkers(), getPolygons(),
 // getPolylines(), getGroundOverlays()), the camera, the style and the listeners, so a run can read them back.
 // Camera moves apply at once; the camera move/idle listeners and an animation's callback are then told on the main
-// looper. The map-loaded callback is called once the map view has been laid out with a size.
+// looper. The map-loaded callback is called once the map view has been laid out with a size. A tap on the map view
+// (tap(x, y), from MapView) goes, as on a device, to the marker click listener when it hits a marker's icon (the
+// topmost), else to the polygon click listener when a clickable polygon contains it (the topmost), else to the map
+// click listener with the tapped position, each through the map's Projection.
 package com.google.android.gms.maps;
 
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.GroundOverlay;
@@ -24,6 +30,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class GoogleMap {
@@ -68,6 +75,7 @@ public class GoogleMap {
     private OnCameraMoveListener cameraMoveListener;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
+    private OnPolygonClickListener polygonClickListener;
 
     GoogleMap(View view) {
         this.view = view;
@@ -206,9 +214,79 @@ public class GoogleMap {
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
 
-    /** A tap on the marker: the click listener is told, as a tap on the real map tells it. */
-    public boolean clickMarker(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    /** A tap at (x, y) on the map view: the topmost marker hit, else the topmost clickable polygon, else the map. */
+    void tap(float x, float y) {
+        Projection projection = getProjection();
+        List<Marker> hits = new ArrayList<>(markers);
+        java.util.Collections.reverse(hits);
+        hits.sort(Comparator.comparing(Marker::getZIndex).reversed());
+        for (Marker marker : hits) {
+            if (marker.isVisible() && hit(marker, projection, x, y)) {
+                if (markerClickListener != null) {
+                    markerClickListener.onMarkerClick(marker);
+                }
+                return;
+            }
+        }
+        List<Polygon> shapes = new ArrayList<>(polygons);
+        java.util.Collections.reverse(shapes);
+        shapes.sort(Comparator.comparing(Polygon::getZIndex).reversed());
+        for (Polygon polygon : shapes) {
+            if (polygon.isVisible() && polygon.isClickable() && contains(polygon, projection, x, y)) {
+                if (polygonClickListener != null) {
+                    polygonClickListener.onPolygonClick(polygon);
+                }
+                return;
+            }
+        }
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
+        }
+    }
+
+    /**
+     * Whether (x, y) lies on the marker's icon, placed by its anchor (a marker without icon: the default pin, taken as
+     * 24 x 40 dp).
+     */
+    private boolean hit(Marker marker, Projection projection, float x, float y) {
+        float density = view.getResources().getDisplayMetrics().density;
+        int width = (int) (24 * density), height = (int) (40 * density);
+        BitmapDescriptor icon = marker.getIcon();
+        if (icon != null && icon.getBitmap() != null) {
+            width = icon.getBitmap().getWidth();
+            height = icon.getBitmap().getHeight();
+        } else if (icon != null && icon.getResourceId() != 0) {
+            Drawable drawable = view.getContext().getDrawable(icon.getResourceId());
+            width = drawable.getIntrinsicWidth();
+            height = drawable.getIntrinsicHeight();
+        }
+        Point at = projection.toScreenLocation(marker.getPosition());
+        float left = at.x - marker.getAnchorU() * width, top = at.y - marker.getAnchorV() * height;
+        return x >= left && x <= left + width && y >= top && y <= top + height;
+    }
+
+    /** Whether (x, y) lies within the polygon's outline on screen and in none of its holes (even-odd rule). */
+    private static boolean contains(Polygon polygon, Projection projection, float x, float y) {
+        if (!inside(polygon.getPoints(), projection, x, y)) {
+            return false;
+        }
+        for (List<LatLng> hole : polygon.getHoles()) {
+            if (inside(hole, projection, x, y)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean inside(List<LatLng> ring, Projection projection, float x, float y) {
+        boolean inside = false;
+        for (int i = 0, j = ring.size() - 1; i < ring.size(); j = i++) {
+            Point a = projection.toScreenLocation(ring.get(i)), b = projection.toScreenLocation(ring.get(j));
+            if ((a.y > y) != (b.y > y) && x < (b.x - a.x) * (y - a.y) / (float) (b.y - a.y) + a.x) {
+                inside = !inside;
+            }
+        }
+        return inside;
     }
 
     public final void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) { }
@@ -219,7 +297,7 @@ public class GoogleMap {
 
     public final void setInfoWindowAdapter(InfoWindowAdapter adapter) { }
 
-    public final void setOnPolygonClickListener(OnPolygonClickListener listener) { }
+    public final void setOnPolygonClickListener(OnPolygonClickListener listener) { polygonClickListener = listener; }
 
     public final void setOnPolylineClickListener(OnPolylineClickListener listener) { }
 

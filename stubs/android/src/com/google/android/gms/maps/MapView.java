@@ -2,6 +2,8 @@
 // library. The real view draws only through Google Play services, which this host lacks. This one draws nothing: it
 // is an empty FrameLayout that owns one stand-in GoogleMap, hands it to getMapAsync callbacks on the main looper,
 // and takes the whole size its parent offers (as the real map's surface does). getMap() gives the map back to a run.
+// A tap (a finger down and up again within the touch slop) goes to the map's tap(x, y), which tells the marker, polygon
+// or map click listener as a device does.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -9,10 +11,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final GoogleMap map = new GoogleMap(this);
+    private float downX;
+    private float downY;
 
     public MapView(Context context) {
         super(context);
@@ -47,6 +53,18 @@ public class MapView extends FrameLayout {
     private static int fill(int spec) {
         return MeasureSpec.getMode(spec) == MeasureSpec.AT_MOST
                 ? MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(spec), MeasureSpec.EXACTLY) : spec;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && Math.hypot(event.getX() - downX, event.getY() - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            map.tap(event.getX(), event.getY());
+        }
+        return true;
     }
 
     public void onCreate(Bundle savedInstanceState) { }

@@ -1,6 +1,6 @@
 // Stand-in for play-services-maps' Marker, written for this project; not the real library. It keeps what the
-// MarkerOptions and later calls gave it (position, title, snippet, icon, z-index, visibility, tag); remove() takes it
-// off the stand-in GoogleMap.
+// MarkerOptions and later calls gave it (position, title, snippet, icon and its anchor, z-index, visibility, tag);
+// remove() takes it off the stand-in GoogleMap.
 package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -11,6 +11,8 @@ public class Marker {
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
+    private final float anchorU;
+    private final float anchorV;
     private float zIndex;
     private boolean visible;
     private boolean infoWindowShown;
@@ -22,6 +24,8 @@ public class Marker {
         title = options.getTitle();
         snippet = options.getSnippet();
         icon = options.getIcon();
+        anchorU = options.getAnchorU();
+        anchorV = options.getAnchorV();
         zIndex = options.getZIndex();
         visible = options.isVisible();
     }
@@ -41,6 +45,11 @@ public class Marker {
     public BitmapDescriptor getIcon() { return icon; }
 
     public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
+
+    /** The point of the icon (fractions of its width and height) that sits on the position. */
+    public float getAnchorU() { return anchorU; }
+
+    public float getAnchorV() { return anchorV; }
 
     public float getZIndex() { return zIndex; }
 
