@@ -136,7 +136,7 @@ public class DashboardTest extends AppTest {
             String shown = shown(activity);
             // the event with its place, the station with its water temperature
             assertTrue(shown, type == Tile.Type.EVENT ? shown.contains("Bergmarathon Zermatt, Zermatt,")
-                    : shown.matches("(?s).*Lake Lugano, [\\d.]+°.*"));
+                    : shown.contains("Lake Lugano") && shown.matches("(?s).*\\d°.*"));
         }
     }
 

@@ -131,7 +131,9 @@ public class ViewRulesTest extends ScreenTest {
     }
 
     /** The expand button of the edit overlay the adapter adds as the tile's last child. */
-    private static View expandButton(RecyclerView list, int index) {
+    private static View expandButton(RecyclerView list, int index) throws InterruptedException {
+        list.scrollToPosition(index);
+        idle();
         ViewGroup tile = (ViewGroup) list.findViewHolderForAdapterPosition(index).itemView;
         return tile.getChildAt(tile.getChildCount() - 1).findViewById(R.id.idExpandImage);
     }
