@@ -141,10 +141,10 @@ data class Alarm(
         get() = code ?: WarnType.NONE
 
     /**
-     * Priority as AlarmPriority (info alarms); null when the priority has no matching constant.
+     * Priority as AlarmPriority; priorities above RED (levels 4 and 5) count as RED, its highest constant.
      */
     override val alarmPriority: AlarmPriority?
-        get() = AlarmPriority.values().getOrNull(priority)
+        get() = AlarmPriority.values()[priority.coerceIn(0, AlarmPriority.RED.ordinal)]
 
     override fun describeContents(): Int = 0
 

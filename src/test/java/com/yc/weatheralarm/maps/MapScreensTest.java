@@ -229,6 +229,26 @@ public class MapScreensTest extends AppTest {
     }
 
     /**
+     * After the app start (it loads the meteo regions from the bundled regions.svg and regions.json), the regions map
+     * shows the nine regions; a finger on Central Switzerland's middle shows its thunderstorm alarm.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void regionsMapShowsTheMeteoRegionsAndATapShowsTheRegionsAlarm() throws Exception {
+        open(com.yc.weatheralarm.activities.AppStartActivity.class, null);
+        RegionsMapView view = open(com.yc.weatheralarm.activities.map.MapRegionActivity.class, null).findViewById(R.id.img);
+        assertEquals(9, view.getRegions().size());
+        // drawn once, as on a device before a finger reaches it: drawing places the regions on the view
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        DrawingPathWithAlarm central = view.getRegions().stream().filter(r -> r.getEntityID() == 3).findFirst().get();
+        float[] at = {central.drawableCenter.getX(), central.drawableCenter.getY()};
+        view.mDrawMatrix.mapPoints(at);
+        touch(view, at[0], at[1]);
+        List<String> texts = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Zentralschweiz", "Thunderstorms")));
+    }
+
+    /**
      * On the livecam and water-station maps a finger on the cluster holding a place (Luzern's livecam, Bern's station)
      * zooms in, until the place's own marker shows; a finger on that marker shows its card.
      */
