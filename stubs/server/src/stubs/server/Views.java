@@ -110,7 +110,7 @@ final class Views {
         o.addProperty("nightly", c.nightly());
         o.addProperty("angle", c.angle());
         o.addProperty("alignment", c.alignment());
-        o.addProperty("altitude", p.altitude() + " m");
+        o.addProperty("altitude", String.valueOf(p.altitude()));
         String img = baseUrl + "/v8/livecams/" + c.id() + "/";
         o.addProperty("image", img + "full.png?t=" + shot.getTime());
         o.addProperty("image_medium", img + "medium.png?t=" + shot.getTime());
