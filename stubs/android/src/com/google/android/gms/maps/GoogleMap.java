@@ -30,8 +30,10 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Function;
 
 public class GoogleMap {
     public interface OnMapLoadedCallback { void onMapLoaded(); }
@@ -217,10 +219,7 @@ public class GoogleMap {
     /** A tap at (x, y) on the map view: the topmost marker hit, else the topmost clickable polygon, else the map. */
     void tap(float x, float y) {
         Projection projection = getProjection();
-        List<Marker> hits = new ArrayList<>(markers);
-        java.util.Collections.reverse(hits);
-        hits.sort(Comparator.comparing(Marker::getZIndex).reversed());
-        for (Marker marker : hits) {
+        for (Marker marker : topmostFirst(markers, Marker::getZIndex)) {
             if (marker.isVisible() && hit(marker, projection, x, y)) {
                 if (markerClickListener != null) {
                     markerClickListener.onMarkerClick(marker);
@@ -228,10 +227,7 @@ public class GoogleMap {
                 return;
             }
         }
-        List<Polygon> shapes = new ArrayList<>(polygons);
-        java.util.Collections.reverse(shapes);
-        shapes.sort(Comparator.comparing(Polygon::getZIndex).reversed());
-        for (Polygon polygon : shapes) {
+        for (Polygon polygon : topmostFirst(polygons, Polygon::getZIndex)) {
             if (polygon.isVisible() && polygon.isClickable() && contains(polygon, projection, x, y)) {
                 if (polygonClickListener != null) {
                     polygonClickListener.onPolygonClick(polygon);
@@ -242,6 +238,14 @@ public class GoogleMap {
         if (mapClickListener != null) {
             mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
         }
+    }
+
+    /** The shapes from the topmost down: the highest z-index first, and of equal ones the last added. */
+    private static <T> List<T> topmostFirst(List<T> shapes, Function<T, Float> zIndex) {
+        List<T> order = new ArrayList<>(shapes);
+        Collections.reverse(order);
+        order.sort(Comparator.comparing(zIndex).reversed());
+        return order;
     }
 
     /**
