@@ -295,6 +295,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback, SponsorLogos
         // A copy is taken so later sorting cannot reorder the list passed on below.
         val residenceList = profile.residencies?.residencies?.toMutableList()
         showResidencies(profile.residencies)
+        profile.user?.let { user = it }
         user?.let { updateUserInfo(it, false) }
         updateResidencyVisibility(
                 user?.hasSwissResidency() ?: User.SwissResidencyType.UNKNOWN, residenceList

@@ -15,7 +15,7 @@ suspend fun UserRepository.updateUserProfileCoroutine(editedUserData: User): Res
         editedUserData.email?.let {
             session = session.apply {
                 loginEmail = it
-                user = editedUserData
+                user = registerResponse.user
             }
         }
         registerResponse

@@ -466,7 +466,7 @@ object UserRepository : SessionHolder, IEventRepository, IFavoritesRepository, I
                 editedUserData.email?.let {
                     session = session.apply {
                         loginEmail = it
-                        user = editedUserData
+                        user = registerResponse.user
                     }
                 }
                 registerResponse

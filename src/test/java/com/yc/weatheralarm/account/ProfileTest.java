@@ -11,6 +11,7 @@ import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.util.InjectorUtils;
 
+import ch.jalterix.profile.profil.ChangeEmailActivity;
 import ch.jalterix.profile.profil.ChangePasswordActivity;
 import ch.jalterix.profile.profil.EditProfileActivity;
 import ch.jalterix.profile.profil.ProfileActivity;
@@ -52,13 +53,21 @@ public class ProfileTest extends AppTest {
         return edit;
     }
 
+    /** The profile screen again, as when the screen opened over it closes; the name it shows. */
+    private static String shownNameAfterReturn(ActivityController<ProfileActivity> profile) throws Exception {
+        profile.pause().stop().restart().resume();
+        idle();
+        return ((TextView) profile.get().findViewById(R.id.nameText)).getText().toString();
+    }
+
     private static String shownMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
     public void overviewAndEditName() throws Exception {
-        ProfileActivity p = profile("ida@example.ch").get();
+        ActivityController<ProfileActivity> controller = profile("ida@example.ch");
+        ProfileActivity p = controller.get();
         assertEquals("Eva Berg", ((TextView) p.findViewById(R.id.nameText)).getText().toString());
         assertEquals("ida@example.ch", ((TextView) p.findViewById(R.id.emailText)).getText().toString());
 
@@ -71,6 +80,7 @@ public class ProfileTest extends AppTest {
         assertTrue(edit.isFinishing());
         assertEquals("Ida", backendUser(backend, "ida@example.ch", "Passwort1").get("first_name").getAsString());
         assertEquals("Graf", backendUser(backend, "ida@example.ch", "Passwort1").get("last_name").getAsString());
+        assertEquals("Ida Graf", shownNameAfterReturn(controller));
     }
 
     @Test
@@ -86,7 +96,8 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void changePassword() throws Exception {
-        EditProfileActivity edit = editProfile(profile("pw@example.ch").get());
+        ActivityController<ProfileActivity> controller = profile("pw@example.ch");
+        EditProfileActivity edit = editProfile(controller.get());
         edit.findViewById(R.id.tvSecondaryLink).performClick();
         Intent next = shadowOf(edit).getNextStartedActivity();
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
@@ -98,6 +109,21 @@ public class ProfileTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         assertTrue(canLogIn(backend, "pw@example.ch", "Neues2Pass"));
         assertFalse(canLogIn(backend, "pw@example.ch", "Passwort1"));
+        assertTrue(InjectorUtils.getUserRepository().isUserLoggedIn());
+        assertEquals("Eva Berg", shownNameAfterReturn(controller));
+    }
+
+    @Test
+    public void changeEmailScreenSends() throws Exception {
+        ActivityController<ProfileActivity> controller = profile("von@example.ch");
+        ChangeEmailActivity change = Robolectric.buildActivity(ChangeEmailActivity.class).setup().get();
+        type(change, R.id.etEmail, "nach@example.ch");
+        change.findViewById(R.id.submitButton).performClick();
+        idle();
+        assertTrue(change.isFinishing());
+        assertEquals("nach@example.ch", backendUser(backend, "von@example.ch", "Passwort1").get("unconfirmed_email").getAsString());
+        assertTrue(InjectorUtils.getUserRepository().isUserLoggedIn());
+        assertEquals("Eva Berg", shownNameAfterReturn(controller));
     }
 
     @Test
