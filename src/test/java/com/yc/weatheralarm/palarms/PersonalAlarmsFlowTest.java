@@ -2,6 +2,7 @@ package com.yc.weatheralarm.palarms;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.content.DialogInterface;
@@ -60,6 +61,7 @@ import stubs.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +148,9 @@ public class PersonalAlarmsFlowTest extends AppTest {
         chooseLocation(a, bernResult());
         tap(a, R.id.tvNewMoon);
         tap(a, R.id.paNextBtn);                // -> time criteria (Mon-Fri preset)
+        // a chosen weekday cell is drawn filled, an unchosen one outlined
+        assertNotNull(((GradientDrawable) a.findViewById(R.id.tvMonday).getBackground().getCurrent()).getColor());
+        assertNull(((GradientDrawable) a.findViewById(R.id.tvSaturday).getBackground().getCurrent()).getColor());
         tap(a, R.id.paNextBtn);                // -> schedule
         tap(a, R.id.tvChooserToday);
         tap(a, R.id.paNextBtn);                // -> name
