@@ -96,6 +96,7 @@ final class MapsApi {
                 case "flood" -> {
                     props.addProperty("bafu_id", r.id());
                     props.addProperty("w-type", r.waterType());
+                    for (String l : Seed.LANGS) props.addProperty(l, r.name().get(l));
                 }
                 default -> {
                     props.addProperty("region_id", r.id());

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Date;
@@ -147,7 +148,7 @@ final class Weather {
         return o;
     }
 
-    /** A day summary computed over the 24 local hours of the date. */
+    /** A day summary computed over the 24 local hours of the date, dated its UTC midnight (the app takes a day by its UTC day). */
     static JsonObject dayJson(double lat, double lon, int alt, LocalDate date) {
         Instant start = date.atStartOfDay(ZONE).toInstant();
         List<Hour> hs = hours(lat, lon, alt, start, 24);
@@ -163,7 +164,7 @@ final class Weather {
         }
         Hour noon = hs.get(13);
         JsonObject o = new JsonObject();
-        o.addProperty("date", BackendStub.formatDate(Date.from(start)));
+        o.addProperty("date", BackendStub.formatDate(Date.from(date.atStartOfDay(ZoneOffset.UTC).toInstant())));
         o.addProperty("temperature_max", (int) Math.round(max));
         o.addProperty("temperature_min", (int) Math.round(min));
         o.addProperty("temperature", (int) Math.round(noon.temp()));
@@ -251,7 +252,7 @@ final class Weather {
         return o;
     }
 
-    /** Daily water temperature forecasts (temperature = mean water temperature of the day). */
+    /** Daily water temperature forecasts (temperature = mean water temperature of the day's local hours; date = its UTC midnight). */
     static JsonArray waterForecasts(Seed.Station s, int days) {
         JsonArray a = new JsonArray();
         LocalDate today = LocalDate.now(ZONE);
@@ -260,7 +261,7 @@ final class Weather {
             double sum = 0;
             for (int h = 0; h < 24; h++) sum += water(s, "watertemperature", start.plusSeconds(3600L * h));
             JsonObject o = new JsonObject();
-            o.addProperty("date", BackendStub.formatDate(Date.from(start)));
+            o.addProperty("date", BackendStub.formatDate(Date.from(today.plusDays(i).atStartOfDay(ZoneOffset.UTC).toInstant())));
             o.addProperty("temperature", (int) Math.round(sum / 24));
             a.add(o);
         }

@@ -9,6 +9,7 @@ import com.yc.weatheralarm.activities.compose.UiState;
 import com.yc.weatheralarm.activities.compose.chooseeventdate.ChooseEventDateActivityCompose;
 import com.yc.weatheralarm.activities.compose.event.EventDetailActivityComposeViewModel;
 import com.yc.weatheralarm.activities.compose.event.EventSuccess;
+import com.yc.weatheralarm.helpers.DateFormatHelper;
 import com.yc.weatheralarm.navigation.deeplink.DeepLink;
 import com.yc.weatheralarm.navigation.deeplink.EventDeepLink;
 import com.yc.weatheralarm.navigation.deeplink.FireAlarmDeepLink;
@@ -20,6 +21,7 @@ import com.yc.weatheralarm.navigation.deeplink.WaterDeepLink;
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Each detail screen opened with the intent its deep link builds, showing the backend stand-in's data. */
@@ -35,11 +37,20 @@ public class DetailScreensTest extends ScreenTest {
         return open(link.buildFinalDestinationIntent(data));
     }
 
+    /** The date as the detail's forecast rows show it (at noon, so any of the day's zones gives the same day). */
+    static String day(java.time.LocalDate date) {
+        return DateFormatHelper.formatDayAndMonthShort(java.util.Date.from(date.atTime(12, 0).atZone(java.time.ZoneId.of("Europe/Zurich")).toInstant()));
+    }
+
     @Test
     public void locationDetailShowsForecastAndAlarms() throws Exception {
         Activity activity = openLink(new LocationDeepLink(link("location?poi_id=3")), false);
         // the alarm of its region, the daily forecast and the livecam of the stand-in's POI 3
         assertShows(activity, "Thunderstorms", " mm / ", "Luzern");
+        // the daily forecast starts with today's row, dated today, then tomorrow's
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneId.of("Europe/Zurich"));
+        String shown = shown(activity), first = "Today | " + day(today) + " | ";
+        assertTrue(shown, shown.contains(first) && shown.indexOf(first) < shown.indexOf(" | " + day(today.plusDays(1)) + " | "));
         // its floating menu opens when the button is tapped
         assertFalse(shown(activity).contains("Locations settings"));
         activity.findViewById(com.yc.weatheralarm.R.id.idPoiFabButton).performClick();

@@ -210,7 +210,7 @@ public class MapScreensTest extends AppTest {
     /**
      * A finger on a region with an alarm (its middle) shows the region's alarm dialog: storm (Central Switzerland,
      * thunderstorms; from zoom 9 also on its alarm marker), fire (Sottoceneri, its measures and since when) and flood
-     * (Lake Zurich).
+     * (Lake Zurich, its name in the header).
      */
     @Test
     public void aTapOnAnAlarmRegionShowsItsAlarms() throws Exception {
@@ -225,7 +225,9 @@ public class MapScreensTest extends AppTest {
         List<String> fire = dialogOn(mapView(started(MapFireActivity::start)), new LatLng(45.975, 9.0));
         assertTrue(fire.toString(), fire.containsAll(List.of("Sottoceneri", "Ban on open fires."))
                 && fire.stream().anyMatch(t -> t.matches("\\d\\d\\.\\d\\d\\.\\d{4}")));
-        assertTrue(dialogOn(mapView(started(FloodMapActivityV3::start)), new LatLng(47.265, 8.7)).contains("Lake Zurich"));
+        tap(mapView(started(FloodMapActivityV3::start)), new LatLng(47.265, 8.7));
+        // the flood dialog's header is the region's name
+        assertEquals("Lake Zurich", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.idAlarmTitle)).getText().toString());
     }
 
     /**
