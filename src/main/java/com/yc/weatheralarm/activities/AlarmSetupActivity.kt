@@ -108,9 +108,10 @@ open class AlarmSetupActivity : BasicActivity(), AlarmSetupCallback {
     }
 
     private fun initUI() {
-        // initUI runs on every favoriteItem emission, but builds the list only once: it skips
-        // while there is no item or after items already exist.
-        if (getFavoriteItem() == null || viewModel.alarmListItems.isNotEmpty()) {
+        // initUI runs on every favoriteItem emission, but builds the list only once per activity:
+        // it skips while there is no item or after this activity has its master switch (the
+        // ViewModel and its items outlive a recreated activity, which builds its own list).
+        if (getFavoriteItem() == null || mainSwitchCheckBox != null) {
             return
         }
 

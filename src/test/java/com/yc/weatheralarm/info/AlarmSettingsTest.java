@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
@@ -30,7 +31,9 @@ import com.yc.weatheralarm.usecases.favorites.GetAllFavoritesMigrationUseCase;
 import com.yc.weatheralarm.usecases.user.AuthorizeUseCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The alarm settings of a favourite: a change is saved to the backend. */
 public class AlarmSettingsTest extends AppTest {
@@ -71,6 +74,26 @@ public class AlarmSettingsTest extends AppTest {
         assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertNotEquals(before, subscribed(favoriteId));
+    }
+
+    /** A recreated setup (its ViewModel kept, with rows) builds its own list again, and Done saves it. */
+    @Test
+    public void recreatedAlarmSetupShowsItsListAndSaves() throws Exception {
+        Intent intent = bernsAlarmSetup();
+        int favoriteId = intent.getIntExtra("bundle_favorite_id", 0);
+        ActivityController<AlarmSetupActivity> controller = Robolectric.buildActivity(AlarmSetupActivity.class, intent).setup();
+        idle();
+        ((CompoundButton) controller.get().findViewById(R.id.idAlarmCheckBox)).performClick(); // the ViewModel has the rows
+        idle();
+        AlarmSetupActivity settings = controller.recreate().get();
+        idle();
+        ((CompoundButton) settings.findViewById(R.id.idAlarmCheckBox)).performClick(); // the master switch
+        idle();
+        assertEquals(1 + 9 + 1, ((ListView) settings.findViewById(R.id.idAlarmList)).getCount()); // it, nine alarms, footer
+        shadowOf(settings).clickMenuItem(R.id.done_item);
+        idle();
+        assertTrue(subscribed(favoriteId));
+        controller.pause().stop().destroy();
     }
 
     @Test

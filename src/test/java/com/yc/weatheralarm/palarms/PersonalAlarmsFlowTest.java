@@ -228,6 +228,23 @@ public class PersonalAlarmsFlowTest extends AppTest {
         assertEquals("[0,1]", stored.get("pre_inspection_days").toString());
     }
 
+    /** A saved condition switched off in the edit is stored without it (the form checks the switch as it opens). */
+    @Test
+    public void editSwitchesAConditionOff() throws Exception {
+        int id = addAlarm(MILD_IN_BERN.replace("\"temperature_end\":50", "\"temperature_end\":50,\"weather_conditions\":[\"fog\"]"));
+        PersonalAlarmsActivity a = openFirstAlarm();
+        tap(a, R.id.personalAlarmDetailEditImageView);
+        tap(a, R.id.paNextBtn);                         // -> forecast criteria, fog on
+        a.findViewById(R.id.fogWeatherCondition).getTouchables().get(0).performClick(); // its switch, off
+        tap(a, R.id.paNextBtn);
+        tap(a, R.id.paNextBtn);
+        tap(a, R.id.paNextBtn);
+        tap(a, R.id.nameNextBtn);                       // PATCH
+        idle();
+        JsonObject fc = http("GET", "v7/personal_alarms/" + id + ".json").getAsJsonObject("forecast_criterium");
+        assertEquals("[]", fc.get("weather_conditions").toString());
+    }
+
     @Test
     public void checkShowsTheMatchingDays() throws Exception {
         TimeZone hostZone = TimeZone.getDefault();

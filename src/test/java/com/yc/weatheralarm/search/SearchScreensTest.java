@@ -20,6 +20,7 @@ import com.yc.weatheralarm.activities.PoiSearchActivity;
 import com.yc.weatheralarm.activities.SearchActivity;
 import com.yc.weatheralarm.activities.WaterStationsFavouriteSearchActivity;
 import com.yc.weatheralarm.activities.WaterStationsSearchActivity;
+import com.yc.weatheralarm.activities.map.MapRegionActivity;
 import com.yc.weatheralarm.activities.search.compose.SearchActivityCompose;
 import com.yc.weatheralarm.activities.search.compose.SearchModel;
 import com.yc.weatheralarm.activities.search.compose.SearchViewModel;
@@ -30,6 +31,7 @@ import com.yc.weatheralarm.navigation.deeplink.DeepLinkHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,17 @@ public class SearchScreensTest extends ScreenTest {
         row(search, "Lucerne").findViewById(R.id.idFavoriteStar).performClick();
         idle();
         assertTrue(backend.favourites().toString(), backend.favourites().stream().anyMatch(f -> f.equals("PointOfInterest:3")));
+    }
+
+    /** Without a location the dashboard's search lists the maps; the regions row opens the regions map. */
+    @Test
+    public void dashboardSearchWithoutLocationOpensRegionsMap() throws Exception {
+        Activity dashboard = caller();
+        SearchActivity.startForResultAsSearch(dashboard);
+        Activity search = open(shadowOf(dashboard).getNextStartedActivity());
+        row(search, search.getString(R.string.Map_Storms_Title)).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(MapRegionActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

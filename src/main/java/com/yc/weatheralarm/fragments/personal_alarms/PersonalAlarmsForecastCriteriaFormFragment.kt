@@ -738,16 +738,16 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
     /**
      * Adds or removes one weather condition on forecastCriteria. When forecastCriteria or its
      * weatherConditions list is null, the chain gives null and the ?: writes emptyList(). When
-     * forecastCriteria itself is null, that write is skipped as well. Adding does not check for
-     * duplicates, so checking the same type twice leaves two entries. remove drops only the first
-     * match.
+     * forecastCriteria itself is null, that write is skipped as well. Adding skips a type already
+     * listed (setData checks a saved alarm's switches after the listeners are set), so a type is
+     * listed at most once and remove drops it.
      */
     fun updateWeatherCriteria(type: SliderType, isChecked: Boolean) {
         val personalAlarm = viewModel.currentPersonalAlarm
         if (isChecked) {
             personalAlarm.forecastCriteria?.weatherConditions?.toMutableList()
                 ?.apply {
-                    add(type.toWeatherConditionType())
+                    if (!contains(type.toWeatherConditionType())) add(type.toWeatherConditionType())
                 }.let {
                     personalAlarm.forecastCriteria?.weatherConditions = it ?: emptyList()
                 }

@@ -133,6 +133,13 @@ public class SearchResultsHelper {
         return fields;
     }
 
+    private List<Searchable> fillMapsRows() {
+        List<Searchable> fields = new ArrayList<>();
+        fields.add(headerItem(SearchEntityType.Map));
+        fields.addAll(CollectionUtils.copyOf(getMaps()));
+        return fields;
+    }
+
     /**
      * Always empty, whatever results were collected for water stations.
      */
@@ -141,7 +148,7 @@ public class SearchResultsHelper {
     }
 
     /**
-     * Sections are appended in the order locations, webcams, events, water stations, so list
+     * Sections are appended in the order maps, locations, webcams, events, water stations, so list
      * position decides display order.
      */
     private List<Searchable> getAllEntitiesList(List<Searchable> rowItems) {
@@ -157,8 +164,12 @@ public class SearchResultsHelper {
         }
         var events = fillEventsRows();
         var waterMeasurementStations = fillWatersRows();
+        // Maps come only from the remaining-maps lookup (no location), so their section is left
+        // out when there are none rather than shown as empty.
+        List<Searchable> maps = getMaps().isEmpty() ? new ArrayList<>() : fillMapsRows();
 
         // add all the data
+        rowItems.addAll(maps);
         rowItems.addAll(locations);
         rowItems.addAll(webcams);
         rowItems.addAll(events);
@@ -191,7 +202,7 @@ public class SearchResultsHelper {
     }
 
     /**
-     * Results whose type matches none of the four cases are dropped silently.
+     * Results whose type matches none of the five cases are dropped silently.
      */
     public static List<Searchable> fillHeaderSections(List<SearchResult> searchResults, EntityTypes type) {
         var rowItems = new SearchResultsHelper();
@@ -201,6 +212,7 @@ public class SearchResultsHelper {
                 case Event -> rowItems.getEvents().add(result);
                 case LiveCam -> rowItems.getWebCams().add(result);
                 case WaterMeasurementStation -> rowItems.getWaters().add(result);
+                case Map -> rowItems.getMaps().add(result);
             }
         }
         return rowItems.getAllResults(type);
@@ -235,6 +247,8 @@ public class SearchResultsHelper {
             return R.string.AddFavorite_Section_NearbyEvents;
         } else if(type == SearchEntityType.LiveCam) {
             return R.string.AddFavorite_Section_NearbyWebcams;
+        } else if(type == SearchEntityType.Map) {
+            return R.string.AddFavorite_Section_Maps;
         }
         return -1;
     }
@@ -261,5 +275,9 @@ public class SearchResultsHelper {
 
     public List<SearchResult> getWebCams() {
         return webCams;
+    }
+
+    public List<SearchResult> getMaps() {
+        return maps;
     }
 }
