@@ -151,6 +151,7 @@ public class PersonalAlarmsFlowTest extends AppTest {
         // a chosen weekday cell is drawn filled, an unchosen one outlined
         assertNotNull(((GradientDrawable) a.findViewById(R.id.tvMonday).getBackground().getCurrent()).getColor());
         assertNull(((GradientDrawable) a.findViewById(R.id.tvSaturday).getBackground().getCurrent()).getColor());
+        assertEquals(": Mo-Fr", text(a, R.id.periodComponentText));
         tap(a, R.id.paNextBtn);                // -> schedule
         tap(a, R.id.tvChooserToday);
         tap(a, R.id.paNextBtn);                // -> name
