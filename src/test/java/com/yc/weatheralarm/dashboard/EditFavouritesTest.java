@@ -48,7 +48,7 @@ public class EditFavouritesTest extends AppTest {
         // the user drags Lucerne below Zermatt (what the drag helper does) and taps done
         DashboardAdapter adapter = (DashboardAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
         adapter.onItemMove(indexOf(activity, "Lucerne"), indexOf(activity, "Zermatt"), activity);
-        done.performClick();
+        touch(done, 10, 10);
         idle();
         String saved = DashboardTest.backendGet("v8/favourites.json");
         assertTrue(saved, saved.indexOf(ZERMATT) < saved.indexOf(LUCERNE));

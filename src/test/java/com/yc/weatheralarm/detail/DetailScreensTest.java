@@ -19,6 +19,7 @@ import com.yc.weatheralarm.navigation.deeplink.WaterDeepLink;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,18 @@ public class DetailScreensTest extends ScreenTest {
         assertFalse(shown(activity).contains("Locations settings"));
         activity.findViewById(com.yc.weatheralarm.R.id.idPoiFabButton).performClick();
         idle();
+        assertShows(activity, "Locations settings");
+    }
+
+    @Test
+    public void alarmTutorialClosesThenFloatingMenuOpens() throws Exception {
+        Activity activity = openLink(new LocationDeepLink(link("location?poi_id=11")), false);
+        android.view.View overlay = activity.findViewById(com.yc.weatheralarm.R.id.detailsOverlay);
+        assertEquals(android.view.View.VISIBLE, overlay.getVisibility());
+        // a finger on the tutorial's close button, then on the floating button under it
+        touch(activity.findViewById(com.yc.weatheralarm.R.id.closeBtn), 10, 10);
+        assertEquals(android.view.View.GONE, overlay.getVisibility());
+        touch(activity.findViewById(com.yc.weatheralarm.R.id.idPoiFabButton), 10, 10);
         assertShows(activity, "Locations settings");
     }
 
