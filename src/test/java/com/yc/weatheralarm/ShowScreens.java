@@ -84,7 +84,8 @@ public class ShowScreens extends AppTest {
         String[] taps = System.getProperty("tap", start.isEmpty() ? "idButton,idButtonLoc,idButtonPush" : "").split(",");
         int shown = 0;
         for (int i = 0; i <= steps && intent != null; i++) {
-            Activity activity = open(intent);
+            ActivityController<? extends Activity> controller = open(intent);
+            Activity activity = controller.get();
             opened.add(activity);
             intent = nextScreen(activity);
             show(shown++, activity);
@@ -97,12 +98,22 @@ public class ShowScreens extends AppTest {
                     break;
                 }
                 System.out.println("== tap " + tap);
-                if (at.length == 3) {
-                    touch(view, Float.parseFloat(at[1]), Float.parseFloat(at[2]));
-                } else {
-                    view.performClick();
+                try {
+                    if (at.length == 3) {
+                        touch(view, Float.parseFloat(at[1]), Float.parseFloat(at[2]));
+                    } else {
+                        view.performClick();
+                    }
+                    idle();
+                } catch (NullPointerException e) {
+                    // a night-mode change recreates the open screens: Robolectric's recreate then asks for a window
+                    // focus that needs a frame, which the paused Choreographer gives only as idle() moves the clock on
+                    if (!"windowFocusChanged".equals(e.getStackTrace()[1].getMethodName())) {
+                        throw e;
+                    }
+                    idle();
                 }
-                idle();
+                activity = controller.get(); // the recreated screen, if it was
                 intent = nextScreen(activity);
                 show(shown++, activity);
             }
@@ -110,11 +121,11 @@ public class ShowScreens extends AppTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) throws Exception {
+    private static ActivityController<? extends Activity> open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
-        return controller.get();
+        return controller;
     }
 
     /**
@@ -155,7 +166,12 @@ public class ShowScreens extends AppTest {
         // the screen's dialogs, each in its own window: dimmed behind, centred, as a device shows them
         List<View> dialogs = new ArrayList<>();
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            // its screen: the owner a DialogFragment sets, else the activity the dialog was built with
+            android.content.Context owner = dialog.getOwnerActivity() != null ? dialog.getOwnerActivity() : dialog.getContext();
+            while (owner != activity && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == activity) {
                 View window = dialog.getWindow().getDecorView();
                 dialogs.add(window);
                 canvas.drawColor(0x99000000);

@@ -128,6 +128,7 @@ public class ResidencyTest extends AppTest {
         assertEquals(View.VISIBLE, p.findViewById(R.id.reportLayout).getVisibility());
         p.findViewById(R.id.profileReportButtonHolder).performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getWindow().isFloating()); // a dialog over the profile, not a page
         assertEquals(p.getString(com.yc.weatheralarm.core.R.string.Report_Damage_Button_No_Residencies_Message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

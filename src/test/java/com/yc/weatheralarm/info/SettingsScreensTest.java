@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.AppearanceSettingsActivityCompose;
+import com.yc.weatheralarm.activities.DashboardActivity;
 import com.yc.weatheralarm.activities.LanguageSettingsActivityCompose;
 import com.yc.weatheralarm.activities.ServiceSettingsActivity;
 
@@ -35,6 +38,9 @@ public class SettingsScreensTest extends AppTest {
         idle();
         assertEquals("DARK", PreferenceHelper.getString(screen, "appearance_style", ""));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // the screens then show the night colours: the dashboard's background is dark
+        View dashboard = open(DashboardActivity.class, null).findViewById(R.id.idLocationActivityContainer);
+        assertTrue(Color.luminance(((ColorDrawable) dashboard.getBackground()).getColor()) < 0.1f);
     }
 
     @Test

@@ -188,6 +188,7 @@ public class PersonalAlarmsFlowTest extends AppTest {
     }
 
     static void confirmDialog() {
+        assertTrue(ShadowDialog.getLatestDialog().getWindow().isFloating()); // a dialog over the screen, not a page
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -357,6 +358,7 @@ public class PersonalAlarmsFlowTest extends AppTest {
 
     static String alertMessage() {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.getWindow().isFloating());
         String m = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
         d.dismiss();
         return m;
