@@ -120,6 +120,16 @@ public class ShowScreens extends AppTest {
         }
     }
 
+    /** A device draws a frame each 16 ms: views that animate as they draw (a drawer settling) finish before the screen is taken. */
+    private static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            root.draw(canvas);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -158,6 +168,7 @@ public class ShowScreens extends AppTest {
     }
 
     private static void show(int index, Activity activity) throws Exception {
+        frames(activity);
         View root = activity.getWindow().getDecorView();
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
