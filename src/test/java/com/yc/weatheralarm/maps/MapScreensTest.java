@@ -92,6 +92,7 @@ public class MapScreensTest extends AppTest {
         idle();
         idle();
         androidx.recyclerview.widget.RecyclerView list = findList(activity.getWindow().getDecorView(), adapterClass);
+        assertEquals(list.getWidth(), find((View) list.getParent(), com.yc.weatheralarm.view.detailfloatingbutton.BaseFloatingLayout.class).getWidth()); // the sort menu's labels get the list's width
         return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
