@@ -89,8 +89,10 @@ public class ShowScreens extends AppTest {
             opened.add(activity);
             intent = nextScreen(activity);
             show(shown++, activity);
-            // -Dtap=id1,id2...: taps the views with these id names, in order, while they are on this screen
-            while (intent == null && shown <= taps.length && !taps[shown - 1].isEmpty()) {
+            // -Dtap=id1,id2...: taps the views with these id names, in order, while they are on this screen (the top of
+            // the stack a link starts, above the screens it started beneath), until a tap starts another screen
+            boolean moved = false;
+            while (!moved && shown <= taps.length && !taps[shown - 1].isEmpty()) {
                 String tap = taps[shown - 1];
                 String[] at = tap.split("[@:]");
                 View view = activity.findViewById(activity.getResources().getIdentifier(at[0], "id", activity.getPackageName()));
@@ -114,7 +116,11 @@ public class ShowScreens extends AppTest {
                     idle();
                 }
                 activity = controller.get(); // the recreated screen, if it was
-                intent = nextScreen(activity);
+                Intent started = nextScreen(activity);
+                if (started != null) {
+                    intent = started;
+                    moved = true;
+                }
                 show(shown++, activity);
             }
         }
