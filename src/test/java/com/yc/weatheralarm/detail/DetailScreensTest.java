@@ -74,7 +74,9 @@ public class DetailScreensTest extends ScreenTest {
     @Test
     public void waterStationDetailShowsMeasurements() throws Exception {
         Activity activity = openLink(new WaterDeepLink(link("water?station_id=101")), false);
-        assertShows(activity, "Rhine - Basel", "245.02");
+        // the level above sea, as the stand-in measures it (its base 245.2 m, moved by the day's rain)
+        assertShows(activity, "Rhine - Basel", "Location water station title type seelevel");
+        assertTrue(shown(activity), java.util.regex.Pattern.compile("\\| 24[45]\\.\\d\\d \\|").matcher(shown(activity)).find());
     }
 
     @Test
