@@ -352,7 +352,9 @@ final class AccountApi {
         if (str(in, "first_name") != null) u.first_name = str(in, "first_name");
         if (str(in, "last_name") != null) u.last_name = str(in, "last_name");
         if (str(in, "title") != null) u.title = str(in, "title");
-        if (str(in, "has_swiss_residency") != null) u.has_swiss_residency = str(in, "has_swiss_residency");
+        // "unknown" is the app's default for a field it did not fill: it leaves the stored answer as it is
+        String residency = str(in, "has_swiss_residency");
+        if (residency != null && !residency.equals("unknown")) u.has_swiss_residency = residency;
         u.language = str(in, "language") != null ? str(in, "language") : (u.language != null ? u.language : d.language);
         JsonObject o = new JsonObject();
         o.addProperty("status", "ok");

@@ -163,6 +163,44 @@ public abstract class AppTest {
         idle();
     }
 
+    /**
+     * The labels of the screen's open floating menu that are not shown whole: each row's icon and its label's line are to
+     * lie inside its list and its layout, below the toolbar and above the menu's button. Empty when every row can be read
+     * and tapped.
+     */
+    public static List<String> menuRowsCut(Activity activity) {
+        List<View> lists = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), com.yc.weatheralarm.view.detailfloatingbutton.FloatingRecyclerView.class, lists);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) lists.stream().filter(View::isShown).findFirst().get();
+        View toolbar = activity.findViewById(com.yc.weatheralarm.R.id.toolbar);
+        View fab = ((View) list.getParent()).findViewById(com.yc.weatheralarm.R.id.idPoiFabButton);
+        int top = Math.max(Math.max(windowY(list), windowY((View) list.getParent())), toolbar != null && toolbar.isShown() ? windowY(toolbar) + toolbar.getHeight() : 0);
+        int bottom = Math.min(windowY(list) + list.getHeight(), windowY(fab));
+        List<String> cut = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView label = row == null ? null : row.itemView.findViewById(com.yc.weatheralarm.R.id.menuItemTitle);
+            View icon = row == null ? null : row.itemView.findViewById(com.yc.weatheralarm.R.id.menuItemIcon);
+            if (row == null) cut.add("row " + i + " not laid out");
+            else if (label.length() > 0 && (windowY(icon) < top || windowY(icon) + icon.getHeight() > bottom
+                    || windowY(label) + label.getHeight() / 2 < top || windowY(label) + label.getHeight() / 2 > bottom)) cut.add(label.getText().toString());
+        }
+        return cut;
+    }
+
+    private static int windowY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static void collect(View view, Class<?> cls, List<View> found) {
+        if (cls.isInstance(view)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), cls, found);
+        }
+    }
+
     /** The texts a screen shows: its TextViews and its Compose texts (through Compose's semantics tree). */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

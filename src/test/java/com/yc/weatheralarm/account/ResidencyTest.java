@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
+import com.yc.weatheralarm.util.InjectorUtils;
 
+import ch.jalterix.profile.profil.ChangeEmailActivity;
 import ch.jalterix.profile.profil.CitySearchActivity;
 import ch.jalterix.profile.profil.ProfileActivity;
 import ch.jalterix.profile.residency.ResidencyActivity;
@@ -103,6 +105,26 @@ public class ResidencyTest extends AppTest {
         ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         idle();
         return p;
+    }
+
+    @Test
+    public void emailChangeKeepsTheResidencyAnswer() throws Exception {
+        profileWithHouse("wohnsitz@example.ch");
+        ChangeEmailActivity change = Robolectric.buildActivity(ChangeEmailActivity.class).setup().get();
+        type(change, R.id.etEmail, "wohnsitz.neu@example.ch");
+        change.findViewById(R.id.submitButton).performClick();
+        idle();
+        assertTrue(change.isFinishing());
+        JsonObject user = backendUser(backend, "wohnsitz@example.ch", "Passwort1");
+        assertEquals("yes", user.get("has_swiss_residency").getAsString());
+        assertEquals("email_change_pending", user.get("registration_state").getAsString());
+        assertTrue(InjectorUtils.getUserRepository().isUserLoggedIn());
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        idle();
+        assertEquals(1, ((ViewGroup) p.findViewById(R.id.houseContainer)).getChildCount());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.reportLayout).getVisibility());
+        // registered 30 + attributes 30 + address 20; the confirmation of the new address adds the last 20
+        assertEquals("80%", ((ch.jalterix.profile.view.ProgressChart) p.findViewById(R.id.progressChart)).progressPercentText.getText().toString());
     }
 
     @Test

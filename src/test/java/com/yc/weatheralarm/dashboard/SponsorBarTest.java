@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.DashboardActivity;
+import com.yc.weatheralarm.activities.RecommendActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -16,7 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sponsor bar in the toolbar shows the insurer of the canton the device stands in; a tap opens its page. */
+/** The sponsor bar in the toolbar shows the insurer of the canton the device stands in; a tap opens its page. The app logo
+ * in the toolbar opens the recommendation. */
 public class SponsorBarTest extends AppTest {
 
     @Test
@@ -33,5 +35,21 @@ public class SponsorBarTest extends AppTest {
         activity.findViewById(R.id.icn_sponsors).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("Partner BE URL"));
+    }
+
+    @Test
+    public void appLogoInTheToolbarOpensTheRecommendation() throws Exception {
+        DashboardTest.login();
+        DashboardActivity activity = DashboardTest.open();
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        android.view.View logo = activity.findViewById(R.id.icn_logowa);
+        android.view.View toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(logo.isShown() && logo.getWidth() > 0);
+        int[] at = new int[2], bar = new int[2];
+        logo.getLocationInWindow(at);
+        toolbar.getLocationInWindow(bar);
+        assertTrue("logo within the toolbar", at[1] >= bar[1] && at[1] + logo.getHeight() <= bar[1] + toolbar.getHeight());
+        touch(logo, logo.getWidth() / 2f, logo.getHeight() / 2f);
+        assertEquals(RecommendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

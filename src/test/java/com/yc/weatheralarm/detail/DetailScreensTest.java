@@ -69,6 +69,7 @@ public class DetailScreensTest extends ScreenTest {
         assertEquals(android.view.View.GONE, overlay.getVisibility());
         touch(activity.findViewById(com.yc.weatheralarm.R.id.idPoiFabButton), 10, 10);
         assertShows(activity, "Locations settings");
+        assertEquals(java.util.List.of(), menuRowsCut(activity)); // every row whole, the last above the button
     }
 
     @Test

@@ -291,6 +291,16 @@ public class MapScreensTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void forecastMapMenuShowsEveryRowWhole() throws Exception {
+        Intent intent = deepLink("forecast");
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        idle();
+        touch(activity.findViewById(com.yc.weatheralarm.R.id.idPoiFabButton), 10, 10);
+        assertEquals(List.of(), menuRowsCut(activity));
+    }
+
+    @Test
     public void livecamMapPinsTheLivecams() throws Exception {
         GoogleMap map = open(started(a -> LiveCamMapActivity.start(a, 0)));
         assertTrue("Luzern livecam", hasMarkerAt(map, 47.0502, 8.3093));
