@@ -188,7 +188,8 @@ public abstract class AppTest {
         return cut;
     }
 
-    private static int windowY(View view) {
+    /** The view's top in its window, px. */
+    public static int windowY(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];

@@ -45,10 +45,8 @@ public class SponsorBarTest extends AppTest {
         android.view.View logo = activity.findViewById(R.id.icn_logowa);
         android.view.View toolbar = activity.findViewById(R.id.toolbar);
         assertTrue(logo.isShown() && logo.getWidth() > 0);
-        int[] at = new int[2], bar = new int[2];
-        logo.getLocationInWindow(at);
-        toolbar.getLocationInWindow(bar);
-        assertTrue("logo within the toolbar", at[1] >= bar[1] && at[1] + logo.getHeight() <= bar[1] + toolbar.getHeight());
+        assertTrue("logo within the toolbar", windowY(logo) >= windowY(toolbar)
+                && windowY(logo) + logo.getHeight() <= windowY(toolbar) + toolbar.getHeight());
         touch(logo, logo.getWidth() / 2f, logo.getHeight() / 2f);
         assertEquals(RecommendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

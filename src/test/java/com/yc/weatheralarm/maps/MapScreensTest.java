@@ -46,13 +46,18 @@ public class MapScreensTest extends AppTest {
         return mapView(intent).getMap();
     }
 
-    @SuppressWarnings("unchecked")
     private static MapView mapView(Intent intent) throws Exception {
+        return find(openScreen(intent).getWindow().getDecorView());
+    }
+
+    /** The screen the intent starts, created as the program creates it, with its first data loaded. */
+    @SuppressWarnings("unchecked")
+    private static Activity openScreen(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         idle();
-        return find(activity.getWindow().getDecorView());
+        return activity;
     }
 
     /** A finger on the map view at the place. */
@@ -84,13 +89,8 @@ public class MapScreensTest extends AppTest {
     }
 
     /** Opens the list deep link's screen and counts the rows its list adapter holds (LivecamListAdapter, WaterStationsListAdapter). */
-    @SuppressWarnings("unchecked")
     private static int listRows(String path, Class<?> adapterClass) throws Exception {
-        Intent intent = DeepLinkHelper.createDeepLink(Uri.parse("https://alerts.example/" + path)).buildFinalDestinationIntent();
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        idle();
+        Activity activity = openScreen(DeepLinkHelper.createDeepLink(Uri.parse("https://alerts.example/" + path)).buildFinalDestinationIntent());
         androidx.recyclerview.widget.RecyclerView list = findList(activity.getWindow().getDecorView(), adapterClass);
         assertEquals(list.getWidth(), find((View) list.getParent(), com.yc.weatheralarm.view.detailfloatingbutton.BaseFloatingLayout.class).getWidth()); // the sort menu's labels get the list's width
         return list == null ? -1 : list.getAdapter().getItemCount();
@@ -291,11 +291,8 @@ public class MapScreensTest extends AppTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void forecastMapMenuShowsEveryRowWhole() throws Exception {
-        Intent intent = deepLink("forecast");
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        idle();
+        Activity activity = openScreen(deepLink("forecast"));
         touch(activity.findViewById(com.yc.weatheralarm.R.id.idPoiFabButton), 10, 10);
         assertEquals(List.of(), menuRowsCut(activity));
     }
