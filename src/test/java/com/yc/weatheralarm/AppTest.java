@@ -165,25 +165,36 @@ public abstract class AppTest {
 
     /**
      * The labels of the screen's open floating menu that are not shown whole: each row's icon and its label's line are to
-     * lie inside its list and its layout, below the toolbar and above the menu's button. Empty when every row can be read
-     * and tapped.
+     * lie inside its list and its layout, below the toolbar and above the menu's button, with the list scrolled to its
+     * start or to its end (a menu with more rows than room scrolls). Empty when every row can be read and tapped.
      */
-    public static List<String> menuRowsCut(Activity activity) {
+    public static List<String> menuRowsCut(Activity activity) throws InterruptedException {
         List<View> lists = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), com.yc.weatheralarm.view.detailfloatingbutton.FloatingRecyclerView.class, lists);
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) lists.stream().filter(View::isShown).findFirst().get();
         View toolbar = activity.findViewById(com.yc.weatheralarm.R.id.toolbar);
         View fab = ((View) list.getParent()).findViewById(com.yc.weatheralarm.R.id.idPoiFabButton);
-        int top = Math.max(Math.max(windowY(list), windowY((View) list.getParent())), toolbar != null && toolbar.isShown() ? windowY(toolbar) + toolbar.getHeight() : 0);
-        int bottom = Math.min(windowY(list) + list.getHeight(), windowY(fab));
+        int count = list.getAdapter().getItemCount();
+        String[] labels = new String[count];
+        boolean[] whole = new boolean[count];
+        for (int end : new int[] {0, count - 1}) {
+            list.scrollToPosition(end);
+            idle();
+            int top = Math.max(Math.max(windowY(list), windowY((View) list.getParent())), toolbar != null && toolbar.isShown() ? windowY(toolbar) + toolbar.getHeight() : 0);
+            int bottom = Math.min(windowY(list) + list.getHeight(), windowY(fab));
+            for (int i = 0; i < count; i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row == null) continue;
+                TextView label = row.itemView.findViewById(com.yc.weatheralarm.R.id.menuItemTitle);
+                View icon = row.itemView.findViewById(com.yc.weatheralarm.R.id.menuItemIcon);
+                labels[i] = label.getText().toString();
+                whole[i] |= label.length() == 0 || windowY(icon) >= top && windowY(icon) + icon.getHeight() <= bottom
+                        && windowY(label) + label.getHeight() / 2 >= top && windowY(label) + label.getHeight() / 2 <= bottom;
+            }
+        }
         List<String> cut = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            TextView label = row == null ? null : row.itemView.findViewById(com.yc.weatheralarm.R.id.menuItemTitle);
-            View icon = row == null ? null : row.itemView.findViewById(com.yc.weatheralarm.R.id.menuItemIcon);
-            if (row == null) cut.add("row " + i + " not laid out");
-            else if (label.length() > 0 && (windowY(icon) < top || windowY(icon) + icon.getHeight() > bottom
-                    || windowY(label) + label.getHeight() / 2 < top || windowY(label) + label.getHeight() / 2 > bottom)) cut.add(label.getText().toString());
+        for (int i = 0; i < count; i++) {
+            if (!whole[i]) cut.add(labels[i] == null ? "row " + i + " not laid out" : labels[i]);
         }
         return cut;
     }

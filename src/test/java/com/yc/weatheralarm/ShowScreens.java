@@ -55,6 +55,11 @@ public class ShowScreens extends AppTest {
     @Test
     public void showScreens() throws Exception {
         String start = System.getProperty("start", "");
+        // the screens folder holds this run's pictures only
+        File[] earlier = new File("target/screens").listFiles((dir, name) -> name.endsWith(".png"));
+        for (File png : earlier == null ? new File[0] : earlier) {
+            png.delete();
+        }
         Intent intent;
         if (start.contains("://")) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(start));

@@ -291,8 +291,11 @@ public class MapScreensTest extends AppTest {
     }
 
     @Test
-    public void forecastMapMenuShowsEveryRowWhole() throws Exception {
-        Activity activity = openScreen(deepLink("forecast"));
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text as a device measures it
+    public void precipitationMapMenuShowsEveryRowWhole() throws Exception {
+        // seven rows, more than the room above the player: the list scrolls, its first and last row whole at its ends
+        ShadowChoreographer.setPaused(true); // frames follow the clock: the player animates without end
+        Activity activity = openScreen(started(MapPrecipitationActivityV2::start));
         touch(activity.findViewById(com.yc.weatheralarm.R.id.idPoiFabButton), 10, 10);
         assertEquals(List.of(), menuRowsCut(activity));
     }
