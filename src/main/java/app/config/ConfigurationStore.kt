@@ -3,6 +3,7 @@ package app.config
 import android.content.Context
 import ch.dordario.apgconnect.service.IServiceConfiguration
 import com.google.gson.Gson as j_2
+import com.google.gson.JsonParseException
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException
@@ -55,10 +56,13 @@ class ConfigurationStore @Throws(NoSuchAlgorithmException::class, NoSuchPaddingE
             val gson = j_2()
 
             try {
-                // Only IOException is caught here, so other exceptions from parsing reach the
-                // caller.
+                // IOException and JSON parse errors are caught here; other exceptions from
+                // parsing reach the caller.
                 config = gson.fromJson(jsonConfig, deserializingClass) as T?
             } catch (e: IOException) {
+                // falls back to a new instance below
+                e.printStackTrace()
+            } catch (e: JsonParseException) {
                 // falls back to a new instance below
                 e.printStackTrace()
             }
