@@ -27,7 +27,7 @@ class EventCountFunction : CountFunction {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun countEvents(context: CountContext): Any {
+    fun countEvents(context: CountContext): Any {
         // Only the first constructor leaves values these casts accept; on the counter variant this
         // cast throws outside the try block.
         val request = requestContext as RequestContext
