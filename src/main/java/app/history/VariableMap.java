@@ -3,7 +3,7 @@ package app.history;
 import java.util.HashMap;
 
 public final class VariableMap {
-    public HashMap values;
+    public HashMap values = new HashMap();
 
     /**
      * Replaces any function already stored under the same name.
