@@ -20,8 +20,9 @@ internal class CompositeDisposable : Disposer {
             }.asSequence()
                 .onEach { it.dispose() }
                 .filterNot { it.isDisposed() }
+                .toList()
                 .also { disposableSequence ->
-                    disposeLock.withLock {
+                    listLock.withLock {
                         disposables += disposableSequence
                     }
                 }
