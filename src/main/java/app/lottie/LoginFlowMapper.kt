@@ -25,6 +25,6 @@ object LoginFlowMapper : Function<Any, Any> {
             .onErrorReturnItem(fallback)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .toSingle()
+            .defaultIfEmpty(fallback)
     }
 }
