@@ -28,6 +28,7 @@ class LogoutUserSuspendLambda(private val fragment: ProfileOverviewFragment) {
                         fragment.activity?.finish()
                     },
                     {
+                        fragment.progressDialog?.dismiss()
                         fragment.showError()
                     }
                 )
