@@ -131,6 +131,8 @@ internal class ResidencyFragment : Fragment(), ItemCallback {
             residency.attributes =
                 residency.attributes.applyItems(selectedResidencyItems)
         }
+        outState.putInt("extras_topic_type", topic.ordinal)
+        outState.putParcelable("extras_residency", viewModel.residency.value ?: residency)
         super.onSaveInstanceState(outState)
     }
 
