@@ -79,6 +79,24 @@ class CloseableRegistry {
         closeQuietly(oldCloseable)
     }
 
+    /**
+     * Marks the registry closed and closes every stored closeable, keyed or not.
+     */
+    fun clear() {
+        if (closed) return
+        closed = true
+        synchronized(lock) {
+            for (closeable in keyedCloseables.values) {
+                closeQuietly(closeable)
+            }
+            for (closeable in closeables) {
+                closeQuietly(closeable)
+            }
+            keyedCloseables.clear()
+            closeables.clear()
+        }
+    }
+
     companion object {
 
         /**
