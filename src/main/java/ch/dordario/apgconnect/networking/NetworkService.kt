@@ -202,8 +202,8 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
                 val ai = packageManager.getApplicationInfo(context!!.packageName, PackageManager.GET_META_DATA)
                 val bundle = ai.metaData
                 // A missing meta-data entry reads as false, so production is the default.
-                val isStage = bundle.getBoolean(META_KEY_STAGE)
-                sUseLogging = bundle.getBoolean("apgconnect-enableLogging")
+                val isStage = bundle?.getBoolean(META_KEY_STAGE) ?: false
+                sUseLogging = bundle?.getBoolean("apgconnect-enableLogging") ?: false
                 sBaseServerURL = if (isStage) SERVER_STAGE else SERVER_PRODUCTION
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
