@@ -84,12 +84,14 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(CoreR.string.Profile_Header_Title)
 
-        val profileOverviewFragment = ProfileOverviewFragment()
-        supportFragmentManager.beginTransaction().apply {
-            // The overview fragment is added on every onCreate, including recreation after a
-            // configuration change, with no check for one already restored in the container.
-            replace(R.id.fragmentContainer, profileOverviewFragment, null)
-        }.commit()
+        if (savedInstanceState == null) {
+            val profileOverviewFragment = ProfileOverviewFragment()
+            supportFragmentManager.beginTransaction().apply {
+                // The overview fragment is added only on a fresh start; after recreation the
+                // one restored in the container is kept.
+                replace(R.id.fragmentContainer, profileOverviewFragment, null)
+            }.commit()
+        }
 
         // from_residency wins over from_registration here, but Launcher never sets both, so in
         // practice exactly one dialog is chosen.

@@ -168,6 +168,24 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void cameraPhotoIsUploadedAfterTurningTheDevice() throws Exception {
+        ActivityController<ProfileActivity> controller = profile("kamera@example.ch");
+        ProfileActivity p = controller.get();
+        // what the photo picker's camera entry does: prepare the file, open the camera app
+        File photo = ((ch.jalterix.profile.profil.ProfileOverviewFragment) p.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer)).createImageFile();
+        Intent camera = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        p.startCameraIntent(camera);
+        // the device turns while the camera app is open; the camera app writes its photo to the prepared file
+        controller.recreate();
+        idle();
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        idle();
+        assertTrue(backendUser(backend, "kamera@example.ch", "Passwort1").has("image_url"));
+    }
+
+    @Test
     public void resendConfirmation() throws Exception {
         confirmedUser(backend, "alt@example.ch", "Passwort1");
         pendingEmail(backend, "alt@example.ch", "Passwort1", "neu@example.ch");
