@@ -502,8 +502,9 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback, SponsorLogos
                         progressDialog = showProgressDialog(CoreR.string.General_Loading)
                     }
                 }
-                // The flag is set on the session user only after updateUser returned a non-null
-                // result. A null result shows the error dialog and leaves the session untouched.
+                // The answer is sent with the user. The session is stored again only after
+                // updateUser returned a non-null result. A null result shows the error dialog.
+                sessionUser.has_swiss_residency = User.SwissResidencyType.YES
                 viewModel.updateUserProfile(sessionUser)?.let {
                     val updatedUser = InjectorUtils.getSession().userNonNull
                     updatedUser.has_swiss_residency = User.SwissResidencyType.YES
@@ -528,6 +529,7 @@ class ProfileOverviewFragment : Fragment(), ResidencyView.Callback, SponsorLogos
                     // explicit switch.
                     progressDialog = showProgressDialog(CoreR.string.General_Loading)
                 }
+                sessionUser.has_swiss_residency = User.SwissResidencyType.NO
                 viewModel.updateUserProfile(sessionUser)?.let {
                     val updatedUser = InjectorUtils.getSession().userNonNull
                     updatedUser.has_swiss_residency = User.SwissResidencyType.NO

@@ -84,6 +84,25 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void residenceAnswerOfNewGoogleUserIsSaved() throws Exception {
+        // a first sign-in with a Google account (the stand-in reads the token's payload and does not check its signature)
+        String claims = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(
+                "{\"email\":\"wohnt@example.ch\",\"given_name\":\"Eva\",\"family_name\":\"Berg\"}".getBytes());
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                new com.yc.weatheralarm.usecases.user.GoogleLoginUseCase().invoke("h." + claims + ".s", (kotlin.coroutines.Continuation) cont));
+        Robolectric.buildActivity(ProfileActivity.class).setup();
+        idle();
+        // the profile asks whether the user lives in Switzerland: yes
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        com.google.gson.JsonObject device = new com.google.gson.JsonObject();
+        device.addProperty("id", InjectorUtils.getSession().deviceId);
+        device.addProperty("api_key", InjectorUtils.getSession().apiKey);
+        assertEquals("yes", call(backend, "GET", "v7/user.json", device, null).get("has_swiss_residency").getAsString());
+    }
+
+    @Test
     public void changeEmail() throws Exception {
         EditProfileActivity edit = editProfile(profile("old@example.ch").get());
         type(edit, R.id.etEmailAddress, "new@example.ch");
