@@ -29,6 +29,7 @@ class SponsorLogosContainer
     }
 
     private fun bindSponsorLogo(logoImageView: ImageView, sponsor: ISponsor) {
+        visibility = VISIBLE
         logoImageView.visibility = VISIBLE
         logoImageView.setImageResource(sponsor.imageRes)
         // The sponsor is kept in the view's tag so the click handler reads the sponsor bound most
@@ -57,10 +58,13 @@ class SponsorLogosContainer
         if (sponsorsCount == 1) {
             // The !! throws if the layout lacks the logo view needed for this count.
             bindSponsorLogo(logo1!!, sponsors[0])
+            logo2?.visibility = GONE
+            logo3?.visibility = GONE
         }
         if (sponsorsCount == 2) {
             bindSponsorLogo(logo1!!, sponsors[0])
             bindSponsorLogo(logo2!!, sponsors[1])
+            logo3?.visibility = GONE
         }
         if (sponsorsCount == 3) {
             bindSponsorLogo(logo1!!, sponsors[0])
