@@ -48,14 +48,16 @@ class ResidencyEditFragment : Fragment() {
 
 
     /**
-     * The fields are copied back into the residency before it is saved, so text typed but not yet
+     * While the view exists, the fields are copied back into the residency before it is saved, so text typed but not yet
      * submitted survives recreation under the same "extras_residency" key that onViewCreated
      * reads.
      */
     override fun onSaveInstanceState(state: Bundle) {
 
-        residency.constructionYear = ViewUtils.text(binding!!.etConstructionYear)
-        residency.insuranceNumber = ViewUtils.text(binding!!.etInsuranceNumber)
+        binding?.let {
+            residency.constructionYear = ViewUtils.text(it.etConstructionYear)
+            residency.insuranceNumber = ViewUtils.text(it.etInsuranceNumber)
+        }
         state.putParcelable("extras_residency", residency)
         super.onSaveInstanceState(state)
     }
