@@ -235,7 +235,7 @@ class ChooseEventDateViewModel : ViewModel() {
     fun selectedDatesChanged(): Boolean {
         // Unchecked rows are dropped, but checked header rows would add null dates to the list.
         val originalDates = availableDates.value?.filter { it.checked }?.map { it.date } ?: return false
-        return originalDates == favoriteItem.value?.eventChosenDates
+        return originalDates != favoriteItem.value?.eventChosenDates
     }
 
     fun setEventData(data: WOEvent) {
