@@ -48,7 +48,7 @@ object RoomMigrationHelper {
     fun migrateToVersion2(): Observable<List<Any>> {
         // A failed widget migration becomes false, so the favorites migration still runs; that
         // flag is not used further.
-        return Observable.just(InjectorUtils.migrateWidgetData()).onErrorReturnItem(false)
+        return Observable.fromCallable { InjectorUtils.migrateWidgetData() }.onErrorReturnItem(false)
             .flatMap { widgetsMigrated ->
                 InjectorUtils.getUserRepository().getAllFavoritesAsMaybe().toObservable().flatMapIterable { it }
                     .flatMap { fc: FavoriteComposite ->
@@ -70,7 +70,7 @@ object RoomMigrationHelper {
                             Observable.just(fc)
                         }
                     }
-                    .toList().toObservable().onErrorReturnItem(emptyList())
+                    .toList().toObservable()
                     .flatMap rxFlatMap@{ favorites ->
                         (InjectorUtils.getAppContext() as MigrationProvider).setMigrationValue(false)
 
@@ -81,6 +81,7 @@ object RoomMigrationHelper {
 
                         Observable.just(favorites)
                     }
+                    .onErrorReturnItem(emptyList())
             }
     }
 }
