@@ -339,8 +339,8 @@ class AppStartActivity : LocationAwareActivity(),
      * Migrates the stored user data to version 2 and calls [migrationSuccessHandler] on success.
      */
     internal fun migrateUserData(migrationSuccessHandler: () -> Unit) {
-        // Errors are only logged, so on failure the success handler is never called and the start
-        // flow does not continue.
+        // Errors are logged and the success handler is still called, so the start flow continues
+        // without migrating, as it does when recovery fails.
         RoomMigrationHelper.migrateToVersion2()
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
@@ -349,6 +349,7 @@ class AppStartActivity : LocationAwareActivity(),
                 migrationSuccessHandler()
             }, { error ->
                 Timber.e(error)
+                migrationSuccessHandler()
             }
             ).addTo(viewLifecycleDisposable(ProcessLifecycleOwner.get().lifecycle))
     }
