@@ -48,7 +48,7 @@ object DashboardActivityDrawerPromoBannerHelper {
 
             override fun onResponse(call: Call, response: Response) {
                 val body = response.body
-                if (body != null) {
+                if (body != null && response.isSuccessful) {
                     val outputStream = outputFile.outputStream()
                     val sink = outputStream.sink().buffer() // wraps it in a Sink and adds buffering
                     sink.writeAll(body.source()) // copy from ResponseBody to File
@@ -147,11 +147,12 @@ object DashboardActivityDrawerPromoBannerHelper {
 
                 // Detect top-level dir (only once)
                 if (topLevelDir == null) {
-                    // A first entry without "/" leaves topLevelDir null, so the next entry is
-                    // checked as well.
+                    // A first entry without "/" sets an empty root, so no prefix is removed.
                     val firstSlash = entry.name.split("/")
                     if (firstSlash.size > 1)
                         topLevelDir = firstSlash[0] + "/"
+                    else
+                        topLevelDir = ""
                 }
 
                 // Remove top-level dir from entry path
