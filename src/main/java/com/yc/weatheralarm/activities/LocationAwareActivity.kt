@@ -8,6 +8,7 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.location.Location
+import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
@@ -264,6 +265,14 @@ abstract class LocationAwareActivity : BasicActivity() {
         if (dialogId != DID_PUSH_SERVICE) {
             // Every other dialog id keeps the base handling.
             super.doPositiveClick(dialogId)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ActivityCompat.requestPermissions(
+                this,
+                arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+                mPermissionRequestNotification
+            )
+        } else {
+            allowPushNotifications()
         }
     }
 
@@ -271,6 +280,8 @@ abstract class LocationAwareActivity : BasicActivity() {
         // Clicks on the push service dialog are not passed on.
         if (dialogId != DID_PUSH_SERVICE) {
             super.doNegativeClick(dialogId)
+        } else {
+            disallowPushNotifications()
         }
     }
 
