@@ -88,9 +88,11 @@ class PersonalAlarmsViewModel : ViewModel() {
      * empty success, and the local store is then left untouched.
      */
     private suspend fun getWsPersonalAlarmsList(): Resource<out List<PersonalAlarm>> {
+        val idsResponse = GetAllPersonalAlarmsUseCase().invoke()
+        if (!idsResponse.status.isSuccess) return Resource(idsResponse.status, null, idsResponse.message)
         val resourcesList =
             coroutineScope {
-                val result: PersonalAlarmsResponse? = GetAllPersonalAlarmsUseCase().invoke().data
+                val result: PersonalAlarmsResponse? = idsResponse.data
                 result?.personalAlarmsIds?.map { id ->
                     async { getPersonalAlarmData(id) }
                 }
