@@ -147,8 +147,7 @@ class PreventionDetailActivity : BasicActivity(), VideoLoaderHelper.VideoLoaderC
     }
 
     private fun createVideoLayout() {
-        // Built hidden and detached; it only becomes part of the screen as the list footer, and
-        // only if the tip has measures.
+        // Built hidden and detached; it only becomes part of the screen as the list footer.
         videoLayout = AlarmVideoWrapperLayout(this, null).apply {
             visibility = View.GONE
         }
@@ -218,11 +217,10 @@ class PreventionDetailActivity : BasicActivity(), VideoLoaderHelper.VideoLoaderC
         tip?.let {
             val item = MeasureItems(it.title, it.description, it.bigImageResId, true)
             measuresItems.add(item)
-            // Without measures the list is left without an adapter
+            // Without measures the list holds only the header row
             if (CollectionUtils.isNullOrEmpty(it.measures)) {
-                // This return also skips adding the video footer, so a tip without measures never
-                // shows videos.
-                return
+                // Leaving the let still sets the adapter and adds the video footer below.
+                return@let
             }
             it.measures?.let { measuresList ->
                 for (measures in measuresList) {
