@@ -73,6 +73,7 @@ open class SearchActivity : LocationSearchActivity() {
             // Events open their detail screen even when the tile is not valid.
             if (locationItem.type == EntityTypes.Event) {
                 EventDetailActivityCompose.startActivityForResult(this@SearchActivity, locationItem)
+                delay(3000)
             } else
             if (locationItem.isValidTile || locationItem.isFavoriteOpenFromSearch) {
                 if (locationItem.type == EntityTypes.Event) {
