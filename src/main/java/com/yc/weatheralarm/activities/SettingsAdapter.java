@@ -141,6 +141,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             title.setText(serviceSetting.getTitle());
             subtitle.setText(serviceSetting.getText());
             switchButton.setVisibility(View.VISIBLE);
+            switchButton.setOnCheckedChangeListener(null);
             // For PUSH, the switch reflects the live application state rather than the stored
             // model flag, so a change made in system settings shows after a rebind.
             if (serviceSetting.getType() == ServiceSetting.Type.PUSH) {
