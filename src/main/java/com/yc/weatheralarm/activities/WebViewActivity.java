@@ -112,7 +112,9 @@ public class WebViewActivity extends BasicActivity {
     public void onPostResume() {
         super.onPostResume();
         webView.setVisibility(View.VISIBLE);
-        webView.loadUrl(url);
+        if (webView.getUrl() == null) {
+            webView.loadUrl(url);
+        }
     }
 
 
