@@ -6,10 +6,13 @@ import android.net.Uri;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.yc.weatheralarm.activities.compose.UiState;
+import com.yc.weatheralarm.activities.compose.alarm.AlarmDetailsActivityCompose;
+import com.yc.weatheralarm.activities.compose.alarm.AlarmPointOfOrigin;
 import com.yc.weatheralarm.activities.compose.chooseeventdate.ChooseEventDateActivityCompose;
 import com.yc.weatheralarm.activities.compose.event.EventDetailActivityComposeViewModel;
 import com.yc.weatheralarm.activities.compose.event.EventSuccess;
 import com.yc.weatheralarm.helpers.DateFormatHelper;
+import com.yc.weatheralarm.model.IAlarm;
 import com.yc.weatheralarm.navigation.deeplink.DeepLink;
 import com.yc.weatheralarm.navigation.deeplink.EventDeepLink;
 import com.yc.weatheralarm.navigation.deeplink.FireAlarmDeepLink;
@@ -104,6 +107,16 @@ public class DetailScreensTest extends ScreenTest {
     public void fireAlarmDetailShowsDanger() throws Exception {
         Activity activity = openLink(new FireAlarmDeepLink(link("fire-alarm?alarm_id=3001")), true);
         assertShows(activity, "High forest fire danger");
+    }
+
+    /** A region's alarm with no place in its region (an empty POI list) opens its detail from the map, as the fire map does. */
+    @Test
+    public void alarmWithoutPlacesOpensItsDetailFromTheMap() throws Exception {
+        IAlarm alarm = new FireAlarmDeepLink(link("fire-alarm?alarm_id=3002")).getObservable().blockingFirst();
+        alarm.setPointOfInterestIds(java.util.List.of());
+        Activity map = caller();
+        AlarmDetailsActivityCompose.Companion.start(map, alarm, AlarmPointOfOrigin.MAP, "");
+        assertShows(open(shadowOf(map).getNextStartedActivity()), "Considerable forest fire danger");
     }
 
     @Test

@@ -83,9 +83,9 @@ class AlarmDetailsActivityCompose : BasicActivity(), VideoLoaderHelper.VideoLoad
             alarmDetailIntent.putExtra("AlARM_REGION_NAME", regionName)
             alarmDetailIntent.putExtra("alarm_id", alarm.id)
             alarmDetailIntent.putExtra("alarm_type", type.name)
-            // A null id list yields -1, the same default onCreate uses when "poi_id" is absent, so
+            // A null or empty id list yields -1, the same default onCreate uses when "poi_id" is absent, so
             // both paths look identical to loadAlarm.
-            val poiId = if (alarm.pointOfInterestIds == null) {
+            val poiId = if (alarm.pointOfInterestIds == null || alarm.pointOfInterestIds!!.isEmpty()) {
                 -1
             } else {
                 // Only the first point of interest is forwarded; any further ids on the alarm are
