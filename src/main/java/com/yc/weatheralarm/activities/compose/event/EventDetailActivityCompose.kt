@@ -45,9 +45,9 @@ class EventDetailActivityCompose : LocationAwareActivity(), BasicComposeActivity
     override fun onNetworkStatusChanged(isConnected: Boolean) {
         super.onNetworkStatusChanged(isConnected)
         // The reload lambda is handed to the view model, which decides when to run it on a
-        // connectivity change; it reuses the id already held there rather than the intent extra.
+        // connectivity change; it reads the id from the intent extra.
         viewModel.changeInternetConnectionState(isConnected) {
-            viewModel.loadEvent(viewModel.eventId, startWithLoading = true)
+            viewModel.loadEvent(intent.getIntExtra(EVENT_ID, -1), startWithLoading = true)
         }
 
     }
@@ -96,7 +96,7 @@ class EventDetailActivityCompose : LocationAwareActivity(), BasicComposeActivity
     override fun setErrorState() {
         DefaultErrorStateDialog(
             onRefresh = {
-                viewModel.loadEvent(eventId = viewModel.eventId, startWithLoading = true)
+                viewModel.loadEvent(eventId = intent.getIntExtra(EVENT_ID, -1), startWithLoading = true)
             },
             onClose = {
                 finish()
