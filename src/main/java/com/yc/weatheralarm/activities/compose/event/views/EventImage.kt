@@ -2,6 +2,7 @@ package com.yc.weatheralarm.activities.compose.event.views
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -48,8 +49,8 @@ fun EventImage(imageUrl: String = "") {
 
         // Fetch the image from the url with Glide whenever the url changes.
         LaunchedEffect(key1 = imageUrl) {
-            // A failed load falls back to the bundled event drawable, which also goes through
-            // onResourceReady.
+            // A failed load falls back to the bundled event drawable, which arrives in
+            // onLoadFailed and is drawn into a bitmap there.
             Glide.with(context)
                 .asBitmap()
                 .load(imageUrl)
@@ -64,6 +65,10 @@ fun EventImage(imageUrl: String = "") {
 
                         // on image ready. set value to image bitmap state.
                         imageBitmap = resource.asImageBitmap()
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        errorDrawable?.let { imageBitmap = drawableToBitmap(it).asImageBitmap() }
                     }
 
                     // Left empty: the last bitmap stays in state, so the image does not blank out
@@ -83,4 +88,14 @@ fun EventImage(imageUrl: String = "") {
             )
         }
     }
+}
+
+private fun drawableToBitmap(drawable: Drawable): Bitmap {
+    val width = drawable.intrinsicWidth.coerceAtLeast(1)
+    val height = drawable.intrinsicHeight.coerceAtLeast(1)
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    drawable.setBounds(0, 0, canvas.width, canvas.height)
+    drawable.draw(canvas)
+    return bitmap
 }
