@@ -147,12 +147,15 @@ class TextForecastActivityComposeViewModel : ViewModel() {
 
             favoriteResult.handleResourceResponse({ apiCallResult ->
 
-                val newMap = currentState.regionFavorites.minus(region)
-                updateCurrentState(
-                    currentState.copy(
-                        regionFavorites = newMap
+                val latestState = _state.value
+                if (latestState is TextForecastState.Success) {
+                    val newMap = latestState.regionFavorites.minus(region)
+                    updateCurrentState(
+                        latestState.copy(
+                            regionFavorites = newMap
+                        )
                     )
-                )
+                }
             }
             )
         }
