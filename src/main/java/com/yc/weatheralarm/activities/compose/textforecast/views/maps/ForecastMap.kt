@@ -109,7 +109,7 @@ fun ForecastMap(
                         val xOffset =
                             ((imageCenter!!.x / painterWidth - 0.5f) * imageWidth).toInt()
                         val yOffset =
-                            ((imageCenter.y / painterHeight - 0.5f) * imageHeight * fullImageSizeFactor).toInt()
+                            ((imageCenter.y / painterHeight - 0.5f) * painterHeight * fullImageSizeFactor).toInt()
                         // In light mode each icon gets a framed box. In dark mode the bare icon is
                         // drawn instead.
                         if (!AppearanceHelper.isDarkModeOn(
