@@ -118,9 +118,7 @@ class FloodMapActivityV3 : LocationAwareActivity() {
     @JvmStatic fun start(ctx: Context) {
       val loc = Intent(ctx, FloodMapActivityV3::class.java)
       loc.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-      // Assigning flags replaces the previous value, so only FLAG_ACTIVITY_TASK_ON_HOME remains
-      // set.
-      loc.flags = Intent.FLAG_ACTIVITY_TASK_ON_HOME
+      loc.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
       ctx.startActivity(loc)
     }
     @JvmStatic fun start(ctx: Context, lat: Double?, lng: Double?) {
@@ -128,7 +126,7 @@ class FloodMapActivityV3 : LocationAwareActivity() {
       intent.putExtra("latitude", lat)
       intent.putExtra("longitude", lng)
       intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-      intent.flags = Intent.FLAG_ACTIVITY_TASK_ON_HOME
+      intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
       ctx.startActivity(intent)
     }
 
@@ -139,7 +137,7 @@ class FloodMapActivityV3 : LocationAwareActivity() {
     @JvmStatic fun start(ctx: Context, alarm: IAlarm, lat: Double?, lng: Double?) {
       val intent = Intent(ctx, FloodMapActivityV3::class.java)
       intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-      intent.flags = Intent.FLAG_ACTIVITY_TASK_ON_HOME
+      intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
       intent.putExtra("latitude", lat)
       intent.putExtra("longitude", lng)
       intent.putExtra("bundle_map_storm_alarm", alarm)

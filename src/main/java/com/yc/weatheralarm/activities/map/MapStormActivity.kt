@@ -121,7 +121,7 @@ class MapStormActivity : LocationAwareActivity() {
         fun start(ctx: Context) {
             val intent = Intent(ctx, MapStormActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.flags = Intent.FLAG_ACTIVITY_TASK_ON_HOME
+            intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
             ctx.startActivity(intent)
         }
 
@@ -131,7 +131,7 @@ class MapStormActivity : LocationAwareActivity() {
             intent.putExtra("latitude", lat)
             intent.putExtra("longitude", lng)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.flags = Intent.FLAG_ACTIVITY_TASK_ON_HOME
+            intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
             ctx.startActivity(intent)
         }
 
@@ -139,7 +139,7 @@ class MapStormActivity : LocationAwareActivity() {
         fun start(ctx: Context, alarm: IAlarm, lat: Double?, lng: Double?) {
             val intent = Intent(ctx, MapStormActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.flags = Intent.FLAG_ACTIVITY_TASK_ON_HOME
+            intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
             intent.putExtra("latitude", lat)
             intent.putExtra("longitude", lng)
             intent.putExtra("bundle_map_storm_alarm", alarm)
