@@ -167,7 +167,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
                 if (PointZero != userLocation) {
                     val calculatedLocation =
                         MapsHelper.calculateOnScreenPoint(userLocation, imageWidth, imageHeight)
-                    newLocation = calculatedLocation
+                    newLocation = calculatedLocation ?: newLocation
                     if (calculatedLocation != null) {
                         val locationPin =
                             getDrawable(R.drawable.ic_danger_level_pin_green_with_location)
@@ -241,6 +241,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
     }
 
     private val residencyPhotoTargetList: MutableMap<String?, Any> = HashMap()
+    private var residencyPinsGeneration = 0
 
     private fun addResidencyImageToDrawable(
         drawable: Drawable?,
@@ -255,6 +256,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
         // A photo URL loads asynchronously through Glide's preload. Each callback adds its pin and
         // redraws on its own, so pins can appear in any order.
         if (!TextUtils.isEmpty(pictureUrl)) {
+            val generation = residencyPinsGeneration
             Glide.with(this)
                 .asBitmap()
                 .load(pictureUrl)
@@ -269,7 +271,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
                         Timber.d("onBitmapFailed")
                         // If the photo fails to load, the plain pin drawable is shown instead, so
                         // the residency still appears on the map.
-                        addPinToListAndRedraw(drawable, residencyPoint)
+                        if (generation == residencyPinsGeneration) addPinToListAndRedraw(drawable, residencyPoint)
                         // Entries are only ever removed from this map, never added, so the remove
                         // is a no-op.
                         residencyPhotoTargetList.remove(pictureUrl)
@@ -286,7 +288,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
                         Timber.d("onBitmapLoaded")
                         // Without a drawable, a loaded photo is dropped and no pin is added for
                         // this residency.
-                        if (drawable != null) {
+                        if (drawable != null && generation == residencyPinsGeneration) {
                             run {
                                 val newPinWithImage = addResidencyImageToPinLayer(
                                     bitmap,
@@ -539,6 +541,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
     private fun clearResidencyPinsData() {
         residencyPins.clear()
         residencyPhotoTargetList.clear()
+        residencyPinsGeneration++
     }
 
     open fun setProgressVisible(visible: Boolean) {
