@@ -32,6 +32,7 @@ import com.yc.weatheralarm.usecases.user.GetResidenciesUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -132,8 +133,11 @@ open class MapsHelperViewModel : ViewModel() {
         }
     }
 
+    private var mapTypeJob: Job? = null
+
     fun setMapType(type: MapType) {
-        viewModelScope.launch {
+        mapTypeJob?.cancel()
+        mapTypeJob = viewModelScope.launch {
             val defaultMapData = MapTile(type)
             // Collecting the flow keeps data updated while favorites for this map change; an empty
             // result posts the default tile, otherwise the last entry supplies orderNumber and
