@@ -312,6 +312,21 @@ public class MapScreensTest extends AppTest {
         assertTrue(hasMarkerAt(map, 46.931, 7.445));
     }
 
+    /** The network lost while the water map is open: the map shows its no-connection notice. */
+    @Test
+    public void waterMapShowsTheNoConnectionNoticeWhenTheNetworkIsLost() throws Exception {
+        Activity activity = openScreen(started(WaterStationsMapActivity::start));
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.Network network = org.robolectric.shadows.ShadowNetwork.newInstance(1);
+        for (android.net.ConnectivityManager.NetworkCallback callback : new HashSet<>(shadowOf(manager).getNetworkCallbacks())) {
+            callback.onAvailable(network);
+            callback.onLost(network);
+        }
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.waterInfoWidget).getVisibility());
+    }
+
     @Test
     public void livecamListFromDeepLinkListsTheLivecams() throws Exception {
         assertEquals(3, listRows("livecam-list", com.yc.weatheralarm.fragments.map.LivecamListAdapter.class));

@@ -407,9 +407,12 @@ class WaterStationsMapActivity : LocationAwareActivity(), DispatchImeLayout.OnSo
 
     override fun onNetworkStatusChanged(isOnline: Boolean) {
         super.onNetworkStatusChanged(isOnline)
-        // Relies on detailFragment already being set, so a network callback arriving before
-        // onCreate finishes would fail on the cast.
-        waterStationsMapFragment.setNoConnectionVisible(!isOnline)
+        // Updates the map fragment that is actually attached and has a view; nothing happens when
+        // none is shown yet.
+        supportFragmentManager.fragments
+            .filterIsInstance<WaterStationsMapFragment>()
+            .firstOrNull { it.isAdded && it.view != null }
+            ?.setNoConnectionVisible(!isOnline)
     }
 
     override fun onSoftKeyboardBackPressed() {
