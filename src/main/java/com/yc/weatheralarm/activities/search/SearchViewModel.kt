@@ -150,7 +150,7 @@ interface SearchViewModel {
                                                             alarms = alarms.data as List<IAlarm>
                                                     )
                                                 }
-                                                .onErrorReturn { item }
+                                                .onErrorReturnItem(it)
                                     }.onErrorReturnItem(item)
                         }
                     }
