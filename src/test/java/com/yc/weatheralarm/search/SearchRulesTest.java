@@ -53,6 +53,17 @@ public class SearchRulesTest extends ScreenTest {
         assertTrue(ScreenTest.shown(search).contains("Aare - Bern"));
     }
 
+    /** Without a location the empty query's nearby list stops loading (it is empty). */
+    @Test
+    public void emptyQueryWithoutLocationStopsLoading() throws Exception {
+        Activity caller = caller();
+        SearchActivityCompose.startForResultAsSearch(caller);
+        SearchActivityCompose search = open(shadowOf(caller).getNextStartedActivity());
+        SearchViewModel viewModel = new ViewModelProvider(search).get(SearchViewModel.class);
+        idle();
+        assertTrue(String.valueOf(viewModel.getUiState().getValue()), viewModel.getUiState().getValue() instanceof UiState.NearbySearch);
+    }
+
     @Test
     public void typedQueryWithoutResultsShowsTheEmptyMessage() throws Exception {
         Activity dashboard = caller();

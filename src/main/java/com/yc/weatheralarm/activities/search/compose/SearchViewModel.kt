@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -41,6 +42,10 @@ class SearchViewModel : ViewModel() {
 
     val _searchQuery = MutableStateFlow("")
 
+    private var queryJob: Job? = null
+
+    private var nearbyJob: Job? = null
+
     init {
         // Every debounced query change triggers a new search
         viewModelScope.launch {
@@ -58,7 +63,9 @@ class SearchViewModel : ViewModel() {
     }
 
     fun getQueryResultAndUpdate(searchQuery: String) {
-        viewModelScope.launch {
+        queryJob?.cancel()
+        nearbyJob?.cancel()
+        queryJob = viewModelScope.launch {
             // An empty query shows nearby places instead of searching; Loading is shown only when
             // no cached nearby list exists, so returning to an empty query redisplays old results
             // while they refresh.
@@ -93,9 +100,13 @@ class SearchViewModel : ViewModel() {
     }
 
     internal fun getNearbyResults() {
-        viewModelScope.launch {
+        nearbyJob?.cancel()
+        nearbyJob = viewModelScope.launch {
             val location = (InjectorUtils.getLocationProvider() as LocationRepository)
-                .getLocationCoroutine(true) ?: return@launch
+                .getLocationCoroutine(true) ?: run {
+                updateCurrentState(UiState.NearbySearch(_nearbySearchResults))
+                return@launch
+            }
             val groupedResults = NearbySearchFilteredUseCase().invoke(
                 lat = location.latitude,
                 lng = location.longitude
@@ -126,8 +137,8 @@ class SearchViewModel : ViewModel() {
                 val updatedList = currentState.data.map {
                     if (it.entityId == updatedItem.entityId) updatedItem else it
                 }.toList()
-                // Building a new SearchResult here resets selectedFilter to its default.
-                updateCurrentState(UiState.SearchResult(updatedList))
+                // Copying the current state keeps the selected filter.
+                updateCurrentState(currentState.copy(data = updatedList))
             }
 
             is UiState.NearbySearch -> {
