@@ -27,6 +27,7 @@ object HttpUtil {
             // monitoring.
             val response: Response = FirebasePerfOkHttpClient.execute(okHttpCall)
             try {
+                if (!response.isSuccessful) return false
                 // With no body it returns false. The finally block still closes the response.
                 val inputStream: InputStream = response.body?.byteStream() ?: return false
                 val responseSource: BufferedSource = inputStream.source().buffer()
@@ -35,8 +36,10 @@ object HttpUtil {
                 localFile.parentFile?.mkdirs()
 
                 val localFileSink: BufferedSink = localFile.sink().buffer()
-                localFileSink.writeAll(responseSource)
-                localFileSink.flush()
+                localFileSink.use {
+                    localFileSink.writeAll(responseSource)
+                    localFileSink.flush()
+                }
 
                 response.body?.close()
 
@@ -69,8 +72,10 @@ object HttpUtil {
                 localFile.parentFile?.mkdirs()
 
                 val localFileSink: BufferedSink = localFile.sink().buffer()
-                localFileSink.writeAll(responseSource)
-                localFileSink.flush()
+                localFileSink.use {
+                    localFileSink.writeAll(responseSource)
+                    localFileSink.flush()
+                }
             }
             result = true
         } catch (fe: FileNotFoundException) {
