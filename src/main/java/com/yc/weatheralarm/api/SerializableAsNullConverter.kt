@@ -48,6 +48,7 @@ class SerializableAsNullConverter : TypeAdapterFactory {
                 }
 
                 override fun write(writer: JsonWriter, value: T) {
+                    if (value == null) { writer.nullValue(); return }
                     val obj = delegateAdapter.toJsonTree(value).asJsonObject
                     val removingJsonObject = nonNullableFields.filter { (obj.get(it) is JsonNull) }
                     removingJsonObject.forEach { obj.remove(it) }
