@@ -54,12 +54,13 @@ object RemoteConfig {
             if (task.isSuccessful) {
                 Timber.d("Firebase Remote Config fetch succeeded")
                 // Fetched values take effect only after activation. Listeners for
-                // "action_remote_config_changed" are notified straight after this call.
-                firebaseRemoteConfig.activate()
-                val appContext = InjectorUtils.getAppContext()
-                // This throws a NullPointerException if InjectorUtils.getAppContext() returns
-                // null.
-                appContext!!.sendBroadcast(Actions.internalIntent(appContext, "action_remote_config_changed"))
+                // "action_remote_config_changed" are notified once activation completes.
+                firebaseRemoteConfig.activate().addOnCompleteListener {
+                    val appContext = InjectorUtils.getAppContext()
+                    // This throws a NullPointerException if InjectorUtils.getAppContext() returns
+                    // null.
+                    appContext!!.sendBroadcast(Actions.internalIntent(appContext, "action_remote_config_changed"))
+                }
             } else {
                 // A failed fetch is only logged, and the previously active values remain.
                 Timber.d(task.exception)
