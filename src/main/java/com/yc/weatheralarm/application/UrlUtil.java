@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -64,9 +65,9 @@ public class UrlUtil {
                     }
                     Observable observable = deepLink.getObservable();
                     if (observable != null) {
-                        // The subscription is tied to the activity's disposables, so context must
-                        // be an AppCompatActivity here or the cast fails.
-                        LifecycleDisposables.addTo(
+                        // The subscription is tied to the activity's disposables when context is
+                        // an AppCompatActivity; otherwise it is not bound to a lifecycle.
+                        Disposable disposable =
                         observable.
                                 subscribe(o -> {
                                     Timber.i("deep link data fetched", new Object[0]);
@@ -76,7 +77,11 @@ public class UrlUtil {
                                     // On a fetch error the flow still continues, using the
                                     // destination intent built without fetched data.
                                     continueFlow(context, deepLink.buildFinalDestinationIntent());
-                                }), LifecycleDisposables.lifecycleDisposable((AppCompatActivity) context));
+                                });
+                        if (context instanceof AppCompatActivity) {
+                            LifecycleDisposables.addTo(disposable,
+                                    LifecycleDisposables.lifecycleDisposable((AppCompatActivity) context));
+                        }
                     } else {
                         continueFlow(context, deepLink.buildFinalDestinationIntent());
                     }
