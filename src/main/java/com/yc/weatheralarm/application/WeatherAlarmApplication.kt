@@ -110,6 +110,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
     private var activityCounter = 0
     private var darkLayerJob: Deferred<Unit>? = null
     private var mapsEventBus: WeakReference<EventBus>? = null
+    private var mapsEventBusHolder: EventBus? = null
 
 
     private var outerBounds1: LatLng? = null
@@ -444,7 +445,8 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
     }
 
     private fun initMapEventBus() {
-        this.mapsEventBus = WeakReference(EventBus.builder().build())
+        this.mapsEventBusHolder = EventBus.builder().build()
+        this.mapsEventBus = WeakReference(this.mapsEventBusHolder!!)
     }
 
     private fun initRepositories() {
@@ -461,9 +463,8 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
         if (AppVersionCodes.isUpdateRequired()) {
             Timber.d("Delay login call")
         } else {
-            // The returned Observable is not subscribed here, so this call alone only builds the
-            // chain.
-            login(false)
+            // The returned Observable is subscribed here, so the login runs in the background.
+            login(false).subscribe({}, { Timber.e(it) })
         }
     }
 
@@ -829,8 +830,7 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
     }
 
     /**
-     * The bus is held only weakly, so once it has been collected a new instance replaces it and
-     * earlier holders keep the old one.
+     * The bus is also held strongly by the application, so every caller gets the same instance.
      */
     fun getMapsEventBus(): EventBus {
         if(mapsEventBus != null) {
