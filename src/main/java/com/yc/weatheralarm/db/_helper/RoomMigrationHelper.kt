@@ -49,9 +49,9 @@ object RoomMigrationHelper {
      * Migrate to version 2 of application: re-adds the stored map favorites and clears the local data.
      */
     fun migrateToVersion2(): Observable<List<Any>> {
-        // migrateWidgetData() runs when this method is called, not on subscription, and the
+        // migrateWidgetData() runs on subscription, and the
         // flatMap below ignores its result.
-        return Observable.just(InjectorUtils.migrateWidgetData())
+        return Observable.fromCallable { InjectorUtils.migrateWidgetData() }
             .onErrorReturnItem(false)
             .flatMap { _ ->
                 InjectorUtils.userRepository.getAllFavoritesAsMaybe()
@@ -89,13 +89,11 @@ object RoomMigrationHelper {
                     }
                     .toList()
                     .toObservable()
-                    .onErrorReturnItem(emptyList())
                     .flatMap {
                         (InjectorUtils.appContext as MigrationProvider).setMigrationValue(false)
                         // This runs only after toList has collected every add result, so local
-                        // favorites are read and re-added before they are deleted. It also runs
-                        // when reading them failed, because the error was replaced by an empty
-                        // list.
+                        // favorites are read and re-added before they are deleted. It is
+                        // skipped when reading them failed.
                         InjectorUtils.userRepository.deleteFavoritesLocally()
 
                         // When v2 migrate, we will need to also remove all saved deprecated data in filesystem.
@@ -104,6 +102,7 @@ object RoomMigrationHelper {
                         // Emits a single list mixing add results and unmapped favorites.
                         return@flatMap Observable.just(it)
                     }
+                    .onErrorReturnItem(emptyList())
             }
     }
 }
