@@ -143,6 +143,7 @@ public class Livecam implements Serializable, Parcelable
 
         this.id = livecam.id;
         this.name = livecam.name;
+        this.altitude = livecam.altitude;
         this.category = livecam.category;
         this.canton = livecam.canton;
         this.interval = livecam.interval;
