@@ -42,7 +42,7 @@ interface SubscriptionDao : GenericDao<SubscriptionEntity, Int> {
      * Takes ids rather than entities, unlike the other deleteItems, matching the Int second type
      * argument of GenericDao.
      */
-    @Delete
+    @Query("DELETE FROM subscriptions WHERE favoriteID IN (:items)")
     override fun deleteItems(items: List<Int>?)
 
 
