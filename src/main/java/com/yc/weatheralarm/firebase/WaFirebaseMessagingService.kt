@@ -93,13 +93,20 @@ class WaFirebaseMessagingService : FirebaseMessagingService() {
             getLinkBuilder(pushMessage.alarmType, pushMessage.alarmID)
                     .buildShortDynamicLink()
                     .addOnSuccessListener {
-                        // The broadcast is sent only when the link request completes successfully;
-                        // if it fails, no broadcast is sent for this push.
+                        // On success the broadcast carries the short link;
+                        // if the link request fails, it is sent without one.
                         val shortLink = it.shortLink
                         Actions.internalIntent(this, "com.yc.weatheralarm.ACTION_PUSH_MESSAGE_RECEIVED").apply {
                             Timber.d("Received push payload: %s", messageData)
                             putExtra("bundle_push_message_data", mapToJson(messageData))
                             putExtra("shortLink", shortLink.toString())
+                            sendBroadcast(this)
+                        }
+                    }
+                    .addOnFailureListener {
+                        Timber.w(it, "Short link request failed")
+                        Actions.internalIntent(this, "com.yc.weatheralarm.ACTION_PUSH_MESSAGE_RECEIVED").apply {
+                            putExtra("bundle_push_message_data", mapToJson(messageData))
                             sendBroadcast(this)
                         }
                     }
