@@ -399,6 +399,7 @@ public class GeneralDialogFragment extends DialogFragment {
                 // caller must dismiss it itself when the work ends.
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setCancelable(false);
+                setCancelable(false);
 
                 return progressDialog;
 
@@ -409,6 +410,7 @@ public class GeneralDialogFragment extends DialogFragment {
                 // Same rule as the int progress dialog: only the caller can close it.
                 progressDialogString.setCanceledOnTouchOutside(false);
                 progressDialogString.setCancelable(false);
+                setCancelable(false);
 
                 return progressDialogString;
 
