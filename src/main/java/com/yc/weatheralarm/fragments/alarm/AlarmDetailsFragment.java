@@ -585,8 +585,9 @@ public class AlarmDetailsFragment extends Fragment implements VideoLoaderHelper.
             } else {
                 tvTitle.setText(getAlarm().getTitle());
             }
-            // Fire alarms reaching this point must be WOFireAlarm instances, or this cast throws.
-            String locationTitle = ((WOFireAlarm) getAlarm()).getLocationTitle();
+            // WOFireAlarm and plain Alarm instances provide their own location title.
+            String locationTitle = getAlarm() instanceof WOFireAlarm ? ((WOFireAlarm) getAlarm()).getLocationTitle()
+                    : getAlarm() instanceof Alarm ? ((Alarm) getAlarm()).getLocationTitle() : null;
             // A null or empty location title falls back to the region name.
             String location = locationTitle == null || locationTitle.isEmpty() ? getAlarm().getRegionName() : locationTitle;
             tvLocation.setText(location);
