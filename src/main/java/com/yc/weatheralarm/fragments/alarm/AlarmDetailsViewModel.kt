@@ -55,13 +55,15 @@ class AlarmDetailsViewModel : ViewModel() {
     }
 
     fun setData(alarm: IAlarm, locItem: LocationItem?) {
-        // The POI is loaded asynchronously, so setAlarmSponsor below still sees the old or null
-        // locationItem and may fall back to canton counting.
+        // The POI is loaded asynchronously, and the sponsor is chosen only once it has arrived,
+        // so setAlarmSponsor sees its location.
         if (locItem == null && alarm.pointOfInterestIds.isNotEmpty()) {
-            fromCoroutine { InjectorUtils.getPoiRepository().getPoiCoroutine(alarm.pointOfInterestIds.first()) }.toObservable()
-                    .doOnNext { resource -> resource.data?.let { this.locationItem = LocationItem(it) } }
-                    .take(1)
-                    .subscribe()
+            viewModelScope.launch {
+                InjectorUtils.getPoiRepository().getPoiCoroutine(alarm.pointOfInterestIds.first()).data?.let { locationItem = LocationItem(it) }
+                setAlarmSponsor(alarm)
+                this@AlarmDetailsViewModel.alarm.postValue(alarm)
+            }
+            return
         } else {
             this.locationItem = locItem
         }
