@@ -156,7 +156,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
                             // migration callback runs.
                             if (WeatherAlarmApplication.Companion.isMigrationV7()) {
                                 ((AppStartActivity) fragmentActivity).startMigration(() -> {
-                                    ((AppStartActivity) getActivity()).showNextScreen(screenToDisplay);
+                                    ((AppStartActivity) fragmentActivity).showNextScreen(screenToDisplay);
                                     return null;
                                 });
                             } else {
