@@ -286,7 +286,7 @@ class DashboardFragment : Fragment(),
                 }
                 .observeOn(AndroidSchedulers.mainThread())                               // Adapter needs to be updated on the main thread
                 .subscribe(
-                    adapter!!,
+                    { adapter?.accept(it) },
                     { Timber.e(it) },
                     { Timber.d("Completed adapter update stream") }
                 )
@@ -1357,6 +1357,8 @@ class DashboardFragment : Fragment(),
     }
 
     override fun onPause() {
+        LocalBroadcastManager.getInstance(InjectorUtils.getAppContext())
+            .unregisterReceiver(configChangeReceiver)
         viewModel!!.cancelTileJob()
         super.onPause()
     }
