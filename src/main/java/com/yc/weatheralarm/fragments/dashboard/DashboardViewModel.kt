@@ -169,9 +169,8 @@ class DashboardViewModel @JvmOverloads constructor(
    }
 
    fun forceRefreshCoroutine() {
-      // Only a finished job is cancelled here, which has no effect; a running job keeps going
-      // alongside the new one.
-      if (generateTilesJob?.isActive == false) {
+      // A running job is cancelled here, so only one rebuild works on the tiles at a time.
+      if (generateTilesJob?.isActive == true) {
          generateTilesJob?.cancel()
       }
       generateTilesJob = viewModelScope.launch(Dispatchers.IO) {
