@@ -82,15 +82,13 @@ class GetCurrentLocationTile {
                 )
             )
         }
-        // Every element returns the same receiver, so the list holds one instance repeated; each
-        // pass overwrites favoriteItem and favorite, and all entries end up carrying the last
-        // favourite's data.
+        // Every element is a separate copy of the receiver carrying its own favourite's data.
         return favorite.map {
             val favoriteItem = entityInfo.toWOFavoriteItem()
             favoriteItem.setSubscription(it.wOSubscription)
-            this.favoriteItem = favoriteItem
-            this.favorite = it
-            this
+            copy(favoriteItem = favoriteItem).apply {
+                this.favorite = it
+            }
         }
     }
 
