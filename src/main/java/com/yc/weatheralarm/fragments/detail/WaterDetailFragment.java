@@ -260,7 +260,7 @@ public class WaterDetailFragment extends Fragment  implements SwipeRefreshLayout
         // DetailActivity.
         detailActivity.setShouldUpdateDashboard(true);
         if (!c_2.c(favoriteList)) {
-            if (favoritePage == null || (favoritePage.getFavorite() != null && !favoritePage.getFavorite().equals(favoriteList.get(0)))) {
+            if (favoritePage == null || favoritePage.getFavorite() == null || !favoritePage.getFavorite().equals(favoriteList.get(0))) {
                 favoritePage = favoritePage != null ? favoritePage.updateAfterAddToFavorite(favoriteList.get(0)) : null;
                 fabWater.changePoiFavoriteStatus(favoritePage != null && favoritePage.isAddedInFavourite());
             }
@@ -704,7 +704,7 @@ public class WaterDetailFragment extends Fragment  implements SwipeRefreshLayout
         setProgressVisibility(true);
 
         // A search result is built from the page. The livecam check decides which builder is used.
-        SearchResult result = favoritePage.getLivecam() != null ? favoritePage.buildSearchResult() : favoritePage.buildSearchResultFromLivecam();
+        SearchResult result = favoritePage.getLivecam() == null ? favoritePage.buildSearchResult() : favoritePage.buildSearchResultFromLivecam();
 
         viewModel.addFavorite(result);
     }
