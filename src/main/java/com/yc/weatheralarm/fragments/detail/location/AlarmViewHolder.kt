@@ -105,6 +105,7 @@ class AlarmViewHolder(val binding: AlarmSfViewBinding) :
 
         // The flood check comes first, so an alarm flagged both flood and fire is shown as a
         // flood.
+        binding.idAlarmSubtitle.visibility = View.VISIBLE
         if (alarm.isFloodAlarm) {
             setFloodAlarm(alarm)
         } else if (alarm.isFireAlarm) {
