@@ -226,6 +226,7 @@ class LocationDetailFragment : Fragment(), DetailsFragmentListener, AlarmSquares
         callback?.showToolbar(true, false)
         if (binding.idFavoriteContainer != null)
             ViewUtils.releaseViews(binding.idFavoriteContainer)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         layoutBinding = null
     }
@@ -287,7 +288,7 @@ class LocationDetailFragment : Fragment(), DetailsFragmentListener, AlarmSquares
         initViewModel()
         setBackground()
         // Without a DetailActivity host the top margin is 0.
-        binding.idPoiFloatingMenu.setListTopMargin((activity as DetailActivity?)?.getToolbarHeight() ?: 0)
+        binding.idPoiFloatingMenu.setListTopMargin((activity as? DetailActivity)?.getToolbarHeight() ?: 0)
         (requireActivity() as? DetailActivity)?.wrapper?.let {
             it.setPadding(
                 it.paddingLeft, (requireActivity() as? DetailActivity)?.getToolbarHeight()
