@@ -62,6 +62,17 @@ public class DetailScreensTest extends ScreenTest {
         assertShows(activity, "Locations settings");
     }
 
+    /** A location link that asks to add the place to the favourites adds it once the page has loaded. */
+    @Test
+    public void locationLinkAddsFavourite() throws Exception {
+        Activity activity = openLink(new LocationDeepLink(link("location?poi_id=13&add_to_favorites=true")), false);
+        assertShows(activity, "Sion");
+        java.util.List<?> stored = (java.util.List<?>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> com.yc.weatheralarm.util.InjectorUtils.getUserRepository().getFavoriteForEntityIdAsCoroutine(
+                        13, com.yc.weatheralarm.model.EntityTypes.PointOfInterest, c));
+        assertEquals(1, stored.size());
+    }
+
     @Test
     public void alarmTutorialClosesThenFloatingMenuOpens() throws Exception {
         Activity activity = openLink(new LocationDeepLink(link("location?poi_id=11")), false);

@@ -172,17 +172,17 @@ class LocationDetailFragmentViewModel : ViewModel() {
             renderLoading.postValue(true)
             // The POI id passed to the loader is favoriteId.
             val resincidentResourceDO = loadData(favoriteId)
-            if (shouldAddToFavorites) {
-                // Launches a separate coroutine, so the add request runs alongside the rest of
-                // this load rather than before it.
-                addFavorite(false)
-                shouldAddToFavorites = false
-            }
             val poiInfo = resincidentResourceDO.poiInfo
             // Only an item with valid POI info replaces the page; otherwise the old data remains
             // and only the spinner is cleared.
             if (poiInfo != null && poiInfo.isValid()) {
                 setNewLocationItem(resincidentResourceDO, true)
+            }
+            if (shouldAddToFavorites && pageData != null) {
+                // Launches a separate coroutine, so the add request runs alongside the rest of
+                // this load, using the page data applied above.
+                addFavorite(false)
+                shouldAddToFavorites = false
             }
             renderLoading.postValue(false)
         }
