@@ -441,7 +441,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
   fun isWindowExpanded() = isPanoramaExpanded
 
   fun loadPanorama() {
-    if (shouldExpand()) {
+    if (shouldExpand) {
       shouldExpand = false
       // An expanded start is honoured only when a camera is assigned; otherwise the mood image is
       // shown.
@@ -451,7 +451,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
         handlePanoramaViewClick()
       }
     } else {
-      loadThumbnailPanorama(shouldExpand())
+      loadThumbnailPanorama(shouldExpand)
     }
   }
 
