@@ -203,6 +203,8 @@ class LivecamInfoLabel : RelativeLayout {
     fun setData(data: LocationItem, showLivecamsNearby: FloatingButtonInterface) {
         this.data = data
         visibility = VISIBLE
+        tvLocation?.setOnClickListener(null)
+        tvLocation?.isClickable = false
 
         when (data.panoramaState) {
             PanoramaState.NO_CAMERA_ASSIGNED -> {
