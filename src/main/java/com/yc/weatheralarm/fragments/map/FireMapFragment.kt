@@ -195,8 +195,8 @@ class FireMapFragment: MapFragment(), b_2.OnMapClickListener, b_2.OnMarkerClickL
         // The collection's click handler replaces onMarkerClick for markers in this collection and
         // always reports the click as consumed.
         markerCollection = markerManager!!.newCollection()
-        markerCollection?.setOnMarkerClickListener { _ ->
-            val isAlarm = tag == "alarm"
+        markerCollection?.setOnMarkerClickListener { marker ->
+            val isAlarm = marker.tag == "alarm"
             geoJsonLayer?.handleMarkerClick(isAlarm)
             true
         }
