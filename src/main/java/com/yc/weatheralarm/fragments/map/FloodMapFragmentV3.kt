@@ -203,8 +203,8 @@ class FloodMapFragmentV3 : MapFragment(),
         markerManager = MarkerManager(googleMap)
         markerCollection = markerManager?.newCollection()
         markerCollection?.setOnMarkerClickListener {
-            // compares this fragment's tag
-            val isRegion = tag == "alarm"
+            // compares the clicked marker's tag
+            val isRegion = it.tag == "alarm"
             if (isRegion)
                 geoJsonLayer?.handleSelectedFeature(it.position)
 
