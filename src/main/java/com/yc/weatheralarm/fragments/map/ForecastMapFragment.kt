@@ -291,7 +291,7 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
     ): BitmapDescriptor {
         // Bitmaps are cached per entity id and date; forecasts without an entity id all share the
         // key -1 for a given date, so they reuse the first bitmap built for that date.
-        var bitmapDescriptor: BitmapDescriptor? = idBitmapMap[Pair<Int, Date?>(item.forecasts?.entityId ?: -1, selectedDate)]
+        var bitmapDescriptor: BitmapDescriptor? = synchronized(idBitmapMap) { idBitmapMap[Pair<Int, Date?>(item.forecasts?.entityId ?: -1, selectedDate)] }
         if (bitmapDescriptor != null) {
             return bitmapDescriptor
         }
@@ -306,7 +306,7 @@ class ForecastMapFragment : MapFragment(), GoogleMap.OnMapClickListener, Weekday
         val v = LayoutInflater.from(context).inflate(R.layout.weather_pin2, null)
         val bmp = createBitmapFromHelper(v, mapForecast)
         bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bmp!!)
-        idBitmapMap.put(Pair<Int, Date?>(item.forecasts?.entityId ?: -1, selectedDate), bitmapDescriptor)
+        synchronized(idBitmapMap) { idBitmapMap.put(Pair<Int, Date?>(item.forecasts?.entityId ?: -1, selectedDate), bitmapDescriptor) }
         return bitmapDescriptor
     }
 
