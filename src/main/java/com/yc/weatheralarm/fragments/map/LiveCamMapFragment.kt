@@ -215,9 +215,9 @@ class LiveCamMapFragment : MapFragment(),
             this@LiveCamMapFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             }
         }
-        // Observed with the activity as lifecycle owner, not the view. The callback can therefore
-        // run while this fragment has no view.
-        viewModel.selectedLiveCam.observe(requireActivity()) { livecam ->
+        // Observed with the view as lifecycle owner. The callback therefore only runs while this
+        // fragment has a view.
+        viewModel.selectedLiveCam.observe(this.viewLifecycleOwner) { livecam ->
             this.panoramaRequestCall?.cancel()
             if (livecam != null) {
                 // A camera with shots and one with a primary entry take the same path. Only a
@@ -288,7 +288,7 @@ class LiveCamMapFragment : MapFragment(),
 
         // The fragment-lifetime observer from onCreateView is replaced by one tied to the view.
         // The list is also delivered again now that mClusterManager exists.
-        viewModel.fragmentList.removeObservers(this.viewLifecycleOwner)
+        viewModel.fragmentList.removeObservers(this)
         viewModel.fragmentList.observe(this.viewLifecycleOwner) { liveCams ->
             this.onWebCamsLoaded(
                 liveCams!!
@@ -416,9 +416,9 @@ class LiveCamMapFragment : MapFragment(),
             this.activity!!.trackScreenName("map_livecam_map")
         }
         if (this.googleMap != null) {
-            // The map-click listener is removed here. It is set again only in onWebCamsLoaded, so
-            // taps on the map do nothing until the list has been delivered.
-            this.googleMap!!.setOnMapClickListener(null as GoogleMapWrapper.OnMapClickListener?)
+            // The map-click listener is set again here, so taps on the map keep working after
+            // returning to this screen.
+            this.googleMap!!.setOnMapClickListener(this)
         }
     }
 
@@ -741,7 +741,7 @@ class LiveCamMapFragment : MapFragment(),
                 this.handlePreloadedWebCam(transferWithAddr)
             }
         }
-        // Map taps are enabled only now that pins exist. onResume clears this listener.
+        // Map taps are enabled now that pins exist. onResume sets this listener again.
         if (this.googleMap != null) this.googleMap!!.setOnMapClickListener(this)
         // Clustering is triggered once after all items are added, not once per item.
         this.mClusterManager!!.cluster()
