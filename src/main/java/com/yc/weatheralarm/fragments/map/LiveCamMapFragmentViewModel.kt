@@ -124,8 +124,9 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     private fun sortLivecamsList(livecamsList: List<Livecam>?): List<Livecam> {
         val pinnedLivecamsIdList: ArrayList<Int?> =
             ArrayList(PreferenceHelper.getIntList(InjectorUtils.getAppContext(), "pinned_livecams"))
-        // The pinned flag is only ever set to true here, never cleared, so a livecam unpinned
-        // later keeps its flag until a fresh Livecam object replaces it.
+        // The pinned flag is cleared first and then set to true for every saved id, so it always
+        // matches the saved pin list.
+        livecamsList?.forEach { it.pinned = false }
         for (livecamId in pinnedLivecamsIdList) {
             livecamsList?.forEach { livecam ->
                 if (livecamId == livecam.id) {
@@ -194,9 +195,12 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     val trackAnalytics = z_2<Livecam?>()
     val configurationChanged = z_2<Unit?>()
 
+    private var mapTypeJob: u1_2? = null
+
     fun setMapType(newMapType: MapType) {
         mapType.postValue(newMapType)
-        g_2.b(viewModelScope, null, null) {
+        mapTypeJob?.b(null)
+        mapTypeJob = g_2.b(viewModelScope, null, null) {
             val entity = MapTile(newMapType)
             InjectorUtils.getUserRepository().getFavoriteForEntityIdAsFlow(
                 entityId = newMapType.entityId, entityType = EntityTypes.Map
@@ -247,7 +251,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
             isLoading.value = true
             val response = GetLivecamShotsUseCase().invoke()
             var weLivecams: MutableList<Livecam>? = null
-            // When the response has no livecams, isLoading stays true and both lists keep their
+            // When the response has no livecams, isLoading is cleared and both lists keep their
             // previous values.
             if (response.data != null && response.data!!.livecams != null) {
                 weLivecams = ArrayList<Livecam>()
@@ -274,6 +278,8 @@ class LiveCamMapFragmentViewModel : ViewModel() {
                 filterListAndPost(fragmentList, weLivecams)
                 isLoading.value = false
                 allLivecams.value = weLivecams
+            } else {
+                isLoading.value = false
             }
         }
     }
