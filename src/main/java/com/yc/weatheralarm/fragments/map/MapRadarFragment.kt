@@ -466,7 +466,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
             // Only the latest frame change may set the overlay, so the earlier image load is
             // cancelled.
             loadImageJob?.cancel()
-            loadImageJob = lifecycleScope.launch(Dispatchers.IO) {
+            loadImageJob = lifecycleScope.launch(Dispatchers.IO + errorHandler) {
                 val bitmap = requireContext().loadBitmapWithGlide(mapFrame)
                 if (bitmap != null) {
                     withContext(Dispatchers.Main) {
