@@ -20,13 +20,15 @@ class ShortFramesComparator(
             val thisIsFuture = o2.timestampField?.after(Date(System.currentTimeMillis())) == true
             val otherIsFuture = o1.timestampField?.after(Date(System.currentTimeMillis())) == true
 
-            // Future frames ascending, past frames descending, mixed pairs equal
+            // Future frames ascending, past frames descending, future frames before past frames
             if (thisIsFuture && otherIsFuture) {
                 otherValue.compareTo(thisValue)
             } else if (!thisIsFuture && !otherIsFuture) {
                 thisValue.compareTo(otherValue)
+            } else if (otherIsFuture) {
+                -1
             } else {
-                0
+                1
             }
         } else {
             baseCompare
