@@ -235,6 +235,7 @@ class StormMapFragment : MapFragment(), b_2.OnMapClickListener,
     }
 
     private fun updateAlarmRegions(regions: List<Any>?) {
+        if (geoJsonLayer == null) return
         val alarm =
             activity?.intent?.getParcelableExtra<IAlarm>("bundle_map_storm_alarm")
         geoJsonLayer?.addAlarmRegions(regions)
