@@ -124,7 +124,7 @@ class WaterStationsListViewHolder(
                 binding.measurement2.root, value,
                 unit,
                 WaterstationHelper.getMeasurementSymbol(WaterStationMeasurementType.FLOW_M3),
-                DateTime.parse(measurement.measuredAt).toDate()
+                measurement.measuredAt?.let { DateTime.parse(it).toDate() } ?: Date(0)
             )
         }
 
@@ -224,7 +224,7 @@ class WaterStationsListViewHolder(
                 binding.measurement3.root,
                 formatted2Value, unit,
                 WaterstationHelper.getMeasurementSymbol(WaterStationMeasurementType.WATER_LEVEL),
-                DateTime.parse(measurement.measuredAt).toDate()
+                measurement.measuredAt?.let { DateTime.parse(it).toDate() } ?: Date(0)
             )
         }
 
@@ -317,7 +317,7 @@ class WaterStationsListViewHolder(
                 binding.measurement1.root,
                 value, "",
                 WaterstationHelper.getMeasurementSymbol(WaterStationMeasurementType.TEMPERATURE),
-                DateTime.parse(measurement.measuredAt).toDate()
+                measurement.measuredAt?.let { DateTime.parse(it).toDate() } ?: Date(0)
             )
         }
             ?: run {

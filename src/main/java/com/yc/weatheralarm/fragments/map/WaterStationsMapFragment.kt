@@ -392,7 +392,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
             val current =  String.format(Locale.US, "%.1f", valueCurrent).replace(",", ".")
             // The symbol is always the FLOW_M3 one, even when the value came from a litre reading.
             setMeasurementData(binding.measurement2.root, current, unit, WaterstationHelper.getMeasurementSymbol(
-                WaterStationMeasurementType.FLOW_M3), DateTime.parse(waterMeasurementLiter.measuredAt).toDate())
+                WaterStationMeasurementType.FLOW_M3), waterMeasurementLiter.measuredAt?.let { DateTime.parse(it).toDate() } ?: Date(0))
 
         } else {
             binding.measurement2.root.visibility = View.GONE
@@ -469,7 +469,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
                     }?.unit
 
             setMeasurementData(binding.measurement3.root, valueCurrent, unit, WaterstationHelper.getMeasurementSymbol(
-                WaterStationMeasurementType.WATER_LEVEL), DateTime.parse(lvlMeasurement.measuredAt).toDate())
+                WaterStationMeasurementType.WATER_LEVEL), lvlMeasurement.measuredAt?.let { DateTime.parse(it).toDate() } ?: Date(0))
 
         } else {
             binding.measurement3.root.visibility = View.GONE
@@ -579,7 +579,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
                 val valueCurrent = waterTemperatureMeasurement.valueCurrent?.toFloat()
                 val temp = String.format(Locale.getDefault(), "%.1f°", valueCurrent).replace(",",".")
                 setMeasurementData(binding.measurement1.root, temp, "", WaterstationHelper.getMeasurementSymbol(
-                    WaterStationMeasurementType.TEMPERATURE), DateTime.parse(waterTemperatureMeasurement.measuredAt).toDate())
+                    WaterStationMeasurementType.TEMPERATURE), waterTemperatureMeasurement.measuredAt?.let { DateTime.parse(it).toDate() } ?: Date(0))
 
             } else {
                 binding.measurement1.root.visibility = View.GONE
