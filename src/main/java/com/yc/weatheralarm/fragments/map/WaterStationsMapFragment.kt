@@ -522,7 +522,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
 
             // This runs on the main thread. setForecast suspends during its IO lookup, and the
             // progress bar covers the rows until all four have been filled.
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 binding.idFrameHolder.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
                 setTemperature()
