@@ -28,6 +28,7 @@ import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.LocationUtils
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -123,11 +124,14 @@ class WaterStationsMapFragmentViewModel(
         isLoading.value = false
     }
 
+    private var loadDataJob: Job? = null
+
     private fun loadData(mapTile: MapTile) {
-        viewModelScope.launch {
+        loadDataJob?.cancel()
+        loadDataJob = viewModelScope.launch {
             val userRepository = InjectorUtils.getUserRepository()
-            // collect runs for as long as the flow keeps emitting, so each setMapType call starts
-            // another collector. Each collector can post to data.
+            // collect runs for as long as the flow keeps emitting, so the previous collector is
+            // cancelled before each setMapType call starts another one.
             userRepository.getFavoriteForEntityIdAsFlow(
                 mapTile.entityId,
                 EntityTypes.Map
@@ -187,6 +191,7 @@ class WaterStationsMapFragmentViewModel(
             PreferenceHelper.getIntList(
                 InjectorUtils.getAppContext(), "pinned_water_stations"
             )!!
+        livecamsList?.forEach { it.isPinned = false }
         pinnedWaterStations.forEach { waterId ->
             livecamsList?.forEach {
                 if (it.entityId == waterId) {
@@ -195,8 +200,8 @@ class WaterStationsMapFragmentViewModel(
             }
         }
         // The descending sort on isPinned moves pinned stations to the front, so everything before
-        // the first unpinned item is pinned. isPinned is only ever set to true here, so unpinning
-        // a station does not clear the flag on objects already in memory.
+        // the first unpinned item is pinned. isPinned is reset above, so unpinning a station
+        // clears the flag on objects already in memory.
         var result = livecamsList?.sortedByDescending { it.isPinned }?.toMutableList() ?: mutableListOf()
         // pinned stations come first; this is where the unpinned ones start
         val index = result.indexOfFirst { !it.isPinned }
