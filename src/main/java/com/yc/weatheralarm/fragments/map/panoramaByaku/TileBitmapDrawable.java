@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A large (panorama) image decoded from a stream off the main thread and scaled down so that no
@@ -22,6 +24,9 @@ public class TileBitmapDrawable extends BitmapDrawable {
     private static final int MAX_SIDE = 4096;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Latest request per image view; only touched on the main thread. */
+    private static final Map<ImageView, Object> PENDING = new WeakHashMap<ImageView, Object>();
 
     /** Reports the stages of {@link #attachTileBitmapDrawable}; all calls come on the main thread. */
     public interface OnInitializeListener {
@@ -48,6 +53,9 @@ public class TileBitmapDrawable extends BitmapDrawable {
         if (listener != null) {
             listener.onStartInitialization();
         }
+        final Object token = new Object();
+        PENDING.put(imageView, token);
+        final Drawable expected = imageView.getDrawable();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -56,6 +64,13 @@ public class TileBitmapDrawable extends BitmapDrawable {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (PENDING.get(imageView) != token) {
+                                return;
+                            }
+                            PENDING.remove(imageView);
+                            if (imageView.getDrawable() != expected) {
+                                return;
+                            }
                             imageView.setImageDrawable(new TileBitmapDrawable(imageView, bitmap));
                             if (listener != null) {
                                 listener.onEndInitialization();
