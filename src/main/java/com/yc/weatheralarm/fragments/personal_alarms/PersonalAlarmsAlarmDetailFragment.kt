@@ -315,9 +315,9 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
             // When from <= to, the text reads "from <to> to". Otherwise the ">" form is used.
             if (from <= to) {
                 val context = context?.resources?.getString(CoreR.string.PersonalAlarm_Slider_To)?.lowercase(Locale.US) ?: "-"
-                binding.personalAlarmDetailWaterFlowText.text = "$from $context $to${waterViewModel.waterStation.value?.waterDischargeUnit}"
+                binding.personalAlarmDetailWaterFlowText.text = "$from $context $to${waterViewModel.waterStation.value?.waterDischargeUnit ?: ""}"
             } else {
-                binding.personalAlarmDetailWaterFlowText.text = "> $from$to${waterViewModel.waterStation.value?.waterDischargeUnit}"
+                binding.personalAlarmDetailWaterFlowText.text = "> $from$to${waterViewModel.waterStation.value?.waterDischargeUnit ?: ""}"
             }
         } else {
             binding.waterFlowGroup.visibility = View.GONE
@@ -679,7 +679,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
 
     private fun refreshAlarm() {
         personalAlarm.id?.toInt()?.let {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.updatePersonalAlarm(it).handleResourceResponse(
                     {
                         binding.swipeRefreshLayout.isRefreshing = false
@@ -865,7 +865,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
     private fun getPersonalAlarmData() {
         // Without an id there is nothing to fetch; the current copy stays on screen.
         val id = personalAlarm.id ?: return
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getPersonalAlarm(id.toInt()).handleResourceResponse(
                 {
                     personalAlarm = it
