@@ -440,7 +440,7 @@ class PersonalAlarmsAlarmListFragment : Fragment(), PersonalAlarmsListAdapterCal
 
                         handleResourceResponse(
                             resource = alarmResource,
-                            successFunction = { getPersonalAlarms() },
+                            successFunction = { if (layoutBinding != null) getPersonalAlarms() },
                             errorFunction = {
                                 (activity as? PersonalAlarmsActivity)?.showNoConnectionDialog()
                                 personalAlarmsListAdapter.notifyDataSetChanged()
