@@ -736,17 +736,18 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
     }
 
     /**
-     * Adds or removes one weather condition on forecastCriteria. When forecastCriteria or its
-     * weatherConditions list is null, the chain gives null and the ?: writes emptyList(). When
-     * forecastCriteria itself is null, that write is skipped as well. Adding skips a type already
+     * Adds or removes one weather condition on forecastCriteria. When removing and forecastCriteria
+     * or its weatherConditions list is null, the chain gives null and the ?: writes emptyList().
+     * Adding starts from an empty list when weatherConditions is null. When forecastCriteria itself
+     * is null, the write is skipped. Adding skips a type already
      * listed (setData checks a saved alarm's switches after the listeners are set), so a type is
      * listed at most once and remove drops it.
      */
     fun updateWeatherCriteria(type: SliderType, isChecked: Boolean) {
         val personalAlarm = viewModel.currentPersonalAlarm
         if (isChecked) {
-            personalAlarm.forecastCriteria?.weatherConditions?.toMutableList()
-                ?.apply {
+            (personalAlarm.forecastCriteria?.weatherConditions ?: emptyList()).toMutableList()
+                .apply {
                     if (!contains(type.toWeatherConditionType())) add(type.toWeatherConditionType())
                 }.let {
                     personalAlarm.forecastCriteria?.weatherConditions = it ?: emptyList()
