@@ -353,8 +353,8 @@ class PersonalAlarmsWaterCriteriaFormFragment : Fragment() {
 
     private fun setTemperatureData(it: PersonalAlarm) {
         // The lake-specific temperature list is shown for lake stations; any other kind, or no
-        // station argument, uses the general list.
-        val temperatures = when (args.waterStation?.kind) {
+        // selected station, uses the general list.
+        val temperatures = when (waterViewModel.waterStation.value?.kind) {
             PointOfInterestKind.lake -> normaliseData(it.lakeWaterTemperatures)
             else -> normaliseData(it.waterTemperatures)
         }
