@@ -119,7 +119,8 @@ object AlarmHelper {
      */
     @JvmStatic
     fun getAlarmDangerDescription(alarm: IAlarm): String {
-        val title = when (alarm.alarmLevel) {
+        val level = if (alarm.isFireAlarm) AlarmLevel.values()[(alarm.alarmLevel.ordinal - 1).coerceAtLeast(0)] else alarm.alarmLevel
+        val title = when (level) {
             AlarmLevel.NO_ALARM -> R.string.Danger_Level_None_Title
             AlarmLevel.LEVEL_1 -> R.string.Danger_Level_Low_Title
             AlarmLevel.LEVEL_2 -> R.string.Danger_Level_Moderate_Title
