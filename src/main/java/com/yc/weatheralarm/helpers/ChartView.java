@@ -284,10 +284,11 @@ public class ChartView extends View {
 
             // Ypos is only filled while waterLevels has entries. initDataSeries adds one entry per
             // forecast, so all points are normally covered.
+            waterTops.clear();
             for (int i = 0; (i < size) && (!CollectionUtils.isNullOrEmpty(waterLevels)) && (i < waterLevels.size()); i++) {
                 Ypos[i] = calculateYpos(i, offset);
 
-                // waterTops is only appended to and is never cleared here, so its entries follow
+                // waterTops is cleared before this loop on each draw, so its entries follow
                 // the order of these calls. drawWaterLevels reads index i+1 from it.
                 waterTops.add(calculateWaterTopLevel(i));
             }
