@@ -79,9 +79,9 @@ public class DateFormatHelper {
     }
 
     public static String formatShortEventDate(Date date) {
-        // "YYYY" is the week-based year, so dates in the last days of December or first days of
-        // January can show the neighbouring year.
-        return TimeUtil.formatDate("dd. MMMM YYYY", date);
+        // "yyyy" is the calendar year, so dates in the last days of December or first days of
+        // January show their own year.
+        return TimeUtil.formatDate("dd. MMMM yyyy", date);
     }
 
     public static String formatShortTimeFromDate(Date date) {
