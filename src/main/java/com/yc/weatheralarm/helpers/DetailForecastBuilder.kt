@@ -340,13 +340,15 @@ class DetailForecastBuilder : LinearLayout {
         }
 
         val viewsList = viewList.filterIsInstance<DetailedForecastView>()
-        // Views are matched to forecasts by position, so this pairing holds only while no past
-        // days were skipped when the rows were built.
+        val shownDays = forecastList.withIndex()
+            .filter { !TimeUtil.isBeforeToday(it.value.getDate(timezone), timezone) }
+        // Views are matched by position to the days that are not in the past, the same days
+        // for which rows were built.
         for ((i, view) in viewsList.withIndex()) {
-            if (i >= forecastList.size) {
+            if (i >= shownDays.size) {
                 return
             }
-            val forecast = forecastList[i]
+            val (dayPosition, forecast) = shownDays[i]
             val alarmsForDay = getAlarmsForDay(favoritePage, forecast)
             AlarmHelper.sortAlarms(alarmsForDay)
 
@@ -358,7 +360,7 @@ class DetailForecastBuilder : LinearLayout {
                     forecast.getDate(favoritePage.poiInfo!!.timeZone),
                     favoritePage.poiInfo!!.timeZone!!,
                     isInternational,
-                    i
+                    dayPosition
                 )
                 view.updateForecast(detailedForecastSubList)
             } catch (e: Exception) {
