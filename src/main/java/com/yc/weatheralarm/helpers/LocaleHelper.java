@@ -14,19 +14,18 @@ import app.ui.PreferenceHelper;
 public class LocaleHelper {
 
     /**
-     * Substring match against the display name in order de, fr, it, en; any name without these
-     * falls back to "en". The order matters, since a name containing several of them takes the
-     * first.
+     * Exact match against the language code in order de, fr, it, en; any other code falls back
+     * to "en".
      */
     private static String checkLocale(String deviceLanguage) {
 
-        if (deviceLanguage.toLowerCase().contains("de")) {
+        if (deviceLanguage.toLowerCase().equals("de")) {
             return "de";
-        } else if (deviceLanguage.toLowerCase().contains("fr")) {
+        } else if (deviceLanguage.toLowerCase().equals("fr")) {
             return "fr";
-        } else if (deviceLanguage.toLowerCase().contains("it")) {
+        } else if (deviceLanguage.toLowerCase().equals("it")) {
             return "it";
-        } else if (deviceLanguage.toLowerCase().contains("en")) {
+        } else if (deviceLanguage.toLowerCase().equals("en")) {
             return "en";
         }
 
@@ -35,7 +34,7 @@ public class LocaleHelper {
 
     public static String getAppLanguage(Context context) {
 
-        String deviceLanguage = Locale.getDefault().getDisplayLanguage();
+        String deviceLanguage = Locale.getDefault().getLanguage();
         // Stored value is either a localised label or a code; an empty string means nothing was
         // stored yet.
         String selectedLanguage = PreferenceHelper.getString(context, "WALANGUAGE", "");
