@@ -456,7 +456,7 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<LocationSearchAd
             switch (searchResult.type) {
                 case None:
                 case CurrentLocation:
-                    // Only None, CurrentLocation and Location update the check mark. They are the
+                    // Only None, CurrentLocation and Location can show the check mark. They are the
                     // entries that can be marked as selected.
                     checkMark.setVisibility(searchResult.isSelected ? View.VISIBLE : View.GONE);
                     icon.setImageDrawable(context.getDrawable(R.drawable.ic_location));
@@ -476,6 +476,7 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<LocationSearchAd
                     if (shouldSetContentDescription) {
                         icon.setContentDescription("ic_search_event_place");
                     }
+                    checkMark.setVisibility(View.GONE);
                     icon.setImageDrawable(context.getDrawable(R.drawable.ic_tile_event_calendar));
                     icon.setColorFilter(context.getColor(R.color.weatherAccent4), PorterDuff.Mode.SRC_IN);
                     break;
@@ -483,6 +484,7 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<LocationSearchAd
                     if (shouldSetContentDescription) {
                         icon.setContentDescription("ic_search_water_place");
                     }
+                    checkMark.setVisibility(View.GONE);
                     icon.setImageDrawable(context.getDrawable(R.drawable.list_icn_water_place));
                     icon.clearColorFilter();
                     break;
@@ -490,6 +492,7 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<LocationSearchAd
                     if (shouldSetContentDescription) {
                         icon.setContentDescription("ic_search_livecam");
                     }
+                    checkMark.setVisibility(View.GONE);
                     icon.setImageDrawable(context.getDrawable(R.drawable.ic_livecam_search));
                     icon.clearColorFilter();
                     break;
