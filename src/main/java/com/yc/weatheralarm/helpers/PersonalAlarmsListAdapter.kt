@@ -84,8 +84,8 @@ class PersonalAlarmsListAdapter(
                 if (personalAlarm.checkWeekdays.isNotEmpty()) ", " else ""
             // Casts the callback to the list fragment and its activity to reach the weekday label;
             // any other callback type throws ClassCastException here.
-            return "${((personalAlarmsListAdapterCallback as PersonalAlarmsAlarmListFragment).activity as PersonalAlarmsActivity)
-                .getWeekDaysLabel(personalAlarm.checkWeekdays)}$firstComma${
+            return "${((personalAlarmsListAdapterCallback as PersonalAlarmsAlarmListFragment?)?.activity as PersonalAlarmsActivity?)
+                ?.getWeekDaysLabel(personalAlarm.checkWeekdays) ?: ""}$firstComma${
                 personalAlarm.handleCheckWeekdayTimes(
                     itemView.context
                 )
