@@ -76,11 +76,12 @@ public class PreventionTipsDetailAdapter extends ArrayAdapter<PreventionTip> imp
             if (convertView != null) {
                 convertView.setOnClickListener(this);
                 convertView.setTag(holder);
-                // The tip is tagged only when the row is inflated, so a recycled row keeps the tip
-                // of the position that created it.
+                // The tip is tagged when the row is inflated and again on every bind below, so a
+                // recycled row carries the tip of the position it currently shows.
                 convertView.setTag(convertView.getId(), preventionTip);
             }
         }
+        convertView.setTag(convertView.getId(), preventionTip);
 
         switch (viewType) {
             case FIRST_TYPE:
