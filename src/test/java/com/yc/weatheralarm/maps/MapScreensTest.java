@@ -208,6 +208,16 @@ public class MapScreensTest extends AppTest {
         assertEquals("plain fill and two alarm levels", 3, fills(regions));
     }
 
+    /** Zoomed in to Ticino (zoom 9), the fire map shows the alarm marker of Sottoceneri's fire alarm. */
+    @Test
+    public void fireMapZoomedInShowsTheAlarmMarkers() throws Exception {
+        GoogleMap map = open(started(MapFireActivity::start));
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(46.2, 8.9), 9));
+        idle();
+        assertTrue(map.getMarkers().stream().anyMatch(m -> "alarm".equals(m.getTag())
+                && new LatLngBounds(new LatLng(45.80, 8.80), new LatLng(46.15, 9.20)).contains(m.getPosition())));
+    }
+
     /**
      * A finger on a region with an alarm (its middle) shows the region's alarm dialog: storm (Central Switzerland,
      * thunderstorms; from zoom 9 also on its alarm marker), fire (Sottoceneri, its measures and since when) and flood

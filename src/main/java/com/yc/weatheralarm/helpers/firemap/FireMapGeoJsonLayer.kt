@@ -10,6 +10,7 @@ import android.widget.ImageView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.PolyUtil
@@ -215,18 +216,35 @@ class FireMapGeoJsonLayer(
     }
 
     private fun handleAlarmMarkers(map: GoogleMap) {
-        // Below zoom 7.9 every alarm marker is removed; at or above it only the stored multiplier
-        // is updated.
+        // Below zoom 7.9 every alarm marker is removed; at or above it the stored multiplier is
+        // updated and markers are added where missing or redrawn when the size changes.
         if (shouldShowAlarmIcons(map)) {
             val multiplier = getMultiplier(map.cameraPosition.zoom)
-            if (multiplierChanged(multiplier)) {
+            val changed = multiplierChanged(multiplier)
+            if (changed) {
                 this.multiplier = multiplier
+            }
+            alarmFeatureList.values.forEach { featureData ->
+                if (changed || featureData.marker == null) {
+                    val center = getFeatureCenter(featureData.feature)
+                    addAlarmMarkerBitmap(center.latitude, center.longitude, featureData)
+                }
             }
         } else {
             alarmFeatureList.values.forEach { featureData ->
                 removeAlarmMarker(featureData = featureData)
             }
         }
+    }
+
+    private fun getFeatureCenter(feature: GeoJsonFeature): LatLng {
+        val points = when (feature.geometry) {
+            is GeoJsonPolygon -> (feature.geometry as GeoJsonPolygon).coordinates.flatten()
+            else -> (feature.geometry as GeoJsonMultiPolygon).polygons.map { it.coordinates }.flatten().flatten()
+        }
+        val builder = LatLngBounds.builder()
+        points.forEach { builder.include(it) }
+        return builder.build().center
     }
 
     private fun multiplierChanged(newMultiplierValue: Float): Boolean {
