@@ -21,7 +21,7 @@ import java.util.Locale
 
 /**
  * Called on camera changes: below the icon zoom threshold every alarm marker is removed, otherwise
- * markers are resized only when the zoom multiplier changes.
+ * markers are resized when the zoom multiplier changes or re-added when any region lacks one.
  */
 fun FloodMapGeoJsonLayerV3.handleAlarmMarkers(map: GoogleMapWrapper) {
     if (!shouldShowAlarmIcons(map)) {
@@ -30,7 +30,10 @@ fun FloodMapGeoJsonLayerV3.handleAlarmMarkers(map: GoogleMapWrapper) {
         }
     } else {
         val newMultiplier = getMultiplier(map.cameraPosition.zoom)
-        if (multiplierChanged(newMultiplier)) {
+        val markersMissing = idsWithAlarmsForLabeling.values.any {
+            isFeatureTypeRegion(it.feature) && it.marker == null
+        }
+        if (multiplierChanged(newMultiplier) || markersMissing) {
             multiplier = newMultiplier
             updateMarkerSize()
         }
