@@ -152,6 +152,7 @@ public class CityLabelsMapView extends MapView {
         BiConsumer<Map<MapPinHelper, Bitmap>, Throwable> resultConsumer = (map, t) -> onBitmapsGenerated(startTime, map, t);
         BiConsumerSingleObserver<Map<MapPinHelper, Bitmap>> observer = new BiConsumerSingleObserver<>(resultConsumer);
         disposing.subscribe(observer);
+        compositeDisposable.add(observer);
         // Binds the subscription to the context's lifecycle; the context must be a lifecycle owner
         // or this cast throws.
         LifecycleDisposables.addTo(observer, LifecycleDisposables.lifecycleDisposableOf((androidx.lifecycle.LifecycleOwner) getContext()));
