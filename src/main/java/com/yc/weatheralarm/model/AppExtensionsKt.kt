@@ -132,9 +132,9 @@ fun AdManagerAdView.loadAdToView(
 
             AymoHelper.enableTestingKeywordsIfAllowed(packageKeywords)
 
-            // This cast throws when residencies or the profile list is null; the exception falls
-            // into the catch below and no ad is loaded.
-            var profiles = InjectorUtils.getSession().residencies?.housingProfileList as MutableList<String>
+            // The profile list is null when residencies or the profile list is missing; an empty
+            // housing profile list is then sent, as AlarmAdView and AlarmDetailsFragment do.
+            var profiles = InjectorUtils.getSession().residencies?.housingProfileList as MutableList<String>?
 
             val adRequestBuilder: AdManagerAdRequest.Builder = AdManagerAdRequest.Builder()
                 .apply {
@@ -148,7 +148,7 @@ fun AdManagerAdView.loadAdToView(
                         InjectorUtils.getLanguageCode().toString()
                     )
                     this.addCustomTargeting("apg_keywords", packageKeywords)
-                    this.addCustomTargeting("housing_profile", profiles)
+                    this.addCustomTargeting("housing_profile", profiles ?: emptyList())
                 }
 
             request = adRequestBuilder.build()
