@@ -232,12 +232,12 @@ data class LocationItem(
     val highestActiveAlarm: IAlarm?
         get() {
             // Fire alarms are left out here, so a location with only fire alarms does not show the
-            // alarm tile state; highestFireAlarm covers all alarms.
+            // alarm tile state; highestFireAlarm covers the fire alarms.
             return getHighestAlarmForFavorite(alarms.filterNot { it is WOFireAlarm }.toMutableList())
         }
 
     val highestFireAlarm: IAlarm?
-        get() = alarms.maxByOrNull { it.priority }
+        get() = getFireAlarms().maxByOrNull { it.priority }
 
     override fun getOrderNo(): Int = if (isCurrentLocation) -1 else orderNumber
 
