@@ -36,7 +36,7 @@ data class WOEvent(
             LanguageCode.DE -> de?.title
             LanguageCode.FR -> fr?.title
             LanguageCode.IT -> it?.title
-            LanguageCode.EN -> de?.title
+            LanguageCode.EN -> en?.title
         } ?: ""
     }
 
@@ -45,7 +45,7 @@ data class WOEvent(
             LanguageCode.DE -> de?.subtitle
             LanguageCode.FR -> fr?.subtitle
             LanguageCode.IT -> it?.subtitle
-            LanguageCode.EN -> de?.subtitle
+            LanguageCode.EN -> en?.subtitle
         } ?: ""
     }
 
@@ -54,7 +54,7 @@ data class WOEvent(
             LanguageCode.DE -> de?.defaultText
             LanguageCode.FR -> fr?.defaultText
             LanguageCode.IT -> it?.defaultText
-            LanguageCode.EN -> de?.defaultText
+            LanguageCode.EN -> en?.defaultText
         } ?: ""
     }
 
@@ -73,7 +73,7 @@ data class WOEvent(
             LanguageCode.DE -> de?.videoUrl
             LanguageCode.FR -> fr?.videoUrl
             LanguageCode.IT -> it?.videoUrl
-            LanguageCode.EN -> de?.videoUrl
+            LanguageCode.EN -> en?.videoUrl
         } ?: ""
     }
 
@@ -82,7 +82,7 @@ data class WOEvent(
             LanguageCode.DE -> de?.customFields
             LanguageCode.FR -> fr?.customFields
             LanguageCode.IT -> it?.customFields
-            LanguageCode.EN -> de?.customFields
+            LanguageCode.EN -> en?.customFields
         } ?: emptyList()
     }
 
@@ -91,7 +91,7 @@ data class WOEvent(
             LanguageCode.DE -> de?.messages
             LanguageCode.FR -> fr?.messages
             LanguageCode.IT -> it?.messages
-            LanguageCode.EN -> de?.messages
+            LanguageCode.EN -> en?.messages
         } ?: emptyList()
     }
 

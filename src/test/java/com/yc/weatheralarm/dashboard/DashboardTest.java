@@ -135,7 +135,7 @@ public class DashboardTest extends AppTest {
             idle();
             String shown = shown(activity);
             // the event with its place, the station with its water temperature
-            assertTrue(shown, type == Tile.Type.EVENT ? shown.contains("Bergmarathon Zermatt, Zermatt,")
+            assertTrue(shown, type == Tile.Type.EVENT ? shown.contains("Zermatt Mountain Marathon, Zermatt,")
                     : shown.contains("Lake Lugano") && shown.matches("(?s).*\\d°.*"));
         }
     }

@@ -97,7 +97,7 @@ public class DetailScreensTest extends ScreenTest {
     @Test
     public void eventDetailShowsEventAndOpensDateChoice() throws Exception {
         Activity activity = openLink(new EventDeepLink(link("event?event_id=201")), false);
-        assertShows(activity, "Openair am See", "Das Konzert findet bei jeder Witterung statt.");
+        assertShows(activity, "Open-air by the lake", "The concert takes place in any weather.");
 
         EventSuccess event = ((UiState.Success<EventSuccess>) new ViewModelProvider((androidx.activity.ComponentActivity) activity)
                 .get(EventDetailActivityComposeViewModel.class).getUiState().getValue()).getData();
