@@ -81,10 +81,13 @@ data class WOFloodAlarm(
     override val languageText: AlarmLanguageText get() {
         val text: AlarmLanguageText?
         text = when (InjectorUtils.getLanguageCode()) {
-            // English has no dedicated branch and shows the German text; the en field is parceled
-            // and compared but never selected here.
-            LanguageCode.DE, LanguageCode.EN -> {
+            // English shows the en text, falling back to the German text when en is missing.
+            LanguageCode.DE -> {
                 de
+            }
+
+            LanguageCode.EN -> {
+                en ?: de
             }
 
             LanguageCode.FR -> {

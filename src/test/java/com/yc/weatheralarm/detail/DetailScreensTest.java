@@ -16,6 +16,7 @@ import com.yc.weatheralarm.model.IAlarm;
 import com.yc.weatheralarm.navigation.deeplink.DeepLink;
 import com.yc.weatheralarm.navigation.deeplink.EventDeepLink;
 import com.yc.weatheralarm.navigation.deeplink.FireAlarmDeepLink;
+import com.yc.weatheralarm.navigation.deeplink.FloodAlarmDeepLink;
 import com.yc.weatheralarm.navigation.deeplink.InfoAlarmDeepLink;
 import com.yc.weatheralarm.navigation.deeplink.LocationDeepLink;
 import com.yc.weatheralarm.navigation.deeplink.MeteoAlarmDeepLink;
@@ -128,6 +129,12 @@ public class DetailScreensTest extends ScreenTest {
         Activity map = caller();
         AlarmDetailsActivityCompose.Companion.start(map, alarm, AlarmPointOfOrigin.MAP, "");
         assertShows(open(shadowOf(map).getNextStartedActivity()), "Considerable forest fire danger");
+    }
+
+    @Test
+    public void floodAlarmDetailShowsTheAppLanguagesText() throws Exception {
+        Activity activity = openLink(new FloodAlarmDeepLink(link("flood-alarm?alarm_id=2001")), true);
+        assertShows(activity, "The lake level keeps rising.");
     }
 
     @Test
