@@ -119,9 +119,9 @@ data class WOLivecam(
             // Joda treats a null instant as the current time, so a missing shotTimestamp yields a
             // difference near 0 rather than an error.
             val time = DateTime(shotTimestamp).withZone(DateTimeZone.forID(timeZone))
-            // The Long difference is narrowed to Int, which wraps for gaps longer than about 24.8
-            // days (Int.MAX_VALUE is about 2.1e9 ms).
-            return (now.millis - time.millis).toInt()
+            // The Long difference is clamped to the Int range, so gaps longer than about 24.8
+            // days (Int.MAX_VALUE is about 2.1e9 ms) yield Int.MAX_VALUE.
+            return (now.millis - time.millis).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
         }
 
     // Only WORKING and FRESH count as working; any other status, including the NOT_WORKING

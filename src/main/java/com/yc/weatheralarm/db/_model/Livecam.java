@@ -726,11 +726,11 @@ public class Livecam implements Serializable, Parcelable
         long nowMillis = dateTime.getMillis();
         long previousReadMillis = shotTimestampDateTime.getMillis();
 
-        // The millis difference is cast to int, which only holds about 24.8 days (2^31 ms ≈
-        // 2,147,483 s). Older shots wrap to a wrong value. The zone conversions do not change the
-        // millis, only their display fields. A null shot timestamp makes Joda use the current
-        // instant, giving roughly 0.
-        return (int) (nowMillis - previousReadMillis);
+        // The millis difference is clamped to the int range, which only holds about 24.8 days
+        // (2^31 ms ≈ 2,147,483 s), so older shots give Integer.MAX_VALUE. The zone conversions do
+        // not change the millis, only their display fields. A null shot timestamp makes Joda use
+        // the current instant, giving roughly 0.
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, nowMillis - previousReadMillis));
     }
 
     /**
