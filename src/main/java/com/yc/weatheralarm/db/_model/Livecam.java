@@ -708,9 +708,8 @@ public class Livecam implements Serializable, Parcelable
         }
         catch (Exception ex)
         {
-            // Fallback path used when any exception occurs above. It needs canton to be non-null;
-            // an empty canton yields "".
-            return this.canton.isEmpty() ? "" : "(" + this.canton + ")";
+            // Fallback path used when any exception occurs above. A null or empty canton yields "".
+            return this.canton == null || this.canton.isEmpty() ? "" : "(" + this.canton + ")";
         }
     }
 

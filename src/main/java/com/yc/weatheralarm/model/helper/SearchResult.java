@@ -305,7 +305,7 @@ public class SearchResult implements Searchable, Measurable, Parcelable, Favorit
 
                 return subTitleBuilder.toString();
             } catch (Exception e) {
-                return canton.isEmpty() ? "" : "(" + canton + ")";
+                return TextUtils.isEmpty(canton) ? "" : "(" + canton + ")";
             }
         }
         return "";
