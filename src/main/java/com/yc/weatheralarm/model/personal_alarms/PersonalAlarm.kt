@@ -442,12 +442,12 @@ data class PersonalAlarm(
     }
 
     /**
-     * Reading waterCriteriaData can create an empty WaterCriteria whose id is null, so the
-     * edit-state check depends only on whether a measured-water criteria with an id was already
-     * loaded.
+     * The edit-state check depends on whether a valid water-forecast or measured-water criteria
+     * with an id was already loaded; it does not create an empty criteria.
      */
     fun isWaterDataInEditState(): Boolean {
-        return (isValidWaterForecastData() || isValidWaterMeasuredData()) && waterCriteriaData.id != null
+        return (isValidWaterForecastData() && waterForecastCriteria?.id != null) ||
+            (waterCriteria != null && isValidWaterMeasuredData() && waterCriteria?.id != null)
     }
 
     /**
