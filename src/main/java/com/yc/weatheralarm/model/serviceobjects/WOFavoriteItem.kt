@@ -54,7 +54,8 @@ data class WOFavoriteItem @JvmOverloads constructor(
 
     constructor(entityInfo: EntityInfo) : this(
         entityId = entityInfo.entityId,
-        entityType = entityInfo.entityType
+        entityType = entityInfo.entityType,
+        entityInfoObject = entityInfo
     )
 
     // Timestamp the moment the data is instantiated to get the age of the data
