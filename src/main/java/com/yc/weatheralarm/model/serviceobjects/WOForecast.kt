@@ -153,17 +153,17 @@ data class WOForecast(
     	if (temperatureMaximum == null)
     		parcel.writeInt(0)
     	else
-    		ParcelIntWriter.writeIntPair(parcel, 1, temperatureMaximum)
+    		ParcelIntWriter.writeIntPair(parcel, 1, temperatureMaximum!!)
 
     	if (temperatureMinimum == null)
     		parcel.writeInt(0)
     	else
-    		ParcelIntWriter.writeIntPair(parcel, 1, temperatureMinimum)
+    		ParcelIntWriter.writeIntPair(parcel, 1, temperatureMinimum!!)
 
     	if (windDirection == null)
     		parcel.writeInt(0)
     	else
-    		ParcelIntWriter.writeIntPair(parcel, 1, windDirection)
+    		ParcelIntWriter.writeIntPair(parcel, 1, windDirection!!)
 
     	// The enum is stored by name rather than ordinal, so reordering constants keeps working,
     	// but renaming them does not.
@@ -177,7 +177,7 @@ data class WOForecast(
     	if (windSpeedMax == null)
     		parcel.writeInt(0)
     	else
-    		ParcelIntWriter.writeIntPair(parcel, 1, windSpeedMax)
+    		ParcelIntWriter.writeIntPair(parcel, 1, windSpeedMax!!)
 
     	parcel.writeSerializable(sunrise)
     	parcel.writeSerializable(sunset)
@@ -256,10 +256,10 @@ data class WOForecast(
                 val moodImageSize = parcel.readInt()
                 // LinkedHashMap keeps the order in which the pairs were written. The loop relies
                 // on moodImageSize being exact, so a negative size would never reach i.
-                var moodImage = LinkedHashMap<String, String>(moodImageSize)
+                var moodImage = LinkedHashMap<String, String?>(moodImageSize)
                 var i = 0
                 while (i != moodImageSize) {
-                    moodImage.put(parcel.readString()!!, parcel.readString()!!)
+                    moodImage.put(parcel.readString()!!, parcel.readString())
                     ++i
                 }
 
