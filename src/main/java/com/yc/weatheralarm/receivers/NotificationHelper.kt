@@ -72,9 +72,9 @@ object NotificationHelper {
         // share text is used.
         if((push.alarmType?.isSfMeteo() == true || push.alarmType?.isFlood() == true || push.alarmType?.isFire() == true)
             && severity != null){
-            // FLAG_UPDATE_CURRENT replaces the extras of an existing share intent with request
-            // code 0, so the latest alarm's text wins.
-            val shareIntent = PendingIntent.getActivity(context, 0,
+            // Each alarm's share intent uses its alarmID as request code; FLAG_UPDATE_CURRENT
+            // refreshes the extras when the same alarm is posted again.
+            val shareIntent = PendingIntent.getActivity(context, push.alarmID,
                 ShareHelper.getShareIntent(context.getString(R.string.Share_WeatherAlarm_Body, push.shareText, severity),
                     push.shareSubject), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             builder.addAction(
@@ -84,12 +84,12 @@ object NotificationHelper {
             )
         }
         else {
-            // Without FLAG_UPDATE_CURRENT, a matching earlier PendingIntent with request code 0
-            // keeps its old share text.
+            // Each alarm's share intent uses its alarmID as request code, so it keeps its own
+            // share text.
             val shareIntent = PendingIntent.getActivity(
-                context, 0,
+                context, push.alarmID,
                 ShareHelper.getShareIntent(push.shareText, push.shareSubject),
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             builder.addAction(
