@@ -107,6 +107,8 @@ abstract class NetworkBoundResourceRx<LocalType : Any, RemoteType : Any>(
     init {
         val localDataSource = processLocalData()
 
+        emitter.setDisposable(disposable)
+
         disposable.add(
             localDataSource
                 .switchIfEmpty(Observable.just(Resource.loading(null)))
