@@ -18,10 +18,8 @@ object SecureSharedPrefsHelper : KeyValueDataSource {
     private val encryptionServices by lazy {
         SecureStoreHolder(InjectorUtils.getAppContext()).apply {
             if (!isInitialised()) {
-                // The flag is written before the key is generated, so if generation throws, later
-                // runs treat the helper as initialised and skip generating the key again.
-                plainKeyValueDataSource.setValue("is_secure_shared_prefs_helper_initialised", true)
-
+                // The flag is written only after the key is generated, so if generation throws, a
+                // later run generates the key again.
                 KeyGenerator.getInstance(
                     KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore"
                 ).apply {
@@ -40,6 +38,7 @@ object SecureSharedPrefsHelper : KeyValueDataSource {
                     )
                     generateKey()
                 }
+                plainKeyValueDataSource.setValue("is_secure_shared_prefs_helper_initialised", true)
             }
         }
     }
@@ -49,8 +48,9 @@ object SecureSharedPrefsHelper : KeyValueDataSource {
     override fun getValue(key: String, defaultValue: Any?): Any? {
         return when (defaultValue) {
             is String -> {
-                // The default is returned as stored, not encrypted, so a non-blank default for a
-                // missing key is fed to the decrypt path and fails the IV check.
+                // The default is plain text, not encrypted, so a non-blank default for a missing
+                // key is returned directly instead of being fed to the decrypt path.
+                if (defaultValue.isNotBlank() && !plainKeyValueDataSource.hasKey(key)) return defaultValue
                 val ciphertext = plainKeyValueDataSource.getValue(key, defaultValue) as String
 
                 encryptionServices.manager.run {
