@@ -291,7 +291,7 @@ object UserRepository : SessionHolder, IEventRepository, IFavoritesRepository, I
 
         // Wraps the coroutine in a Single, so the observable emits exactly one Resource and then
         // completes.
-        val observable = rxSingle { getPoiInfoCoroutine(poiId) }
+        val observable = rxSingle { getPoiInfoCoroutine(poiId, isLocation) }
                 .toObservable()
         return observable
     }
@@ -735,7 +735,7 @@ object UserRepository : SessionHolder, IEventRepository, IFavoritesRepository, I
 
     internal fun addResidencyLocally(residency: Residency) {
         session.apply {
-            ((residencies ?: Residencies(ArrayList())).residencies as MutableList<Residency>).add(residency)
+            ((residencies ?: Residencies(ArrayList()).also { residencies = it }).residencies as MutableList<Residency>).add(residency)
         }.let {
             session = it
         }
