@@ -165,13 +165,16 @@ data class KGSponsor(
         }
 
         /**
-         * With a null address, appendQueryParameter is still called with null.
+         * With a null address, the address parameter is omitted.
          */
         fun createTopaxKantonUrl(kantonId: String, address: String?): String {
-            return Uri.parse(RemoteConfig.getTopaxUrl())
+            val builder = Uri.parse(RemoteConfig.getTopaxUrl())
                 .buildUpon()
                 .appendQueryParameter("insurance", kantonId)
-                .appendQueryParameter("address", address)
+            if (address != null) {
+                builder.appendQueryParameter("address", address)
+            }
+            return builder
                 .build()
                 .toString()
         }
