@@ -23,11 +23,11 @@ class GetPersonalAlarmDataUseCase {
                 personalAlarmId,
                 EntityTypes.PersonalAlarm
             )
-            // Only the first favorite is used. A non-empty list yields a success Resource even
-            // when response was not successful and data is null.
+            // Only the first favorite is used. The favorite is attached to the data, and the
+            // repository response state is kept.
             if (favoritesList.isNotEmpty()) {
                 response.data?.favorite = WOFavoriteItem(favoritesList[0])
-                return@withContext Resource.success(response.data)
+                return@withContext response
             }
             // With no favorite, the repository response is returned as it came, error state
             // included.
