@@ -57,6 +57,9 @@ class EventLocationItemMapper(private val eventId: Int) : Function<LocationItem,
                                         loc.favoriteItem = WOFavoriteItem(compositeList[0])
                                         loc.favorite = compositeList[0]
 
+                                    } else {
+                                        loc.favoriteItem = null
+                                        loc.favorite = null
                                     }
                                     // Emits the item again each time the favorite source emits,
                                     // with or without a favorite.
