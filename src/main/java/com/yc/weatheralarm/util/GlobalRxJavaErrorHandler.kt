@@ -8,11 +8,11 @@ import java.net.SocketException
 
 object GlobalRxJavaErrorHandler : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        // Only an UndeliverableErrorException is unwrapped; any other error leaves throwable null,
-        // falls through every branch and is only logged.
+        // Only an UndeliverableErrorException is unwrapped; any other error is handled as it is
+        // by the branches below.
         val throwable = when (e) {
             is UndeliverableException -> e.cause
-            else -> null
+            else -> e
         }
 
         // IOException and SocketException are dropped silently, as is InterruptedException; NPE,
