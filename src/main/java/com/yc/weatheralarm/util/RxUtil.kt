@@ -47,7 +47,7 @@ object RxUtil {
       }
       .filter { resource ->
         resource.status == Status.SUCCESS &&
-            (resource.data?.isStaleData() == true || shouldFetch)
+            (resource.data?.isStaleData() == false || shouldFetch)
       }
       .map { resource ->
         LocationItem().apply {
@@ -389,10 +389,6 @@ object RxUtil {
         }
       }
       .flatMap<LocationItem> { locationItem: LocationItem ->
-        // items that already carry labels need no favorite lookup
-        if (locationItem.entityInfo.labelsHolder.title.isNotEmpty()) {
-          return@flatMap Observable.just(locationItem)
-        }
         InjectorUtils.getUserRepository()
           .getFavoriteForEntityIdAsFlowable(eventId, EntityTypes.Event).toObservable().map { listOfFavoriteComposite ->
             if (listOfFavoriteComposite.isNotEmpty()) {
