@@ -61,6 +61,10 @@ public class CustomTileFrameAnimator
     public void pause()
     {
         running = false;
+        if(handler != null && runner != null)
+        {
+            handler.removeCallbacks(runner);
+        }
     }
 
     public void setDurationInMilis(int milis)
