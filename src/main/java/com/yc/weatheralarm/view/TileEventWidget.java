@@ -256,18 +256,17 @@ public class TileEventWidget extends FrameLayout implements TileWidget {
         }
         setBackground();
         setEventImage();
-        setTextLabel();
-
-        // Calls setBellVisible(true) again after setTextLabel. This undoes the hiding done by
-        // updateUIforPastEvents, so the bell shows whenever the event has dates. The icon is then
-        // forced to the "off" drawable whatever setTextLabel chose.
-        setBellVisible(true);
-
         findViewById(com.yc.weatheralarm.R.id.dateTimeLayout).setVisibility(GONE);
         ivCalendarIcon
                 .setImageDrawable(getContext()
                 .getDrawable(com.yc.weatheralarm.R.drawable.ic_tile_event_calendar));
         setBell(false);
+        setTextLabel();
+
+        // Calls setBellVisible(true) again after setTextLabel. This undoes the hiding done by
+        // updateUIforPastEvents, so the bell shows whenever the event has dates. The icon keeps
+        // whatever setTextLabel chose over the "off" default set above.
+        setBellVisible(true);
     }
 
     private void setBackground() {
@@ -387,12 +386,12 @@ public class TileEventWidget extends FrameLayout implements TileWidget {
             bell.setVisibility(INVISIBLE);
         } else {
             // A bell that is not INVISIBLE gets its state recomputed from the item. A bell that is
-            // still INVISIBLE, such as one hidden by edit mode, is made VISIBLE without checking
-            // event dates or connectivity.
+            // still INVISIBLE, such as one hidden by edit mode, is made VISIBLE when the event has
+            // dates, without checking connectivity.
             if (bell.getVisibility() != INVISIBLE) {
                 setBellVisibility(item.isLoading());
             } else {
-                bell.setVisibility(VISIBLE);
+                setBellVisible(true);
             }
         }
     }
