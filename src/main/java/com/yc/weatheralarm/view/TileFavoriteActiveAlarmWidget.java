@@ -328,6 +328,8 @@ public class TileFavoriteActiveAlarmWidget extends ConstraintLayout implements T
 
     private void setAlarmText() {
 
+        if (tileAlarm == null)
+            return;
         String alarmTitle = tileAlarm.getTitle();
         String alarmSubtitle;
         // Flood alarms show their region as the second line. All other alarms show their time.
