@@ -51,7 +51,7 @@ public class TileMapPrecipitationWidget extends FrameLayout implements TileWidge
      * not use subclass fields.
      */
     private MapTile data = new MapTile(getMapType());
-    private CustomTileFrameAnimator.CAnimatorListener animationListener;
+    private volatile CustomTileFrameAnimator.CAnimatorListener animationListener;
     protected TextView title;
     private TextView tvTime;
     private ImageView mapOverlay;
@@ -182,11 +182,12 @@ public class TileMapPrecipitationWidget extends FrameLayout implements TileWidge
             return;
         }
         setBellVisibility(true);
+        final CustomTileFrameAnimator.CAnimatorListener listener = animationListener;
         // Loads are started off the main thread; each frame is slotted by its position, so the
         // order they finish in does not matter.
         AppExecutors.getInstance().networkIO().execute(() -> {
             for (MapFrame frame : frames) {
-                if (frame != null) {
+                if (frame != null && listener == animationListener) {
                     addBitmap(frame);
                 }
             }
@@ -195,6 +196,7 @@ public class TileMapPrecipitationWidget extends FrameLayout implements TileWidge
 
     private void addBitmap(MapFrame frame) {
         if (mAnimator != null) {
+            final CustomTileFrameAnimator.CAnimatorListener listener = animationListener;
             try {
                 Glide.with(getContext())
                         .asBitmap()
@@ -208,6 +210,9 @@ public class TileMapPrecipitationWidget extends FrameLayout implements TileWidge
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource,
                                     Transition<? super Bitmap> transition) {
+                                if (listener == null || listener != animationListener) {
+                                    return;
+                                }
                                 // Frames may arrive out of order; getPosition keeps their playback
                                 // order.
                                 mAnimator.addFrameAtPosition(new BitmapDrawable(getContext().getResources(), resource),
@@ -217,6 +222,9 @@ public class TileMapPrecipitationWidget extends FrameLayout implements TileWidge
                                 if (mAnimator.getFrames().size() == getFrames().size()) {
                                     // all frames loaded: start playback on the main thread
                                     AppExecutors.getInstance().mainThread().execute(() -> {
+                                        if (listener != animationListener) {
+                                            return;
+                                        }
                                         setBellVisibility(false);
 
                                         // Delayed by 100 ms, and removable through clearAnimator
