@@ -18,19 +18,20 @@ class WAGestureExclusionRelativeLayout @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : RelativeLayout(context, attr, defStyleAttr, defStyleRes) {
     /**
-     * The same Rect instance is added on every layout pass, so the list grows with repeated
-     * references to one rectangle.
+     * The list is cleared on every layout pass, so it holds a single reference to one
+     * rectangle.
      */
     private val exclusionList: MutableList<Rect> = ArrayList()
     private val rect = Rect()
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // The bounds come from the parent-relative l, t, r, b values passed to onLayout.
-        rect.bottom = b
-        rect.top = t
-        rect.left = l
-        rect.right = r
+        // The bounds are the view's own size, in local coordinates derived from l, t, r, b.
+        rect.bottom = b - t
+        rect.top = 0
+        rect.left = 0
+        rect.right = r - l
 
+        exclusionList.clear()
         exclusionList.add(rect)
         // System gesture exclusion exists only from API 29; earlier versions skip the call.
         if (Build.VERSION.SDK_INT >= 29)

@@ -157,6 +157,7 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
         rect.left = l;
         rect.right = r;
         // The same rect instance is reused with the latest bounds.
+        exclusionList.clear();
         exclusionList.add(rect);
         // System gesture exclusion is only available from API 29
         if (Build.VERSION.SDK_INT >= 29) {
