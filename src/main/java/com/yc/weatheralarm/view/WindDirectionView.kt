@@ -201,16 +201,16 @@ class WindDirectionView : View {
             val dx = contentWidth - centerX
             if ((contentWidth - x) * dy < (contentHeight - y) * dx) {
                 val py = centerY - y
-                // contentHeight - centerX mixes the two axes; it matches contentHeight - centerY
-                // only when the content area is square.
-                if (abs(dx * py) < abs((contentHeight - centerX) * py - (centerX - x) * dy)) {
+                // Same neighbour test as the top-right quadrant, using the line from the centre to
+                // the bottom-right corner.
+                if (abs(dx * py) < abs(dx * py - (centerX - x) * dy)) {
                     selectOrDeselectDirections(WindDirection.E)
                 } else {
                     selectOrDeselectDirections(WindDirection.SE)
                 }
             } else {
                 val cross = (centerX - x) * dy
-                if (abs(0 - cross) < abs((contentHeight - centerX) * (centerY - y) - cross)) {
+                if (abs(0 - cross) < abs(dx * (centerY - y) - cross)) {
                     selectOrDeselectDirections(WindDirection.S)
                 } else {
                     selectOrDeselectDirections(WindDirection.SE)
