@@ -457,6 +457,9 @@ abstract class BaseFloatingLayout @JvmOverloads constructor(
         if (animationInProgress || !isCollapsable) {
             animator?.cancel()
         }
+        if (!isCollapsable) {
+            return
+        }
 
         animationInProgress = true
         animator = binding.idPoiFabButton.animate()
