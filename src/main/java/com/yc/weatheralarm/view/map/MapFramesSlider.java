@@ -152,10 +152,10 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        rect.bottom = b;
-        rect.top = t;
-        rect.left = l;
-        rect.right = r;
+        rect.bottom = b - t;
+        rect.top = 0;
+        rect.left = 0;
+        rect.right = r - l;
         // The same rect instance is reused with the latest bounds.
         exclusionList.clear();
         exclusionList.add(rect);
@@ -258,7 +258,7 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
 
     private ObjectAnimator endScrollAnimator(int startX, int endX) {
         ObjectAnimator endSlowScroll = ObjectAnimator.ofInt(this, "scrollX", startX, endX)
-                .setDuration(calculateAnimationDurationMS(startX, endX, false));
+                .setDuration(calculateAnimationDurationMS(startX, endX, true));
         endSlowScroll.setInterpolator(new LinearInterpolator());
         return endSlowScroll;
     }
