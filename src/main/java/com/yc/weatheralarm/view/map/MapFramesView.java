@@ -256,8 +256,8 @@ public final class MapFramesView extends View {
     }
 
     /**
-     * This loop returns the first frame after the short-term forecast run, not the last frame
-     * inside it, and it returns null when that run reaches the end of the list.
+     * Returns the frame right after the short-term forecast run, or the run's last frame when the
+     * run reaches the end of the list.
      */
     private DrawableFrame getLastForecastFrame() {
         DrawableFrame drawableFrame = null;
@@ -268,7 +268,7 @@ public final class MapFramesView extends View {
                 return drawableFrame2;
             }
         }
-        return null;
+        return drawableFrame;
     }
 
     /**
@@ -502,6 +502,9 @@ public final class MapFramesView extends View {
         allFrames = Collections.unmodifiableList(list);
         //静态的方法
         timestamps = filterHourly ? DrawableFrame.filteredTimestamps(list) : DrawableFrame.notFilteredTimestamps(list);
+        firstShortTermFrame = null;
+        lastShortTermFrame = null;
+        firstShortForecastFrameTimestamp = null;
         // addTimestampToEndIfNeeded must run before lastShortTermFrame is read, so the band ends
         // at the appended hour tick.
         if (isLightning()) {
@@ -515,8 +518,7 @@ public final class MapFramesView extends View {
             DrawableFrame firstRadarFrame = getFirstRadarFrame();
             DrawableFrame lastForecastFrame = getLastForecastFrame();
             DrawableFrame firstShortTermForecastFrame = getFirstShortTermForecastFrame();
-            // When any lookup fails, the earlier short-term values are not cleared and remain from
-            // the previous data.
+            // When any lookup fails, the short-term values stay cleared for this data.
             if (firstRadarFrame != null && lastForecastFrame != null && firstShortTermForecastFrame != null) {
                 firstShortTermFrame = new DateTime(firstRadarFrame.getTimestamp());
                 lastShortTermFrame = new DateTime(lastForecastFrame.getTimestamp());
