@@ -26,7 +26,7 @@ class DecimalDigitsInputFilter(
             Pattern.compile("-?[0-9]{0," + digitsBeforeZero + "}")
         } else {
             Pattern.compile(
-                "-?[0-9]{0," + (digitsBeforeZero - 1) + "}+((\\.[0-9]{0," + digitsAfterZero + "})?)|(\\.)?"
+                "-?[0-9]{0," + digitsBeforeZero + "}+((\\.[0-9]{0," + digitsAfterZero + "})?)|(\\.)?"
             )
         }
     }
