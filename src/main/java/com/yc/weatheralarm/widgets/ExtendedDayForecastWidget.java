@@ -50,9 +50,8 @@ public class ExtendedDayForecastWidget extends DayForecastWidget {
 
         WOForecast extendedForecastData = getExtendedForecastData();
         WOForecast forecastToday = getCurrentForecastForToday();
-        // Only the extended data is null-checked; today's forecast is then dereferenced as well
-        // and must exist whenever day forecasts exist.
-        if (extendedForecastData == null) return;
+        // Both the extended data and today's forecast are dereferenced below, so both must exist.
+        if (extendedForecastData == null || forecastToday == null) return;
         // The value is the precipitation probability, although the view is labelled humidity.
         String humidityValue = String.valueOf(forecastToday.getPrecipitationProbability());
         setTextViewText(R.id.idPrecipitation, context.getString(R.string.humidity, humidityValue));
