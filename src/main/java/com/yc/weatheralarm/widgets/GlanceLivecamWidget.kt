@@ -42,6 +42,7 @@ import com.yc.weatheralarm.widgets.livecam.GlanceSingleWidgetUpdateWorker
 import com.yc.weatheralarm.widgets.livecam.setErrorState
 import com.yc.weatheralarm.widgets.livecam.setWorkingState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -131,7 +132,13 @@ class GlanceLivecamWidget : GlanceAppWidget() {
                     withContext(Dispatchers.IO) {
                         // A null URL becomes an empty string, so the download runs and its null
                         // result routes the widget into the error state.
-                        val result = downloadImage(context, livecamUrl ?: "", localData.livecamAlignment)
+                        val result = try {
+                            downloadImage(context, livecamUrl ?: "", localData.livecamAlignment)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            null
+                        }
                         if (result != null) {
                             image = result
                             this@GlanceLivecamWidget.setWorkingState(context, id)
