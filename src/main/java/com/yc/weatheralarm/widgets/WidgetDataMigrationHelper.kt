@@ -68,8 +68,11 @@ object WidgetDataMigrationHelper  {
         val widgetConfigLegacy = WidgetConfig.loadWidgetConfig()
         return disposables.add(
             RxObservable.fromIterable(widgetConfigLegacy.widgetConfig.entries)
-                .flatMap { widget ->
-                    val locationJava = getLatLong(context,"masterdata.sqlite", widget.value.zipId.toString())
+                .map { widget -> Pair(widget, getLatLong(context,"masterdata.sqlite", widget.value.zipId.toString())) }
+                .filter { it.second != Pair(0.0, 0.0) }
+                .flatMap { entry ->
+                    val widget = entry.first
+                    val locationJava = entry.second
                     rxSingle {
                         GetPoiForLocationUseCase().invoke(locationJava.first, locationJava.second)
                     }.toObservable().map {

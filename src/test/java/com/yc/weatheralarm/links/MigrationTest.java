@@ -129,6 +129,25 @@ public class MigrationTest extends AppTest {
         assertEquals(maps, local);
     }
 
+    /** A widget whose zip code the old master data lacks keeps its place; the widget whose zip it holds gets its place. */
+    @Test
+    public void widgetWithAZipTheOldMasterDataLacksKeepsItsPlace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherAlarmApplication.Companion.getInstance().login(true).blockingFirst();
+        SQLiteDatabase master = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("masterdata.sqlite"), null);
+        master.execSQL("CREATE TABLE zip (zipId INTEGER, latitude REAL, longitude REAL)");
+        master.execSQL("INSERT INTO zip VALUES (8001, 47.3769, 8.5417)");
+        master.close();
+        WidgetConfig.loadWidgetConfig().addWidgetAndSave(21, new WidgetMetaData("8001", 8001, WidgetMetaData.WidgetType.SINGLE_DAY, null));
+        WidgetConfig.loadWidgetConfig().addWidgetAndSave(22, new WidgetMetaData("Bern", 3011, WidgetMetaData.WidgetType.SINGLE_DAY, null));
+
+        InjectorUtils.migrateWidgetData();
+        idle();
+
+        assertEquals("Zurich", WidgetConfig.loadWidgetConfig().get(21).getTitle());
+        assertEquals("Bern", WidgetConfig.loadWidgetConfig().get(22).getTitle());
+    }
+
     /** Later tests find WorkManager running its tasks again, as the other tests set it up. */
     @After
     public void runWorkManagerTasksAgain() {
