@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -25,6 +26,11 @@ import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.widget.DayWidgetConfigActivity;
 import com.yc.weatheralarm.activities.widget.ExtendedDayWidgetConfigActivity;
 import com.yc.weatheralarm.activities.widget.WeekWidgetConfigActivity;
+import com.yc.weatheralarm.model.EntityInfo;
+import com.yc.weatheralarm.model.EntityTypes;
+import com.yc.weatheralarm.model.LabelsHolder;
+import com.yc.weatheralarm.model.WidgetConfig;
+import com.yc.weatheralarm.model.WidgetMetaData;
 import com.yc.weatheralarm.widgets.provider.DayWidgetProvider;
 import com.yc.weatheralarm.widgets.provider.ExtendedDayWidgetProvider;
 import com.yc.weatheralarm.widgets.provider.WeekWidgetProvider;
@@ -126,5 +132,24 @@ public class ForecastWidgetTest extends AppTest {
         idle();
         here = widgets.getViewFor(hereId);
         assertTrue(text(here, R.id.locationName), text(here, R.id.locationName).startsWith("Bern "));
+    }
+
+    /** A refresh of several widgets draws each of them, also those after a widget whose place has no forecast. */
+    @Test
+    public void aRefreshDrawsTheWidgetsAfterOneWithoutForecast() throws Exception {
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
+        // a widget whose place the backend does not serve (any more)
+        int gone = widgets.createWidget(DayWidgetProvider.class, R.layout.widget_forecast_day_layout);
+        WidgetConfig.loadWidgetConfig().addWidgetAndSave(gone, new WidgetMetaData("Gone", 0, WidgetMetaData.WidgetType.SINGLE_DAY,
+                new EntityInfo(EntityTypes.PointOfInterest, 999999, new LabelsHolder())));
+        int bern = configure(DayWidgetProvider.class, DayWidgetConfigActivity.class, 110, "Bern");
+        // a later start: the launcher shows the widget's initial layout until the app draws it again
+        AppWidgetManager.getInstance(app).updateAppWidget(bern, new RemoteViews(app.getPackageName(), R.layout.widget_forecast_day_layout));
+        app.sendBroadcast(new Intent("action_widget_update_forced").setClass(app, DayWidgetProvider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{gone, bern}).putExtra("bundle_widget_update_forced", true));
+        idle();
+        View day = widgets.getViewFor(bern);
+        assertNotNull("Bern's widget is not drawn again", day.findViewById(R.id.locationName));
+        assertTrue(text(day, R.id.locationName), text(day, R.id.locationName).startsWith("Bern "));
     }
 }

@@ -268,11 +268,11 @@ open class WidgetProvider : AppWidgetProvider() {
             val metaData: WidgetMetaData? = config[appWidgetId]
             if (metaData != null) {
                 val filteredItem: WidgetDataItem? = if (CollectionUtils.isEmpty(responseItems)) null else filterForecastItem(responseItems, metaData)
-                // While online, the first widget lacking forecast days ends the whole loop without
-                // redrawing it or any later widget; offline, the widget is drawn even with no
+                // While online, a widget lacking forecast days is skipped without redrawing it,
+                // and later widgets are still drawn; offline, the widget is drawn even with no
                 // data.
                 if (ConnectivityHelper.isConnected() && (filteredItem == null || filteredItem.weatherData.dayForecasts.isEmpty())) {
-                    return
+                    continue
                 }
                 widgetManager.updateAppWidget(appWidgetId, ForecastWidget.makeWidget(context, filteredItem, metaData))
             }
