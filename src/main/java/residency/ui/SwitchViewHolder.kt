@@ -20,8 +20,9 @@ internal class SwitchViewHolder(view: View, val callback: ResidencyAdapter.ItemC
         toggle.text = label
 
         val checked = item.selected
-        // Setting the checked state here fires whatever listener the recycled view still has from
-        // its previous item.
+        // The listener the recycled view still has from its previous item is cleared before the
+        // checked state is set.
+        toggle.setOnCheckedChangeListener(null)
         toggle.isChecked = checked
 
         // A fresh listener per bind keeps toggles tied to the item now shown.
