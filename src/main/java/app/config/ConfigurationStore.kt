@@ -2,7 +2,7 @@ package app.config
 
 import android.content.Context
 import ch.dordario.apgconnect.service.IServiceConfiguration
-import com.google.gson.Gson as j_2
+import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -53,7 +53,7 @@ class ConfigurationStore @Throws(NoSuchAlgorithmException::class, NoSuchPaddingE
         var config: T? = null
 
         if (jsonConfig != null) {
-            val gson = j_2()
+            val gson = Gson()
 
             try {
                 // IOException and JSON parse errors are caught here; other exceptions from

@@ -36,7 +36,7 @@ import com.yc.weatheralarm.sponsor.view.SponsorAnimationDrawable
 import app.ui.BundleUtils
 import app.ui.ViewUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -45,7 +45,7 @@ private val Activity.statusBarHeight: Int get() = getStatusBarHeight(this)
 
 class DetailActivity : LocationAwareActivity(), DetailsActivityListener, UpdateAware {
 
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private var detailFragment: Fragment? = null
     private var shouldUpdateDashboard: Boolean = false

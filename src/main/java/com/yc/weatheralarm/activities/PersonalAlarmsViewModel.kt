@@ -28,7 +28,7 @@ import com.yc.weatheralarm.util.RxUtil
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmType
 import com.yc.weatheralarm.view.personal_alarms.TemplateType
 
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -39,13 +39,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PersonalAlarmsViewModel : ViewModel() {
 
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     var isEditing: Boolean = false
 
@@ -184,9 +184,9 @@ class PersonalAlarmsViewModel : ViewModel() {
                     // The id is cleared only on success, so a failed delete can be retried with
                     // the same id.
                     resetLastCreatedId()
-                    a_2.a.d("Alarm deleted")
+                    Timber.a.d("Alarm deleted")
                 }, {
-                    a_2.a.e(it.message)
+                    Timber.a.e(it.message)
                 })
             }
         }
@@ -205,7 +205,7 @@ class PersonalAlarmsViewModel : ViewModel() {
     suspend fun getAllPersonalAlarms(): Resource<out List<PersonalAlarm>> =
         getWsPersonalAlarmsList()
 
-    fun getLocationDetails(id: Int): o_2<LocationItem> =
+    fun getLocationDetails(id: Int): Observable<LocationItem> =
         RxUtil.getLocationItemData(id, true)
 
     suspend fun getPersonalAlarm(personalAlarmId: Int) =
@@ -318,8 +318,8 @@ class PersonalAlarmsViewModel : ViewModel() {
 
 }
 
-private val a_2.Forest.a get() = this
-private fun b_2.b() = clear()
+private val Timber.Forest.a get() = this
+private fun CompositeDisposable.b() = clear()
 
 /** Resource-first form of [com.yc.weatheralarm.model.handleResourceResponse] as called here. */
 private inline fun <T> handleResourceResponse(

@@ -5,17 +5,17 @@ import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.functions.Functions as a_2
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap as g_2
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableOnErrorReturn as m_2
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublisher as g1_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableOnErrorReturn
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublisher
 
 object FavoriteLocationItemSource : Function<LocationItem, ObservableSource<out LocationItem>> {
     override fun apply(data: LocationItem): ObservableSource<out LocationItem> {
         val favorites = InjectorUtils.getUserRepository().getFavoriteForEntityIdAsFlowable(data.entityId, data.entityInfo.entityType)
         // Every favorites emission produces a new copy of the same base item, so favorite changes
         // update it live.
-        val mapped = g_2(favorites) {
+        val mapped = FlowableMap(favorites) {
             when {
                 it.isEmpty() -> {
                     // No stored favorite gives empty favorite objects instead of nulls, which
@@ -31,6 +31,6 @@ object FavoriteLocationItemSource : Function<LocationItem, ObservableSource<out 
             }
         }
         // On an error the unchanged item is emitted instead
-        return g1_2(m_2(mapped, a_2.justFunction(data)))
+        return ObservableFromPublisher(FlowableOnErrorReturn(mapped, Functions.justFunction(data)))
     }
 }

@@ -9,7 +9,7 @@ import com.yc.weatheralarm.model.PoiInfo
 import com.yc.weatheralarm.model.Resource
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublisher as g1_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublisher
 
 object PoiToLocationItem : Function<Resource<PoiInfo>, ObservableSource<out LocationItem>> {
     override fun apply(resource: Resource<PoiInfo>): ObservableSource<out LocationItem> {
@@ -25,7 +25,7 @@ object PoiToLocationItem : Function<Resource<PoiInfo>, ObservableSource<out Loca
 
         // NonEmptyFavoriteList means each list from the flowable gives at least one item; the
         // default applies only when the flowable finishes without a list.
-        return g1_2(favoriteForEntityIdAsFlowable)
+        return ObservableFromPublisher(favoriteForEntityIdAsFlowable)
             .flatMapIterable(NonEmptyFavoriteList)
             .map(AttachFavoriteToLocation(locationItem, entityInfo))
             .defaultIfEmpty(

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
-import com.google.maps.android.collections.MarkerManager as c_2
+import com.google.maps.android.collections.MarkerManager
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.LocationAwareActivity
 import com.yc.weatheralarm.application.RemoteConfig
@@ -58,7 +58,7 @@ class MapStormActivity : LocationAwareActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    val markerCollection: c_2.Collection?
+    val markerCollection: MarkerManager.Collection?
         get() = fragment?.markerCollection
 
     override fun onLocationChanged(location: Location) {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 open class MapsHelperViewModel : ViewModel() {
 
@@ -111,7 +111,7 @@ open class MapsHelperViewModel : ViewModel() {
      * Waits for the first result that is not a loading placeholder with entityId 0, takes exactly
      * one, and falls back to the unchanged item when that result is an error.
      */
-    fun loadPoi(data: LocationItem): o_2<LocationItem> = rxSingle { InjectorUtils.getPoiRepository().getPoiCoroutine(data.poiId) }.toObservable().filter { !(it.status.isLoading && it.data?.entityId == 0) }.take(1).map {
+    fun loadPoi(data: LocationItem): Observable<LocationItem> = rxSingle { InjectorUtils.getPoiRepository().getPoiCoroutine(data.poiId) }.toObservable().filter { !(it.status.isLoading && it.data?.entityId == 0) }.take(1).map {
         if (it.status == Status.ERROR) return@map data
         data.copy(weatherData = it.data?.weatherData, canton = it.data?.canton ?: "", livecam = it.data?.livecam?.getLivecamFromWOLivecam(), poiInfo = it.data)
     }

@@ -1,16 +1,16 @@
 package com.yc.weatheralarm.activities.map
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as z_2
+import androidx.lifecycle.MutableLiveData
 import com.yc.weatheralarm.model.handleResourceResponse
 import com.yc.weatheralarm.usecases.maps.GetGeoJsonUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class StormMapViewModel : MapsHelperViewModel() {
-    val onConfigurationChanged = z_2<Unit>()
-    val onMapClick = z_2<Unit>()
-    val geoJsonMetaData = z_2<String>()
+    val onConfigurationChanged = MutableLiveData<Unit>()
+    val onMapClick = MutableLiveData<Unit>()
+    val geoJsonMetaData = MutableLiveData<String>()
 
     init {
         // This runs once per ViewModel, so the GeoJSON is not fetched again after rotation. It

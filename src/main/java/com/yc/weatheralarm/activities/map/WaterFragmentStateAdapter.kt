@@ -3,14 +3,14 @@ package com.yc.weatheralarm.activities.map
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as k0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.fragments.map.WaterStationsListFragment
 import com.yc.weatheralarm.fragments.map.WaterStationsMapFragment
 
 // behavior 1: only the current fragment is resumed
 class WaterFragmentStateAdapter(fm: FragmentManager, val ctx: Context) :
-    k0_2(fm, 1) {
+    FragmentPagerAdapter(fm, 1) {
     /**
      * Position 0 is the map. Any other position gives the list. Each call builds a new fragment.
      */

@@ -22,7 +22,7 @@ import com.yc.weatheralarm.usecases.favorites.AddFavorableUseCase
 import com.yc.weatheralarm.usecases.search.SearchUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import java.util.Locale
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.CoroutineScope
 
@@ -31,7 +31,7 @@ private object d_2 {
     fun <T : Any> a(block: suspend CoroutineScope.() -> T): Single<T> = rxSingle(block = block)
 }
 
-private fun <T : Any> Single<T>.l(): o_2<T> = toObservable()
+private fun <T : Any> Single<T>.l(): Observable<T> = toObservable()
 
 interface SearchViewModel {
 
@@ -96,19 +96,19 @@ interface SearchViewModel {
 
     fun refreshList() {}
 
-    fun getFavouritePoi(id: Int): o_2<Resource<PoiInfo>> =
+    fun getFavouritePoi(id: Int): Observable<Resource<PoiInfo>> =
             d_2.a { InjectorUtils.getPoiRepository().getPoiCoroutine(id) }.l()
 
     // Loads the event, then fills in its point of interest and the alarms there;
     // on errors of these later steps the item built so far is returned
-    fun getFavouriteEvent(it: LocationItem): o_2<LocationItem> =
+    fun getFavouriteEvent(it: LocationItem): Observable<LocationItem> =
             d_2.a { GetEventForIdUseCase().invoke(it.entityInfo.entityId) }.l()
                     .filter(ErrorOrSuccessPredicate)
                     .flatMap { t ->
                         if (t.status == Status.ERROR) {
                             // An ERROR status fails this chain, so no item is emitted for the
                             // event.
-                            o_2.error<LocationItem>(Throwable("Status code ERROR"))
+                            Observable.error<LocationItem>(Throwable("Status code ERROR"))
                         } else {
                             val e = t.data
                             val newEntityInfo = EntityInfo(EntityTypes.Event, it.entityId, LabelsHolder(
@@ -157,7 +157,7 @@ interface SearchViewModel {
 
     fun setSearchQuery(query: String)
 
-    fun addFavoriteFromSearch(item: SearchResult): o_2<Resource<FavoriteComposite>> =
+    fun addFavoriteFromSearch(item: SearchResult): Observable<Resource<FavoriteComposite>> =
             d_2.a { AddFavorableUseCase().invoke(item) }.l()
 
     suspend fun addFavoriteFromSearchCoroutine(item: SearchResult) {

@@ -3,8 +3,8 @@ package com.yc.weatheralarm.activities.widget
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MediatorLiveData as y_2
-import androidx.lifecycle.MutableLiveData as z_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.yc.weatheralarm.activities.search.SearchViewModel
 import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.core.R
@@ -38,8 +38,8 @@ class WidgetConfigViewModel(app: Application) : AndroidViewModel(app), SearchVie
     var widgetMetaData: WidgetMetaData? = null
 
     override val repo: SearchRepository by lazy { InjectorUtils.getSearchRepository() }
-    override val searchQuery: z_2<String> = z_2()
-    private val defaultLiveData: z_2<List<Searchable>> = z_2()
+    override val searchQuery: MutableLiveData<String> = MutableLiveData()
+    private val defaultLiveData: MutableLiveData<List<Searchable>> = MutableLiveData()
 
     init {
         // Load the current location and the favorites as the default list
@@ -56,10 +56,10 @@ class WidgetConfigViewModel(app: Application) : AndroidViewModel(app), SearchVie
         }
     }
 
-    val results2 = z_2<List<Searchable>>()
-    override val results: y_2<List<Searchable>> = y_2<List<Searchable>>()
+    val results2 = MutableLiveData<List<Searchable>>()
+    override val results: MediatorLiveData<List<Searchable>> = MediatorLiveData<List<Searchable>>()
 
-    private val textSearchLiveData: z_2<List<Searchable>> = z_2()
+    private val textSearchLiveData: MutableLiveData<List<Searchable>> = MutableLiveData()
     override val isLivecamIncludedInSearch = false
 
     override fun setSearchQuery(query: String) {

@@ -2,8 +2,7 @@ package com.yc.weatheralarm.fragments.alarm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as y_2
-import androidx.lifecycle.MutableLiveData as z_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.rx3.rxSingle as fromCoroutine
 import com.yc.weatheralarm.model.Alarm
 import com.yc.weatheralarm.model.IAlarm
@@ -21,9 +20,9 @@ class AlarmDetailsViewModel : ViewModel() {
 
     var locationItem: LocationItem? = null
 
-    val alarmId = z_2<Int>()
+    val alarmId = MutableLiveData<Int>()
 
-    val alarm = y_2<IAlarm>()
+    val alarm = MutableLiveData<IAlarm>()
 
     /**
      * A known location decides the sponsor by its canton; otherwise a sponsor is set only when the

@@ -1,7 +1,7 @@
 package com.yc.weatheralarm.fragments.dashboard
 
 import com.yc.weatheralarm.usecases.alarms.GetAllAlarmsUseCase
-import kotlinx.coroutines.flow.FlowCollector as f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each emitted signal reloads every alarm and rebuilds the current-location tile from them; the
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector as f_2
  */
 internal class DashboardViewModelAlarmsCollector(
     private val model: DashboardViewModel
-) : f_2<Unit> {
+) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         val alarms = GetAllAlarmsUseCase().invoke()
         model.getAndStoreClTile(false, alarms)

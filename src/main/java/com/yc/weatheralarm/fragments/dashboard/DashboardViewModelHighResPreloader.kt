@@ -4,14 +4,14 @@ import com.bumptech.glide.Glide
 import com.yc.weatheralarm.model.MapTile
 import com.yc.weatheralarm.util.InjectorUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import kotlinx.coroutines.CoroutineScope as h0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class DashboardViewModelHighResPreloader(
     private val tile: MapTile
 ) {
     // Warms the image cache with the high-res versions of the short-term frames
-    fun h0_2.preload() {
+    fun CoroutineScope.preload() {
         // One launch is started per short-term frame, and only those frames are preloaded.
         tile.frameList.filter {
             it.isShortTermFrameType()

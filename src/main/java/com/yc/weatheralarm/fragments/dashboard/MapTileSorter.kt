@@ -3,10 +3,10 @@ package com.yc.weatheralarm.fragments.dashboard
 import com.yc.weatheralarm.model.InvalidTile
 import com.yc.weatheralarm.model.Tile
 import com.yc.weatheralarm.model.TileComparator
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.functions.Function as o_2
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Function
 
-internal object MapTileSorter : o_2<Map<String, Tile>, List<Tile>> {
+internal object MapTileSorter : Function<Map<String, Tile>, List<Tile>> {
     /**
      * Invalid tiles are dropped before sorting, so the result can be shorter than the map, and an
      * empty map gives an empty list.
@@ -16,9 +16,9 @@ internal object MapTileSorter : o_2<Map<String, Tile>, List<Tile>> {
             .filter { tile -> tile !is InvalidTile }
             .sortedWith(TileComparator())
 
-        a_2.a.d("Tiles size=${sorted.size}")
+        Timber.a.d("Tiles size=${sorted.size}")
         return sorted
     }
 }
 
-private val a_2.Forest.a: a_2.Forest get() = this
+private val Timber.Forest.a: Timber.Forest get() = this

@@ -1,8 +1,8 @@
 package com.yc.weatheralarm.fragments.dashboard
 
-import io.reactivex.rxjava3.functions.Predicate as p_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object RemoveAlarmPredicate : p_2<Boolean> {
+internal object RemoveAlarmPredicate : Predicate<Boolean> {
     /**
      * Passes each Boolean through unchanged, so only true values are kept.
      */

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.google.maps.android.collections.MarkerManager as c_2
+import com.google.maps.android.collections.MarkerManager
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.yc.weatheralarm.R
@@ -38,13 +38,13 @@ import com.yc.weatheralarm.view.detailfloatingbutton.FireAlarmData
 import com.yc.weatheralarm.view.detailfloatingbutton.FireFloatingLayout
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import com.yc.weatheralarm.view.detailfloatingbutton.IFireMapLayout
-import timber.log.Timber as a_2
-import com.google.android.gms.maps.GoogleMap as b_2
+import timber.log.Timber
+import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.launch
-import com.google.android.gms.maps.model.Marker as e_2
+import com.google.android.gms.maps.model.Marker
 import org.json.JSONObject
 
-class FireMapFragment: MapFragment(), b_2.OnMapClickListener, b_2.OnMarkerClickListener, b_2.OnMapLoadedCallback,
+class FireMapFragment: MapFragment(), GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapLoadedCallback,
     FloatingButtonInterface, IFireGeoJson, IFireMapLayout {
 
     private var geoJsonLayer: FireMapGeoJsonLayer? = null
@@ -55,7 +55,7 @@ class FireMapFragment: MapFragment(), b_2.OnMapClickListener, b_2.OnMarkerClickL
 
     private var idFloatingMenu: FireFloatingLayout? = null
 
-    override var markerManager: c_2? = null
+    override var markerManager: MarkerManager? = null
 
     private val viewModel: FireMapViewModel by activityViewModels()
 
@@ -184,14 +184,14 @@ class FireMapFragment: MapFragment(), b_2.OnMapClickListener, b_2.OnMarkerClickL
         }
     }
 
-    private fun setMapListeners(googleMap: b_2?) {
+    private fun setMapListeners(googleMap: GoogleMap?) {
         googleMap?.setOnMapClickListener(this)
         googleMap?.setOnMarkerClickListener(this)
         googleMap?.setOnMapLoadedCallback(this)
     }
 
-    private fun setUpMarkerManager(googleMap: b_2) {
-        markerManager = c_2(googleMap)
+    private fun setUpMarkerManager(googleMap: GoogleMap) {
+        markerManager = MarkerManager(googleMap)
         // The collection's click handler replaces onMarkerClick for markers in this collection and
         // always reports the click as consumed.
         markerCollection = markerManager!!.newCollection()
@@ -202,7 +202,7 @@ class FireMapFragment: MapFragment(), b_2.OnMapClickListener, b_2.OnMarkerClickL
         }
     }
 
-    override fun onMarkerClick(marker: e_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         return true
     }
 
@@ -266,7 +266,7 @@ class FireMapFragment: MapFragment(), b_2.OnMapClickListener, b_2.OnMarkerClickL
         animateOverlayOpacity()
     }
 
-    override fun onMapReady(googleMap: b_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
         // The map can become ready after the fragment has detached; without an activity no
         // listeners or observers are set up.
@@ -307,13 +307,13 @@ class FireMapFragment: MapFragment(), b_2.OnMapClickListener, b_2.OnMarkerClickL
         // sees a short toast.
         viewModel.addToFavorite.observe(viewLifecycleOwner) { result: Resource<Tile>? ->
             if (result == null) {
-                a_2.a.w("addedFavorite is empty!")
+                Timber.a.w("addedFavorite is empty!")
                 return@observe
             }
             if (result.data != null) {
-                a_2.a.d("Favorite added: %s", result.data?.title)
+                Timber.a.d("Favorite added: %s", result.data?.title)
             } else {
-                a_2.a.d("Favorite not added! Reason: %s", result.message)
+                Timber.a.d("Favorite not added! Reason: %s", result.message)
                 Toast.makeText(activity, R.string.empty_string, Toast.LENGTH_SHORT).show()
             }
         }
@@ -346,4 +346,4 @@ class FireMapFragment: MapFragment(), b_2.OnMapClickListener, b_2.OnMarkerClickL
     }
 }
 
-private val a_2.Forest.a: a_2.Forest get() = this
+private val Timber.Forest.a: Timber.Forest get() = this

@@ -5,8 +5,7 @@ import android.location.Location
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as y_2
-import androidx.lifecycle.MutableLiveData as z_2
+import androidx.lifecycle.MutableLiveData
 
 import app.ui.PreferenceHelper
 import app.ui.StringUtils
@@ -39,7 +38,7 @@ import com.yc.weatheralarm.util.LocationUtils
 
 import java.util.Collections
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -47,39 +46,39 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.Job as u1_2
+import kotlinx.coroutines.Job
 
-import kotlinx.coroutines.flow.MutableSharedFlow as g0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.SharedFlow as l0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class LiveCamMapFragmentViewModel : ViewModel() {
 
-    val data = y_2<MapTile>()
-    val mapType = z_2<MapType>()
-    val selectedLiveCam = y_2<Livecam?>()
+    val data = MutableLiveData<MapTile>()
+    val mapType = MutableLiveData<MapType>()
+    val selectedLiveCam = MutableLiveData<Livecam?>()
     val selectedLivecam: Livecam?
         get() = selectedLiveCam.value
-    val locationItem = z_2<LocationItem?>()
+    val locationItem = MutableLiveData<LocationItem?>()
 
-    val allLivecams = z_2<List<Livecam>?>()
-    val fragmentList = z_2<List<Livecam>?>(mutableListOf())
+    val allLivecams = MutableLiveData<List<Livecam>?>()
+    val fragmentList = MutableLiveData<List<Livecam>?>(mutableListOf())
     val livecamResults: List<Livecam>
         get() = fragmentList.value ?: emptyList()
 
-    var isLoading = z_2<Boolean>(true)
+    var isLoading = MutableLiveData<Boolean>(true)
     var selectedCountry = ""
     private var searchText = ""
-    var sortType = z_2<LivecamSortType>(getDefaultSortType())
+    var sortType = MutableLiveData<LivecamSortType>(getDefaultSortType())
 
-    private val _closeBottomSheerSharedFlow: g0_2<Unit> =
-        g0_2()
-    val closeBottomSheerSharedFlow: l0_2<Unit> = i0_2(_closeBottomSheerSharedFlow)
+    private val _closeBottomSheerSharedFlow: MutableSharedFlow<Unit> =
+        MutableSharedFlow()
+    val closeBottomSheerSharedFlow: SharedFlow<Unit> = i0_2(_closeBottomSheerSharedFlow)
 
-    private val _networkStatusChanged: g0_2<Boolean> =
-        g0_2()
-    val networkStatusChanged: l0_2<Boolean> = i0_2(_networkStatusChanged)
+    private val _networkStatusChanged: MutableSharedFlow<Boolean> =
+        MutableSharedFlow()
+    val networkStatusChanged: SharedFlow<Boolean> = i0_2(_networkStatusChanged)
 
     var context: Context? = null
     var detailLat: Double? = null
@@ -162,13 +161,13 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     }
 
 
-    private val _hideButtonsSharedFlow: g0_2<Unit> =
-        g0_2()
-    val hideButtonsSharedFlow: l0_2<Unit> = i0_2(_hideButtonsSharedFlow)
+    private val _hideButtonsSharedFlow: MutableSharedFlow<Unit> =
+        MutableSharedFlow()
+    val hideButtonsSharedFlow: SharedFlow<Unit> = i0_2(_hideButtonsSharedFlow)
 
-    private val _updateMyLocationSharedFlow: g0_2<Location> =
-        g0_2()
-    val updateMyLocationSharedFlow: l0_2<Location> = i0_2(_updateMyLocationSharedFlow)
+    private val _updateMyLocationSharedFlow: MutableSharedFlow<Location> =
+        MutableSharedFlow()
+    val updateMyLocationSharedFlow: SharedFlow<Location> = i0_2(_updateMyLocationSharedFlow)
 
     init {
         getLivecams()
@@ -186,16 +185,16 @@ class LiveCamMapFragmentViewModel : ViewModel() {
         }
     }
 
-    val moveCamera = z_2<Unit?>()
-    val onMapClick = z_2<Unit?>()
+    val moveCamera = MutableLiveData<Unit?>()
+    val onMapClick = MutableLiveData<Unit?>()
 
-    val addToFavorite = z_2<Resource<Tile>?>()
-    val removeFromFavorite = z_2<Unit?>()
+    val addToFavorite = MutableLiveData<Resource<Tile>?>()
+    val removeFromFavorite = MutableLiveData<Unit?>()
 
-    val trackAnalytics = z_2<Livecam?>()
-    val configurationChanged = z_2<Unit?>()
+    val trackAnalytics = MutableLiveData<Livecam?>()
+    val configurationChanged = MutableLiveData<Unit?>()
 
-    private var mapTypeJob: u1_2? = null
+    private var mapTypeJob: Job? = null
 
     fun setMapType(newMapType: MapType) {
         mapType.postValue(newMapType)
@@ -367,7 +366,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
      * The liveData parameter is not read; results always go to fragmentList.
      */
     fun filterListAndPost(
-        liveData: z_2<List<Livecam>?>,
+        liveData: MutableLiveData<List<Livecam>?>,
         livecams: List<Livecam> = allLivecams.value ?: emptyList(),
     ) {
         // An empty source list returns early and leaves fragmentList unchanged, so stale results
@@ -424,9 +423,9 @@ class LiveCamMapFragmentViewModel : ViewModel() {
         }
     }
 
-    var locationItemJob: u1_2? = null
-    private val compositeDisposable = b_2()
-    private val disposable = b_2()
+    var locationItemJob: Job? = null
+    private val compositeDisposable = CompositeDisposable()
+    private val disposable = CompositeDisposable()
 
     fun trackAnalytics(livecam: Livecam) {
         trackAnalytics.postValue(livecam)
@@ -443,7 +442,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
 // Renamed coroutine and rx helpers of this file: g_2.b = launch, y0_2.b = the IO dispatcher,
 // i0_2 = asSharedFlow, Job.b = cancel, CompositeDisposable.b = clear.
 private object g_2 {
-    fun b(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit): u1_2 =
+    fun b(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 }
 
@@ -451,8 +450,8 @@ private object y0_2 {
     val b = Dispatchers.IO
 }
 
-private fun <T> i0_2(flow: g0_2<T>): l0_2<T> = flow.asSharedFlow()
+private fun <T> i0_2(flow: MutableSharedFlow<T>): SharedFlow<T> = flow.asSharedFlow()
 
-private fun u1_2.b(cause: kotlinx.coroutines.CancellationException?) = cancel(cause)
+private fun Job.b(cause: kotlinx.coroutines.CancellationException?) = cancel(cause)
 
-private fun b_2.b() = clear()
+private fun CompositeDisposable.b() = clear()

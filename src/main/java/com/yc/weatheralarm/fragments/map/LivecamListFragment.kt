@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.fragments.map
 
-import com.bumptech.glide.util.ViewPreloadSizeProvider as n_2
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -25,7 +25,7 @@ import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.util.RxUtil
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import com.yc.weatheralarm.view.detailfloatingbutton.LivecamSortFloatingListeners
-import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader as b_2
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
@@ -52,9 +52,9 @@ class LivecamListFragment : Fragment(), LivecamSelectedCallback,LivecamSortFloat
         super.onViewCreated(view, savedInstanceState)
         // The preloader is added as a scroll listener so thumbnails for upcoming rows are fetched
         // while scrolling.
-        val preloadSizeProvider: n_2<String> = n_2()
+        val preloadSizeProvider: ViewPreloadSizeProvider<String> = ViewPreloadSizeProvider()
         val modelProvider = MyPreloadModelProvider()
-        val preloader = b_2<String>(Glide.with(this),
+        val preloader = RecyclerViewPreloader<String>(Glide.with(this),
             modelProvider, preloadSizeProvider, 10)
         setUpAdapter(preloader)
 
@@ -90,7 +90,7 @@ class LivecamListFragment : Fragment(), LivecamSelectedCallback,LivecamSortFloat
         }
     }
 
-    private fun setUpAdapter(preloader: b_2<String>) {
+    private fun setUpAdapter(preloader: RecyclerViewPreloader<String>) {
         // The adapter starts from a copy of whatever list is already loaded, or empty, and is
         // refreshed later through the observer.
         val tempList = viewModel.fragmentList.value?.toMutableList() ?: arrayListOf()

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.google.maps.android.collections.MarkerManager as c_2
+import com.google.maps.android.collections.MarkerManager
 import com.google.android.gms.maps.model.LatLng
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.BasicActivity
@@ -34,14 +34,14 @@ import com.yc.weatheralarm.repository.LocationRepository
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import com.yc.weatheralarm.view.detailfloatingbutton.StormFloatingLayout
-import timber.log.Timber as a_2
-import com.google.android.gms.maps.GoogleMap as b_2
+import timber.log.Timber
+import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.launch
-import com.google.android.gms.maps.model.Marker as e_2
+import com.google.android.gms.maps.model.Marker
 import org.json.JSONObject
 
-class StormMapFragment : MapFragment(), b_2.OnMapClickListener,
-    b_2.OnMarkerClickListener,  b_2.OnMapLoadedCallback,
+class StormMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
+    GoogleMap.OnMarkerClickListener,  GoogleMap.OnMapLoadedCallback,
     FloatingButtonInterface {
 
 
@@ -52,7 +52,7 @@ class StormMapFragment : MapFragment(), b_2.OnMapClickListener,
      */
     private val binding get() = layoutBinding!!
 
-    override var markerManager: c_2? = null
+    override var markerManager: MarkerManager? = null
         private set
 
     override fun shouldZoomInitially(): Boolean {
@@ -159,7 +159,7 @@ class StormMapFragment : MapFragment(), b_2.OnMapClickListener,
         animateOverlayOpacity()
     }
 
-    override fun onMapReady(googleMap: b_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
         // Map setup needs a host activity; if the fragment is detached when the map becomes ready,
         // nothing is wired.
@@ -297,16 +297,16 @@ class StormMapFragment : MapFragment(), b_2.OnMapClickListener,
         return false
     }
 
-    override fun onMarkerClick(marker: e_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         return true
     }
 
-    private fun setUpMarkerManager(googleMap: b_2) {
-        val manager = c_2(googleMap)
+    private fun setUpMarkerManager(googleMap: GoogleMap) {
+        val manager = MarkerManager(googleMap)
         markerManager = manager
         markerCollection = manager.newCollection()
 
-        markerCollection?.setOnMarkerClickListener { marker: e_2 ->
+        markerCollection?.setOnMarkerClickListener { marker: Marker ->
             var isAlarmOfGeoJson = false
             val identity = marker.tag
             // Only markers identified as "alarm" forward their position to the layer; every other
@@ -324,7 +324,7 @@ class StormMapFragment : MapFragment(), b_2.OnMapClickListener,
     }
 
 
-    private fun setMapListeners(googleMap: b_2?) {
+    private fun setMapListeners(googleMap: GoogleMap?) {
         googleMap?.setOnMapClickListener(this)
         googleMap?.setOnMarkerClickListener(this)
         googleMap?.setOnMapLoadedCallback(this)
@@ -402,11 +402,11 @@ class StormMapFragment : MapFragment(), b_2.OnMapClickListener,
         // told with a toast.
         viewModel.addToFavorite.observe(viewLifecycleOwner) { result ->
             if (result == null) {
-                a_2.a.w("addedFavorite is empty!")
+                Timber.a.w("addedFavorite is empty!")
             } else if (result.data != null) {
-                a_2.a.d("Favorite added: %s", result.data?.title)
+                Timber.a.d("Favorite added: %s", result.data?.title)
             } else {
-                a_2.a.d("Favorite not added! Reason: %s", result.message)
+                Timber.a.d("Favorite not added! Reason: %s", result.message)
                 Toast.makeText(activity, R.string.Map_Possible_Add_Fav, Toast.LENGTH_SHORT).show()
             }
         }
@@ -437,4 +437,4 @@ class StormMapFragment : MapFragment(), b_2.OnMapClickListener,
 private const val MIN_TOUCH_DELAY = 50L
 private const val OVERLAY_REMOVAL_DURATION = 500L
 
-private val a_2.Forest.a: a_2.Forest get() = this
+private val Timber.Forest.a: Timber.Forest get() = this

@@ -24,7 +24,7 @@ import com.yc.weatheralarm.model.personal_alarms.PersonalAlarm
 import com.yc.weatheralarm.model.trackScreenName
 import com.yc.weatheralarm.viewmodels.LocationViewModel
 import kotlinx.coroutines.launch
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Edits the title of the alarm held in the activity-scoped view model, then creates or updates it
@@ -34,7 +34,7 @@ class PersonalAlarmsNameFormFragment : Fragment() {
 
     internal val viewModel by activityViewModels<PersonalAlarmsViewModel>()
     internal val locationViewModel by activityViewModels<LocationViewModel>()
-    private val disposable = b_2()
+    private val disposable = CompositeDisposable()
 
     private var layoutBinding : FragmentPersonalAlarmNameBinding? = null
     /**
@@ -146,4 +146,4 @@ class PersonalAlarmsNameFormFragment : Fragment() {
     }
 }
 
-private fun b_2.b() = clear()
+private fun CompositeDisposable.b() = clear()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.yc.weatheralarm.application.WeatherAlarmApplication
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.google.analytics.enums.EventLabels
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The name and url defaults read string resources through the application context, so building one
@@ -14,15 +14,15 @@ import com.google.gson.annotations.SerializedName as b_2
 data class SRFSponsor(
     val eventLabel: EventLabels = EventLabels.SRF,
 
-    @b_2("name")
+    @SerializedName("name")
     override var name: String = WeatherAlarmApplication.getContext()!!.resources.getString(R.string.Partner_SRF_Name),
 
     override var imageRes: Int = com.yc.weatheralarm.R.drawable.srf,
 
-    @b_2("url")
+    @SerializedName("url")
     override var url: String = WeatherAlarmApplication.getContext()!!.resources.getString(R.string.Partner_SRF_URL),
 
-    @b_2("image")
+    @SerializedName("image")
     override var image: String? = null
 ) : ISponsor, Parcelable {
 

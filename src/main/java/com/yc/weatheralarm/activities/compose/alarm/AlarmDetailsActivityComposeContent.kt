@@ -48,7 +48,7 @@ import com.yc.weatheralarm.sponsor.SponsorHelper
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.TimeUtil
 import java.util.Date
-import androidx.compose.ui.text.font.FontWeight as f0_2
+import androidx.compose.ui.text.font.FontWeight
 import com.yc.weatheralarm.model.AlarmLevel
 
 /**
@@ -284,7 +284,7 @@ private fun LocationAlarmHeader(poiTitle: String? = "", onClick: () -> Unit = {}
                         .weight(1f)
                         .padding(16.dp),
                 fontSize = 17.sp,
-                fontWeight = f0_2.v
+                fontWeight = FontWeight.v
         )
         Image(
                 painter = painterResource(com.yc.weatheralarm.core.R.drawable.ic_arrow_right),
@@ -349,7 +349,7 @@ private fun LottieAlamHeader(
                         .padding(start = 10.dp, end = 10.dp),
                 color = colorResource(R.color.primaryBlue),
                 fontSize = 17.sp,
-                fontWeight = f0_2.x,
+                fontWeight = FontWeight.x,
                 maxLines = 2
         )
     }
@@ -405,7 +405,7 @@ fun StandardHeader(
                         .weight(1f)
                         .padding(16.dp),
                 fontSize = 17.sp,
-                fontWeight = f0_2.v,
+                fontWeight = FontWeight.v,
                 maxLines = 2
         )
         // The arrow marks the row as a link. Callers pass false for rows that do nothing on tap.
@@ -446,5 +446,5 @@ private fun getLocationTitle(success: UiState.Success, origin: AlarmPointOfOrigi
 }
 
 /** Weights of the link titles and of the alarm title. */
-private val f0_2.Companion.v get() = f0_2.Medium
-private val f0_2.Companion.x get() = f0_2.Bold
+private val FontWeight.Companion.v get() = FontWeight.Medium
+private val FontWeight.Companion.x get() = FontWeight.Bold

@@ -36,7 +36,6 @@ import com.yc.weatheralarm.model.helper.SearchResultsHelper
 import com.yc.weatheralarm.model.roundTo
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.FontWeight as f0_2
 import androidx.compose.ui.unit.TextUnit
 import androidx.core.text.HtmlCompat
 
@@ -195,7 +194,7 @@ private fun SearchItemTitle(
             html = title,
             textColor = colorResource(id = R.color.locationTextSecondary),
             fontSize = 20.sp,
-            fontStyleOption = f0_2.m,
+            fontStyleOption = FontWeight.m,
         )
 }
 
@@ -208,7 +207,7 @@ private fun SearchItemSubtitle(
             html = subtitle,
             textColor = colorResource(id = CoreR.color.menuText),
             fontSize = 14.sp,
-            fontStyleOption = f0_2.m,
+            fontStyleOption = FontWeight.m,
         )
 }
 
@@ -225,7 +224,7 @@ private fun SearchItemDistance(
             html = distanceString,
             textColor = colorResource(id = CoreR.color.menuText),
             fontSize = 14.sp,
-            fontStyleOption = f0_2.m,
+            fontStyleOption = FontWeight.m,
             modifier = Modifier.padding(end = 8.dp)
         )
     }

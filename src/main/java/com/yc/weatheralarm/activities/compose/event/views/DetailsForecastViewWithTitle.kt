@@ -42,7 +42,7 @@ import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.WOFireAlarm
 import com.yc.weatheralarm.model.serviceobjects.WOForecast
 
-import androidx.compose.ui.text.font.FontWeight as f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun DetailsForecastViewWithTitle(
@@ -82,7 +82,7 @@ private fun DetailsForecastViewTitle(poiName: String) {
             ),
         color = colorResource(id = com.yc.weatheralarm.core.R.color.tw__composer_black),
         fontSize = 18.sp,
-        fontWeight = f0_2.x,
+        fontWeight = FontWeight.x,
     )
 }
 
@@ -262,4 +262,4 @@ private fun showCLActiveAlarmsDialog(locationItem: LocationItem, basicActivity: 
 }
 
 /** Weight of the section titles. */
-private val f0_2.Companion.x get() = f0_2.Bold
+private val FontWeight.Companion.x get() = FontWeight.Bold

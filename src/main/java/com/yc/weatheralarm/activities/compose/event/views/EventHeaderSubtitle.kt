@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.compose.common.ExtendedText
 import com.yc.weatheralarm.activities.compose.legalactivity.clickableOnce
-import androidx.compose.ui.text.font.FontWeight as f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Shows a heading over a body text that collapses to five lines. When the body overflows, it can
@@ -50,7 +50,7 @@ fun EventHeaderSubtitle(subtitleHeader: String = "Lorem impsu",
             ),
             text = subtitleHeader,
             fontSize = 18.sp,
-            fontWeight = f0_2.x,
+            fontWeight = FontWeight.x,
             color = colorResource(2131100659),
         )
 
@@ -82,7 +82,7 @@ fun EventHeaderSubtitle(subtitleHeader: String = "Lorem impsu",
                     ),
                 text = subtitleText,
                 fontSize = 18.sp,
-                fontWeight = f0_2.m,
+                fontWeight = FontWeight.m,
                 color = colorResource(2131100659),
                 maxLines = if (isExpanded) Int.MAX_VALUE else 5,
                 onTextLayout = {
@@ -149,5 +149,5 @@ fun GradientBackground(modifier: Modifier = Modifier) {
 }
 
 /** Weights of the header and of the text. */
-private val f0_2.Companion.x get() = f0_2.Bold
-private val f0_2.Companion.m get() = f0_2.Normal
+private val FontWeight.Companion.x get() = FontWeight.Bold
+private val FontWeight.Companion.m get() = FontWeight.Normal

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.compose.common.ExtendedText
 import com.yc.weatheralarm.helpers.DateFormatHelper
-import androidx.compose.ui.text.font.FontWeight as f0_2
+import androidx.compose.ui.text.font.FontWeight
 import java.util.Date
 
 /**
@@ -58,7 +58,7 @@ fun EventHeaderTitle(locationTitle: String = "Lorem impsu",
                 ),
                 text = locationTitle,
                 fontSize = 18.sp,
-                fontWeight = f0_2.x,
+                fontWeight = FontWeight.x,
                 color = colorResource(R.color.main_text),
             )
             ExtendedText(
@@ -76,4 +76,4 @@ fun EventHeaderTitle(locationTitle: String = "Lorem impsu",
 }
 
 /** Weight of the title. */
-private val f0_2.Companion.x get() = f0_2.Bold
+private val FontWeight.Companion.x get() = FontWeight.Bold

@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.sp
 import com.yc.weatheralarm.R
 import com.yc.weatheralarm.activities.compose.common.ExtendedText
 import com.yc.weatheralarm.helpers.DateFormatHelper
-import androidx.compose.ui.graphics.Color as u0_2
-import androidx.compose.ui.text.font.FontWeight as f0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import java.util.Date
 
 @Composable
@@ -30,10 +30,10 @@ fun EventMessageHeader(messageText: String = "", messagePriority: Int = 0, messa
                 bottom = dimensionResource(id = R.dimen.general_margin_small),
                 start = dimensionResource(id = R.dimen.favorite_details_screen_margin),
                 end = dimensionResource(id = R.dimen.more_menu_margin_left)),
-            fontSize = 18.sp, fontWeight = f0_2.x,
+            fontSize = 18.sp, fontWeight = FontWeight.x,
             color = colorResource(id = com.yc.weatheralarm.core.R.color.white))
         ExtendedText(messageText, modifier = Modifier.padding(dimensionResource(id = R.dimen.margin_general)),
-            color = u0_2.d, fontSize = 18.sp, fontWeight = f0_2.m)
+            color = Color.d, fontSize = 18.sp, fontWeight = FontWeight.m)
     }
 }
 
@@ -61,6 +61,6 @@ fun getTitle(priority: Int, messageDate: Date): String {
 }
 
 /** Weights of the message title and text, and the colour of the text. */
-private val f0_2.Companion.x get() = f0_2.Bold
-private val f0_2.Companion.m get() = f0_2.Normal
-private val u0_2.Companion.d get() = u0_2.White
+private val FontWeight.Companion.x get() = FontWeight.Bold
+private val FontWeight.Companion.m get() = FontWeight.Normal
+private val Color.Companion.d get() = Color.White

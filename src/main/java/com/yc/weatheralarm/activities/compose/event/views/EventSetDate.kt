@@ -35,7 +35,7 @@ import com.yc.weatheralarm.util.TimeUtil
 
 import java.util.Date
 
-import androidx.compose.ui.text.font.FontWeight as f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun EventSetDate(
@@ -60,7 +60,7 @@ fun EventSetDate(
                     ),
             color = colorResource(id = R.color.textColorLight),
             fontSize = 18.sp,
-            fontWeight = f0_2.x,
+            fontWeight = FontWeight.x,
         )
 
         Row(
@@ -87,7 +87,7 @@ fun EventSetDate(
                     modifier = Modifier.weight(1f),
                     color = getButtonTintColor(availableDate, selectedDates),
                     fontSize = 18.sp,
-                    fontWeight = f0_2.m,
+                    fontWeight = FontWeight.m,
                 )
             } else if (selectedDates.isEmpty()) {
                 ExtendedText(
@@ -95,7 +95,7 @@ fun EventSetDate(
                     modifier = Modifier.weight(1f),
                     color = getButtonTintColor(availableDate, selectedDates),
                     fontSize = 18.sp,
-                    fontWeight = f0_2.m,
+                    fontWeight = FontWeight.m,
                 )
             } else {
                 Column(modifier = Modifier.weight(1f)) {
@@ -107,7 +107,7 @@ fun EventSetDate(
                             text = DateFormatHelper.formatFullEventDates(it, context, timeZone),
                             color = getButtonTintColor(availableDate, selectedDates),
                             fontSize = 18.sp,
-                            fontWeight = f0_2.m,
+                            fontWeight = FontWeight.m,
                             textDecoration = if (isCancelled(it, availableDate)) TextDecoration.LineThrough else TextDecoration.None,
                         )
                     }
@@ -222,5 +222,5 @@ fun getButtonBackgroundColor(
 }
 
 /** Weights of the header and of the dates. */
-private val f0_2.Companion.x get() = f0_2.Bold
-private val f0_2.Companion.m get() = f0_2.Normal
+private val FontWeight.Companion.x get() = FontWeight.Bold
+private val FontWeight.Companion.m get() = FontWeight.Normal

@@ -25,7 +25,7 @@ import com.yc.weatheralarm.core.R as CoreR
 import com.yc.weatheralarm.helpers.WaterstationHelper
 import com.yc.weatheralarm.model.serviceobjects.WaterStationMeasurementType
 
-import androidx.compose.ui.text.font.FontWeight as f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Keeps the same title and left margin as the normal measurement view, so the no-data row lines up
@@ -175,7 +175,7 @@ private fun MeasurementText(
         text = parsedString,
         color = colorResource(R.color.water_station_details_measurement_value_text_color),
         fontSize = dimensionResource(R.dimen.item_waterstation_data_row_font_big).value.sp,
-        fontWeight = f0_2.m
+        fontWeight = FontWeight.m
     )
 }
 
@@ -238,4 +238,4 @@ fun getMeasurementUnitForWaterDetailsStationHeader(type: WaterStationMeasurement
 }
 
 /** Weight of the measured values. */
-private val f0_2.Companion.m get() = f0_2.Normal
+private val FontWeight.Companion.m get() = FontWeight.Normal
