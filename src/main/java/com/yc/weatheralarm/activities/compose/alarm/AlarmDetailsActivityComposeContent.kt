@@ -284,7 +284,7 @@ private fun LocationAlarmHeader(poiTitle: String? = "", onClick: () -> Unit = {}
                         .weight(1f)
                         .padding(16.dp),
                 fontSize = 17.sp,
-                fontWeight = FontWeight.v
+                fontWeight = FontWeight.Medium
         )
         Image(
                 painter = painterResource(com.yc.weatheralarm.core.R.drawable.ic_arrow_right),
@@ -349,7 +349,7 @@ private fun LottieAlamHeader(
                         .padding(start = 10.dp, end = 10.dp),
                 color = colorResource(R.color.primaryBlue),
                 fontSize = 17.sp,
-                fontWeight = FontWeight.x,
+                fontWeight = FontWeight.Bold,
                 maxLines = 2
         )
     }
@@ -405,7 +405,7 @@ fun StandardHeader(
                         .weight(1f)
                         .padding(16.dp),
                 fontSize = 17.sp,
-                fontWeight = FontWeight.v,
+                fontWeight = FontWeight.Medium,
                 maxLines = 2
         )
         // The arrow marks the row as a link. Callers pass false for rows that do nothing on tap.
@@ -444,7 +444,3 @@ private fun getLocationTitle(success: UiState.Success, origin: AlarmPointOfOrigi
         AlarmPointOfOrigin.MAP -> success.regionName
     }
 }
-
-/** Weights of the link titles and of the alarm title. */
-private val FontWeight.Companion.v get() = FontWeight.Medium
-private val FontWeight.Companion.x get() = FontWeight.Bold

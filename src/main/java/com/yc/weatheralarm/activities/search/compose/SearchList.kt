@@ -39,9 +39,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.core.text.HtmlCompat
 
-/** The regular weight the list texts are drawn in. */
-private val FontWeight.Companion.m get() = Normal
-
 /**
  * The list texts come as html (markup and entities are resolved to plain text) with a colour, a
  * size and a weight.
@@ -194,7 +191,7 @@ private fun SearchItemTitle(
             html = title,
             textColor = colorResource(id = R.color.locationTextSecondary),
             fontSize = 20.sp,
-            fontStyleOption = FontWeight.m,
+            fontStyleOption = FontWeight.Normal,
         )
 }
 
@@ -207,7 +204,7 @@ private fun SearchItemSubtitle(
             html = subtitle,
             textColor = colorResource(id = CoreR.color.menuText),
             fontSize = 14.sp,
-            fontStyleOption = FontWeight.m,
+            fontStyleOption = FontWeight.Normal,
         )
 }
 
@@ -224,7 +221,7 @@ private fun SearchItemDistance(
             html = distanceString,
             textColor = colorResource(id = CoreR.color.menuText),
             fontSize = 14.sp,
-            fontStyleOption = FontWeight.m,
+            fontStyleOption = FontWeight.Normal,
             modifier = Modifier.padding(end = 8.dp)
         )
     }

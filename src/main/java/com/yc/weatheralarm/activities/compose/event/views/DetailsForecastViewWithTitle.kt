@@ -82,7 +82,7 @@ private fun DetailsForecastViewTitle(poiName: String) {
             ),
         color = colorResource(id = com.yc.weatheralarm.core.R.color.tw__composer_black),
         fontSize = 18.sp,
-        fontWeight = FontWeight.x,
+        fontWeight = FontWeight.Bold,
     )
 }
 
@@ -260,6 +260,3 @@ private fun showCLActiveAlarmsDialog(locationItem: LocationItem, basicActivity: 
         AlarmPointOfOrigin.DASHBOARD_TILE,
     ).show(fm, "dialog")
 }
-
-/** Weight of the section titles. */
-private val FontWeight.Companion.x get() = FontWeight.Bold

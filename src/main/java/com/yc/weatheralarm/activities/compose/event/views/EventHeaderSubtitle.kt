@@ -50,7 +50,7 @@ fun EventHeaderSubtitle(subtitleHeader: String = "Lorem impsu",
             ),
             text = subtitleHeader,
             fontSize = 18.sp,
-            fontWeight = FontWeight.x,
+            fontWeight = FontWeight.Bold,
             color = colorResource(2131100659),
         )
 
@@ -82,7 +82,7 @@ fun EventHeaderSubtitle(subtitleHeader: String = "Lorem impsu",
                     ),
                 text = subtitleText,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.m,
+                fontWeight = FontWeight.Normal,
                 color = colorResource(2131100659),
                 maxLines = if (isExpanded) Int.MAX_VALUE else 5,
                 onTextLayout = {
@@ -147,7 +147,3 @@ fun GradientBackground(modifier: Modifier = Modifier) {
             )
     )
 }
-
-/** Weights of the header and of the text. */
-private val FontWeight.Companion.x get() = FontWeight.Bold
-private val FontWeight.Companion.m get() = FontWeight.Normal

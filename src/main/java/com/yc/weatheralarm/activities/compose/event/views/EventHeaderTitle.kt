@@ -58,7 +58,7 @@ fun EventHeaderTitle(locationTitle: String = "Lorem impsu",
                 ),
                 text = locationTitle,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.x,
+                fontWeight = FontWeight.Bold,
                 color = colorResource(R.color.main_text),
             )
             ExtendedText(
@@ -74,6 +74,3 @@ fun EventHeaderTitle(locationTitle: String = "Lorem impsu",
         }
     }
 }
-
-/** Weight of the title. */
-private val FontWeight.Companion.x get() = FontWeight.Bold

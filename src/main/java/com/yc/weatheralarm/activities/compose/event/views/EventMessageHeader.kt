@@ -30,10 +30,10 @@ fun EventMessageHeader(messageText: String = "", messagePriority: Int = 0, messa
                 bottom = dimensionResource(id = R.dimen.general_margin_small),
                 start = dimensionResource(id = R.dimen.favorite_details_screen_margin),
                 end = dimensionResource(id = R.dimen.more_menu_margin_left)),
-            fontSize = 18.sp, fontWeight = FontWeight.x,
+            fontSize = 18.sp, fontWeight = FontWeight.Bold,
             color = colorResource(id = com.yc.weatheralarm.core.R.color.white))
         ExtendedText(messageText, modifier = Modifier.padding(dimensionResource(id = R.dimen.margin_general)),
-            color = Color.d, fontSize = 18.sp, fontWeight = FontWeight.m)
+            color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Normal)
     }
 }
 
@@ -59,8 +59,3 @@ fun getTitle(priority: Int, messageDate: Date): String {
             DateFormatHelper.formatEventMessageDate(messageDate))
     }
 }
-
-/** Weights of the message title and text, and the colour of the text. */
-private val FontWeight.Companion.x get() = FontWeight.Bold
-private val FontWeight.Companion.m get() = FontWeight.Normal
-private val Color.Companion.d get() = Color.White

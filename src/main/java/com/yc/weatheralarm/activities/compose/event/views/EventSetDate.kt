@@ -60,7 +60,7 @@ fun EventSetDate(
                     ),
             color = colorResource(id = R.color.textColorLight),
             fontSize = 18.sp,
-            fontWeight = FontWeight.x,
+            fontWeight = FontWeight.Bold,
         )
 
         Row(
@@ -87,7 +87,7 @@ fun EventSetDate(
                     modifier = Modifier.weight(1f),
                     color = getButtonTintColor(availableDate, selectedDates),
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.m,
+                    fontWeight = FontWeight.Normal,
                 )
             } else if (selectedDates.isEmpty()) {
                 ExtendedText(
@@ -95,7 +95,7 @@ fun EventSetDate(
                     modifier = Modifier.weight(1f),
                     color = getButtonTintColor(availableDate, selectedDates),
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.m,
+                    fontWeight = FontWeight.Normal,
                 )
             } else {
                 Column(modifier = Modifier.weight(1f)) {
@@ -107,7 +107,7 @@ fun EventSetDate(
                             text = DateFormatHelper.formatFullEventDates(it, context, timeZone),
                             color = getButtonTintColor(availableDate, selectedDates),
                             fontSize = 18.sp,
-                            fontWeight = FontWeight.m,
+                            fontWeight = FontWeight.Normal,
                             textDecoration = if (isCancelled(it, availableDate)) TextDecoration.LineThrough else TextDecoration.None,
                         )
                     }
@@ -220,7 +220,3 @@ fun getButtonBackgroundColor(
         return colorResource(id = CoreR.color.backgroundPrimary)
     }
 }
-
-/** Weights of the header and of the dates. */
-private val FontWeight.Companion.x get() = FontWeight.Bold
-private val FontWeight.Companion.m get() = FontWeight.Normal

@@ -175,7 +175,7 @@ private fun MeasurementText(
         text = parsedString,
         color = colorResource(R.color.water_station_details_measurement_value_text_color),
         fontSize = dimensionResource(R.dimen.item_waterstation_data_row_font_big).value.sp,
-        fontWeight = FontWeight.m
+        fontWeight = FontWeight.Normal
     )
 }
 
@@ -236,6 +236,3 @@ fun getMeasurementUnitForWaterDetailsStationHeader(type: WaterStationMeasurement
         else -> stringResource(CoreR.string.Location_WaterStation_Title_Type_Temperature)
     }
 }
-
-/** Weight of the measured values. */
-private val FontWeight.Companion.m get() = FontWeight.Normal
