@@ -184,9 +184,9 @@ class PersonalAlarmsViewModel : ViewModel() {
                     // The id is cleared only on success, so a failed delete can be retried with
                     // the same id.
                     resetLastCreatedId()
-                    Timber.a.d("Alarm deleted")
+                    Timber.d("Alarm deleted")
                 }, {
-                    Timber.a.e(it.message)
+                    Timber.e(it.message)
                 })
             }
         }
@@ -234,7 +234,7 @@ class PersonalAlarmsViewModel : ViewModel() {
     override fun onCleared() {
         // Disposables are released before the ViewModel is cleared so subscriptions do not outlive
         // it.
-        compositeDisposable.b()
+        compositeDisposable.clear()
         super.onCleared()
     }
 
@@ -318,8 +318,6 @@ class PersonalAlarmsViewModel : ViewModel() {
 
 }
 
-private val Timber.Forest.a get() = this
-private fun CompositeDisposable.b() = clear()
 
 /** Resource-first form of [com.yc.weatheralarm.model.handleResourceResponse] as called here. */
 private inline fun <T> handleResourceResponse(

@@ -16,9 +16,7 @@ internal object MapTileSorter : Function<Map<String, Tile>, List<Tile>> {
             .filter { tile -> tile !is InvalidTile }
             .sortedWith(TileComparator())
 
-        Timber.a.d("Tiles size=${sorted.size}")
+        Timber.d("Tiles size=${sorted.size}")
         return sorted
     }
 }
-
-private val Timber.Forest.a: Timber.Forest get() = this

@@ -307,13 +307,13 @@ class FireMapFragment: MapFragment(), GoogleMap.OnMapClickListener, GoogleMap.On
         // sees a short toast.
         viewModel.addToFavorite.observe(viewLifecycleOwner) { result: Resource<Tile>? ->
             if (result == null) {
-                Timber.a.w("addedFavorite is empty!")
+                Timber.w("addedFavorite is empty!")
                 return@observe
             }
             if (result.data != null) {
-                Timber.a.d("Favorite added: %s", result.data?.title)
+                Timber.d("Favorite added: %s", result.data?.title)
             } else {
-                Timber.a.d("Favorite not added! Reason: %s", result.message)
+                Timber.d("Favorite not added! Reason: %s", result.message)
                 Toast.makeText(activity, R.string.empty_string, Toast.LENGTH_SHORT).show()
             }
         }
@@ -345,5 +345,3 @@ class FireMapFragment: MapFragment(), GoogleMap.OnMapClickListener, GoogleMap.On
         mapLegends?.toggleState()
     }
 }
-
-private val Timber.Forest.a: Timber.Forest get() = this

@@ -40,12 +40,8 @@ import java.util.Collections
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Job
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -74,11 +70,11 @@ class LiveCamMapFragmentViewModel : ViewModel() {
 
     private val _closeBottomSheerSharedFlow: MutableSharedFlow<Unit> =
         MutableSharedFlow()
-    val closeBottomSheerSharedFlow: SharedFlow<Unit> = i0_2(_closeBottomSheerSharedFlow)
+    val closeBottomSheerSharedFlow: SharedFlow<Unit> = _closeBottomSheerSharedFlow.asSharedFlow()
 
     private val _networkStatusChanged: MutableSharedFlow<Boolean> =
         MutableSharedFlow()
-    val networkStatusChanged: SharedFlow<Boolean> = i0_2(_networkStatusChanged)
+    val networkStatusChanged: SharedFlow<Boolean> = _networkStatusChanged.asSharedFlow()
 
     var context: Context? = null
     var detailLat: Double? = null
@@ -163,24 +159,24 @@ class LiveCamMapFragmentViewModel : ViewModel() {
 
     private val _hideButtonsSharedFlow: MutableSharedFlow<Unit> =
         MutableSharedFlow()
-    val hideButtonsSharedFlow: SharedFlow<Unit> = i0_2(_hideButtonsSharedFlow)
+    val hideButtonsSharedFlow: SharedFlow<Unit> = _hideButtonsSharedFlow.asSharedFlow()
 
     private val _updateMyLocationSharedFlow: MutableSharedFlow<Location> =
         MutableSharedFlow()
-    val updateMyLocationSharedFlow: SharedFlow<Location> = i0_2(_updateMyLocationSharedFlow)
+    val updateMyLocationSharedFlow: SharedFlow<Location> = _updateMyLocationSharedFlow.asSharedFlow()
 
     init {
         getLivecams()
     }
 
     fun hideButtonsEvent() {
-        g_2.b(viewModelScope, null, null) {
+        viewModelScope.launch {
             _hideButtonsSharedFlow.emit(Unit)
         }
     }
 
     fun updateMyLocationEvent(location: Location) {
-        g_2.b(viewModelScope, null, null) {
+        viewModelScope.launch {
             _updateMyLocationSharedFlow.emit(location)
         }
     }
@@ -198,8 +194,8 @@ class LiveCamMapFragmentViewModel : ViewModel() {
 
     fun setMapType(newMapType: MapType) {
         mapType.postValue(newMapType)
-        mapTypeJob?.b(null)
-        mapTypeJob = g_2.b(viewModelScope, null, null) {
+        mapTypeJob?.cancel(null)
+        mapTypeJob = viewModelScope.launch {
             val entity = MapTile(newMapType)
             InjectorUtils.getUserRepository().getFavoriteForEntityIdAsFlow(
                 entityId = newMapType.entityId, entityType = EntityTypes.Map
@@ -223,8 +219,8 @@ class LiveCamMapFragmentViewModel : ViewModel() {
         selectedLiveCam.value = livecam
         // The previous lookup is cancelled so a slower, older POI request cannot overwrite
         // locationItem for the newly selected livecam.
-        locationItemJob?.b(null)
-        locationItemJob = g_2.b(viewModelScope, null, null) {
+        locationItemJob?.cancel(null)
+        locationItemJob = viewModelScope.launch {
             // A livecam without a poiId leaves locationItem at its previous value.
             livecam?.poiId?.let {
                 locationItem.value = GetLocationItemForPoiId().invoke(it)
@@ -233,7 +229,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     }
 
     fun closeBottomSheet() {
-        g_2.b(viewModelScope, null, null) {
+        viewModelScope.launch {
             // The close event is only emitted while a livecam is selected.
             if (selectedLiveCam.value != null) {
                 _closeBottomSheerSharedFlow.emit(Unit)
@@ -246,7 +242,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     }
 
     fun getLivecams() {
-        g_2.b(viewModelScope, null, null) {
+        viewModelScope.launch {
             isLoading.value = true
             val response = GetLivecamShotsUseCase().invoke()
             var weLivecams: MutableList<Livecam>? = null
@@ -340,9 +336,9 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     }
 
     fun addFavorite(item: Favoriteable) {
-        // This runs on the y0_2.b dispatcher, so results are delivered with postValue rather than
+        // This runs on the IO dispatcher, so results are delivered with postValue rather than
         // by setting value.
-        g_2.b(viewModelScope, y0_2.b, null) {
+        viewModelScope.launch(Dispatchers.IO) {
             val addedFavorite = AddToFavoriteUseCase().invoke(item)
             // A null result posts nothing, so observers see no failure state.
             if (addedFavorite != null) {
@@ -355,7 +351,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     }
 
     fun removeFavorite(item: MapTile) {
-        g_2.b(viewModelScope, y0_2.b, null) {
+        viewModelScope.launch(Dispatchers.IO) {
             DeleteFavoriteUseCase().invoke(item, item.entityId)
             removeFromFavorite.postValue(Unit)
         }
@@ -395,8 +391,8 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     }
 
     public override fun onCleared() {
-        disposable.b()
-        compositeDisposable.b()
+        disposable.clear()
+        compositeDisposable.clear()
     }
 
     fun updateLivecamsDistance() {
@@ -418,7 +414,7 @@ class LiveCamMapFragmentViewModel : ViewModel() {
     }
 
     fun networkStatusChangedEvent(isNetworkConnected: Boolean) {
-        g_2.b(viewModelScope, null, null) {
+        viewModelScope.launch {
             _networkStatusChanged.emit(isNetworkConnected)
         }
     }
@@ -438,20 +434,3 @@ class LiveCamMapFragmentViewModel : ViewModel() {
         fragmentList.postValue(sortLivecamsList(fragmentList.value))
     }
 }
-
-// Renamed coroutine and rx helpers of this file: g_2.b = launch, y0_2.b = the IO dispatcher,
-// i0_2 = asSharedFlow, Job.b = cancel, CompositeDisposable.b = clear.
-private object g_2 {
-    fun b(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit): Job =
-        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
-}
-
-private object y0_2 {
-    val b = Dispatchers.IO
-}
-
-private fun <T> i0_2(flow: MutableSharedFlow<T>): SharedFlow<T> = flow.asSharedFlow()
-
-private fun Job.b(cause: kotlinx.coroutines.CancellationException?) = cancel(cause)
-
-private fun CompositeDisposable.b() = clear()

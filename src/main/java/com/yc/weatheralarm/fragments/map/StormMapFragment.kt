@@ -402,11 +402,11 @@ class StormMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
         // told with a toast.
         viewModel.addToFavorite.observe(viewLifecycleOwner) { result ->
             if (result == null) {
-                Timber.a.w("addedFavorite is empty!")
+                Timber.w("addedFavorite is empty!")
             } else if (result.data != null) {
-                Timber.a.d("Favorite added: %s", result.data?.title)
+                Timber.d("Favorite added: %s", result.data?.title)
             } else {
-                Timber.a.d("Favorite not added! Reason: %s", result.message)
+                Timber.d("Favorite not added! Reason: %s", result.message)
                 Toast.makeText(activity, R.string.Map_Possible_Add_Fav, Toast.LENGTH_SHORT).show()
             }
         }
@@ -436,5 +436,3 @@ class StormMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
  */
 private const val MIN_TOUCH_DELAY = 50L
 private const val OVERLAY_REMOVAL_DURATION = 500L
-
-private val Timber.Forest.a: Timber.Forest get() = this

@@ -67,7 +67,7 @@ class PersonalAlarmsNameFormFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposed with the view rather than the fragment, matching the binding's lifetime.
-        disposable.b()
+        disposable.clear()
         layoutBinding = null
     }
 
@@ -145,5 +145,3 @@ class PersonalAlarmsNameFormFragment : Fragment() {
         activity?.trackScreenName("personal_alarm_name")
     }
 }
-
-private fun CompositeDisposable.b() = clear()
