@@ -23,15 +23,6 @@ import com.yc.weatheralarm.usecases.search.SearchUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import java.util.Locale
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.CoroutineScope
-
-/** Runs a suspend call as an rx Single (the coroutines rx3 bridge). */
-private object d_2 {
-    fun <T : Any> a(block: suspend CoroutineScope.() -> T): Single<T> = rxSingle(block = block)
-}
-
-private fun <T : Any> Single<T>.l(): Observable<T> = toObservable()
 
 interface SearchViewModel {
 
@@ -97,12 +88,12 @@ interface SearchViewModel {
     fun refreshList() {}
 
     fun getFavouritePoi(id: Int): Observable<Resource<PoiInfo>> =
-            d_2.a { InjectorUtils.getPoiRepository().getPoiCoroutine(id) }.l()
+            rxSingle { InjectorUtils.getPoiRepository().getPoiCoroutine(id) }.toObservable()
 
     // Loads the event, then fills in its point of interest and the alarms there;
     // on errors of these later steps the item built so far is returned
     fun getFavouriteEvent(it: LocationItem): Observable<LocationItem> =
-            d_2.a { GetEventForIdUseCase().invoke(it.entityInfo.entityId) }.l()
+            rxSingle { GetEventForIdUseCase().invoke(it.entityInfo.entityId) }.toObservable()
                     .filter(ErrorOrSuccessPredicate)
                     .flatMap { t ->
                         if (t.status == Status.ERROR) {
@@ -125,7 +116,7 @@ interface SearchViewModel {
                             )
                             // A missing point of interest id falls back to 0, so the lookup still
                             // runs.
-                            d_2.a { InjectorUtils.getPoiRepository().getPoiCoroutine(t.data?.pointOfInterestId ?: 0) }.l()
+                            rxSingle { InjectorUtils.getPoiRepository().getPoiCoroutine(t.data?.pointOfInterestId ?: 0) }.toObservable()
                                     .map { poiInfo ->
                                         val latLon = poiInfo.data
                                         val favoritesHolder = item.favorite
@@ -144,7 +135,7 @@ interface SearchViewModel {
                                         // Reads the point of interest id from the event data
                                         // stored in the item, falling back to 0 like the lookup
                                         // above.
-                                        d_2.a { GetAlarmsForLocationUseCase().invoke(it.eventData?.pointOfInterestId ?: 0) }.l()
+                                        rxSingle { GetAlarmsForLocationUseCase().invoke(it.eventData?.pointOfInterestId ?: 0) }.toObservable()
                                                 .map { alarms ->
                                                     it.copy(
                                                             alarms = alarms.data as List<IAlarm>
@@ -158,7 +149,7 @@ interface SearchViewModel {
     fun setSearchQuery(query: String)
 
     fun addFavoriteFromSearch(item: SearchResult): Observable<Resource<FavoriteComposite>> =
-            d_2.a { AddFavorableUseCase().invoke(item) }.l()
+            rxSingle { AddFavorableUseCase().invoke(item) }.toObservable()
 
     suspend fun addFavoriteFromSearchCoroutine(item: SearchResult) {
         AddFavorableUseCase().invoke(item)

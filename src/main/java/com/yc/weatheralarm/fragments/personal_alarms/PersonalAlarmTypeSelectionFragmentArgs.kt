@@ -33,11 +33,11 @@ data class PersonalAlarmTypeSelectionFragmentArgs(
    */
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.d(this.templateType, "templateType")
+    result.set("templateType", this.templateType)
     if (Parcelable::class.java.isAssignableFrom(WaterMeasurementsResponse::class.java)) {
-      result.d(this.waterStation as Parcelable?, "waterStation")
+      result.set("waterStation", this.waterStation as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(WaterMeasurementsResponse::class.java)) {
-      result.d(this.waterStation as Serializable?, "waterStation")
+      result.set("waterStation", this.waterStation as Serializable?)
     }
     return result
   }
@@ -77,7 +77,7 @@ data class PersonalAlarmTypeSelectionFragmentArgs(
       // null.
       val __templateType : String?
       if (savedStateHandle.contains("templateType")) {
-        __templateType = savedStateHandle.c("templateType")
+        __templateType = savedStateHandle.get("templateType")
       } else {
         throw IllegalArgumentException("Required argument \"templateType\" is missing and does not have an android:defaultValue")
       }
@@ -85,7 +85,7 @@ data class PersonalAlarmTypeSelectionFragmentArgs(
       if (savedStateHandle.contains("waterStation")) {
         if (Parcelable::class.java.isAssignableFrom(WaterMeasurementsResponse::class.java) ||
             Serializable::class.java.isAssignableFrom(WaterMeasurementsResponse::class.java)) {
-          __waterStation = savedStateHandle.c("waterStation")
+          __waterStation = savedStateHandle.get("waterStation")
         } else {
           throw UnsupportedOperationException(WaterMeasurementsResponse::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
@@ -97,6 +97,3 @@ data class PersonalAlarmTypeSelectionFragmentArgs(
     }
   }
 }
-
-private fun SavedStateHandle.d(value: Any?, key: String) = set(key, value)
-private fun <T> SavedStateHandle.c(key: String): T? = get<T>(key)

@@ -38,15 +38,15 @@ public data class PersonalAlarmsForecastCriteriaFormFragmentArgs(
     public fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         // the shrunk setter takes the value first and the key second
-        result.d(this.templateType, "templateType")
-        result.d(this.shouldNavigateToWaterWhenEditing, "shouldNavigateToWaterWhenEditing")
+        result.set("templateType", this.templateType)
+        result.set("shouldNavigateToWaterWhenEditing", this.shouldNavigateToWaterWhenEditing)
         if (Parcelable::class.java.isAssignableFrom(WaterMeasurementsResponse::class.java)) {
-            result.d(this.waterStation as Parcelable?, "waterStation")
+            result.set("waterStation", this.waterStation as Parcelable?)
         } else if (java.io.Serializable::class.java.isAssignableFrom(
                         WaterMeasurementsResponse::class.java
                 )
         ) {
-            result.d(this.waterStation as java.io.Serializable?, "waterStation")
+            result.set("waterStation", this.waterStation as java.io.Serializable?)
         }
         return result
     }
@@ -137,5 +137,3 @@ public data class PersonalAlarmsForecastCriteriaFormFragmentArgs(
         }
     }
 }
-
-private fun SavedStateHandle.d(value: Any?, key: String) = set(key, value)

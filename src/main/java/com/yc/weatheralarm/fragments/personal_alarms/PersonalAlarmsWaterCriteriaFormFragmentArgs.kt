@@ -38,9 +38,9 @@ data class PersonalAlarmsWaterCriteriaFormFragmentArgs(
     if (Parcelable::class.java.isAssignableFrom(WaterMeasurementsResponse::class.java)) {
       // This stores the same key and checks the type in the same order as toBundle, so both
       // containers can be read back the same way.
-      result.d(this.waterStation as Parcelable?, "waterStation")
+      result.set("waterStation", this.waterStation as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(WaterMeasurementsResponse::class.java)) {
-      result.d(this.waterStation as Serializable?, "waterStation")
+      result.set("waterStation", this.waterStation as Serializable?)
     }
     return result
   }
@@ -88,5 +88,3 @@ data class PersonalAlarmsWaterCriteriaFormFragmentArgs(
     }
   }
 }
-
-private fun SavedStateHandle.d(value: Any?, key: String) = set(key, value)

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -143,7 +142,8 @@ fun FloodMapGeoJsonLayerV3.setLabel(size: Int, labelView: ExtendedTextView) {
     labelView.textSize = textSizeScaled
     // Locale.US keeps the digits Western Arabic whatever the device locale.
     labelView.text = String.format(Locale.US, "%d", size)
-    i_2.b(labelView)
+    // Auto-sizing off, so the fixed label size applies.
+    TextViewCompat.setAutoSizeTextTypeWithDefaults(labelView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
 }
 
 fun FloodMapGeoJsonLayerV3.setScaledBitmap(
@@ -159,9 +159,3 @@ fun FloodMapGeoJsonLayerV3.setScaledBitmap(
  * Square icon side in pixels; e.g. multiplier 0.5 gives 0.5 * 240 + 60 = 180.
  */
 fun FloodMapGeoJsonLayerV3.getScaledSize(): Int = (multiplier * 240f + 60f).toInt()
-
-// TextViewCompat, as the renamed i_2: b switches auto-sizing off so the fixed label size applies.
-private object i_2 {
-    fun b(textView: TextView) =
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
-}
