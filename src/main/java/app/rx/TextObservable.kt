@@ -1,9 +1,9 @@
 package app.rx
 
 import io.reactivex.rxjava3.core.Observer
-import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.Observable
 
-abstract class TextObservable<T : Any> : RxObservable<T>() {
+abstract class TextObservable<T : Any> : Observable<T>() {
 
     final override fun subscribeActual(observer: Observer<in T>) {
         // Runs before the single onNext, which is the only emission.

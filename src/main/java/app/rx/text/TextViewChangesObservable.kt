@@ -4,14 +4,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import app.rx.TextObservable
-import io.reactivex.rxjava3.android.MainThreadDisposable as UiThreadDisposable
-import io.reactivex.rxjava3.core.Observer as StreamObserver
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observer
 
 class TextViewChangesObservable(private val view: TextView) : TextObservable<CharSequence>() {
 
     override fun createText(): CharSequence = view.text
 
-    override fun beforeEmit(observer: StreamObserver<in CharSequence>) {
+    override fun beforeEmit(observer: Observer<in CharSequence>) {
         val listener = TextChangesListener(view, observer)
         // The disposable is handed over before the watcher is attached, so the observer can
         // dispose before any text arrives.
@@ -21,8 +21,8 @@ class TextViewChangesObservable(private val view: TextView) : TextObservable<Cha
 
     class TextChangesListener(
         private val view: TextView,
-        private val observer: StreamObserver<in CharSequence>
-    ) : UiThreadDisposable(), TextWatcher {
+        private val observer: Observer<in CharSequence>
+    ) : MainThreadDisposable(), TextWatcher {
 
         /**
          * Disposing detaches the watcher so the view stops calling it.

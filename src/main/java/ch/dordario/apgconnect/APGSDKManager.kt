@@ -13,7 +13,7 @@ import android.webkit.WebView
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.config.ConfigurationHolder
 import app.config.ConfigurationStore
 import app.hooks.RunOnManagersHook
@@ -110,7 +110,7 @@ class APGSDKManager private constructor(private val mApplication: Application,
             val configuration = holder.store.loadConfiguration(holder.configClass!!, holder.key) as LocationConfiguration?
             AppLog.log(AppLog.LogCategory.LOCATION, "Configuration Changed")
             locationManager.configuration = configuration
-            LocalBroadcaster.getInstance(context).registerReceiver(sessionReceiver, IntentFilter("ch.apgsa.apgconnect.SESSION_INITIALIZED"))
+            LocalBroadcastManager.getInstance(context).registerReceiver(sessionReceiver, IntentFilter("ch.apgsa.apgconnect.SESSION_INITIALIZED"))
             holder.listener = ConfigurationListener(locationManager)
             try {
                 val applicationInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.core.app.JobIntentService as CallbackSaveJobIntentService
+import androidx.core.app.JobIntentService
 
 import app.util.AdOptOutChecker
 import app.util.AppLog
@@ -39,18 +39,18 @@ import api.ServerResponse
 
 import app.config.ConfigurationStore
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import tasks.KeywordsStartReceiver
 import tasks.SessionInitializedReceiver
 
-private fun LocalBroadcaster.send(intent: Intent) = sendBroadcast(intent)
+private fun LocalBroadcastManager.send(intent: Intent) = sendBroadcast(intent)
 
 /**
  * A JobIntentService that turns each work intent into one SDK server call; it is also the Retrofit
  * callback for calls answered with a ServerResponse.
  */
-class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> {
+class NetworkService : JobIntentService(), Callback<ServerResponse> {
 
     companion object {
         const val INITIALIZE = 0
@@ -259,7 +259,7 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
                             // response, after the body has been saved by onResponse.
                             if(response.isSuccessful){
                                 val intent = Intent("ch.apgsa.apgconnect.SESSION_INITIALIZED")
-                                LocalBroadcaster.getInstance(this@NetworkService).send(intent)
+                                LocalBroadcastManager.getInstance(this@NetworkService).send(intent)
                                 // Runs the receiver on the looper of the thread delivering the
                                 // callback; the 1 ms delay only defers it to a later loop pass.
                                 Handler(Looper.myLooper()!!)

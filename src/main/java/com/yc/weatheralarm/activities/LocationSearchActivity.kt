@@ -45,7 +45,7 @@ import com.yc.weatheralarm.view.detailfloatingbutton.EventSortFloatingLayout
 
 import app.ui.BundleUtils
 import app.lifecycle.disposables.addTo
-import app.lifecycle.disposables.lifecycleDisposable as lifecycleDisposables
+import app.lifecycle.disposables.lifecycleDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -372,7 +372,7 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 				Timber.e(e)
 				finish()
 			}).also {
-				it.addTo(lifecycleDisposables(this))
+				it.addTo(lifecycleDisposable(this))
 			}
 	}
 
@@ -430,7 +430,7 @@ open class LocationSearchActivity : LocationAwareActivity(), SearchView.OnQueryT
 				Timber.e(throwable)
 				setResultAndFinish(item)
 			}).also {
-				it.addTo(lifecycleDisposables(this))
+				it.addTo(lifecycleDisposable(this))
 			}
 	}
 

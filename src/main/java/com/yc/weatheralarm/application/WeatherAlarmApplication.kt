@@ -101,7 +101,7 @@ import app.ui.PrefsHelper
 
 import timber.log.Timber
 
-import io.alterac.blurkit.BlurKit as RenderScriptHelper
+import io.alterac.blurkit.BlurKit
 import app.lifecycle.disposables.addTo
 import app.lifecycle.disposables.viewLifecycleDisposable
 
@@ -590,9 +590,9 @@ class WeatherAlarmApplication : MultiDexApplication(), SessionHandler, AppVersio
         RemoteConfig.livecamFAQ
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        if (RenderScriptHelper.instance == null) {
-            RenderScriptHelper.instance = RenderScriptHelper()
-            RenderScriptHelper.renderScript = RenderScript.create(applicationContext)
+        if (BlurKit.instance == null) {
+            BlurKit.instance = BlurKit()
+            BlurKit.renderScript = RenderScript.create(applicationContext)
         }
         val prefs = getSharedPreferences(getString(R.string.preference), Context.MODE_PRIVATE)
         // The old image cache folders are deleted once; the "cache" flag stops this from running

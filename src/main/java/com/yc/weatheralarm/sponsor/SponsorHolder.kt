@@ -4,11 +4,11 @@ import app.ui.BuildFlags
 import com.yc.weatheralarm.sponsor.model.KGSponsors
 import com.yc.weatheralarm.util.AssetFileUtil
 import com.yc.weatheralarm.util.InjectorUtils
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 object SponsorHolder {
     init {
-        AppLogger.d("Created SponsorHolder object")
+        Timber.d("Created SponsorHolder object")
     }
 
     /**
@@ -18,7 +18,7 @@ object SponsorHolder {
     val sponsors: KGSponsors by lazy {
         val kgSponsors = loadSponsorsFromAssets()
         kgSponsors.normaliseData()
-        AppLogger.d("Loaded KGSponsors from assets")
+        Timber.d("Loaded KGSponsors from assets")
         kgSponsors
     }
 

@@ -8,7 +8,7 @@ import com.yc.weatheralarm.model.LabelsHolder
 import com.yc.weatheralarm.model.LanguageItem
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.serviceobjects.WOFavoriteItem
-import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
@@ -63,11 +63,11 @@ class EventLocationItemMapper(private val eventId: Int) : Function<LocationItem,
                                     }
                                     // Emits the item again each time the favorite source emits,
                                     // with or without a favorite.
-                                    RxObservable.just(loc)
+                                    Observable.just(loc)
                                 }
                     }
         } else {
-            RxObservable.just(locationItem)
+            Observable.just(locationItem)
         }
 
     }

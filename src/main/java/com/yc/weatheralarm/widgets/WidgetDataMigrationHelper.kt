@@ -7,8 +7,8 @@ import com.yc.weatheralarm.model.WidgetConfig
 import com.yc.weatheralarm.usecases.pois.GetPoiForLocationUseCase
 import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import timber.log.Timber as AppLogger
-import io.reactivex.rxjava3.core.Observable as RxObservable
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 
 /**
@@ -28,11 +28,11 @@ object WidgetDataMigrationHelper  {
                 dropped = if (context.deleteDatabase(databaseName)) { true } else { db?.delete() == true }
             }
         } catch (ex: Exception) {
-            AppLogger.e(ex,"Error removing database")
+            Timber.e(ex,"Error removing database")
         }
         // Logged on both success and failure, so a failed drop still shows whether the file
         // existed.
-        AppLogger.d("Database $databaseName exist: %s, was deleted: %s", dbExists, dropped)
+        Timber.d("Database $databaseName exist: %s, was deleted: %s", dbExists, dropped)
     }
 
     fun databaseExist(context: Context, databaseName: String):Boolean {
@@ -56,7 +56,7 @@ object WidgetDataMigrationHelper  {
                     return Pair(lat, long)
                 }
             } catch (ex: Exception) {
-                AppLogger.e(ex)
+                Timber.e(ex)
             }
         }
         return Pair(0.0,0.0)
@@ -67,7 +67,7 @@ object WidgetDataMigrationHelper  {
         val disposables = CompositeDisposable()
         val widgetConfigLegacy = WidgetConfig.loadWidgetConfig()
         return disposables.add(
-            RxObservable.fromIterable(widgetConfigLegacy.widgetConfig.entries)
+            Observable.fromIterable(widgetConfigLegacy.widgetConfig.entries)
                 .map { widget -> Pair(widget, getLatLong(context,"masterdata.sqlite", widget.value.zipId.toString())) }
                 .filter { it.second != Pair(0.0, 0.0) }
                 .flatMap { entry ->
@@ -91,13 +91,13 @@ object WidgetDataMigrationHelper  {
                     // Boolean returned only reports whether it was added to the container.
                     disposables.dispose()
                 }.subscribe({
-                    AppLogger.d("Processed widget data migration $it")
+                    Timber.d("Processed widget data migration $it")
                     WidgetHelper.updateAllWidgets(context)
                     // Runs for each migrated widget rather than once at the end, so the legacy
                     // database can be deleted while other widgets still have lookups pending, and
                     // those then fall back to (0.0, 0.0).
                     dropDatabase(context, "masterdata.sqlite")
-                }, AppLogger::e, { })
+                }, Timber::e, { })
         )
     }
 }

@@ -62,7 +62,6 @@ import com.yc.weatheralarm.view.InfoWidget
 import com.yc.weatheralarm.view.detailfloatingbutton.BaseFloatingLayout
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 
-import app.ui.DisplayUtils as DeviceTypes
 import app.ui.DisplayUtils
 import com.yc.weatheralarm.util.CollectionUtils
 import timber.log.Timber
@@ -787,7 +786,7 @@ abstract class MapsHelperActivity : LocationAwareActivity(), TileBitmapDrawable.
             isVisible = !getData().isAddedInFavourite
             // The add-favorite button shows only when the toolbar is visible, the map is not
             // already a favorite, and the device is a tablet or in portrait.
-            isVisible = if (isVisible && (DeviceTypes.isTablet(this) || !isLandscape())) {
+            isVisible = if (isVisible && (DisplayUtils.isTablet(this) || !isLandscape())) {
                 isVisible
             } else {
                 false

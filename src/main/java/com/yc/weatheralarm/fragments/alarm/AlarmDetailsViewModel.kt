@@ -3,7 +3,7 @@ package com.yc.weatheralarm.fragments.alarm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
-import kotlinx.coroutines.rx3.rxSingle as fromCoroutine
+import kotlinx.coroutines.rx3.rxSingle
 import com.yc.weatheralarm.model.Alarm
 import com.yc.weatheralarm.model.IAlarm
 import com.yc.weatheralarm.model.LocationItem

@@ -53,7 +53,7 @@ import com.yc.weatheralarm.usecases.user.GetUserUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.LocationUtils
 import com.yc.weatheralarm.util.RxUtil
-import okhttp3.ResponseBody as TilesUpdateResponse
+import okhttp3.ResponseBody
 import com.yc.weatheralarm.usecases.favorites.FavoritesBatchUpdateUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -638,7 +638,7 @@ class DashboardViewModel @JvmOverloads constructor(
     * Saves the given tiles updates.
     * @param tilesList List of TileUpdates to be saved
     */
-   fun saveTilesUpdates(tilesList: List<TileUpdate>): Single<Resource<TilesUpdateResponse?>> {
+   fun saveTilesUpdates(tilesList: List<TileUpdate>): Single<Resource<ResponseBody?>> {
       // A failure is turned into an error Resource, so doOnSuccess runs for failures too and the
       // stored tiles are updated either way.
       return rxSingle {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.collections.MarkerManager
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
@@ -33,15 +33,15 @@ import com.yc.weatheralarm.model.helper.SearchResult
 import com.yc.weatheralarm.repository.LocationRepository
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import com.yc.weatheralarm.view.detailfloatingbutton.FloodFloatingLayout
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import kotlinx.coroutines.launch
-import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.Marker
 import org.json.JSONObject
 
 class FloodMapFragmentV3 : MapFragment(),
-    GoogleMapWrapper.OnMapClickListener,
-    GoogleMapWrapper.OnMarkerClickListener,
-    GoogleMapWrapper.OnMapLoadedCallback,
+    GoogleMap.OnMapClickListener,
+    GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnMapLoadedCallback,
     FloatingButtonInterface {
 
     private var geoJsonLayer: FloodMapGeoJsonLayerV3? = null
@@ -103,7 +103,7 @@ class FloodMapFragmentV3 : MapFragment(),
         viewModel.onMapClick()
     }
 
-    override fun onMapReady(googleMap: GoogleMapWrapper) {
+    override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
 
         // Setup needs the activity, for example for the intent, so a map that becomes ready after
@@ -188,7 +188,7 @@ class FloodMapFragmentV3 : MapFragment(),
      * Consumes every marker click at the map level; marker handling goes through the collection
      * listener set in setUpMarkerManager.
      */
-    override fun onMarkerClick(marker: MapMarker): Boolean = true
+    override fun onMarkerClick(marker: Marker): Boolean = true
 
     private fun updateUI(data: MapTile) {
         // alarm refers to region
@@ -199,7 +199,7 @@ class FloodMapFragmentV3 : MapFragment(),
     private fun getAlarms() = viewModel.data.value?.regions
 
 
-    private fun setUpMarkerManager(googleMap: GoogleMapWrapper?) {
+    private fun setUpMarkerManager(googleMap: GoogleMap?) {
         markerManager = MarkerManager(googleMap)
         markerCollection = markerManager?.newCollection()
         markerCollection?.setOnMarkerClickListener {
@@ -282,7 +282,7 @@ class FloodMapFragmentV3 : MapFragment(),
 
     }
 
-    private fun setMapListeners(googleMap: GoogleMapWrapper?) {
+    private fun setMapListeners(googleMap: GoogleMap?) {
         googleMap?.setOnMapClickListener(this)
         googleMap?.setOnMarkerClickListener(this)
         googleMap?.setOnMapLoadedCallback(this)
@@ -350,14 +350,14 @@ class FloodMapFragmentV3 : MapFragment(),
         viewModel.addToFavorite.observe(viewLifecycleOwner) {
             // A null emission is only logged; the favorite icon keeps its current state.
             if (it == null) {
-                AppLogger.logger.w("addedFavorite is empty!")
+                Timber.logger.w("addedFavorite is empty!")
                 return@observe
             }
 
             if (it.data != null) {
-                AppLogger.logger.d("Favorite added: %s", it.data?.title)
+                Timber.logger.d("Favorite added: %s", it.data?.title)
             } else {
-                AppLogger.logger.d("Favorite not added! Reason: %s", it.message)
+                Timber.logger.d("Favorite not added! Reason: %s", it.message)
                 Toast.makeText(activity, R.string.Favorites_SnackBar_UnplannedErrorOnAdd, Toast.LENGTH_SHORT).show()
             }
         }
@@ -370,4 +370,4 @@ class FloodMapFragmentV3 : MapFragment(),
 
 }
 
-private val AppLogger.Forest.logger: AppLogger.Forest get() = this
+private val Timber.Forest.logger: Timber.Forest get() = this

@@ -5,9 +5,9 @@ import android.os.RemoteException
 
 import com.google.android.gms.maps.model.GroundOverlayOptions
 
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptors
-import com.google.android.gms.maps.model.GroundOverlay as GroundOverlayWrapper
-import com.google.android.gms.maps.model.RuntimeRemoteException as RemoteWrapperException
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.GroundOverlay
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ class GroundOverlayLoader(
         val bounds = fragment.frameBounds
         val options = GroundOverlayOptions()
         options.zIndex(10f)
-        options.image(BitmapDescriptors.fromBitmap(bitmap))
+        options.image(BitmapDescriptorFactory.fromBitmap(bitmap))
         val position = options.location
         // Fails if a position was already set on these options; the overlay is placed by bounds
         // instead, assigned just below.
@@ -50,10 +50,10 @@ class GroundOverlayLoader(
                 } catch (e: RemoteException) {
                     // A remote failure is rethrown wrapped and unchecked, which aborts the swap
                     // and skips the delay.
-                    throw RemoteWrapperException(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
-            var overlay: GroundOverlayWrapper? = null
+            var overlay: GroundOverlay? = null
             val googleMap = fragment.googleMap
             if (googleMap != null) {
                 try {
@@ -63,7 +63,7 @@ class GroundOverlayLoader(
                         overlay = overlayDelegate
                     }
                 } catch (e: RemoteException) {
-                    throw RemoteWrapperException(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             // Becomes null when there is no map or no delegate comes back, so the next frame has

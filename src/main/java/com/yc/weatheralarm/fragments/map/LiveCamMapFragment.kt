@@ -47,21 +47,21 @@ import com.yc.weatheralarm.model.helper.SearchResult
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import app.ui.DisplayUtils
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import app.ui.BundleUtils
 import app.ui.ViewUtils
-import timber.log.Timber as AppLogger
-import okhttp3.Call as PanoramaRequestCall
+import timber.log.Timber
+import okhttp3.Call
 import kotlinx.coroutines.launch
 import com.google.android.gms.maps.model.BitmapDescriptor
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptors
-import com.google.android.gms.maps.model.RuntimeRemoteException as MapException
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
-import com.google.maps.android.clustering.ClusterItem as MapMarker
-import com.google.maps.android.clustering.view.DefaultClusterRenderer as ClusterRenderer
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.maps.android.ui.IconGenerator
 
 /**
@@ -70,7 +70,7 @@ import com.google.maps.android.ui.IconGenerator
  * model. The two are kept in step by setSelectedMarker and deselectSelectedMarker.
  */
 class LiveCamMapFragment : MapFragment(),
-    GoogleMapWrapper.OnMapClickListener,
+    GoogleMap.OnMapClickListener,
     ClusterManager.OnClusterClickListener<LiveCamMapFragment.ClusteredMarker>,
     ClusterManager.OnClusterItemClickListener<LiveCamMapFragment.ClusteredMarker>,
     FloatingButtonInterface {
@@ -82,7 +82,7 @@ class LiveCamMapFragment : MapFragment(),
     var layoutBinding: FragmentLiveCamMapBinding? = null
     var mClusterManager: ClusterManager<ClusteredMarker>? = null
     var renderer: WaRenderer? = null
-    private var panoramaRequestCall: PanoramaRequestCall? = null
+    private var panoramaRequestCall: Call? = null
     private var noCamTextContainerHeight: Int = 0
     private val disposable: CompositeDisposable = CompositeDisposable()
     private var locationItem: LocationItem = LocationItem()
@@ -185,14 +185,14 @@ class LiveCamMapFragment : MapFragment(),
         }
         viewModel.addToFavorite.observe(this.viewLifecycleOwner) { resource ->
             if (resource == null) {
-                AppLogger.sink.w("addedFavorite is empty!")
+                Timber.sink.w("addedFavorite is empty!")
                 return@observe
             }
             if (resource.data != null) {
-                AppLogger.sink.d("Favorite added: %s", resource.data!!.title)
+                Timber.sink.d("Favorite added: %s", resource.data!!.title)
                 this.updateAddMapToFavoriteButton()
             } else {
-                AppLogger.sink.d("Favorite not added! Reason: %s", resource.message)
+                Timber.sink.d("Favorite not added! Reason: %s", resource.message)
                 Toast.makeText(this.activity, 2132017219, Toast.LENGTH_SHORT).show()
             }
         }
@@ -247,7 +247,7 @@ class LiveCamMapFragment : MapFragment(),
         layoutBinding = null
     }
 
-    override fun onMapReady(googleMap: GoogleMapWrapper) {
+    override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
         if (this.activity == null) {
             return
@@ -345,7 +345,7 @@ class LiveCamMapFragment : MapFragment(),
                 if (latlng != null) {
                     // A fixed zoom of 10 for a deep-linked camera, despite the variable name.
                     val displayDensity: Float = 10.0f
-                    val cameraUpdate = CameraUpdates.newLatLngZoom(latlng, displayDensity)
+                    val cameraUpdate = CameraUpdateFactory.newLatLngZoom(latlng, displayDensity)
                     googleMap?.moveCamera(cameraUpdate)
                 }
             } else {
@@ -387,7 +387,7 @@ class LiveCamMapFragment : MapFragment(),
         } else {
             firstPadding
         }
-        val cameraUpdate = CameraUpdates.newLatLngBounds(bounds, size)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, size)
         if (this.googleMap != null) {
             this.googleMap!!.moveCamera(cameraUpdate)
         }
@@ -400,7 +400,7 @@ class LiveCamMapFragment : MapFragment(),
         } else {
             firstPadding
         }
-        val cameraUpdate = CameraUpdates.newLatLngBounds(latLngBounds!!, size)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds!!, size)
         if (this.googleMap != null) {
             this.googleMap!!.moveCamera(cameraUpdate)
         }
@@ -437,7 +437,7 @@ class LiveCamMapFragment : MapFragment(),
     /**
      * The first argument is twice the center zoom padding. The given value is the bottom inset,
      * usually the bottom-sheet height. A RemoteException from the map delegate is rethrown
-     * unchecked as MapException.
+     * unchecked as RuntimeRemoteException.
      */
     private fun addPadding(padding: Int) {
         if (this.googleMap != null && this.activity != null) {
@@ -447,7 +447,7 @@ class LiveCamMapFragment : MapFragment(),
             try {
                 googleMap.setPadding(size, size, size, padding)
             } catch (e: RemoteException) {
-                throw MapException(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
@@ -470,7 +470,7 @@ class LiveCamMapFragment : MapFragment(),
         // previous content.
         if (livecam.images != null && livecam.images.previewUrl != "") {
             val previewUrl = livecam.images.previewUrl
-            AppLogger.sink.d("Panorama URL: %s", previewUrl)
+            Timber.sink.d("Panorama URL: %s", previewUrl)
             binding.flcmCamPreview.setImageDrawable(null)
             setLivecamLoading(livecam)
             // The response callback may run off the main thread, so all view work is posted to the
@@ -619,7 +619,7 @@ class LiveCamMapFragment : MapFragment(),
         }
     }
 
-    private fun setSelectedMarker(marker: MapMarker?) {
+    private fun setSelectedMarker(marker: ClusterItem?) {
         if (marker != null) {
             // Tapping the already selected pin does nothing, so the card is not reset or
             // re-centred.
@@ -657,7 +657,7 @@ class LiveCamMapFragment : MapFragment(),
             }
 
             marker.setIcon(
-                BitmapDescriptors.fromResource(
+                BitmapDescriptorFactory.fromResource(
                     if (isLivecamImageInvalid) R.drawable.ic_live_cam_pin_inactive
                     else R.drawable.ic_live_cam_pin
                 )
@@ -674,8 +674,8 @@ class LiveCamMapFragment : MapFragment(),
             val marker = this.renderer!!.getMarker(clusterItem) ?: return
             val isLivecamImageInvalid = clusterItem.livecam!!.isLivecamImageInvalid
             marker.setIcon(
-                if (isLivecamImageInvalid) BitmapDescriptors.fromResource(R.drawable.ic_live_cam_pin_pressed_inactive)
-                else BitmapDescriptors.fromResource(R.drawable.ic_live_cam_pin_pressed)
+                if (isLivecamImageInvalid) BitmapDescriptorFactory.fromResource(R.drawable.ic_live_cam_pin_pressed_inactive)
+                else BitmapDescriptorFactory.fromResource(R.drawable.ic_live_cam_pin_pressed)
             )
             marker.setZIndex(0.2f)
         }
@@ -775,7 +775,7 @@ class LiveCamMapFragment : MapFragment(),
         if (this.activity != null) {
             this.addPadding(this.activity!!.resources.getDimensionPixelSize(R.dimen.flcm_center_zoom_padding))
         }
-        this.setSelectedMarker(null as MapMarker?)
+        this.setSelectedMarker(null as ClusterItem?)
         ViewUtils.hideKeyboard(this.requireActivity(), this.binding.root)
         // Hands the tap on empty map to the view model after the local card and selection have
         // been cleared.
@@ -834,7 +834,7 @@ class LiveCamMapFragment : MapFragment(),
 
         // Fits all cluster members on screen. A single-point cluster gives a zero-size bounds,
         // which the map zooms to as far as it can.
-        val cameraUpdate = CameraUpdates.newLatLngBounds(builder.build(), padding)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), padding)
         if (this.googleMap != null) {
             this.googleMap!!.moveCamera(cameraUpdate)
         }
@@ -1092,10 +1092,10 @@ class LiveCamMapFragment : MapFragment(),
      */
     inner class WaRenderer(
         private val mContext: Context,
-        map: GoogleMapWrapper,
+        map: GoogleMap,
         clusterManager: ClusterManager<ClusteredMarker>
     ) :
-        ClusterRenderer<ClusteredMarker>(mContext, map, clusterManager) {
+        DefaultClusterRenderer<ClusteredMarker>(mContext, map, clusterManager) {
         private val mClusterIconGenerator: IconGenerator =
             IconGenerator(this.mContext.applicationContext)
 
@@ -1124,7 +1124,7 @@ class LiveCamMapFragment : MapFragment(),
             markerOptions: MarkerOptions
         ) {
             val drawable = this.getPinResId(item)
-            val pinDescriptor = BitmapDescriptors.fromResource(drawable)
+            val pinDescriptor = BitmapDescriptorFactory.fromResource(drawable)
             val markerOptionsWithPin = markerOptions.icon(pinDescriptor as BitmapDescriptor)
             markerOptionsWithPin.zIndex(10.0f)
         }
@@ -1154,7 +1154,7 @@ class LiveCamMapFragment : MapFragment(),
             val clusterTextView = clusterView.findViewById<TextView>(R.id.amu_text)
             clusterTextView.text = cluster.size.toString()
             val clusterIcon = this.mClusterIconGenerator.makeIcon()
-            return BitmapDescriptors.fromBitmap(clusterIcon) as BitmapDescriptor
+            return BitmapDescriptorFactory.fromBitmap(clusterIcon) as BitmapDescriptor
         }
 
         @ColorInt
@@ -1200,7 +1200,7 @@ class LiveCamMapFragment : MapFragment(),
         private val title: String? = null,
         private val snippet: String? = null
     ) :
-        MapMarker {
+        ClusterItem {
         var livecam: Livecam? = null
             private set
 
@@ -1235,9 +1235,9 @@ class LiveCamMapFragment : MapFragment(),
     }
 }
 
-private val AppLogger.Forest.sink: AppLogger.Forest get() = this
-private val <T : MapMarker> ClusterManager<T>.markers get() = markerCollection
-private val <T : MapMarker> ClusterManager<T>.clusterMarkers get() = clusterMarkerCollection
+private val Timber.Forest.sink: Timber.Forest get() = this
+private val <T : ClusterItem> ClusterManager<T>.markers get() = markerCollection
+private val <T : ClusterItem> ClusterManager<T>.clusterMarkers get() = clusterMarkerCollection
 
 private fun getBoundingBoxForCountry(livecams: List<Livecam>?, country: String, context: Context) =
     livecams.getBoundingBoxForCountry(country, context)

@@ -14,7 +14,7 @@ import com.yc.weatheralarm.helpers.getTimeLabel
 import com.yc.weatheralarm.helpers.isLivecamNew
 import com.yc.weatheralarm.helpers.extensions.GlideExtensions
 import app.ui.ViewUtils
-import io.reactivex.rxjava3.disposables.Disposable as Subscription2
+import io.reactivex.rxjava3.disposables.Disposable
 import org.joda.time.DateTime
 
 class LivecamListViewHolder(
@@ -26,7 +26,7 @@ class LivecamListViewHolder(
      * Replaced on every bind. loadImage does nothing while it is null.
      */
     private var customGlideTarget: GlideCustomTarget? = null
-    var disposable: Subscription2? = null
+    var disposable: Disposable? = null
 
     private fun changePlaceholderVisibility(
         livecamImagePlaceholder: ImageView,

@@ -53,9 +53,8 @@ import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.detailfloatingbutton.BaseFloatingLayout
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
 import com.yc.weatheralarm.view.detailfloatingbutton.PrecipitationFloatingLayout
-import app.ui.DisplayUtils as DeviceUtils
 import app.lifecycle.disposables.addTo
-import app.lifecycle.disposables.lifecycleDisposable as lifecycleDisposables
+import app.lifecycle.disposables.lifecycleDisposable
 import app.ui.DisplayUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -67,7 +66,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import org.joda.time.DateTime
 
 open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener,
@@ -159,10 +158,10 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
 
         viewModel.data.observe(viewLifecycleOwner, { value: MapTile? ->
             if (value == null) {
-                AppLogger.d("on data loaded is empty")
+                Timber.d("on data loaded is empty")
                 return@observe
             }
-            AppLogger.d("on data loaded for map %s, status %s", value.title, value.resourceStatus)
+            Timber.d("on data loaded for map %s, status %s", value.title, value.resourceStatus)
 
             filterData(value)
 
@@ -406,7 +405,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
             // tablet or in portrait. The status passed is the inverse of that.
             val shouldEnableFavorite: Boolean =
                 !getData().isAddedInFavourite &&
-                        (DeviceUtils.isTablet(context) || !isLandscape())
+                        (DisplayUtils.isTablet(context) || !isLandscape())
             idFloatMenu?.changePoiFavoriteStatus(!shouldEnableFavorite)
         } else {
             idFloatMenu?.changePoiFavoriteStatus(true)
@@ -451,7 +450,7 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
         binding.player.mapScrollChangedObservable?.subscribeOn(AndroidSchedulers.mainThread())?.observeOn(AndroidSchedulers.mainThread())?.subscribe({ item ->
             onFrameChanged(item)
         }, {
-        })?.addTo(lifecycleDisposables())
+        })?.addTo(lifecycleDisposable())
         @Suppress("UNUSED_VARIABLE")
         val  generalSource = getString(CoreR.string.General_Source)
         @Suppress("UNUSED_VARIABLE")
@@ -475,9 +474,9 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.e(ex)
+            Timber.e(ex)
         } finally {
-            AppLogger.d("MapFrame: %s changed in %dms", mapFrame, TimingUtils.elapsedSince(started))
+            Timber.d("MapFrame: %s changed in %dms", mapFrame, TimingUtils.elapsedSince(started))
         }
     }
 
@@ -565,15 +564,15 @@ open class MapRadarFragment : MapFragment(), GoogleMap.OnMapClickListener, Googl
     private fun listenForAddToFavorite() {
             viewModel.addToFavorite.observe(viewLifecycleOwner, { resource: Resource<*>? ->
                 if (resource == null) {
-                    AppLogger.w("addedFavorite is empty!")
+                    Timber.w("addedFavorite is empty!")
                     return@observe
                 }
 
                 if (resource.data != null) {
-                    AppLogger.d("Favorite added: %s", (resource.data as Tile?)?.title)
+                    Timber.d("Favorite added: %s", (resource.data as Tile?)?.title)
                     updateAddMapToFavoriteButton()
                 } else {
-                    AppLogger.d("Favorite not added! Reason: %s", resource.message)
+                    Timber.d("Favorite not added! Reason: %s", resource.message)
                     Toast.makeText(activity, R.string.favorites_limit_title,
                         Toast.LENGTH_SHORT).show()
                 }

@@ -24,9 +24,9 @@ import com.yc.weatheralarm.model.MapFrame
 import com.yc.weatheralarm.model.getPrefixText
 import com.yc.weatheralarm.view.map.MapFrameSliderInterface
 
-import androidx.core.content.ContextCompat as MessageFormatter
+import androidx.core.content.ContextCompat
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -101,7 +101,7 @@ class MapRadarPlayer @JvmOverloads constructor(
                     pausePlayback()
                     setProgressVisible(true)
                     binding.mapFramePrefix.visibility = View.GONE
-                    binding.mapFrameTime.text = MessageFormatter.getString(context, R.string.Loading)
+                    binding.mapFrameTime.text = ContextCompat.getString(context, R.string.Loading)
                     loadCurrentFramesSubject.onNext(frame)
                     // Completes after the first ping that finds this frame's bytes present.
                     mapFrameDrawablesAllFramesSubject.filter {
@@ -210,7 +210,7 @@ class MapRadarPlayer @JvmOverloads constructor(
             it.interpolator = LinearInterpolator()
             it.start()
 
-            AppLogger.d("Starting animation")
+            Timber.d("Starting animation")
         }
 
     }
@@ -223,7 +223,7 @@ class MapRadarPlayer @JvmOverloads constructor(
     }
 
     fun startPlayback() {
-        AppLogger.d("startPlayback")
+        Timber.d("startPlayback")
         isPlaying = true
         binding.playPauseButton.setImageDrawable(
             context.getDrawable(
@@ -238,7 +238,7 @@ class MapRadarPlayer @JvmOverloads constructor(
     }
 
     fun pausePlayback() {
-        AppLogger.d("pausePlayback")
+        Timber.d("pausePlayback")
 
         // Calls while already paused leave the icon and animator untouched.
         if (isPlaying) {

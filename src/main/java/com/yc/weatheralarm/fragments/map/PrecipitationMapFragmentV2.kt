@@ -7,7 +7,7 @@ import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.model.MapFrame
 import com.yc.weatheralarm.model.MapType
 
-import androidx.core.content.ContextCompat as MessageFormatter
+import androidx.core.content.ContextCompat
 
 class PrecipitationMapFragmentV2 : MapRadarFragment() {
 
@@ -37,7 +37,7 @@ class PrecipitationMapFragmentV2 : MapRadarFragment() {
     override fun sourceLabelClickListener() {
         (requireActivity() as? BasicActivity)?.invokeWebView(
             "Fluid meteo",
-            MessageFormatter.getString(requireContext(), R.string.Info_Partner_Fluid_Url)
+            ContextCompat.getString(requireContext(), R.string.Info_Partner_Fluid_Url)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.fragments.map
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 object ResumeErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        AppLogger.e(e)
+        Timber.e(e)
     }
 }

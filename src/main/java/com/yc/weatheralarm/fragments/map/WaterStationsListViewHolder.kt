@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import io.reactivex.rxjava3.disposables.Disposable as Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 
 import org.joda.time.DateTime
 
@@ -46,7 +46,7 @@ class WaterStationsListViewHolder(
 
     private var job: Job? = null
     private var customGlideTarget: GlideCustomTarget? = null
-    var disposable: Subscription? = null
+    var disposable: Disposable? = null
 
     private fun changePlaceholderVisibility(
         livecamImagePlaceholder: ImageView,

@@ -51,8 +51,8 @@ import com.yc.weatheralarm.model.serviceobjects.WaterStationMeasurementType
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.TimeUtil
 import com.yc.weatheralarm.view.detailfloatingbutton.FloatingButtonInterface
-import app.ui.DisplayUtils as DeviceUtils
-import okhttp3.Call as PanoramaRequestCall
+import app.ui.DisplayUtils
+import okhttp3.Call
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
     var renderer: WaRenderer? = null
 
     private val disposable: CompositeDisposable = CompositeDisposable()
-    private var panoramaRequestCall: PanoramaRequestCall? = null
+    private var panoramaRequestCall: Call? = null
     private var locationItem: LocationItem = LocationItem()
 
     internal var selectedWaterStation: WaterMeasurementsResponse? = null
@@ -962,7 +962,7 @@ class WaterStationsMapFragment : MapFragment(), GoogleMap.OnMapClickListener,
     fun updateAddMapToFavoriteButton() {
         var favoriteAdded = data.isAddedInFavourite
         val bigScreenAndPortrait =
-            DeviceUtils.isBigScreen(requireContext()) || !isLandscape
+            DisplayUtils.isBigScreen(requireContext()) || !isLandscape
         // The button shows the add state only when the map is not a favorite and the device is
         // large or not in landscape.
         favoriteAdded = !favoriteAdded && bigScreenAndPortrait

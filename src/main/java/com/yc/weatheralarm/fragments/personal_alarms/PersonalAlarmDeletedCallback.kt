@@ -6,13 +6,13 @@ import androidx.navigation.fragment.findNavController
 
 import com.yc.weatheralarm.model.trackEvent
 
-import okhttp3.ResponseBody as ApiCallResult
+import okhttp3.ResponseBody
 
 /**
  * Success path of a delete: tracks the event, then leaves the screen.
  */
-internal class PersonalAlarmDeletedCallback(private val fragment: PersonalAlarmsAlarmDetailFragment) : (ApiCallResult) -> Unit {
-    override fun invoke(it: ApiCallResult) {
+internal class PersonalAlarmDeletedCallback(private val fragment: PersonalAlarmsAlarmDetailFragment) : (ResponseBody) -> Unit {
+    override fun invoke(it: ResponseBody) {
         fragment.activity?.trackEvent("personal_alarm_delete")
         // Alarms opened from the dashboard close the whole activity instead of navigating back
         if (fragment.viewModel.currentPersonalAlarm.isFromDashboard) {

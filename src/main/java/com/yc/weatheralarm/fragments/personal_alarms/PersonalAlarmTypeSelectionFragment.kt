@@ -22,7 +22,7 @@ import com.yc.weatheralarm.fragments.personal_alarms.state.PersonalAlarmPartialS
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmType
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmTypeView
 import com.yc.weatheralarm.viewmodels.LocationViewModel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import app.ui.ViewClickHelper
 import app.ui.ViewUtils
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ class PersonalAlarmTypeSelectionFragment : Fragment() {
     }
 
     private fun renderState(state: PersonalAlarmPartialState) {
-        AppLogger.logTarget.d("Rendering ${state::class.simpleName}")
+        Timber.logTarget.d("Rendering ${state::class.simpleName}")
 
         when (state) {
             PersonalAlarmPartialState.ShowPATitleOnAlarmTypePartialState -> {
@@ -230,4 +230,4 @@ class PersonalAlarmTypeSelectionFragment : Fragment() {
     }
 }
 
-private val AppLogger.Forest.logTarget get() = this
+private val Timber.Forest.logTarget get() = this

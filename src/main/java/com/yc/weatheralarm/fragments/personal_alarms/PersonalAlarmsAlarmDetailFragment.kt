@@ -66,7 +66,7 @@ import android.animation.LayoutTransition
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ui.setOnSafeClick
-import app.ui.PreferenceHelper as PreferenceUtils
+import app.ui.PreferenceHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -709,7 +709,7 @@ class PersonalAlarmsAlarmDetailFragment : Fragment() {
             if (unreadPersonalAlarmPushExists(context)) {
                 // The stored last-push id is reset to -1 once the alarm it points to is opened.
                 if (isLastPushId(requireContext(), personalAlarmId)) {
-                    PreferenceUtils.saveInt(
+                    PreferenceHelper.saveInt(
                         -1,
                         getContext(),
                         "last_personal_alarm_push_id"

@@ -43,7 +43,7 @@ import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmType
 import com.yc.weatheralarm.viewmodels.LocationViewModel
 import com.yc.weatheralarm.showWithDisabledOutsideTouch
 import androidx.core.view.ViewCompat
-import app.ui.setOnSafeClick as setOnSafeClickListener
+import app.ui.setOnSafeClick
 
 class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
 
@@ -83,7 +83,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.buttonHolder.paNextBtn.setOnSafeClickListener {
+        binding.buttonHolder.paNextBtn.setOnSafeClick {
             // Proceeds only when the forecast data is valid and at least one location is set,
             // either in pois or in pointOfInterest. Both being null or empty counts as no
             // selection.
@@ -93,7 +93,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
                         viewModel.currentPersonalAlarm.forecastCriteria?.pointOfInterest.isNullOrEmpty())
             ) {
                 viewModel.showNoSelectionAlert()
-                return@setOnSafeClickListener
+                return@setOnSafeClick
             }
             savePersonalAlarmData()
         }
@@ -157,7 +157,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
                         LocationUtils.isSystemLocationPermissionGranted(requireContext()) &&
                         it
             binding.locateMeButton.visibility = if (isLocationAvailable) View.VISIBLE else View.INVISIBLE
-            binding.locateMeButton.setOnSafeClickListener {
+            binding.locateMeButton.setOnSafeClick {
                 locationViewModel.locateMe()
             }
         }
@@ -305,7 +305,7 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
     }
 
     private fun setListeners() {
-        binding.tvcityCode.setOnSafeClickListener {
+        binding.tvcityCode.setOnSafeClick {
             // When editing an alarm that already has water criteria and the lake type is selected,
             // the search is limited by the alarm's time zone.
             if (viewModel.isEditing &&
@@ -459,11 +459,11 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
             listener
         )
 
-        binding.tvPrecipitationInfo.setOnSafeClickListener {
+        binding.tvPrecipitationInfo.setOnSafeClick {
             onPrecipitationInfoSelectedAction()
         }
 
-        binding.tvWindInfo.setOnSafeClickListener {
+        binding.tvWindInfo.setOnSafeClick {
             (it.context as PersonalAlarmsActivity).let {
                 AlarmThresholdDetailActivity.start(
                     it,
@@ -472,11 +472,11 @@ class PersonalAlarmsForecastCriteriaFormFragment : Fragment() {
             }
         }
 
-        binding.tvNewMoon.setOnSafeClickListener {
+        binding.tvNewMoon.setOnSafeClick {
             handleMoonSelection(binding.tvNewMoon)
         }
 
-        binding.tvFullMoon.setOnSafeClickListener {
+        binding.tvFullMoon.setOnSafeClick {
             handleMoonSelection(binding.tvFullMoon)
         }
     }

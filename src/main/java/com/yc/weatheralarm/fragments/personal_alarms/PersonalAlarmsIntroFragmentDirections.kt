@@ -1,8 +1,8 @@
 package com.yc.weatheralarm.fragments.personal_alarms
 
 import com.yc.weatheralarm.R.id as NavigationIds
-import androidx.navigation.ActionOnlyNavDirections as ActionDirection
-import androidx.navigation.NavDirections as NavDirection
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class PersonalAlarmsIntroFragmentDirections private constructor() {
     companion object {
@@ -10,7 +10,7 @@ class PersonalAlarmsIntroFragmentDirections private constructor() {
          * Navigates by the action id from the intro screen to the criteria screen, with no
          * arguments.
          */
-        fun actionPersonalAlarmIntroFragmentToPersonalAlarmCriteriaFragment(): NavDirection =
-            ActionDirection(NavigationIds.action_personalAlarmIntroFragment_to_personalAlarmCriteriaFragment)
+        fun actionPersonalAlarmIntroFragmentToPersonalAlarmCriteriaFragment(): NavDirections =
+            ActionOnlyNavDirections(NavigationIds.action_personalAlarmIntroFragment_to_personalAlarmCriteriaFragment)
     }
 }

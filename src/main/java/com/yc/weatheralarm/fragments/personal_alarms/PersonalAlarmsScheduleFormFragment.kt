@@ -25,8 +25,8 @@ import com.yc.weatheralarm.util.formatRunTimeHoursMinutes
 import com.yc.weatheralarm.view.personal_alarms.PersonalAlarmType
 import com.yc.weatheralarm.viewmodels.LocationViewModel
 import app.ui.ViewClickHelper
-import androidx.navigation.fragment.NavHostFragment as NavControllerHelper
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
+import androidx.navigation.fragment.NavHostFragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import java.util.TimeZone
@@ -42,7 +42,7 @@ class PersonalAlarmsScheduleFormFragment : Fragment() {
 
     private val selectedPreinspectionDays = HashSet<Int>()
 
-    private val disposable = DisposableGroup()
+    private val disposable = CompositeDisposable()
 
     private var _binding: FragmentPersonalAlarmsSchedulerBinding? = null
     /**
@@ -375,7 +375,7 @@ class PersonalAlarmsScheduleFormFragment : Fragment() {
             runTime = SliderDataHelper.roundTimeValue(binding.tvRuntimeText.text.toString())
         }
 
-        NavControllerHelper.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             PersonalAlarmsScheduleFormFragmentDirections.actionPersonalAlarmsSchedulerFragmentToPersonalAlarmNameFragment()
         )
     }

@@ -24,7 +24,7 @@ import com.yc.weatheralarm.view.personal_alarms.TemplateView
 import com.yc.weatheralarm.viewmodels.LocationViewModel
 import androidx.navigation.fragment.findNavController
 import app.ui.ViewUtils.disableClickBriefly
-import app.ui.setOnSafeClick as setClickAction
+import app.ui.setOnSafeClick
 
 class PersonalAlarmsTemplateListFragment : Fragment() {
 
@@ -68,7 +68,7 @@ class PersonalAlarmsTemplateListFragment : Fragment() {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
-    binding.buttonHolder.paNextBtn!!.setClickAction {
+    binding.buttonHolder.paNextBtn!!.setOnSafeClick {
       onButtonClickAction()
     }
   }

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.yc.weatheralarm.model.WaterMeasurementsResponse
 
-import androidx.navigation.NavArgs as ChannelFactory
+import androidx.navigation.NavArgs
 
 import java.io.Serializable
 
@@ -19,7 +19,7 @@ import kotlin.jvm.JvmStatic
  */
 data class PersonalAlarmsWaterCriteriaFormFragmentArgs(
   val waterStation: WaterMeasurementsResponse? = null
-) : ChannelFactory {
+) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
     // Parcelable is tested before Serializable, so a type implementing both is stored as

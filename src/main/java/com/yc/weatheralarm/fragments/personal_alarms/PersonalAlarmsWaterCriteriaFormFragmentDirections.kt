@@ -2,8 +2,8 @@ package com.yc.weatheralarm.fragments.personal_alarms
 
 import com.yc.weatheralarm.R
 
-import androidx.navigation.ActionOnlyNavDirections as ActionOnly
-import androidx.navigation.NavDirections as NavDirection
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Only holds factory methods and cannot be instantiated.
@@ -13,7 +13,7 @@ class PersonalAlarmsWaterCriteriaFormFragmentDirections private constructor() {
     /**
      * The action (named _self) takes no arguments; the nav graph leads it on to the time criteria form.
      */
-    fun actionPersonalAlarmWaterCriteriaFormFragmentSelf(): NavDirection =
-        ActionOnly(R.id.action_personalAlarmWaterCriteriaFormFragment_self)
+    fun actionPersonalAlarmWaterCriteriaFormFragmentSelf(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_personalAlarmWaterCriteriaFormFragment_self)
   }
 }

@@ -14,15 +14,15 @@ import com.yc.weatheralarm.model.getBitmapFromView
 import com.yc.weatheralarm.model.let
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.ExtendedTextView
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptors
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import java.util.Locale
 
 /**
  * Called on camera changes: below the icon zoom threshold every alarm marker is removed, otherwise
  * markers are resized when the zoom multiplier changes or re-added when any region lacks one.
  */
-fun FloodMapGeoJsonLayerV3.handleAlarmMarkers(map: GoogleMapWrapper) {
+fun FloodMapGeoJsonLayerV3.handleAlarmMarkers(map: GoogleMap) {
     if (!shouldShowAlarmIcons(map)) {
         idsWithAlarmsForLabeling.forEach { (_, value) ->
             removeAlarmMarker(value)
@@ -61,7 +61,7 @@ fun FloodMapGeoJsonLayerV3.updateMarkerSize() {
 /**
  * Alarm icons appear only at zoom 7.9 and above; addAlarmsNumber checks this too.
  */
-fun FloodMapGeoJsonLayerV3.shouldShowAlarmIcons(map: GoogleMapWrapper): Boolean =
+fun FloodMapGeoJsonLayerV3.shouldShowAlarmIcons(map: GoogleMap): Boolean =
     map.cameraPosition.zoom >= 7.9f
 
 fun FloodMapGeoJsonLayerV3.multiplierChanged(newMultiplierValue: Float): Boolean =
@@ -90,7 +90,7 @@ fun FloodMapGeoJsonLayerV3.addAlarmsNumberBitmap(
         position(LatLng(lat, lng))
         bitmap = createNumberBitmap(featureData)
         bitmap?.let {
-            icon(BitmapDescriptors.fromBitmap(it))
+            icon(BitmapDescriptorFactory.fromBitmap(it))
         }
         // Centres the icon on the region centre instead of the default bottom-centre anchor.
         anchor(0.5f, 0.5f)
@@ -152,7 +152,7 @@ fun FloodMapGeoJsonLayerV3.setScaledBitmap(
 ) {
     val scaledSize = getScaledSize()
     val bmp = Bitmap.createScaledBitmap(it, scaledSize, scaledSize, true)
-    entry.value.marker?.setIcon(BitmapDescriptors.fromBitmap(bmp))
+    entry.value.marker?.setIcon(BitmapDescriptorFactory.fromBitmap(bmp))
 }
 
 /**

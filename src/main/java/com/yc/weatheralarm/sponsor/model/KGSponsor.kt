@@ -8,24 +8,24 @@ import androidx.annotation.StringRes
 import com.yc.weatheralarm.application.RemoteConfig
 import com.yc.weatheralarm.core.R
 import com.yc.weatheralarm.util.InjectorUtils
-import com.google.gson.annotations.SerializedName as JsonFieldName
-import timber.log.Timber as AppLogger
+import com.google.gson.annotations.SerializedName
+import timber.log.Timber
 import java.util.Locale
 
 data class KGSponsor(
-    @JsonFieldName("uid")
+    @SerializedName("uid")
     var canton: String = "",
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     override var name: String = "",
 
     @DrawableRes
     override var imageRes: Int = 0,
 
-    @JsonFieldName("url")
+    @SerializedName("url")
     override var url: String = "",
 
-    @JsonFieldName("image")
+    @SerializedName("image")
     override var image: String? = null
 ) : ISponsor, Parcelable {
 
@@ -119,7 +119,7 @@ data class KGSponsor(
                         context.resources.getIdentifier(
                             name, "string", InjectorUtils.getPackageNameFixed()))
                 } catch (e: Exception) {
-                    AppLogger.e(e, "Resource not found for key $name")
+                    Timber.e(e, "Resource not found for key $name")
                 }
             }
 
@@ -134,7 +134,7 @@ data class KGSponsor(
                         context.resources.getIdentifier(
                             name, "string", InjectorUtils.getPackageNameFixed()))
                 } catch (e: Exception) {
-                    AppLogger.e(e, "Resource not found for key $name")
+                    Timber.e(e, "Resource not found for key $name")
                 }
             }
 
@@ -157,7 +157,7 @@ data class KGSponsor(
                             "drawable",
                             InjectorUtils.getPackageNameFixed())
                 } catch (e: Exception) {
-                    AppLogger.e(e, "Resource not found for key $imageName")
+                    Timber.e(e, "Resource not found for key $imageName")
                 }
             }
 

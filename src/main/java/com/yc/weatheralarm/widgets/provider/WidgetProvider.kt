@@ -29,18 +29,18 @@ import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.widgets.ForecastWidget
 import com.yc.weatheralarm.widgets.WidgetHelper
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable as Subscription2
-import timber.log.Timber as AppLogger
-import io.reactivex.rxjava3.core.Observable as RxObservable
-import io.reactivex.rxjava3.core.ObservableSource as RxSingleSource
-import io.reactivex.rxjava3.schedulers.Schedulers as ConsumerHelpers
+import io.reactivex.rxjava3.disposables.Disposable
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 open class WidgetProvider : AppWidgetProvider() {
 
     private val compositeDisposable = CompositeDisposable()
-    var updateWidgetDataDisposable: Subscription2? = null
-    var updateCurrentLocationWidgetDisposable: Subscription2? = null
+    var updateWidgetDataDisposable: Disposable? = null
+    var updateCurrentLocationWidgetDisposable: Disposable? = null
 
     companion object {
         fun buildPoiEntityInfo(poiInfo: PoiInfo): EntityInfo {
@@ -64,7 +64,7 @@ open class WidgetProvider : AppWidgetProvider() {
             }
         }
 
-        private fun fetchPoiForLocation(currentLocation: Location): RxSingleSource<PoiInfo> {
+        private fun fetchPoiForLocation(currentLocation: Location): ObservableSource<PoiInfo> {
             return GetPoiForLocationUseCase.Observables
                 .getAsObservable(currentLocation.latitude, currentLocation.longitude)
                 .map(ResourceToPoiInfoMapper())
@@ -91,17 +91,17 @@ open class WidgetProvider : AppWidgetProvider() {
         }
 
         fun logLocationFallback() {
-            AppLogger.d("Unable to determine current location, using old one...")
+            Timber.d("Unable to determine current location, using old one...")
         }
 
-        fun attachAlarmsToWidgetData(widgetDataItems: List<WidgetDataItem>): RxSingleSource<List<WidgetDataItem>> {
+        fun attachAlarmsToWidgetData(widgetDataItems: List<WidgetDataItem>): ObservableSource<List<WidgetDataItem>> {
             return GetAllAlarmsUseCase.Observables.getAsObservable()
                 .flatMap { alarms ->
                     for (i in widgetDataItems.indices) {
                         widgetDataItems[i].meteoAlarms = alarms.getAlarmsForPoiAndCastToAlarms(widgetDataItems[i].entityInfo.entityId)
                         widgetDataItems[i].floodAlarms = alarms.getAlarmsForPoiAndCastToFloodAlarms(widgetDataItems[i].entityInfo.entityId)
                     }
-                    RxObservable.just(widgetDataItems)
+                    Observable.just(widgetDataItems)
                 }
         }
     }
@@ -112,7 +112,7 @@ open class WidgetProvider : AppWidgetProvider() {
         appWidgetId: Int,
         newOptions: Bundle
     ) {
-        AppLogger.d("onAppWidgetOptionsChanged appWidgetId=%s, %s", appWidgetId, toString())
+        Timber.d("onAppWidgetOptionsChanged appWidgetId=%s, %s", appWidgetId, toString())
 
         // The configured minimum width decides the cell count, which picks the layout type before
         // redrawing.
@@ -124,7 +124,7 @@ open class WidgetProvider : AppWidgetProvider() {
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
-        AppLogger.d("onDeleted %s %s", InjectorUtils.buildGson().toJson(appWidgetIds), toString())
+        Timber.d("onDeleted %s %s", InjectorUtils.buildGson().toJson(appWidgetIds), toString())
         // Removing deleted ids and storing the config keeps later updates from redrawing widgets
         // that no longer exist.
         WidgetConfig.loadWidgetConfig().let {
@@ -156,7 +156,7 @@ open class WidgetProvider : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        AppLogger.d("onReceive: %s %s", intent.action, toString())
+        Timber.d("onReceive: %s %s", intent.action, toString())
         // The base class handles the standard widget broadcasts first; the custom actions below
         // are handled after it.
         super.onReceive(context, intent)
@@ -193,7 +193,7 @@ open class WidgetProvider : AppWidgetProvider() {
      * are fetched through separate streams.
      */
     private fun onUpdate(context: Context, appWidgetIds: IntArray, forceFetch: Boolean) {
-        AppLogger.d(
+        Timber.d(
             "onUpdate widgetIds %s, forceFetch: %s, %s",
             InjectorUtils.buildGson().toJson(appWidgetIds),
             forceFetch,
@@ -232,7 +232,7 @@ open class WidgetProvider : AppWidgetProvider() {
     private fun updateCurrentLocationWidget(context: Context, appWidgetIds: IntArray, forceFetch: Boolean) {
         val tag = toString()
         val currentTimeMillis = System.currentTimeMillis()
-        AppLogger.d("onUpdate CL: %s", toString())
+        Timber.d("onUpdate CL: %s", toString())
         // Passing null items redraws the widgets with placeholder content while the location is
         // resolved.
         updateWidgetData(context, null, appWidgetIds)
@@ -240,8 +240,8 @@ open class WidgetProvider : AppWidgetProvider() {
         // earlier one.
         updateCurrentLocationWidgetDisposable?.dispose()
         updateCurrentLocationWidgetDisposable = InjectorUtils.getLocationProvider().locationObservable
-            .run { subscribeOn(ConsumerHelpers.io()) }
-            .run { observeOn(ConsumerHelpers.io(), true) }
+            .run { subscribeOn(Schedulers.io()) }
+            .run { observeOn(Schedulers.io(), true) }
             .run { flatMap { fetchPoiForLocation(it) } }
             .map { buildPoiEntityInfo(it) }
             .doOnComplete { logLocationFallback() }
@@ -250,14 +250,14 @@ open class WidgetProvider : AppWidgetProvider() {
             .subscribe({
                 val msg = "Widget data fetched in %dms from %s"
                 val arrayOfObjects = arrayOf(TimingUtils.elapsedSince(currentTimeMillis), tag)
-                AppLogger.d(msg, *arrayOfObjects)
+                Timber.d(msg, *arrayOfObjects)
                 // Results with no valid item are dropped, so a failed fetch leaves the current
                 // widget content in place.
                 if (it.isNotEmpty() && it.any { it.isValid() }) {
                     updateWidgetData(context, it, appWidgetIds)
                 }
             }, ErrorLoggingMapFunction(), {
-                AppLogger.d("Widget location fetch completed %s!", tag)
+                Timber.d("Widget location fetch completed %s!", tag)
             })
     }
 
@@ -282,23 +282,23 @@ open class WidgetProvider : AppWidgetProvider() {
     private fun updateWidgetForecastData(context: Context, updateZips: List<EntityInfo>, appWidgetIds: IntArray, forceFetch: Boolean) {
         val tag = toString()
         val currentTimeMillis = System.currentTimeMillis()
-        AppLogger.d("onUpdate zipIds: %s, forceFetch=%s, from %s", updateZips, forceFetch, tag)
+        Timber.d("onUpdate zipIds: %s, forceFetch=%s, from %s", updateZips, forceFetch, tag)
         // A new request cancels one still running, so older data cannot overwrite newer data.
         updateWidgetDataDisposable?.dispose()
         updateWidgetDataDisposable = createWidgetDataUpdateObservable(updateZips, forceFetch)
             .subscribe({
                 val msg = "Widget data fetched in %dms from %s"
                 val arrayOfObjects = arrayOf(TimingUtils.elapsedSince(currentTimeMillis), tag)
-                AppLogger.d(msg, *arrayOfObjects)
+                Timber.d(msg, *arrayOfObjects)
                 if (it.isNotEmpty() && it.any { it.isValid() }) {
                     updateWidgetData(context, it, appWidgetIds)
                 }
             }, WidgetErrorLogConsumer(), {
-                AppLogger.d("Widget data fetch completed %s!", tag)
+                Timber.d("Widget data fetch completed %s!", tag)
             })
     }
 
-    private fun createWidgetDataUpdateObservable(updateZips: List<EntityInfo>, forceFetch: Boolean): RxObservable<List<WidgetDataItem>> {
+    private fun createWidgetDataUpdateObservable(updateZips: List<EntityInfo>, forceFetch: Boolean): Observable<List<WidgetDataItem>> {
         return InjectorUtils.getWeatherDataRepository()
             .getWidgetWeatherData(updateZips)
             .flatMap { attachAlarmsToWidgetData(it) }

@@ -17,7 +17,7 @@ import com.yc.weatheralarm.activities.compose.common.ToolbarComposeWithSponsorLo
 import com.yc.weatheralarm.activities.compose.waterdetails.views.WaterDetailsActivityLoadingContent
 import com.yc.weatheralarm.activities.compose.waterdetails.views.WaterDetailsActivitySuccessWithFloatButton
 import com.yc.weatheralarm.helpers.LocaleHelper
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 import kotlin.collections.emptyList
 
@@ -110,7 +110,7 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
                     iconOnClick = { super.onBackPressed() },
                     onSponsorClick = { sponsor ->
                         sponsor?.let { invokeWebView(it.name, it.url) }
-                            ?: AppLogger.warn("Sponsor not found!")
+                            ?: Timber.warn("Sponsor not found!")
                         trackSponsorClick(context = this, sponsor = sponsor)
                     }
                 )
@@ -121,4 +121,4 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
     }
 }
 
-private fun AppLogger.Forest.warn(message: String) = w(message)
+private fun Timber.Forest.warn(message: String) = w(message)

@@ -17,7 +17,7 @@ import com.yc.weatheralarm.model.Tile
 import com.yc.weatheralarm.model.TileComparator
 import com.yc.weatheralarm.usecases.alarms.GetAllAlarmsUseCase
 import com.yc.weatheralarm.util.InjectorUtils
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import app.ui.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -38,7 +38,7 @@ class GetTilesDataFromWsUseCase {
                 .filter { it !is InvalidTile }
                 .sortedWith(TileComparator())
 
-        AppLogger.d("Tiles size=${tilesList.size}")
+        Timber.d("Tiles size=${tilesList.size}")
         return tilesList
     }
 

@@ -10,7 +10,7 @@ import com.yc.weatheralarm.helpers.AymoHelper
 import com.yc.weatheralarm.model.removeBuildNumberFromAppVersion
 import com.yc.weatheralarm.model.WarnType
 import com.yc.weatheralarm.util.InjectorUtils
-import com.google.android.gms.ads.admanager.AdManagerAdRequest as AdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import java.util.Locale
 
 @Composable
@@ -22,7 +22,7 @@ fun AlarmAdView(modifier: Modifier = Modifier, alarmPriority: Int = -1, alarmWar
     // With no residencies in the session, an empty housing list is sent, so the key is still
     // built.
     val housings = InjectorUtils.getSession().residencies?.housingProfileList ?: emptyList()
-    val request = AdRequest.Builder().apply {
+    val request = AdManagerAdRequest.Builder().apply {
         params.apply {
             put("app_version", InjectorUtils.getAppVersionName().removeBuildNumberFromAppVersion())
             // Without an alarm priority, the default -1 is sent as "-1".
@@ -40,8 +40,8 @@ fun AlarmAdView(modifier: Modifier = Modifier, alarmPriority: Int = -1, alarmWar
 }
 
 /** The custom targeting of the request being built. */
-private val AdRequest.Builder.params: AdRequest.Builder get() = this
+private val AdManagerAdRequest.Builder.params: AdManagerAdRequest.Builder get() = this
 
-private fun AdRequest.Builder.put(key: String, value: String) = addCustomTargeting(key, value)
+private fun AdManagerAdRequest.Builder.put(key: String, value: String) = addCustomTargeting(key, value)
 
-private fun AdRequest.Builder.putList(key: String, values: List<String>) = addCustomTargeting(key, values)
+private fun AdManagerAdRequest.Builder.putList(key: String, values: List<String>) = addCustomTargeting(key, values)

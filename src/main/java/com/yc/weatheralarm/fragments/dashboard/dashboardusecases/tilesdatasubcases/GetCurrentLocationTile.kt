@@ -20,7 +20,7 @@ import com.yc.weatheralarm.usecases.pois.GetPoiForLocationUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.util.LocationUtils
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 import app.ui.PreferenceHelper
 
@@ -182,7 +182,7 @@ class GetCurrentLocationTile {
             alarmsTest = alarmsTest,
             fetchCachedLocation = fetchCachedLocation
         ).apply {
-            AppLogger.d("First attempt is empty, trying to fetch current location, numberOfAttempts: $numberOfAttempts ")
+            Timber.d("First attempt is empty, trying to fetch current location, numberOfAttempts: $numberOfAttempts ")
         }
     }
 }

@@ -10,7 +10,7 @@ import com.yc.weatheralarm.helpers.ViewHolder
 import com.yc.weatheralarm.model.LocationItem
 import com.yc.weatheralarm.model.helper.DetailPageDTO
 import com.yc.weatheralarm.model.loadAdToView
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.yc.weatheralarm.model.IAlarm
 import org.joda.time.DateTime
 import java.util.Date
@@ -99,7 +99,7 @@ class DetailViewsHelper(var locationDetailFragment: LocationDetailFragment) {
         // A missing ad view is logged and skipped rather than treated as an error, so the rest of
         // the page still shows.
         if (adContainerView == null) {
-            AppLogger.w("AdManagerAdView not found, can't display Aymo Ad!")
+            Timber.w("AdManagerAdView not found, can't display Aymo Ad!")
             return
         }
 

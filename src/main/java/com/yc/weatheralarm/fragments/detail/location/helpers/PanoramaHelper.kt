@@ -33,10 +33,10 @@ import com.yc.weatheralarm.model.let
 import com.yc.weatheralarm.util.InjectorUtils
 import com.yc.weatheralarm.view.MirrorPanoramaView
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
-import okhttp3.ResponseBody as ApiCallResult
-import okhttp3.Call as PanoramaCall
+import okhttp3.ResponseBody
+import okhttp3.Call
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,9 +50,9 @@ private val appContext get() = InjectorUtils.getAppContext()
 
 private fun android.app.Activity.getStatusBarHeight() = getStatusBarHeight(this)
 
-private val PanoramaCall.isCanceled get() = isCanceled()
+private val Call.isCanceled get() = isCanceled()
 
-private val PanoramaCall.isExecuted get() = isExecuted()
+private val Call.isExecuted get() = isExecuted()
 
 class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
 
@@ -76,13 +76,13 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
   var decorView: View? = null
   var fullSizeHeight = 0
   var fullSizeLoaded = false
-  var imageBody: ApiCallResult? = null
+  var imageBody: ResponseBody? = null
   var initialContentHeight = 0
   var initialPanoramaHeight = 0
   var isBlockedScrollView = false
   var isPanoramaExpanded = false
   var mAnimation: PanoramaAnimation? = null
-  var panoramaRequestCall: PanoramaCall? = null
+  var panoramaRequestCall: Call? = null
   var scrollContainerHeight = 0
   var statusBarInitialState = 0
   var statusBarheight = 0
@@ -168,7 +168,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
             response.body?.let { showThumbnailImage(it, loadFullSizeAfter) }
           }
         } else {
-          AppLogger.d("Load panorama onResponse failed")
+          Timber.d("Load panorama onResponse failed")
           setMoodImageMode(true)
         }
       }
@@ -610,7 +610,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
             )
           }
         } else {
-          AppLogger.d("Load panorama onResponse failed")
+          Timber.d("Load panorama onResponse failed")
         }
       }
     })
@@ -673,7 +673,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
     return locationDetailFragment?.arguments?.getBoolean("bundle_show_livecam_expanded") == true
   }
 
-  fun showThumbnailImage(body: ApiCallResult, loadFullSizeAfter: Boolean) {
+  fun showThumbnailImage(body: ResponseBody, loadFullSizeAfter: Boolean) {
     panoramaView?.setPanoramaFromInputStream(
       body.byteStream(),
       0,
