@@ -7,9 +7,6 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 import java.io.IOException
 
-import okhttp3.Interceptor.Chain as RealInterceptorChain
-
-private val RealInterceptorChain.request get() = request()
 
 /**
  *  An interceptor that sets a no-cache header so requests are always performed.
@@ -18,14 +15,14 @@ class CacheControlInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         try {
-            val original = (chain as RealInterceptorChain).request
+            val original = chain.request()
             val requestBuilder = original.newBuilder()
                 .header("Cache-Control", "no-cache")
                     .method(original.method, original.body)
             val request = requestBuilder.build()
             return chain.proceed(request)
         } catch (e: Exception) {
-            return Response.Builder().request((chain as RealInterceptorChain).request)
+            return Response.Builder().request(chain.request())
                 .protocol(Protocol.HTTP_1_1).code(503).body("{}".toResponseBody(null))
                 .message("NO INTERNET CONNECTION").build()
         }

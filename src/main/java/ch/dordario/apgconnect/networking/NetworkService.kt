@@ -44,7 +44,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import tasks.KeywordsStartReceiver
 import tasks.SessionInitializedReceiver
 
-private fun LocalBroadcastManager.send(intent: Intent) = sendBroadcast(intent)
 
 /**
  * A JobIntentService that turns each work intent into one SDK server call; it is also the Retrofit
@@ -259,7 +258,7 @@ class NetworkService : JobIntentService(), Callback<ServerResponse> {
                             // response, after the body has been saved by onResponse.
                             if(response.isSuccessful){
                                 val intent = Intent("ch.apgsa.apgconnect.SESSION_INITIALIZED")
-                                LocalBroadcastManager.getInstance(this@NetworkService).send(intent)
+                                LocalBroadcastManager.getInstance(this@NetworkService).sendBroadcast(intent)
                                 // Runs the receiver on the looper of the thread delivering the
                                 // callback; the 1 ms delay only defers it to a later loop pass.
                                 Handler(Looper.myLooper()!!)

@@ -350,14 +350,14 @@ class FloodMapFragmentV3 : MapFragment(),
         viewModel.addToFavorite.observe(viewLifecycleOwner) {
             // A null emission is only logged; the favorite icon keeps its current state.
             if (it == null) {
-                Timber.logger.w("addedFavorite is empty!")
+                Timber.w("addedFavorite is empty!")
                 return@observe
             }
 
             if (it.data != null) {
-                Timber.logger.d("Favorite added: %s", it.data?.title)
+                Timber.d("Favorite added: %s", it.data?.title)
             } else {
-                Timber.logger.d("Favorite not added! Reason: %s", it.message)
+                Timber.d("Favorite not added! Reason: %s", it.message)
                 Toast.makeText(activity, R.string.Favorites_SnackBar_UnplannedErrorOnAdd, Toast.LENGTH_SHORT).show()
             }
         }
@@ -369,5 +369,3 @@ class FloodMapFragmentV3 : MapFragment(),
     }
 
 }
-
-private val Timber.Forest.logger: Timber.Forest get() = this

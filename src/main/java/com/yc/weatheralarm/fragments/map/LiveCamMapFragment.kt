@@ -185,14 +185,14 @@ class LiveCamMapFragment : MapFragment(),
         }
         viewModel.addToFavorite.observe(this.viewLifecycleOwner) { resource ->
             if (resource == null) {
-                Timber.sink.w("addedFavorite is empty!")
+                Timber.w("addedFavorite is empty!")
                 return@observe
             }
             if (resource.data != null) {
-                Timber.sink.d("Favorite added: %s", resource.data!!.title)
+                Timber.d("Favorite added: %s", resource.data!!.title)
                 this.updateAddMapToFavoriteButton()
             } else {
-                Timber.sink.d("Favorite not added! Reason: %s", resource.message)
+                Timber.d("Favorite not added! Reason: %s", resource.message)
                 Toast.makeText(this.activity, 2132017219, Toast.LENGTH_SHORT).show()
             }
         }
@@ -470,7 +470,7 @@ class LiveCamMapFragment : MapFragment(),
         // previous content.
         if (livecam.images != null && livecam.images.previewUrl != "") {
             val previewUrl = livecam.images.previewUrl
-            Timber.sink.d("Panorama URL: %s", previewUrl)
+            Timber.d("Panorama URL: %s", previewUrl)
             binding.flcmCamPreview.setImageDrawable(null)
             setLivecamLoading(livecam)
             // The response callback may run off the main thread, so all view work is posted to the
@@ -694,12 +694,12 @@ class LiveCamMapFragment : MapFragment(),
     fun onWebCamsLoaded(livecams: List<Livecam>) {
         if (this.mClusterManager == null) return
 
-        if (this.mClusterManager!!.markers != null) {
-            this.mClusterManager!!.markers.clear()
+        if (this.mClusterManager!!.markerCollection != null) {
+            this.mClusterManager!!.markerCollection.clear()
         }
 
-        if (this.mClusterManager!!.clusterMarkers != null) {
-            this.mClusterManager!!.clusterMarkers.clear()
+        if (this.mClusterManager!!.clusterMarkerCollection != null) {
+            this.mClusterManager!!.clusterMarkerCollection.clear()
         }
 
         this.mClusterManager!!.clearItems()
@@ -1235,9 +1235,6 @@ class LiveCamMapFragment : MapFragment(),
     }
 }
 
-private val Timber.Forest.sink: Timber.Forest get() = this
-private val <T : ClusterItem> ClusterManager<T>.markers get() = markerCollection
-private val <T : ClusterItem> ClusterManager<T>.clusterMarkers get() = clusterMarkerCollection
 
 private fun getBoundingBoxForCountry(livecams: List<Livecam>?, country: String, context: Context) =
     livecams.getBoundingBoxForCountry(country, context)

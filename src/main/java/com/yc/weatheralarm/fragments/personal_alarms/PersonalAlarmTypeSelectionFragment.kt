@@ -112,7 +112,7 @@ class PersonalAlarmTypeSelectionFragment : Fragment() {
     }
 
     private fun renderState(state: PersonalAlarmPartialState) {
-        Timber.logTarget.d("Rendering ${state::class.simpleName}")
+        Timber.d("Rendering ${state::class.simpleName}")
 
         when (state) {
             PersonalAlarmPartialState.ShowPATitleOnAlarmTypePartialState -> {
@@ -229,5 +229,3 @@ class PersonalAlarmTypeSelectionFragment : Fragment() {
         viewModel.kind = null
     }
 }
-
-private val Timber.Forest.logTarget get() = this

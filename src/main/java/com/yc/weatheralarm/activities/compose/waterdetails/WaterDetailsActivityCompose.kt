@@ -110,7 +110,7 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
                     iconOnClick = { super.onBackPressed() },
                     onSponsorClick = { sponsor ->
                         sponsor?.let { invokeWebView(it.name, it.url) }
-                            ?: Timber.warn("Sponsor not found!")
+                            ?: Timber.w("Sponsor not found!")
                         trackSponsorClick(context = this, sponsor = sponsor)
                     }
                 )
@@ -120,5 +120,3 @@ class WaterDetailsActivityCompose : LocationAwareActivity(), BasicComposeActivit
         }
     }
 }
-
-private fun Timber.Forest.warn(message: String) = w(message)

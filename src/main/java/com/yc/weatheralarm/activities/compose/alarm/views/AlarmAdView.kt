@@ -23,25 +23,16 @@ fun AlarmAdView(modifier: Modifier = Modifier, alarmPriority: Int = -1, alarmWar
     // built.
     val housings = InjectorUtils.getSession().residencies?.housingProfileList ?: emptyList()
     val request = AdManagerAdRequest.Builder().apply {
-        params.apply {
-            put("app_version", InjectorUtils.getAppVersionName().removeBuildNumberFromAppVersion())
-            // Without an alarm priority, the default -1 is sent as "-1".
-            put("danger_level", alarmPriority.toString())
-            // A null alarmWarnType becomes the text "null" here, since Kotlin's toString on a null
-            // reference returns "null".
-            put("storm_type", alarmWarnType.toString().lowercase(Locale.getDefault()))
-            put("app_language", InjectorUtils.getLanguageCode().toString())
-        }
-        putList("apg_keywords", keywords)
-        putList("housing_profile", housings)
+        addCustomTargeting("app_version", InjectorUtils.getAppVersionName().removeBuildNumberFromAppVersion())
+        // Without an alarm priority, the default -1 is sent as "-1".
+        addCustomTargeting("danger_level", alarmPriority.toString())
+        // A null alarmWarnType becomes the text "null" here, since Kotlin's toString on a null
+        // reference returns "null".
+        addCustomTargeting("storm_type", alarmWarnType.toString().lowercase(Locale.getDefault()))
+        addCustomTargeting("app_language", InjectorUtils.getLanguageCode().toString())
+        addCustomTargeting("apg_keywords", keywords)
+        addCustomTargeting("housing_profile", housings)
     }.build()
 
     AdView(modifier = modifier.fillMaxWidth(), adUnitStringId = stringResource(R.string.Alarm_Ad_Unit_ID), adRequest = request)
 }
-
-/** The custom targeting of the request being built. */
-private val AdManagerAdRequest.Builder.params: AdManagerAdRequest.Builder get() = this
-
-private fun AdManagerAdRequest.Builder.put(key: String, value: String) = addCustomTargeting(key, value)
-
-private fun AdManagerAdRequest.Builder.putList(key: String, values: List<String>) = addCustomTargeting(key, values)

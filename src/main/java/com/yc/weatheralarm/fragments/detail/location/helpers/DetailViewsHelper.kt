@@ -43,18 +43,18 @@ class DetailViewsHelper(var locationDetailFragment: LocationDetailFragment) {
 
                 // Clicks are removed from both the forecast view and its content container, so
                 // taps do nothing on this page.
-                currentForecast.setClickListener(null)
+                currentForecast.setOnClickListener(null)
 
                 val detailedForecastContentContainerInternal: LinearLayout? =
                     convertView.findViewById(R.id.idLocationDetailedForecastContentContainer)
-                detailedForecastContentContainerInternal?.setClickListener(null)
+                detailedForecastContentContainerInternal?.setOnClickListener(null)
             }
     }
 
     private fun createSpecificTypeViewCells() {
         // common views
         val container = locationDetailFragment.binding.idFavoriteContainer
-        locationDetailFragment.idFavoriteLocationStub?.locationStubContainer?.setClickListener(null)
+        locationDetailFragment.idFavoriteLocationStub?.locationStubContainer?.setOnClickListener(null)
         locationDetailFragment.idFavoriteLocationStub?.itemLocationFavoriteHeader?.idLocationFavoriteHeader?.visibility = View.VISIBLE
         // favorite
         showForecastChart()
@@ -139,4 +139,3 @@ class DetailViewsHelper(var locationDetailFragment: LocationDetailFragment) {
 private fun shouldShowTutorial(fragment: LocationDetailFragment, alarmsList: List<IAlarm>) = fragment.shouldShowTutorial(alarmsList)
 
 /** Sets or clears the click listener of the view. */
-private fun View.setClickListener(listener: View.OnClickListener?) = setOnClickListener(listener)

@@ -50,9 +50,7 @@ private val appContext get() = InjectorUtils.getAppContext()
 
 private fun android.app.Activity.getStatusBarHeight() = getStatusBarHeight(this)
 
-private val Call.isCanceled get() = isCanceled()
 
-private val Call.isExecuted get() = isExecuted()
 
 class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
 
@@ -162,7 +160,7 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
         if (response.isSuccessful) {
           // A response that reaches this point after the call was cancelled is ignored, so an
           // abandoned thumbnail request cannot replace a newer one.
-          if (panoramaRequestCall?.isCanceled == true) return@checkIfFragmentAttached
+          if (panoramaRequestCall?.isCanceled() == true) return@checkIfFragmentAttached
           locationDetailFragment.lifecycleScope.launch(Dispatchers.Main) {
             setInfoLabel()
             response.body?.let { showThumbnailImage(it, loadFullSizeAfter) }
@@ -340,8 +338,8 @@ class PanoramaHelper(var locationDetailFragment: LocationDetailFragment) {
 
   fun cancelPanoramaRequest() {
     // Only a call that has started and is not already cancelled is cancelled.
-    if (panoramaRequestCall?.isExecuted == true &&
-      (panoramaRequestCall?.isCanceled == false)
+    if (panoramaRequestCall?.isExecuted() == true &&
+      (panoramaRequestCall?.isCanceled() == false)
     ) {
       panoramaRequestCall?.cancel()
     }
