@@ -156,9 +156,8 @@ class ProfileActivity : AppCompatActivity(), ProfileCallbackHost {
                                         val saveFile = Completable.fromAction(SaveFileRunnable(fragment, imageFile))
                                         val scheduler = Schedulers.io()
                                         Objects.requireNonNull(scheduler, "scheduler is null")
-                                        // The save work is scheduled on scheduler c, with its
-                                        // result delivered on the scheduler returned by
-                                        // lm.a_2.a(). The subscription is tied to the fragment's
+                                        // The save work is scheduled on the io scheduler, with its
+                                        // result delivered on the main thread. The subscription is tied to the fragment's
                                         // lifecycle, so results arriving after the fragment is
                                         // gone are dropped.
                                         val completable: Completable = saveFile.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())

@@ -149,7 +149,7 @@ interface ApiInterface {
 
     /**
      * This is the only method that is not suspend. The Retrofit instance needs a call adapter
-     * registered for x_2, or creating this method fails.
+     * registered for RxJava's Single, or creating this method fails.
      */
     @PATCH("v7/device.json")
     fun updateDeviceInformation(@Body deviceData: DeviceUpdate): Single<Response<UpdateDeviceResponse>>

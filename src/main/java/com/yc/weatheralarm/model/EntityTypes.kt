@@ -24,7 +24,7 @@ enum class EntityTypes {
     PersonalAlarm,
 
     /**
-     * This has no b_2 name, unlike the other constants, so it serves as the fallback from getType.
+     * This has no @SerializedName name, unlike the other constants, so it serves as the fallback from getType.
      */
     InvalidEntityType;
 

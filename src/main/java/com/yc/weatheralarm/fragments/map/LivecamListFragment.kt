@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.whenStarted as a
+import androidx.lifecycle.whenStarted
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -82,7 +82,7 @@ class LivecamListFragment : Fragment(), LivecamSelectedCallback,LivecamSortFloat
 
         // hide the floating buttons whenever the view model asks for it
         lifecycleScope.launch {
-            a {
+            whenStarted {
                 viewModel.hideButtonsSharedFlow.collect {
                     binding.idLivecamFloatingMenu.hideButtons(false)
                 }

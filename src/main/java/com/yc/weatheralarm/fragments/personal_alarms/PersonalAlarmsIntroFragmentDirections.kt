@@ -1,6 +1,6 @@
 package com.yc.weatheralarm.fragments.personal_alarms
 
-import com.yc.weatheralarm.R.id as NavigationIds
+import com.yc.weatheralarm.R
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
@@ -11,6 +11,6 @@ class PersonalAlarmsIntroFragmentDirections private constructor() {
          * arguments.
          */
         fun actionPersonalAlarmIntroFragmentToPersonalAlarmCriteriaFragment(): NavDirections =
-            ActionOnlyNavDirections(NavigationIds.action_personalAlarmIntroFragment_to_personalAlarmCriteriaFragment)
+            ActionOnlyNavDirections(R.id.action_personalAlarmIntroFragment_to_personalAlarmCriteriaFragment)
     }
 }

@@ -2,7 +2,7 @@ package com.yc.weatheralarm.fragments.personal_alarms
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.yc.weatheralarm.R.id as NavigationIds
+import com.yc.weatheralarm.R
 
 /**
  * Holds only navigation actions and is never instantiated.
@@ -13,6 +13,6 @@ class PersonalAlarmsTimeCriteriaFormFragmentDirections private constructor() {
      * The action takes no arguments.
      */
     fun actionCriteriaTimeFragmentToPersonalAlarmsSchedulerFragment(): NavDirections =
-        ActionOnlyNavDirections(NavigationIds.action_criteriaTimeFragment_to_personalAlarmsSchedulerFragment)
+        ActionOnlyNavDirections(R.id.action_criteriaTimeFragment_to_personalAlarmsSchedulerFragment)
   }
 }

@@ -6,7 +6,7 @@ import com.yc.weatheralarm.model.User
 import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 names give the JSON keys each field is read from; every field has a default so partial
+ * The @SerializedName names give the JSON keys each field is read from; every field has a default so partial
  * responses still build.
  */
 data class LoginResponse(@SerializedName("api_key")

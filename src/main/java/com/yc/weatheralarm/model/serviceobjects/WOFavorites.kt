@@ -4,7 +4,7 @@ import com.yc.weatheralarm.model.ParsedResult
 import com.google.gson.annotations.SerializedName
 
 /**
- * Parsed result holding the favourites list; the key b_2 names is "favourites", not the American
+ * Parsed result holding the favourites list; the key @SerializedName names is "favourites", not the American
  * spelling.
  */
 data class WOFavorites(

@@ -73,7 +73,6 @@ fun TextForecastLoadingState() {
             )
         }
 
-        // The same modifier chain is wrapped by b_2.a before being passed as the modifier.
         ShimmerEffect(
             modifier = Modifier
                     .padding(top = 16.dp, bottom = 16.dp)
