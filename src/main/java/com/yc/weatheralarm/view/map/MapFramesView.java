@@ -77,12 +77,10 @@ public final class MapFramesView extends View {
         super(context);
         // Taken from the slider height resource rather than getHeight(), so it is known before
         // layout runs.
-        int i = (int) (getResources().getDimension(R.dimen.map_slider_height) / 2.0f);
-        this.halfHeight = i;
+        this.halfHeight = (int) (getResources().getDimension(R.dimen.map_slider_height) / 2.0f);
         this.textSize = DisplayUtils.dpToPx(14);
         this.longIndicatorHeight = DisplayUtils.dpToPx(10);
-        int i2 = R.color.color_dark_map_indicators;
-        this.colorDark = i2;
+        this.colorDark = R.color.color_dark_map_indicators;
         this.colorLight = R.color.color_light_map_indicators;
         this.indicatorWidthPx = DisplayUtils.dpToPx(1);
         this.lineStrokeWidthPx = DisplayUtils.dpToPx(1);
@@ -92,12 +90,10 @@ public final class MapFramesView extends View {
 
     public MapFramesView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        int i = (int) (getResources().getDimension(R.dimen.map_slider_height) / 2.0f);
-        this.halfHeight = i;
+        this.halfHeight = (int) (getResources().getDimension(R.dimen.map_slider_height) / 2.0f);
         this.textSize = DisplayUtils.dpToPx(14);
         this.longIndicatorHeight = DisplayUtils.dpToPx(10);
-        int i2 = R.color.color_dark_map_indicators;
-        this.colorDark = i2;
+        this.colorDark = R.color.color_dark_map_indicators;
         this.colorLight = R.color.color_light_map_indicators;
         this.indicatorWidthPx = DisplayUtils.dpToPx(1);
         this.lineStrokeWidthPx = DisplayUtils.dpToPx(1);
@@ -107,12 +103,10 @@ public final class MapFramesView extends View {
 
     public MapFramesView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        int i2 = (int) (getResources().getDimension(R.dimen.map_slider_height) / 2.0f);
-        this.halfHeight = i2;
+        this.halfHeight = (int) (getResources().getDimension(R.dimen.map_slider_height) / 2.0f);
         this.textSize = DisplayUtils.dpToPx(14);
         this.longIndicatorHeight = DisplayUtils.dpToPx(10);
-        int i3 = R.color.color_dark_map_indicators;
-        this.colorDark = i3;
+        this.colorDark = R.color.color_dark_map_indicators;
         this.colorLight = R.color.color_light_map_indicators;
         this.indicatorWidthPx = DisplayUtils.dpToPx(1);
         this.lineStrokeWidthPx = DisplayUtils.dpToPx(1);
@@ -122,12 +116,10 @@ public final class MapFramesView extends View {
 
     public MapFramesView(Context context, AttributeSet attributeSet, int i, int i2) {
         super(context, attributeSet, i, i2);
-        int i3 = (int) (getResources().getDimension(R.dimen.map_slider_height) / 2.0f);
-        this.halfHeight = i3;
+        this.halfHeight = (int) (getResources().getDimension(R.dimen.map_slider_height) / 2.0f);
         this.textSize = DisplayUtils.dpToPx(14);
         this.longIndicatorHeight = DisplayUtils.dpToPx(10);
-        int i4 = R.color.color_dark_map_indicators;
-        this.colorDark = i4;
+        this.colorDark = R.color.color_dark_map_indicators;
         this.colorLight = R.color.color_light_map_indicators;
         this.indicatorWidthPx = DisplayUtils.dpToPx(1);
         this.lineStrokeWidthPx = DisplayUtils.dpToPx(1);
@@ -204,8 +196,7 @@ public final class MapFramesView extends View {
         // The baseline offset always uses lightTextPaint's size; both text paints share textSize,
         // so the labels line up.
         float f2 = halfHeight + longIndicatorHeight;
-        Paint paint2 = lightTextPaint;
-        canvas.drawText(str, f, f2 + paint2.getTextSize(), paint);
+        canvas.drawText(str, f, f2 + lightTextPaint.getTextSize(), paint);
     }
 
     private DrawableFrame getFirstRadarFrame() {
