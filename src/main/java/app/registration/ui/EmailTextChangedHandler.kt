@@ -18,19 +18,19 @@ class EmailTextChangedHandler(private val fragment: RegistrationFragment) :
     (CharSequence) -> Unit {
 
     /**
-     * An empty address shows the validation error at once. A non-empty address that fails
-     * isValidEmail does nothing here.
+     * Any new text cancels the pending availability check. An empty address shows the validation
+     * error at once. A non-empty address that fails isValidEmail does nothing more here.
      */
     override operator fun invoke(email: CharSequence) {
         val emailStr = email.toString()
         with(fragment) {
+            // Only the latest availability check may report back
+            authClient?.cancel()
             if (0 == emailStr.length) {
                 showError(
                     binding.etEmail, binding.tvEmailError, getEmailValidationError()
                 )
             } else if (isValidEmail(emailStr)) {
-                // Only the latest availability check may report back
-                authClient?.cancel()
                 // The job is stored so that the next keystroke can cancel it before it reports
                 // back.
                 authClient = lifecycleScope.launch {

@@ -2,6 +2,7 @@ package com.yc.weatheralarm.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.yc.weatheralarm.AppTest;
@@ -54,5 +55,15 @@ public class RegistrationTest extends AppTest {
         assertEquals("confirmation", lastMail(backend, "anna@example.ch").kind());
         assertEquals("Anna", InjectorUtils.getSession().getUser().getFirstName());
         assertTrue(InjectorUtils.getSessionHolder().isInRegistration());
+    }
+
+    @Test
+    public void clearedEmailKeepsErrorWhenEarlierCheckReturns() throws Exception {
+        deviceAuthorised();
+        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        type(reg, R.id.etEmail, "anna@example.ch");
+        type(reg, R.id.etEmail, "");   // cleared before the availability check comes back
+        idle();
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.tvEmailError).getVisibility());
     }
 }
