@@ -10,6 +10,7 @@ import com.yc.weatheralarm.model.serviceobjects.LoginResponse
 import com.yc.weatheralarm.usecases.user.LoginUserUseCase
 import com.yc.weatheralarm.util.InjectorUtils
 
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 
 class LoginViewModel : ViewModel() {
@@ -19,9 +20,10 @@ class LoginViewModel : ViewModel() {
 
     // Logs in; on a successful and valid response the user is fetched and stored.
     suspend fun loginAndSync(): Response<LoginResponse> {
-        // A missing email or password returns an error response without calling the use case.
-        val email = email.value ?: return Response.error(null, null)
-        val password = password.value ?: return Response.error(null, null)
+        // A missing email or password returns a 422 error response, as the server gives for wrong
+        // credentials, without calling the use case.
+        val email = email.value ?: return Response.error(422, "".toResponseBody(null))
+        val password = password.value ?: return Response.error(422, "".toResponseBody(null))
         val useCase = LoginUserUseCase()
         val loginResponse = useCase(email, password)
         // Any failed, empty or invalid login response is handed back unchanged, so the user fetch
