@@ -15,11 +15,7 @@ public enum MeteoAlarmSubtype {
     WIND("wind", R.drawable.ic_notif_oval_meteo_wind),
     FLOOD("flood", R.drawable.ic_notif_oval_flood),
     HAIL("hail", R.drawable.ic_notif_oval_meteo_hail),
-    /**
-     * FIRE uses the same push value as HAIL, and lookup takes the first match, so "hail" always
-     * resolves to HAIL.
-     */
-    FIRE("hail", R.drawable.ic_notif_oval_fire),
+    FIRE("fire", R.drawable.ic_notif_oval_fire),
     NO_TYPE("", R.drawable.ic_notif_oval_meteo_default);
 
     public final String pushJsonValue;

@@ -5,11 +5,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.yc.weatheralarm.AppTest;
+import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.AppStartActivity;
 import com.yc.weatheralarm.activities.InfoAlarmActivity;
 import com.yc.weatheralarm.firebase.WaFirebaseMessagingService;
@@ -75,6 +78,26 @@ public class PushTest extends AppTest {
         Robolectric.buildActivity(AppStartActivity.class, DeepLinkTest.linkIntent(app, Uri.parse(shortLink.group()))).setup();
         idle();
         assertAlarmDetailsOpened(app, 1001);
+    }
+
+    @Test
+    public void meteoFirePushShowsTheFireIcon() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayServicesStub.install(app);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        DeepLinkTest.onboardingDone(app);
+        Bundle data = new Bundle();
+        data.putString("category", "meteo");
+        data.putString("subtype", "fire");
+        data.putString("alarm_id", "1002");
+        data.putString("alert", "{\"title\":\"Forest fire\",\"subtitle\":\"Level 3\",\"body\":\"Ticino\"}");
+        Robolectric.setupService(WaFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        idle();
+
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1002);
+        assertNotNull("no notification for alarm 1002", n);
+        Bitmap icon = ((BitmapDrawable) n.getLargeIcon().loadDrawable(app)).getBitmap();
+        assertTrue("the fire icon", icon.sameAs(((BitmapDrawable) app.getDrawable(R.drawable.ic_notif_oval_fire)).getBitmap()));
     }
 
     @Test
