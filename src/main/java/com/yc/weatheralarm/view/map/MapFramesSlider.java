@@ -325,7 +325,7 @@ public class MapFramesSlider extends ScrollListenableHorizontalScrollView {
     }
 
     public static boolean isValidFrame(MapFrame input) {
-        return input != new MapFrame();
+        return !input.equals(new MapFrame());
     }
 
     public static boolean hasSameTimestamp(MapFrame left, MapFrame right) {
