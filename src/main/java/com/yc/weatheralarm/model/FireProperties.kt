@@ -55,7 +55,7 @@ data class FireProperties (
     ) {}
 
 	// Valid_from is parsed as ISO8601 by JodaTime
-	val validFrom = DateTime.parse(_validFrom)
+	val validFrom: DateTime get() = DateTime.parse(_validFrom)
 
 	/**
 	 * True once the valid_from time has passed, so an alarm is not shown before it takes effect.
