@@ -13,10 +13,16 @@ import com.yc.weatheralarm.model.residency.Residency
 import residency.ui.ItemDividerDecoration
 
 /**
- * Read-only dialog listing residency names; the list is passed through the constructor rather than
- * through arguments.
+ * Read-only dialog listing residency names; the list is kept in the arguments, so it survives
+ * re-creation.
  */
-class ResidencyListDialogFragment(val residencies: List<Residency>) : DialogFragment() {
+class ResidencyListDialogFragment() : DialogFragment() {
+
+    constructor(residencies: List<Residency>) : this() {
+        arguments = Bundle().apply { putParcelableArrayList("residencies", ArrayList(residencies)) }
+    }
+
+    val residencies: List<Residency> get() = arguments?.getParcelableArrayList<Residency>("residencies") ?: emptyList()
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val layout = layoutInflater.inflate(2131558790, viewGroup, false)

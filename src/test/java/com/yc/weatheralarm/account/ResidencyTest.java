@@ -20,6 +20,8 @@ import ch.jalterix.profile.profil.CitySearchActivity;
 import ch.jalterix.profile.profil.ProfileActivity;
 import ch.jalterix.profile.residency.ResidencyActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -156,5 +158,37 @@ public class ResidencyTest extends AppTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(ResidencyActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Two owned houses with a claim page: the dialog listing them is back with their names after a re-creation. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reportDamageListSurvivesRecreation() throws Exception {
+        com.yc.weatheralarm.application.RemoteConfig.INSTANCE.getTopaxUrl();
+        idle(); // RemoteConfig's first use loads the defaults; the claim page goes in after them
+        java.lang.reflect.Field field = com.google.firebase.remoteconfig.FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        field.setAccessible(true);
+        java.util.Map<String, String> remote = (java.util.Map<String, String>) field.get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
+        remote.put("canton_ZH_insurance_url", "https://claims.example/zh");
+        try {
+            confirmedUser(backend, "zwei@example.ch", "Passwort1", "yes");
+            addResidency(backend, "zwei@example.ch", "Passwort1",
+                    "{\"name\":\"Haus\",\"zip_value\":8400,\"street\":\"Gasse 1\",\"attributes\":{\"houseOwner\":true}}");
+            addResidency(backend, "zwei@example.ch", "Passwort1",
+                    "{\"name\":\"Chalet\",\"zip_value\":8001,\"street\":\"Weg 2\",\"attributes\":{\"houseOwner\":true}}");
+            logInOnScreen("zwei@example.ch", "Passwort1");
+            org.robolectric.android.controller.ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class).setup();
+            idle();
+            c.get().findViewById(R.id.profileReportButtonHolder).performClick();
+            idle();
+            c.recreate();
+            idle();
+            androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment)
+                    c.get().getSupportFragmentManager().findFragmentByTag("reportDamageDialog");
+            List<String> shown = texts(d.requireDialog().getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Haus") && shown.contains("Chalet"));
+        } finally {
+            remote.remove("canton_ZH_insurance_url");
+        }
     }
 }
