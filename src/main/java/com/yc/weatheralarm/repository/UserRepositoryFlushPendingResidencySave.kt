@@ -16,11 +16,10 @@ import timber.log.Timber
  */
 internal suspend fun flushPendingResidencySaveTransformer(input: Resource<*>): Resource<*> {
     if (residencyToSave != null && InjectorUtils.getSession().user != null) {
-        // The add call is sent before the input is checked, so it runs even when the input failed.
-        val response = apiInterface.addResidencyCoroutine(ResidencyWrapper(residencyToSave!!))
         if (input.status.isSuccess &&
             (input.data as? ParsedResult)?.isValid() == true
         ) {
+            val response = apiInterface.addResidencyCoroutine(ResidencyWrapper(residencyToSave!!))
             // if flush fails, keep it around a bit longer
             (response.body() as? Residency).run {
                 if (response.isSuccessful && this != null && isValid()) {
