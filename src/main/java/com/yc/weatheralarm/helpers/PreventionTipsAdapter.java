@@ -48,11 +48,10 @@ public class PreventionTipsAdapter extends ArrayAdapter<Tip> implements View.OnC
             holder = new ViewHolder(convertView);
             convertView.setOnClickListener(this);
             convertView.setTag(holder);
-            // The tip is stored under the view's id only when the row is first inflated; recycled
-            // rows keep the tip of the position they were created for, and onClick reads that
-            // stored tip.
-            convertView.setTag(convertView.getId(), tip);
         }
+        // The tip is stored under the view's id on every call, so a recycled row's onClick reads
+        // the tip of the position it now shows.
+        convertView.setTag(convertView.getId(), tip);
 
         holder.icon.setImageResource(tip.getImageResId());
         holder.text.setText(CoreExtensions.getStringFromStringXmlName(tip.getViewTitle(), context));

@@ -10,6 +10,8 @@ import android.location.Location;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.yc.weatheralarm.AppTest;
@@ -68,6 +70,17 @@ public class InfoScreensTest extends AppTest {
         EmergencyNumbersActivity numbers = open(EmergencyNumbersActivity.class, next);
         assertTrue(texts(numbers.getWindow().getDecorView())
                 .contains("112 - " + numbers.getString(R.string.Emergency_EuropeanEmergency_Title)));
+    }
+
+    @Test
+    public void aRecycledPreventionTipRowOpensTheTipItNowShows() throws Exception {
+        PreventionTipsActivity tips = open(PreventionTipsActivity.class, null);
+        ListView list = tips.findViewById(R.id.idList);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        adapter.getView(1, row, list).performClick(); // the first tip's row reused for the second tip
+        Intent detail = shadowOf(tips).getNextStartedActivity();
+        assertEquals("precipitation", detail.getStringExtra("prevention_tip_category"));
     }
 
     @Test
