@@ -63,6 +63,15 @@ public class DetailScreensTest extends ScreenTest {
         assertShows(activity, "Locations settings");
     }
 
+    /** The panorama info of POI 3's livecam, which takes night images, answers yes for them. */
+    @Test
+    public void panoramaInfoSaysYesForALivecamWithNightImages() throws Exception {
+        Activity activity = openLink(new LocationDeepLink(link("location?poi_id=3")), false);
+        assertShows(activity, "Luzern");
+        android.widget.TextView night = activity.findViewById(com.yc.weatheralarm.R.id.tvNightImages);
+        assertEquals(activity.getString(com.yc.weatheralarm.core.R.string.General_Yes), night.getText().toString());
+    }
+
     /** A location link that asks to add the place to the favourites adds it once the page has loaded. */
     @Test
     public void locationLinkAddsFavourite() throws Exception {

@@ -11,7 +11,6 @@ import androidx.core.view.children
 
 import app.ui.ViewClickHelper
 
-import com.yc.weatheralarm.R
 import com.yc.weatheralarm.application.UrlUtil
 import com.yc.weatheralarm.databinding.FloatingButtonPanoramaInfoLayoutBinding
 import com.yc.weatheralarm.db._model.Livecam
@@ -131,9 +130,9 @@ class PanoramaInfoLayout @JvmOverloads constructor(
             binding.tvAngle.text =
                 "${angle.toInt()} ${context.getString(com.yc.weatheralarm.core.R.string.Livecam_Degree)}"
             binding.tvNightImages.text = if (nightly)
-                context.getString(R.string.Info_Website)
+                context.getString(com.yc.weatheralarm.core.R.string.General_Yes)
             else
-                context.getString(R.string.Info_Zoom)
+                context.getString(com.yc.weatheralarm.core.R.string.General_No)
             binding.tvInterval.text = "${interval} min"
             binding.tvLat.text = "${latitude}"
             binding.tvLong.text = "${longitude}"
