@@ -91,6 +91,6 @@ class AlarmSquaresListAdapter(private val alarms: LinkedList<IAlarm>, private va
 
     fun removeAt(position: Int) {
         alarms.removeAt(position)
-        notifyItemRemoved(position)
+        notifyDataSetChanged()
     }
 }
