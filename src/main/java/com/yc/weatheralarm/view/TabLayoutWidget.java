@@ -44,9 +44,9 @@ public class TabLayoutWidget extends LinearLayout implements View.OnClickListene
     }
 
     public void setData(List<String> titles) {
-        // Clears the stored titles but not the views already added, so a second call appends more
-        // tabs.
+        // Clears the stored titles and the views already added, so a second call replaces the tabs.
         if (!this.titles.isEmpty()) this.titles.clear();
+        removeAllViews();
         this.titles.addAll(titles);
         // The first tab starts selected.
         addViews();
