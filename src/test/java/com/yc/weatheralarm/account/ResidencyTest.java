@@ -8,11 +8,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
+import com.yc.weatheralarm.application.RemoteConfig;
 import com.yc.weatheralarm.util.InjectorUtils;
 
 import ch.jalterix.profile.profil.ChangeEmailActivity;
@@ -20,11 +23,14 @@ import ch.jalterix.profile.profil.CitySearchActivity;
 import ch.jalterix.profile.profil.ProfileActivity;
 import ch.jalterix.profile.residency.ResidencyActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.yc.weatheralarm.account.Accounts.*;
 import static org.junit.Assert.*;
@@ -164,11 +170,11 @@ public class ResidencyTest extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void reportDamageListSurvivesRecreation() throws Exception {
-        com.yc.weatheralarm.application.RemoteConfig.INSTANCE.getTopaxUrl();
+        RemoteConfig.INSTANCE.getTopaxUrl();
         idle(); // RemoteConfig's first use loads the defaults; the claim page goes in after them
-        java.lang.reflect.Field field = com.google.firebase.remoteconfig.FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        Field field = FirebaseRemoteConfig.class.getDeclaredField("defaults");
         field.setAccessible(true);
-        java.util.Map<String, String> remote = (java.util.Map<String, String>) field.get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
+        Map<String, String> remote = (Map<String, String>) field.get(FirebaseRemoteConfig.getInstance());
         remote.put("canton_ZH_insurance_url", "https://claims.example/zh");
         try {
             confirmedUser(backend, "zwei@example.ch", "Passwort1", "yes");
@@ -177,14 +183,13 @@ public class ResidencyTest extends AppTest {
             addResidency(backend, "zwei@example.ch", "Passwort1",
                     "{\"name\":\"Chalet\",\"zip_value\":8001,\"street\":\"Weg 2\",\"attributes\":{\"houseOwner\":true}}");
             logInOnScreen("zwei@example.ch", "Passwort1");
-            org.robolectric.android.controller.ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class).setup();
+            ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class).setup();
             idle();
             c.get().findViewById(R.id.profileReportButtonHolder).performClick();
             idle();
             c.recreate();
             idle();
-            androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment)
-                    c.get().getSupportFragmentManager().findFragmentByTag("reportDamageDialog");
+            DialogFragment d = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("reportDamageDialog");
             List<String> shown = texts(d.requireDialog().getWindow().getDecorView());
             assertTrue(shown.toString(), shown.contains("Haus") && shown.contains("Chalet"));
         } finally {

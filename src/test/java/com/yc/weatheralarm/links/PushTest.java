@@ -46,22 +46,27 @@ public class PushTest extends AppTest {
         assertEquals(alarmId, first.getIntExtra("alarm_id", 0));
     }
 
-    @Test
-    public void meteoPushGetsAShortLinkAndBecomesNotificationThatOpensTheAlarm() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A meteo push of the subtype for the alarm, received after the onboarding; returns its notification. */
+    private static Notification meteoPush(Application app, String subtype, int alarmId, String title) throws Exception {
         PlayServicesStub.install(app);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         DeepLinkTest.onboardingDone(app);
         Bundle data = new Bundle();
         data.putString("category", "meteo");
-        data.putString("subtype", "thunderstorm");
-        data.putString("alarm_id", "1001");
-        data.putString("alert", "{\"title\":\"Thunderstorms\",\"subtitle\":\"Level 3\",\"body\":\"Lucerne\"}");
+        data.putString("subtype", subtype);
+        data.putString("alarm_id", String.valueOf(alarmId));
+        data.putString("alert", "{\"title\":\"" + title + "\",\"subtitle\":\"Level 3\",\"body\":\"Lucerne\"}");
         Robolectric.setupService(WaFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
         idle();
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(alarmId);
+        assertNotNull("no notification for alarm " + alarmId, n);
+        return n;
+    }
 
-        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1001);
-        assertNotNull("no notification for alarm 1001", n);
+    @Test
+    public void meteoPushGetsAShortLinkAndBecomesNotificationThatOpensTheAlarm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Notification n = meteoPush(app, "thunderstorm", 1001, "Thunderstorms");
         assertEquals("Thunderstorms", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         // the share action carries the short link Dynamic Links made for the alarm
         String shared = shadowOf(n.actions[1].actionIntent).getSavedIntent().getStringExtra(Intent.EXTRA_TEXT);
@@ -83,19 +88,7 @@ public class PushTest extends AppTest {
     @Test
     public void meteoFirePushShowsTheFireIcon() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PlayServicesStub.install(app);
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        DeepLinkTest.onboardingDone(app);
-        Bundle data = new Bundle();
-        data.putString("category", "meteo");
-        data.putString("subtype", "fire");
-        data.putString("alarm_id", "1002");
-        data.putString("alert", "{\"title\":\"Forest fire\",\"subtitle\":\"Level 3\",\"body\":\"Ticino\"}");
-        Robolectric.setupService(WaFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
-        idle();
-
-        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1002);
-        assertNotNull("no notification for alarm 1002", n);
+        Notification n = meteoPush(app, "fire", 1002, "Forest fire");
         Bitmap icon = ((BitmapDrawable) n.getLargeIcon().loadDrawable(app)).getBitmap();
         assertTrue("the fire icon", icon.sameAs(((BitmapDrawable) app.getDrawable(R.drawable.ic_notif_oval_fire)).getBitmap()));
     }
