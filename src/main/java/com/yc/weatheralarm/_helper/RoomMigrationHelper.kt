@@ -72,10 +72,13 @@ object RoomMigrationHelper {
                     }
                     .toList().toObservable()
                     .flatMap rxFlatMap@{ favorites ->
+                        // A failed add keeps the local favorites and the migration flag, so the
+                        // favorite is not lost and the next start migrates again.
+                        if (favorites.any { it is Resource<*> && it.status.isError }) return@rxFlatMap Observable.just(favorites)
                         (InjectorUtils.getAppContext() as MigrationProvider).setMigrationValue(false)
 
-                        // Local favorites are deleted only after every remote add has finished or
-                        // failed. Deleting earlier would lose entries that had not yet been read.
+                        // Local favorites are deleted only after every remote add has succeeded.
+                        // Deleting earlier would lose entries that had not yet been read.
                         InjectorUtils.getUserRepository().deleteFavoritesLocally()
                         deleteDeprecatedFilesSaved()
 

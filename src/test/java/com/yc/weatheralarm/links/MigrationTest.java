@@ -12,10 +12,12 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.yc.weatheralarm._helper.RoomMigrationHelper;
 import com.yc.weatheralarm.AppTest;
+import com.yc.weatheralarm.common.AppVersionCodes;
 import com.yc.weatheralarm.application.WeatherAlarmApplication;
 import com.yc.weatheralarm.db.MigrationWorker;
 import com.yc.weatheralarm.db.UserDatabase;
 import com.yc.weatheralarm.db.favorites.FavoriteComposite;
+import com.yc.weatheralarm.db.favorites.FavoriteEntity;
 import com.yc.weatheralarm.model.MapType;
 import com.yc.weatheralarm.model.WidgetConfig;
 import com.yc.weatheralarm.model.WidgetMetaData;
@@ -34,7 +36,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -146,6 +150,31 @@ public class MigrationTest extends AppTest {
 
         assertEquals("Zurich", WidgetConfig.loadWidgetConfig().get(21).getTitle());
         assertEquals("Bern", WidgetConfig.loadWidgetConfig().get(22).getTitle());
+    }
+
+    /** A map favourite the account fails to take stays on the device, and the migration stays due for the next start. */
+    @Test
+    public void mapFavouriteTheServerFailsToAddStaysOnTheDevice() throws Exception {
+        WeatherAlarmApplication.Companion.getInstance().login(true).blockingFirst();
+        UserRepository users = InjectorUtils.getUserRepository();
+        Single.fromCallable(() -> users.getUserDataSource().addFavorite(new FavoriteEntity(MapType.LIGHTNING, 0)))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        AppVersionCodes.setApiV7MigrationFlag(true);
+        // the stand-in answers every add with a server error
+        Object store = ReflectionHelpers.getField(backend, "store");
+        Map<Integer, Object> kept = ReflectionHelpers.getField(store, "favourites");
+        ReflectionHelpers.setField(store, "favourites", new LinkedHashMap<Integer, Object>(kept) {
+            @Override public Object put(Integer id, Object favourite) { throw new IllegalArgumentException("down"); }
+        });
+        try {
+            RoomMigrationHelper.INSTANCE.migrateToVersion2().subscribeOn(Schedulers.io()).blockingFirst();
+        } finally {
+            ReflectionHelpers.setField(store, "favourites", kept);
+        }
+
+        assertTrue(users.getAllFavoritesAsMaybe().subscribeOn(Schedulers.io()).blockingGet().stream()
+                .anyMatch(f -> f.getFavorite().getFavoriteId() == MapType.LIGHTNING.getFavoriteId()));
+        assertTrue(AppVersionCodes.isMigrationV7());
     }
 
     /** Later tests find WorkManager running its tasks again, as the other tests set it up. */
