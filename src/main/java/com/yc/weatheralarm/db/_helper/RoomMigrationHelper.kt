@@ -90,10 +90,13 @@ object RoomMigrationHelper {
                     .toList()
                     .toObservable()
                     .flatMap {
+                        // A failed add keeps the local favorites and the migration flag, so the
+                        // favorite is not lost and the next start migrates again.
+                        if (it.any { item -> item is Resource<*> && item.status.isError }) return@flatMap Observable.just(it)
                         (InjectorUtils.appContext as MigrationProvider).setMigrationValue(false)
                         // This runs only after toList has collected every add result, so local
                         // favorites are read and re-added before they are deleted. It is
-                        // skipped when reading them failed.
+                        // skipped when reading them or adding one failed.
                         InjectorUtils.userRepository.deleteFavoritesLocally()
 
                         // When v2 migrate, we will need to also remove all saved deprecated data in filesystem.
