@@ -35,13 +35,13 @@ class AddressSerializer : JsonSerializer<Address>, JsonDeserializer<Address> {
         val address = createEmptyAddress()
 
         try {
-            // A missing key yields null from the object lookup, and calling asString on it throws.
-            // That exception lands in the catch below.
-            address.countryCode = jsonObject[ADDRESS_COUNTRY_CODE].asString
-            address.postalCode = jsonObject[ADDRESS_POSTAL_CODE].asString
-            address.locality = jsonObject[ADDRESS_LOCALITY].asString
-            address.latitude = jsonObject[ADDRESS_LATITUDE].asDouble
-            address.longitude = jsonObject[ADDRESS_LONGITUDE].asDouble
+            // A missing key (a null field is not written) keeps the empty address's value for that
+            // field.
+            address.countryCode = jsonObject[ADDRESS_COUNTRY_CODE]?.asString
+            address.postalCode = jsonObject[ADDRESS_POSTAL_CODE]?.asString
+            address.locality = jsonObject[ADDRESS_LOCALITY]?.asString
+            jsonObject[ADDRESS_LATITUDE]?.let { address.latitude = it.asDouble }
+            jsonObject[ADDRESS_LONGITUDE]?.let { address.longitude = it.asDouble }
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -57,9 +57,9 @@ class AddressSerializer : JsonSerializer<Address>, JsonDeserializer<Address> {
             jsonObject.addProperty(ADDRESS_COUNTRY_CODE, address.countryCode)
             jsonObject.addProperty(ADDRESS_POSTAL_CODE, address.postalCode)
             jsonObject.addProperty(ADDRESS_LOCALITY, address.locality)
-            // Latitude and longitude are always written, even when the address never had them set.
-            jsonObject.add(ADDRESS_LATITUDE, JsonPrimitive(address.latitude))
-            jsonObject.add(ADDRESS_LONGITUDE, JsonPrimitive(address.longitude))
+            // Latitude and longitude are written only when the address has them set.
+            if (address.hasLatitude()) jsonObject.add(ADDRESS_LATITUDE, JsonPrimitive(address.latitude))
+            if (address.hasLongitude()) jsonObject.add(ADDRESS_LONGITUDE, JsonPrimitive(address.longitude))
             return jsonObject
         }
         return null

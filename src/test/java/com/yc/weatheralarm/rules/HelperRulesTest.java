@@ -1,6 +1,7 @@
 package com.yc.weatheralarm.rules;
 
 import android.content.Context;
+import android.location.Address;
 
 import androidx.core.content.ContextCompat;
 
@@ -22,6 +23,8 @@ import com.yc.weatheralarm.util.InjectorUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
 
 import app.ui.PreferenceHelper;
 
@@ -95,5 +98,19 @@ public class HelperRulesTest extends AppTest {
         assertEquals(R.drawable.wind_3, (int) mapping.getImageMappingDrawableRes(WarnType.WIND, 5));
         assertEquals(R.drawable.hail, (int) mapping.getImageMappingDrawableRes(WarnType.HAIL, 0));
         assertNull(mapping.getImageMappingDrawableRes(WarnType.RAIN, 0));
+    }
+
+    /** An address without coordinates is saved, and one saved without a postal code keeps its other fields. */
+    @Test
+    public void addressWithoutCoordinatesOrPostalCodeRoundTrips() {
+        Address noCoordinates = new Address(Locale.US);
+        noCoordinates.setLocality("Bern");
+        assertEquals("{\"locality\":\"Bern\"}", InjectorUtils.buildGson().toJson(noCoordinates));
+
+        Address read = InjectorUtils.buildGson().fromJson(
+                "{\"country_code\":\"CH\",\"locality\":\"Bern\",\"latitude\":46.95,\"longitude\":7.44}", Address.class);
+        assertEquals("Bern", read.getLocality());
+        assertEquals(46.95, read.getLatitude(), 0);
+        assertEquals(7.44, read.getLongitude(), 0);
     }
 }
