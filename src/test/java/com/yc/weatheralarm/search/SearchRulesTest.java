@@ -2,6 +2,7 @@ package com.yc.weatheralarm.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -14,7 +15,9 @@ import com.yc.weatheralarm.activities.SearchActivity;
 import com.yc.weatheralarm.activities.search.compose.SearchActivityCompose;
 import com.yc.weatheralarm.activities.search.compose.SearchViewModel;
 import com.yc.weatheralarm.activities.search.compose.UiState;
+import com.yc.weatheralarm.model.EntityInfo;
 import com.yc.weatheralarm.model.helper.SearchEntityType;
+import com.yc.weatheralarm.model.helper.SearchResult;
 
 import org.junit.Test;
 
@@ -74,5 +77,19 @@ public class SearchRulesTest extends ScreenTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.emptyResultLayout).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.idLocationList).getVisibility());
         assertTrue(ScreenTest.shown(search).contains("Qwxz"));
+    }
+
+    /** A result handed back through an intent keeps its canton and coordinates. */
+    @Test
+    public void resultKeepsCantonAndCoordinatesThroughParcel() {
+        SearchResult bern = new SearchResult(new EntityInfo());
+        bern.canton = "BE";
+        bern.latitude = 46.95;
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("search_result", bern).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SearchResult read = Intent.CREATOR.createFromParcel(parcel).getParcelableExtra("search_result");
+        assertEquals("BE", read.canton);
+        assertEquals(46.95, read.latitude, 0);
     }
 }

@@ -125,6 +125,17 @@ public class SearchResult implements Searchable, Measurable, Parcelable, Favorit
         // entityInfo is written twice, so it is read twice to keep the stream aligned; the second
         // read wins.
         entityInfo = in.readParcelable(EntityInfo.class.getClassLoader());
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+        de = in.readParcelable(LanguageItem.class.getClassLoader());
+        fr = in.readParcelable(LanguageItem.class.getClassLoader());
+        it = in.readParcelable(LanguageItem.class.getClassLoader());
+        en = in.readParcelable(LanguageItem.class.getClassLoader());
+        isInternational = in.readByte() != 0;
+        canton = in.readString();
+        startDate = (Date) in.readSerializable();
+        endDate = (Date) in.readSerializable();
+        detailsInfo = in.readString();
     }
 
     public SearchResult() {
@@ -463,6 +474,17 @@ public class SearchResult implements Searchable, Measurable, Parcelable, Favorit
         dest.writeParcelable(favoriteItem, flags);
         // Second copy of entityInfo; it must stay, or the reading constructor falls out of step.
         dest.writeParcelable(entityInfo, flags);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeParcelable(de, flags);
+        dest.writeParcelable(fr, flags);
+        dest.writeParcelable(it, flags);
+        dest.writeParcelable(en, flags);
+        dest.writeByte((byte) (isInternational ? 1 : 0));
+        dest.writeString(canton);
+        dest.writeSerializable(startDate);
+        dest.writeSerializable(endDate);
+        dest.writeString(detailsInfo);
 
     }
 
