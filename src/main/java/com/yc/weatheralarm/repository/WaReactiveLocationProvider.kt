@@ -105,9 +105,9 @@ class WaReactiveLocationProvider(val context: Context) {
         }
         val waLocation = InjectorUtils.buildGson().fromJson(json, WALocation::class.java) as WALocation
         var location: Location? = null
-        // A stored coordinate counts only when both latitude and longitude are positive; anything
-        // else yields null.
-        if (waLocation.lat > 0.0 && waLocation.lng > 0.0) {
+        // A stored coordinate counts only when both latitude and longitude are non-zero (0 means
+        // unset); anything else yields null.
+        if (waLocation.lat != 0.0 && waLocation.lng != 0.0) {
             location = Location("")
             location.latitude = waLocation.lat
             location.longitude = waLocation.lng
@@ -120,9 +120,9 @@ class WaReactiveLocationProvider(val context: Context) {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (!emitter.isDisposed) {
                     for (location in locationResult.locations) {
-                        // Fixes with a latitude or longitude of zero or below are dropped, so only
-                        // coordinates with both values positive reach subscribers.
-                        if (location.getLatitude() > 0 && location.getLongitude() > 0) {
+                        // Fixes with a latitude or longitude of zero are dropped, so only
+                        // coordinates with both values non-zero reach subscribers.
+                        if (location.getLatitude() != 0.0 && location.getLongitude() != 0.0) {
                             emitter.onNext(location)
                         }
                     }
@@ -195,9 +195,9 @@ class WaReactiveLocationProvider(val context: Context) {
 
     fun getLocation(): Flow<Location?> = channelFlow {
         if (!LocationUtils.isSystemLocationPermissionGranted(InjectorUtils.getAppContext())) {
-            // Without permission, null is sent but execution continues, so the location calls
-            // below can throw and end up sending the cached location as well.
+            // Without permission, null is sent and the flow completes.
             trySend(null)
+            return@channelFlow
         }
         val locationTask = fusedLocationProviderClient.lastLocation
         val cachedLocation: Location? = locationTask.await()
@@ -236,7 +236,9 @@ class WaReactiveLocationProvider(val context: Context) {
     /** Returns a Flow that emits each time a new location update is received. */
     suspend fun locationFlow(): Flow<Unit> = callbackFlow {
         if (!LocationUtils.isSystemLocationPermissionGranted(InjectorUtils.getAppContext())) {
-            // Returning here closes the flow without emitting anything when permission is missing.
+            // Closing before returning completes the flow without emitting anything when
+            // permission is missing.
+            close()
             return@callbackFlow
         }
 

@@ -1,16 +1,20 @@
 package com.yc.weatheralarm.dashboard;
 
 import android.Manifest;
+import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.yc.weatheralarm.AppTest;
 import com.yc.weatheralarm.R;
 import com.yc.weatheralarm.activities.DashboardActivity;
 import com.yc.weatheralarm.application.WeatherAlarmApplication;
+import com.yc.weatheralarm.data.BackendDataTest;
 import com.yc.weatheralarm.fragments.dashboard.DashboardFragment;
 import com.yc.weatheralarm.helpers.DashboardAdapter;
 import com.yc.weatheralarm.model.EntityTypes;
@@ -18,6 +22,7 @@ import com.yc.weatheralarm.model.Tile;
 import com.yc.weatheralarm.model.WarnLevel;
 import com.yc.weatheralarm.model.serviceobjects.AddFavoriteRequest;
 import com.yc.weatheralarm.model.serviceobjects.FavoriteData;
+import com.yc.weatheralarm.repository.WaReactiveLocationProvider;
 import com.yc.weatheralarm.usecases.favorites.AddFavorableUseCase;
 import com.yc.weatheralarm.util.InjectorUtils;
 
@@ -30,11 +35,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.ui.PreferenceHelper;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,5 +178,26 @@ public class DashboardTest extends AppTest {
         assertTrue(String.valueOf(tiles(activity)), first != null);
         String shown = shown(activity);
         assertTrue(shown, shown.contains("Zurich"));
+    }
+
+    /** Without location permission the location flows end: no update, one null location. */
+    @Test
+    public void locationFlowsWithoutPermission() throws Exception {
+        WaReactiveLocationProvider provider = new WaReactiveLocationProvider(RuntimeEnvironment.getApplication());
+        assertEquals(List.of(), BackendDataTest.await((s, c) -> FlowKt.toList((Flow) provider.locationFlow(c), new ArrayList<>(), c)));
+        assertEquals(Collections.singletonList(null), BackendDataTest.await((s, c) -> FlowKt.toList(provider.getLocation(), new ArrayList<>(), c)));
+    }
+
+    /** A fix west of Greenwich (Lisbon) reaches the location stream's subscribers. */
+    @Test
+    public void westernFixReachesSubscribers() throws Exception {
+        WaReactiveLocationProvider provider = new WaReactiveLocationProvider(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Method listener = WaReactiveLocationProvider.class.getDeclaredMethod("getLocationListener", ObservableEmitter.class);
+        listener.setAccessible(true);
+        Location lisbon = new Location("gps");
+        lisbon.setLatitude(38.72);
+        lisbon.setLongitude(-9.14);
+        Observable.<Location>create(e -> ((LocationCallback) listener.invoke(provider, e))
+                .onLocationResult(LocationResult.create(List.of(lisbon)))).test().assertValue(lisbon);
     }
 }
