@@ -15,7 +15,12 @@ import com.yc.weatheralarm.model.Tile;
 import com.yc.weatheralarm.model.helper.DrawerItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,5 +66,34 @@ public class EditFavouritesTest extends AppTest {
         saved = DashboardTest.backendGet("v8/favourites.json");
         assertFalse(saved, saved.contains(ZERMATT));
         assertFalse(DashboardTest.favourites(activity).contains("Zermatt"));
+    }
+
+    /** Done tapped and the screen left before the save's io thread runs: the new order still reaches the backend. */
+    @Test
+    public void reorderIsSavedWhenTheScreenIsLeftAtOnce() throws Exception {
+        DashboardTest.inZurich();
+        DashboardTest.login();
+        DashboardTest.addFavourite(EntityTypes.PointOfInterest, 3);
+        DashboardTest.addFavourite(EntityTypes.PointOfInterest, 8);
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity activity = controller.get();
+        idle();
+        activity.setActiveActivity(DrawerItem.EDIT_FAVORITE);
+        idle();
+        DashboardAdapter adapter = (DashboardAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        adapter.onItemMove(indexOf(activity, "Lucerne"), indexOf(activity, "Zermatt"), activity);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            touch(activity.findViewById(R.id.idEditModeLabel), 10, 10);
+            controller.pause().stop();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        io.triggerActions();
+        idle();
+        String saved = DashboardTest.backendGet("v8/favourites.json");
+        assertTrue(saved, saved.indexOf(ZERMATT) < saved.indexOf(LUCERNE));
+        controller.destroy();
     }
 }

@@ -1400,7 +1400,7 @@ class DashboardFragment : Fragment(),
 
     override fun onStop() {
         viewModel!!.isLoading().value = false
-        // clear() drops the pending tile saves but leaves the composite usable for later saves.
+        // The tile saves are not held here, so leaving the screen does not cancel them.
         compositeDisposable.clear()
         super.onStop()
     }
@@ -1553,14 +1553,12 @@ class DashboardFragment : Fragment(),
     fun saveEditModeChanges() {
             val updatedTiles = getUpdatedTilesList()
 
-        compositeDisposable.add(
-            viewModel!!.saveTilesUpdates(updatedTiles)
+        viewModel!!.saveTilesUpdates(updatedTiles)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {},
                     { Timber.e(it) }
                 )
-        )
     }
 
     fun setAdapter(adapter: DashboardAdapter?) {
