@@ -38,13 +38,18 @@ public class EditFavouritesTest extends AppTest {
         throw new AssertionError(title + " not in " + tiles);
     }
 
-    @Test
-    public void reorderAndDeleteAreSaved() throws Exception {
-        // the current-location tile goes into the batch update too (as id 0)
+    /** Logged in, in Zurich, with Lucerne and Zermatt as favourites. */
+    static void lucerneAndZermatt() throws Exception {
         DashboardTest.inZurich();
         DashboardTest.login();
         DashboardTest.addFavourite(EntityTypes.PointOfInterest, 3);
         DashboardTest.addFavourite(EntityTypes.PointOfInterest, 8);
+    }
+
+    @Test
+    public void reorderAndDeleteAreSaved() throws Exception {
+        // the current-location tile goes into the batch update too (as id 0)
+        lucerneAndZermatt();
         DashboardActivity activity = DashboardTest.open();
         activity.setActiveActivity(DrawerItem.EDIT_FAVORITE);
         idle();
@@ -71,10 +76,7 @@ public class EditFavouritesTest extends AppTest {
     /** Done tapped and the screen left before the save's io thread runs: the new order still reaches the backend. */
     @Test
     public void reorderIsSavedWhenTheScreenIsLeftAtOnce() throws Exception {
-        DashboardTest.inZurich();
-        DashboardTest.login();
-        DashboardTest.addFavourite(EntityTypes.PointOfInterest, 3);
-        DashboardTest.addFavourite(EntityTypes.PointOfInterest, 8);
+        lucerneAndZermatt();
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         DashboardActivity activity = controller.get();
         idle();
